@@ -1,0 +1,114 @@
+package com.briribex.movieshows.adapters.media;
+
+import c.r.k0;
+
+import com.briribex.movieshows.base.ListDataSource;
+import com.briribex.movieshows.lists.ExtendedInfoLevel;
+import com.briribex.movieshows.models.tmdb.Images;
+import com.briribex.movieshows.models.tmdb.SingleImage;
+import com.briribex.movieshows.callbacks.ViewExtensionsKt;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+import k.s1;
+
+import kotlin.e0;
+import kotlin.l0.d.o;
+import kotlin.l0.d.p;
+import kotlin.r0.s;
+
+/**
+ * Success callback for a movie images request. It caches the first poster path and the first
+ * backdrop path under the movie key.
+ */
+final class MovieImagesHandler extends p implements kotlin.l0.c.l {
+   final int requestId;
+   final MovieListAdapter adapter;
+   final String languageKey;
+   final String movieKey;
+
+   MovieImagesHandler(int requestId, MovieListAdapter adapter, String languageKey, String movieKey) {
+      super(1);
+      this.requestId = requestId;
+      this.adapter = adapter;
+      this.languageKey = languageKey;
+      this.movieKey = movieKey;
+   }
+
+   public final void handleImagesResponse(s1<Images> it) {
+      o.e(it, "it");
+      if (it.f()) {
+         k0 pagedAdapter = this.adapter;
+         String imageBackgroundPath = null;
+         // Nothing happens when requestId is no longer a valid index, because the list may have
+         // changed while the request was pending.
+         if (ViewExtensionsKt.isValidIndex(this.requestId, pagedAdapter == null ? null : pagedAdapter.K())) {
+            // A response requested under an older image key is not cached, but the row is still
+            // notified below.
+            if (o.a(this.languageKey, this.adapter == null ? null : this.adapter.getImageKey())) {
+               Images images = it.a();
+               Collection posters = images == null ? null : images.getPosters();
+               String imagePosterPath;
+               if (posters != null && !posters.isEmpty()) {
+                  Images posterImages = it.a();
+                  List<SingleImage> posterList;
+                  SingleImage poster;
+                  String posterFilePath;
+                  if (posterImages != null && (posterList = posterImages.getPosters()) != null
+                        && (poster = posterList.get(0)) != null) {
+                     posterFilePath = poster.getFile_path();
+                  } else {
+                     posterFilePath = null;
+                  }
+                  // String.valueOf turns a null file path into the text "null". A first poster
+                  // without a path is therefore stored as "null", not as null.
+                  imagePosterPath = String.valueOf(posterFilePath);
+               } else {
+                  imagePosterPath = null;
+               }
+
+               Images backdropImages = it.a();
+               Collection backdrops = backdropImages == null ? null : backdropImages.getBackdrops();
+               if (backdrops != null && !backdrops.isEmpty()) {
+                  Images images2 = it.a();
+                  if (images2 != null) {
+                     List<SingleImage> backdropList = images2.getBackdrops();
+                     if (backdropList != null) {
+                        SingleImage backdrop = backdropList.get(0);
+                        if (backdrop != null) {
+                           imageBackgroundPath = backdrop.getFile_path();
+                        }
+                     }
+                  }
+                  // Backdrops follow the same rule: a first entry without a path gives "null", and
+                  // an empty backdrop list leaves null.
+                  imageBackgroundPath = String.valueOf(imageBackgroundPath);
+               }
+
+               ListDataSource cache = MovieListAdapter.getCache(this.adapter);
+               if (cache != null) {
+                  Map imagePaths = cache.getEpisodeTitles();
+                  if (imagePaths != null) {
+                     // The pair holds the poster path first and the backdrop path second. Either
+                     // one is null when the response had no images of that kind.
+                     imagePaths.put(s.j(this.movieKey), new kotlin.s<>(imagePosterPath, imageBackgroundPath));
+                  }
+               }
+            }
+
+            // The row is notified even when the key did not match, so it rebinds with the Image
+            // payload and reads whatever the cache holds.
+            this.adapter.notifyItemChanged(this.requestId, ExtendedInfoLevel.Image);
+         }
+      }
+
+   }
+
+   @Override
+   public Object o(Object response) {
+      this.handleImagesResponse((s1) response);
+      return e0.a;
+   }
+}

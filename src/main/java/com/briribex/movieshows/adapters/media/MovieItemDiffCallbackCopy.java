@@ -1,0 +1,31 @@
+package com.briribex.movieshows.adapters.media;
+
+import androidx.recyclerview.widget.d0;
+
+import com.briribex.movieshows.db.entities.TraktMovieEntity;
+
+import kotlin.l0.d.o;
+
+/**
+ * Same rule as MovieItemDiffCallback: both checks compare only getId(), so a change to any other
+ * field is never treated as a content change.
+ */
+public final class MovieItemDiffCallbackCopy extends d0<TraktMovieEntity> {
+    MovieItemDiffCallbackCopy() {
+    }
+
+    @Override
+    public boolean a(TraktMovieEntity oldItem, TraktMovieEntity newItem) {
+        o.e(oldItem, "oldItem");
+        o.e(newItem, "newItem");
+        return o.a(oldItem.getId(), newItem.getId());
+    }
+
+    @Override
+    public boolean b(TraktMovieEntity oldItem, TraktMovieEntity newItem) {
+        o.e(oldItem, "oldItem");
+        o.e(newItem, "newItem");
+        return o.a(oldItem.getId(), newItem.getId());
+    }
+
+}

@@ -1,0 +1,113 @@
+package com.briribex.movieshows.adapters.media;
+
+import c.r.k0;
+
+import com.briribex.movieshows.base.ListDataSource;
+import com.briribex.movieshows.lists.ExtendedInfoLevel;
+import com.briribex.movieshows.models.tmdb.Images;
+import com.briribex.movieshows.models.tmdb.SingleImage;
+import com.briribex.movieshows.callbacks.ViewExtensionsKt;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+import k.s1;
+
+import kotlin.e0;
+import kotlin.l0.d.o;
+import kotlin.l0.d.p;
+import kotlin.r0.s;
+
+/**
+ * Success callback for images on a MovieGridAdapter. It caches the first poster and backdrop paths
+ * under the movie key.
+ */
+final class ShowImagesHandler extends p implements kotlin.l0.c.l {
+   final int requestId;
+   final MovieGridAdapter adapter;
+   final String languageKey;
+   final String movieKey;
+
+   ShowImagesHandler(int requestId, MovieGridAdapter adapter, String languageKey, String movieKey) {
+      super(1);
+      this.requestId = requestId;
+      this.adapter = adapter;
+      this.languageKey = languageKey;
+      this.movieKey = movieKey;
+   }
+
+   public final void handleImagesResponse(s1<Images> it) {
+      o.e(it, "it");
+      if (it.f()) {
+         k0 pagedAdapter = this.adapter;
+         String imageBackgroundPath = null;
+         // The response is dropped when requestId is no longer a valid index in the grid's current
+         // list.
+         if (ViewExtensionsKt.isValidIndex(this.requestId, pagedAdapter == null ? null : pagedAdapter.K())) {
+            // On a key mismatch nothing is cached, yet the row notification below still happens.
+            if (o.a(this.languageKey, this.adapter == null ? null : this.adapter.getImageKey())) {
+               Images images = it.a();
+               Collection posters = images == null ? null : images.getPosters();
+               String imagePosterPath;
+               if (posters != null && !posters.isEmpty()) {
+                  Images posterImages = it.a();
+                  List<SingleImage> posterList;
+                  SingleImage poster;
+                  String posterFilePath;
+                  if (posterImages != null && (posterList = posterImages.getPosters()) != null
+                        && (poster = posterList.get(0)) != null) {
+                     posterFilePath = poster.getFile_path();
+                  } else {
+                     posterFilePath = null;
+                  }
+                  // A first poster with a null path becomes the text "null"; an empty poster list
+                  // leaves null.
+                  imagePosterPath = String.valueOf(posterFilePath);
+               } else {
+                  imagePosterPath = null;
+               }
+
+               Images backdropImages = it.a();
+               Collection backdrops = backdropImages == null ? null : backdropImages.getBackdrops();
+               if (backdrops != null && !backdrops.isEmpty()) {
+                  Images images2 = it.a();
+                  if (images2 != null) {
+                     List<SingleImage> backdropList = images2.getBackdrops();
+                     if (backdropList != null) {
+                        SingleImage backdrop = backdropList.get(0);
+                        if (backdrop != null) {
+                           imageBackgroundPath = backdrop.getFile_path();
+                        }
+                     }
+                  }
+                  // The backdrop follows the same rule: a null path becomes "null", and no
+                  // backdrops leaves null.
+                  imageBackgroundPath = String.valueOf(imageBackgroundPath);
+               }
+
+               ListDataSource cache = MovieGridAdapter.getCache(this.adapter);
+               if (cache != null) {
+                  Map imagePaths = cache.getEpisodeTitles();
+                  if (imagePaths != null) {
+                     // The pair holds the poster first and the backdrop second. The bind path
+                     // treats any non-null pair as loaded.
+                     imagePaths.put(s.j(this.movieKey), new kotlin.s<>(imagePosterPath, imageBackgroundPath));
+                  }
+               }
+            }
+
+            // The notification carries the Image payload so that only the poster is reloaded from
+            // the cache.
+            this.adapter.notifyItemChanged(this.requestId, ExtendedInfoLevel.Image);
+         }
+      }
+
+   }
+
+   @Override
+   public Object o(Object response) {
+      this.handleImagesResponse((s1) response);
+      return e0.a;
+   }
+}

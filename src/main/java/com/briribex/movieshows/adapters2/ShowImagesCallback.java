@@ -1,0 +1,108 @@
+package com.briribex.movieshows.adapters2;
+
+import com.briribex.movieshows.models.tmdb.Images;
+import com.briribex.movieshows.models.tmdb.SingleImage;
+import com.briribex.movieshows.models.trakt.traktMedia.TraktCollectionBaseExtended;
+import com.briribex.movieshows.models.trakt.traktMedia.TraktCollectionShowExtended;
+import com.briribex.movieshows.callbacks.ViewExtensionsKt;
+
+import java.util.List;
+
+import k.s1;
+
+/**
+ * Stores a show's image path in CollectionAdapter from an images response. It uses the first
+ * backdrop, otherwise the first poster, otherwise an empty path.
+ */
+final class ShowImagesCallback extends kotlin.l0.d.p implements kotlin.l0.c.l {
+    final String key;
+    final CollectionAdapter adapter;
+    final int position;
+
+    ShowImagesCallback(String key, CollectionAdapter adapter, int position) {
+        super(1);
+        this.key = key;
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    public final void onImagesLoaded(s1<Images> it) {
+        kotlin.l0.d.o.e(it, "it");
+        // Ignore responses that belong to an outdated key
+        if(!kotlin.l0.d.o.a(this.key, this.adapter.getImageLanguage())) {
+            return;
+        }
+        if(it.f() && it.a() != null) {
+            // Only the path update is guarded by this range check; p(position) below runs even
+            // when position is out of range.
+            if(this.position >= 0 && this.position < CollectionAdapter.getShows(this.adapter).size()) {
+                Images images = it.a();
+                List<SingleImage> backdrops;
+                if(images == null) {
+                    backdrops = null;
+                } else {
+                    backdrops = images.getBackdrops();
+                }
+
+                TraktCollectionBaseExtended show;
+                String filePath = null;
+                if(backdrops != null && !backdrops.isEmpty()) {
+                    // Prefer the first backdrop
+                    show = (TraktCollectionShowExtended) CollectionAdapter.getShows(this.adapter).get(this.position);
+                    Images backdropImages = it.a();
+                    if(backdropImages != null) {
+                        List<SingleImage> backdropList = backdropImages.getBackdrops();
+                        if(backdropList != null) {
+                            SingleImage image = backdropList.get(0);
+                            if(image != null) {
+                                filePath = image.getFile_path();
+                            }
+                        }
+                    }
+                    show.setImagePath(String.valueOf(filePath));
+                } else {
+                    Images posterImages = it.a();
+                    List<SingleImage> posters;
+                    if(posterImages == null) {
+                        posters = null;
+                    } else {
+                        posters = posterImages.getPosters();
+                    }
+
+                    if(posters == null || posters.isEmpty()) {
+                        ((TraktCollectionShowExtended) CollectionAdapter.getShows(this.adapter).get(this.position)).setImagePath("");
+                    } else {
+                        // Fall back to the first poster
+                        show = (TraktCollectionShowExtended) CollectionAdapter.getShows(this.adapter).get(this.position);
+                        Images posterImages1 = it.a();
+                        if(posterImages1 != null) {
+                            List<SingleImage> posterList = posterImages1.getPosters();
+                            if(posterList != null) {
+                                SingleImage image = posterList.get(0);
+                                if(image != null) {
+                                    filePath = image.getFile_path();
+                                }
+                            }
+                        }
+                        show.setImagePath(String.valueOf(filePath));
+                    }
+                }
+            }
+
+            this.adapter.p(this.position);
+            return;
+        }
+
+        // A rate-limited request (429) leaves the image path unset
+        if(it.b() != 429 && ViewExtensionsKt.isValidIndex(this.position, CollectionAdapter.getShows(this.adapter))) {
+            ((TraktCollectionShowExtended) CollectionAdapter.getShows(this.adapter).get(this.position)).setImagePath("");
+        }
+
+    }
+
+    @Override
+    public Object o(Object response) {
+        this.onImagesLoaded((s1)response);
+        return kotlin.e0.a;
+    }
+}

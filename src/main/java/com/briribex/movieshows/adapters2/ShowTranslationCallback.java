@@ -1,0 +1,80 @@
+package com.briribex.movieshows.adapters2;
+
+import com.briribex.movieshows.base.TraktItem;
+import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedTVShow;
+import com.briribex.movieshows.models.trakt.traktMedia.TraktTranslation;
+import com.briribex.movieshows.callbacks.ViewExtensionsKt;
+
+import java.util.List;
+
+import k.s1;
+
+/**
+ * Handles a translation response for one row of ShowsAdapter. It replaces the show's title with
+ * the first translation's title when that title is present.
+ */
+final class ShowTranslationCallback extends kotlin.l0.d.p implements kotlin.l0.c.l {
+
+    ShowTranslationCallback(String key, ShowsAdapter adapter, int position) {
+        super(1);
+        this.key = key;
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    public final void onTranslationLoaded(s1<List<TraktTranslation>> it) {
+        kotlin.l0.d.o.e(it, "it");
+        // Ignore responses that belong to an outdated key
+        if(!kotlin.l0.d.o.a(this.key, this.adapter.getTranslationKey())) {
+            return;
+        }
+        // Nothing changes unless the response passes this check and position is still inside the
+        // shows list.
+        if(it.f() && ViewExtensionsKt.isValidIndex(this.position, ShowsAdapter.getShows(this.adapter))) {
+            if(ViewExtensionsKt.isValidIndex(0, it.a())) {
+                List<TraktTranslation> translations = it.a();
+                TraktTranslation translation = null;
+                if (translations != null) {
+                    translation = translations.get(0);
+                }
+
+                String title;
+                if (translation != null) {
+                    title = translation.getTitle();
+                } else {
+                    title = null;
+                }
+
+                if (title != null) {
+                    TraktItem show = (TraktExtendedTVShow) ShowsAdapter.getShows(this.adapter).get(this.position);
+                    String shortTitle = null;
+                    List<TraktTranslation> translations1 = it.a();
+
+                    if (translations1 != null) {
+                        TraktTranslation firstTranslation = translations1.get(0);
+                        if (firstTranslation != null) {
+                            shortTitle = firstTranslation.getTitle();
+                        }
+                    }
+
+                    kotlin.l0.d.o.c(shortTitle);
+                    show.setTitle(shortTitle);
+                }
+            }
+
+            ((TraktExtendedTVShow) ShowsAdapter.getShows(this.adapter).get(this.position)).setTranslationFetched(true);
+            this.adapter.p(this.position);
+        }
+
+    }
+
+    @Override
+    public Object o(Object response) {
+        this.onTranslationLoaded((s1)response);
+        return kotlin.e0.a;
+    }
+
+    final String key;
+    final ShowsAdapter adapter;
+    final int position;
+}

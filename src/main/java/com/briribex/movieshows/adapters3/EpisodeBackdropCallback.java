@@ -1,0 +1,97 @@
+package com.briribex.movieshows.adapters3;
+
+import com.briribex.movieshows.models.tmdb.Images;
+import com.briribex.movieshows.models.tmdb.SingleImage;
+import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedEpisode;
+
+import java.util.Collection;
+import java.util.List;
+
+import k.s1;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Sets the still_path of the episode at the captured position. It takes the first backdrop, then
+ * the first poster, and otherwise an empty string.
+ */
+final class EpisodeBackdropCallback extends Lambda implements Function1 {
+    final int $position;
+    final EpisodeAdapter this$0;
+
+    EpisodeBackdropCallback(int position, EpisodeAdapter adapter) {
+        super(1);
+        this.$position = position;
+        this.this$0 = adapter;
+    }
+
+    public final void onBackdropLoaded(s1<Images> it) {
+        if (it.f() && it.a() != null) {
+            int position = this.$position;
+            // An out-of-range position skips every update, yet p below is still called with that
+            // position.
+            if (position >= 0 && position < this.this$0.K().size()) {
+                Images images = it.a();
+                Collection<SingleImage> backdrops = images != null ? images.getBackdrops() : null;
+                if (backdrops != null && !backdrops.isEmpty()) {
+                    TraktExtendedEpisode episode = (TraktExtendedEpisode) this.this$0.K().get(this.$position);
+                    Images backdropImages = it.a();
+                    String path = null;
+                    if (backdropImages != null) {
+                        List<SingleImage> backdropList = backdropImages.getBackdrops();
+                        if (backdropList != null) {
+                            SingleImage image = backdropList.get(0);
+                            if (image != null) {
+                                path = image.getFile_path();
+                            }
+                        }
+                    }
+                    // String.valueOf stores a null file path as the text "null".
+                    episode.setStill_path(String.valueOf(path));
+                } else {
+                    Images posterImages = it.a();
+                    Collection<SingleImage> posters = posterImages != null ? posterImages.getPosters() : null;
+                    // Neither backdrops nor posters have entries, so still_path becomes an empty
+                    // string.
+                    if (posters == null || posters.isEmpty()) {
+                        ((TraktExtendedEpisode) this.this$0.K().get(this.$position)).setStill_path("");
+                    } else {
+                        TraktExtendedEpisode episode = (TraktExtendedEpisode) this.this$0.K().get(this.$position);
+                        Images images2 = it.a();
+                        String path = null;
+                        if (images2 != null) {
+                            List<SingleImage> posterList = images2.getPosters();
+                            if (posterList != null) {
+                                SingleImage image = posterList.get(0);
+                                if (image != null) {
+                                    path = image.getFile_path();
+                                }
+                            }
+                        }
+                        // Same conversion for posters: a null path becomes "null".
+                        episode.setStill_path(String.valueOf(path));
+                    }
+                }
+            }
+            // Reached for every successful response with a body, whether or not the position was
+            // valid.
+            this.this$0.p(this.$position);
+        } else if (it.b() != 429) {
+            // Rate-limited (HTTP 429) responses leave the episode untouched
+            int position = this.$position;
+            // A failure or a null body clears still_path for a valid position. p is not called on
+            // this branch.
+            if (position >= 0 && position < this.this$0.K().size()) {
+                ((TraktExtendedEpisode) this.this$0.K().get(this.$position)).setStill_path("");
+            }
+        }
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        this.onBackdropLoaded((s1) p1);
+        return Unit.INSTANCE;
+    }
+}

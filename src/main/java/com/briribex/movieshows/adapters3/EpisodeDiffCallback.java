@@ -1,0 +1,30 @@
+package com.briribex.movieshows.adapters3;
+
+import androidx.recyclerview.widget.d0;
+
+import com.briribex.movieshows.models.trakt.extras.Ids;
+import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedEpisode;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class EpisodeDiffCallback extends d0<TraktExtendedEpisode> {
+    EpisodeDiffCallback() {
+    }
+
+    @Override
+    public boolean a(TraktExtendedEpisode oldItem, TraktExtendedEpisode newItem) {
+        // Content check uses TraktExtendedEpisode.equals through Intrinsics.areEqual.
+        return Intrinsics.areEqual(oldItem, newItem);
+    }
+
+    // Episodes are matched by their Trakt id
+    @Override
+    public boolean b(TraktExtendedEpisode oldItem, TraktExtendedEpisode newItem) {
+        Ids oldIds = oldItem.getIds();
+        Integer oldTraktId = oldIds != null ? oldIds.getTrakt() : null;
+        Ids newIds = newItem.getIds();
+        // Boxed Integer ids compare by value here. Episodes with null ids or null Trakt ids on
+        // both sides match each other.
+        return Intrinsics.areEqual(oldTraktId, newIds != null ? newIds.getTrakt() : null);
+    }
+}

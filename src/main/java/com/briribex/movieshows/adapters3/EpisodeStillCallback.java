@@ -1,0 +1,82 @@
+package com.briribex.movieshows.adapters3;
+
+import com.briribex.movieshows.models.tmdb.Images;
+import com.briribex.movieshows.models.tmdb.SingleImage;
+import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedEpisode;
+
+import java.util.Collection;
+import java.util.List;
+
+import k.s1;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Applies the first still to the episode at the captured position. Without a still, or on a
+ * failure other than 429, it hands the position and label to loadFallbackImage.
+ */
+final class EpisodeStillCallback extends Lambda implements Function1 {
+    final int $position;
+    final String $label;
+    final EpisodeAdapter this$0;
+
+    EpisodeStillCallback(int position, EpisodeAdapter adapter, String label) {
+        super(1);
+        this.$position = position;
+        this.this$0 = adapter;
+        this.$label = label;
+    }
+
+    public final void onStillLoaded(s1<Images> it) {
+        if (it.f() && it.a() != null) {
+            int position = this.$position;
+            // An out-of-range position returns without trying the fallback.
+            if (position < 0 || position >= this.this$0.K().size()) {
+                return;
+            }
+            Images images = it.a();
+            Collection<SingleImage> stills = images != null ? images.getStills() : null;
+            // Empty or missing stills fall through past this if-else to the fallback call.
+            if (stills != null && !stills.isEmpty()) {
+                TraktExtendedEpisode episode = (TraktExtendedEpisode) this.this$0.K().get(this.$position);
+                Images stillImages = it.a();
+                String path = null;
+                if (stillImages != null) {
+                    List<SingleImage> stillList = stillImages.getStills();
+                    if (stillList != null) {
+                        SingleImage image = stillList.get(0);
+                        if (image != null) {
+                            path = image.getFile_path();
+                        }
+                    }
+                }
+                // A null file path is stored as the text "null".
+                episode.setStill_path(String.valueOf(path));
+                // p is called only on this path; the fallback route does not call it here.
+                this.this$0.p(this.$position);
+                return;
+            }
+        } else {
+            // Rate-limited (HTTP 429) responses are ignored
+            if (it.b() == 429) {
+                return;
+            }
+            // A successful response with a null body also lands here and reaches the fallback if
+            // the position is valid.
+            int position = this.$position;
+            if (position < 0 || position >= this.this$0.K().size()) {
+                return;
+            }
+        }
+        // No still available: fall back to another image
+        EpisodeAdapter.loadFallbackImage(this.this$0, this.$position, this.$label);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        this.onStillLoaded((s1) p1);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package com.briribex.movieshows.adapters3;
+
+import androidx.recyclerview.widget.d0;
+
+import com.briribex.movieshows.db.entities.TraktShowEntity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Both checks compare only getId. Two entities with the same id count as equal even when other
+ * fields differ.
+ */
+public final class ShowDiffCallback2 extends d0<TraktShowEntity> {
+    ShowDiffCallback2() {
+    }
+
+    @Override
+    public boolean a(@NotNull TraktShowEntity oldItem, @NotNull TraktShowEntity newItem) {
+        return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
+    }
+
+    @Override
+    public boolean b(@NotNull TraktShowEntity oldItem, @NotNull TraktShowEntity newItem) {
+        return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
+    }
+}

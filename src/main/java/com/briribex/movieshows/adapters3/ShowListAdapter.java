@@ -1,0 +1,216 @@
+package com.briribex.movieshows.adapters3;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.r.k0;
+
+import com.briribex.movieshows.R;
+import com.briribex.movieshows.api.CachedApiClients;
+import com.briribex.movieshows.api.TmdbApi;
+import com.briribex.movieshows.base.FavoriteListener;
+import com.briribex.movieshows.base.HideListener;
+import com.briribex.movieshows.base.ListDataSource;
+import com.briribex.movieshows.base.MessageCallback;
+import com.briribex.movieshows.base.MessageCallbackHelper;
+import com.briribex.movieshows.db.entities.TraktShowEntity;
+import com.briribex.movieshows.models.tmdb.Images;
+import com.briribex.movieshows.models.trakt.traktMedia.TraktTranslation;
+import com.briribex.movieshows.ui.holders.MediaViewHolder;
+import com.briribex.movieshows.callbacks.CallExtensionsKt;
+import com.briribex.movieshows.util.MediaUtils;
+
+import k.j_2;
+
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Adapter for Trakt shows in list rows. Posters and translated titles are read from the
+ * ListDataSource, and only what is absent there is requested.
+ */
+public final class ShowListAdapter extends k0<TraktShowEntity, RecyclerView.e0> implements MessageCallback {
+
+    private final HideListener listener;
+    private final FavoriteListener longListener;
+    private final SharedPreferences sharedPreferences;
+    private final ListDataSource cache;
+    private CachedApiClients serviceWithCache;
+    private j_2<Images> imagesCall;
+    private j_2<List<TraktTranslation>> translationsCall;
+    private Context context;
+    private String imageKey;
+    private String translationKey;
+    private String language;
+    private String region;
+
+    public static final ShowListAdapterCompanion Companion = new ShowListAdapterCompanion(null);
+    private static final ShowDiffCallback diffCallback = new ShowDiffCallback();
+
+    public ShowListAdapter(@NotNull HideListener listener,
+                           @Nullable FavoriteListener longListener,
+                           @NotNull SharedPreferences sharedPreferences,
+                           @Nullable ListDataSource cache,
+                           @Nullable String imageKey,
+                           @Nullable String translationKey) {
+        super(diffCallback);
+
+        this.listener = listener;
+        this.longListener = longListener;
+        this.sharedPreferences = sharedPreferences;
+        this.cache= cache;
+        this.imageKey = imageKey;
+        this.translationKey = translationKey;
+        // These defaults apply until B first runs. While the language stays "en", no translation
+        // is ever requested.
+        this.region = "en-US";
+        this.language = "en";
+    }
+
+    /**
+     * Gives code outside the class access to the private cache. It returns null when the adapter
+     * was built without one.
+     */
+    public static final ListDataSource getCache(ShowListAdapter adapter) {
+        return adapter.cache;
+    }
+
+    private final void loadImages(int position, String tmdbId, String key){
+        // serviceWithCache is assigned only in B, so this must not run before B has run once. Each
+        // call overwrites imagesCall, so the field holds only the latest request.
+        this.imagesCall = TmdbApi.DefaultImpls.getMovieImages(this.serviceWithCache.getTmdbService(), tmdbId, this.region, null, 4, null);
+
+        if (this.imagesCall != null) {
+            // Position and key are captured now. Either may be out of date by the time the
+            // response arrives.
+            CallExtensionsKt.enqueue(this.imagesCall, new ImagesEnqueueAction(position, this, key, tmdbId));
+        }
+
+    }
+
+    private final void loadTranslations(int position, Integer traktId, String type, String key){
+        // English titles need no translation, and without a Trakt id there is nothing to ask for.
+        if(traktId != null && !Intrinsics.areEqual(this.language, "en")) {
+            this.translationsCall = this.serviceWithCache.getTraktService().getTranslations(type, traktId.toString(), this.language);
+
+            if (this.translationsCall != null) {
+                CallExtensionsKt.enqueue(this.translationsCall, new TranslationEnqueueAction(position, this, key, traktId));
+            }
+        }else{
+            // An empty title marks the show as handled so it is not requested again
+            if (cache != null) {
+                Map<Integer, String> titles = cache.getTitlesById();
+                if(titles != null){
+                    // traktId can be null on this path, so the marker may be stored under a null
+                    // key.
+                    titles.put(traktId, "");
+                }
+            }
+        }
+    }
+
+    @NotNull
+    @Override
+    public RecyclerView.e0 B(@NotNull ViewGroup parent, int viewType) {
+        // Besides inflating the row, every holder creation rebuilds the API clients and rereads
+        // region and language from preferences. A changed setting therefore applies from the next
+        // created holder on.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_recycler_item_main_list, parent, false);
+        this.context = parent.getContext();
+        Context parentContext = parent.getContext();
+        this.serviceWithCache = new CachedApiClients(parentContext, 0, 0, 6, null);
+        MediaUtils mediaUtils = MediaUtils.INSTANCE;
+        Context regionContext = this.context;
+
+        SharedPreferences regionPreferences = this.sharedPreferences;
+        this.region = mediaUtils.contentLanguage(regionContext, regionPreferences);
+        Context languageContext = this.context;
+
+        SharedPreferences languagePreferences = this.sharedPreferences;
+        this.language = mediaUtils.contentLanguageCode(languageContext, languagePreferences);
+        Context holderContext = this.context;
+
+        return (MediaViewHolder)(new MediaViewHolder(view,  holderContext, listener, longListener, this.cache));
+    }
+
+    @Nullable
+    public String getImageKey() {
+        return imageKey;
+    }
+
+    @Nullable
+    public String getTranslationKey() {
+        return translationKey;
+    }
+
+    public void applyFilter(@Nullable String message) {
+        MessageCallbackHelper.notifyError(this, message);
+    }
+
+    public void applySort(@Nullable String message) {
+        MessageCallbackHelper.notifyMessage(this, message);
+    }
+
+    @Override
+    public void onMessage(@Nullable String message) {
+        // Only the key for later requests changes. Requests already made keep the key they were
+        // given.
+        this.translationKey = message;
+    }
+
+    @Override
+    public void onError(@Nullable String message) {
+        // Only the key for later requests changes. Requests already made keep the key they were
+        // given.
+        this.imageKey = message;
+    }
+
+    @Override
+    public void z(@NotNull RecyclerView.e0 holder, int position) {
+        TraktShowEntity show = (TraktShowEntity)this.L(position);
+        if (show != null) {
+            MediaViewHolder mediaHolder;
+            Pair cachedImages;
+            boolean missingTitle;
+            mediaHolder = (MediaViewHolder)holder;
+            mediaHolder.bindShow(show,  this.language);
+            // Here getEpisodeTitles holds poster/backdrop pairs keyed by TMDB id. Without a cache,
+            // images are requested again every time.
+            Map imageCache = this.cache != null ? this.cache.getEpisodeTitles() : null;
+            if(imageCache != null){
+                cachedImages = (Pair)imageCache.get(show.getIds() == null ? null : show.getIds().getTmdb());
+            }else{
+                cachedImages = null;
+            }
+
+            if (cachedImages == null) {
+                // Clearing first stops a reused holder from showing the previous show's poster
+                // while the new one loads.
+                MediaUtils.INSTANCE.clearImage(mediaHolder.getPosterView());
+                // A missing TMDB id goes through String.valueOf and is sent as the text "null".
+                loadImages(position, String.valueOf(show.getIds() == null ? null : show.getIds().getTmdb()), getImageKey());
+            }
+
+            if(!Intrinsics.areEqual(this.language, "en")) {
+                Map<Integer, String> titles = this.cache != null ? cache.getTitlesById() : null;
+                // An empty string counts as present, so shows marked as handled are not requested
+                // again. Only a null entry, or no titles map at all, triggers a request.
+                missingTitle = (titles != null ? (String) titles.get(show.getIds() == null ? null : show.getIds().getTrakt()) : null) == null;
+                if (missingTitle) {
+                    loadTranslations(position, show.getIds() != null ? show.getIds().getTrakt() : null, "shows", getTranslationKey());
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.briribex.movieshows.api;
+
+import com.briribex.movieshows.models.trakt.traktMedia.TraktCategoryMovieExtended;
+
+import h.j2;
+
+import java.util.List;
+
+import k.s1;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Routes one response either to onSuccess or to onFailure with a message. It never throws for a
+ * failed response.
+ */
+final class MovieListResponseHandler extends Lambda implements Function1 {
+    final Function1<List<TraktCategoryMovieExtended>, Unit> onSuccess;
+    final Function1<String, Unit> onFailure;
+
+    MovieListResponseHandler(Function1<? super List<TraktCategoryMovieExtended>, Unit> onSuccess, Function1<? super String, Unit> onFailure) {
+        super(1);
+        this.onSuccess = (Function1<List<TraktCategoryMovieExtended>, Unit>) onSuccess;
+        this.onFailure = (Function1<String, Unit>) onFailure;
+    }
+
+    /**
+     * When it.f() is true, it.a() is passed on as is, with no null check.
+     */
+    public final void handleResponse(s1<List<TraktCategoryMovieExtended>> it) {
+        if (it.f()) {
+            this.onSuccess.invoke(it.a());
+        } else {
+            Function1<String, Unit> function = this.onFailure;
+            j2 error = it.d();
+            // Used when either the error object or its message is null. Note the capital U, unlike
+            // the thrown-error handlers.
+            String s = "Unknown error";
+            if (error != null) {
+                String message = error.x();
+                if (message != null) {
+                    s = message;
+                }
+            }
+            function.invoke(s);
+        }
+    }
+
+    @Override
+    public Object invoke(Object response) {
+        // A non-s1 argument fails here with ClassCastException.
+        this.handleResponse((s1) response);
+        return Unit.INSTANCE;
+    }
+}

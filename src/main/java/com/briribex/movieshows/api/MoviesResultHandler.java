@@ -1,0 +1,52 @@
+package com.briribex.movieshows.api;
+
+import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedMovie;
+
+import h.j2;
+
+import java.util.List;
+
+import k.s1;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Routes an s1 result to exactly one of onSuccess or onError.
+ */
+final class MoviesResultHandler extends Lambda implements Function1<s1<List<TraktExtendedMovie>>, Unit> {
+   final Function1<List<TraktExtendedMovie>, Unit> onSuccess;
+   final Function1<String, Unit> onError;
+
+   MoviesResultHandler(Function1<? super List<TraktExtendedMovie>, Unit> onSuccess, Function1<? super String, Unit> onError) {
+      super(1);
+      this.onSuccess = (Function1<List<TraktExtendedMovie>, Unit>) onSuccess;
+      this.onError = (Function1<String, Unit>) onError;
+   }
+
+   public final void handleResult(s1<List<TraktExtendedMovie>> it) {
+      // When f() is false, onError gets the text from d().x(), or "Unknown error" if either is
+      // null. onSuccess gets a() as returned, with no null check.
+      if (it.f()) {
+         this.onSuccess.invoke(it.a());
+      } else {
+         j2 errorBody = it.d();
+         String message = "Unknown error";
+         if (errorBody != null) {
+            String body = errorBody.x();
+            if (body != null) {
+               message = body;
+            }
+         }
+
+         this.onError.invoke(message);
+      }
+   }
+
+   @Override
+   public Unit invoke(s1<List<TraktExtendedMovie>> it) {
+      handleResult(it);
+      return Unit.INSTANCE;
+   }
+}

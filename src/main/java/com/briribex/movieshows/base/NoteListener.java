@@ -1,0 +1,8 @@
+package com.briribex.movieshows.base;
+
+/**
+ * Receives the note content text instead of a position.
+ */
+public interface NoteListener {
+    void onNoteChanged(String content);
+}

@@ -1,0 +1,8 @@
+package com.briribex.movieshows.base;
+
+public interface UpdateCallback {
+    /**
+     * Receives the position that was updated.
+     */
+    void onUpdated(int position);
+}

@@ -1,0 +1,55 @@
+package com.briribex.movieshows.callbacks;
+
+import k.j_2;
+import k.m;
+import k.s1;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Routes call results to whichever listener is set; either may stay null, and that outcome is then
+ * silently dropped.
+ */
+public final class ResponseCallback<T> implements m<T> {
+    private Function1<? super Throwable, Unit> onFailure;
+    private Function1<? super s1<T>, Unit> onSuccess;
+
+    /**
+     * Forwards the response to onSuccess only; nothing here inspects it.
+     */
+    @Override
+    public void a(j_2<T> call, s1<T> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        Function1<? super s1<T>, Unit> listener = this.onSuccess;
+        if (listener != null) {
+            listener.invoke(response);
+        }
+    }
+
+    /**
+     * Hands the throwable to onFailure, if one is set.
+     */
+    @Override
+    public void b(j_2<T> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
+        Function1<? super Throwable, Unit> listener = this.onFailure;
+        if (listener != null) {
+            listener.invoke(t);
+        }
+    }
+
+    /**
+     * Replaces any earlier listener; passing null turns that outcome off.
+     */
+    public final void setOnFailure(Function1<? super Throwable, Unit> listener) {
+        this.onFailure = listener;
+    }
+
+    public final void setOnSuccess(Function1<? super s1<T>, Unit> listener) {
+        this.onSuccess = listener;
+    }
+}

@@ -1,0 +1,40 @@
+package com.briribex.movieshows.comment.replies
+
+import com.briribex.movieshows.async.ContentTypes
+import com.briribex.movieshows.async.DateHelper
+import com.briribex.movieshows.models.trakt.traktMedia.TraktCollectionMovieExtended
+
+internal fun CollectionFragment.collectionMoviesSort(newMovies: List<TraktCollectionMovieExtended>) {
+        traktMediaSortHelper.apply {
+            setItems(newMovies)
+            setSortFromCode(getSortType(), getSortOrder())
+
+            // Cleared before refilling, so no item from an earlier call stays and the boundary
+            // item added at the end is always last.
+            movieItems.clear()
+            val sortedItems = getSortedItems()
+            if (getSortType() == 76852) {
+                // A dated item goes in before the first movie of each collected date.
+                sortedItems.forEach {
+                    val date = DateHelper.formatDate(DateHelper.parseOffsetDate(it.collectedAt))
+                    // Dates are compared after formatting, so movies whose collected times format
+                    // to the same date share one header.
+                    if (!selectedItemIds.contains(date)) {
+                        selectedItemIds.add(date)
+                        movieItems.add(TraktCollectionMovieExtended().apply {
+                            contentType = ContentTypes.e()
+                            setDate(date)
+                        })
+                    }
+                    it.setContentType(ContentTypes.i())
+                    movieItems.add(it)
+                }
+            } else {
+                // Other sort types add no headers and leave each movie's content type as it was.
+                movieItems.addAll(sortedItems)
+            }
+
+            // Add a boundary item at the bottom of the list.
+            movieItems.add(TraktCollectionMovieExtended().apply { contentType = ContentTypes.g() })
+        }
+}

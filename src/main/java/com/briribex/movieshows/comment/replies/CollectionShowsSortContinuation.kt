@@ -1,0 +1,40 @@
+package com.briribex.movieshows.comment.replies
+
+import com.briribex.movieshows.async.ContentTypes
+import com.briribex.movieshows.async.DateHelper
+import com.briribex.movieshows.models.trakt.traktMedia.TraktCollectionShowExtended
+
+internal fun CollectionFragment.collectionShowsSort(newShows: List<TraktCollectionShowExtended>) {
+        traktMediaSortHelper.apply {
+            setItems(newShows)
+            setSortFromCode(getSortType(), getSortOrder())
+
+            // Cleared before refilling, so no item from an earlier call stays and the boundary
+            // item added at the end is always last.
+            showItems.clear()
+            val sortedItems = getSortedItems()
+            if (getSortType() == 76852) {
+                // A dated item goes in before the first show of each collected date.
+                sortedItems.forEach {
+                    val date = DateHelper.formatDate(DateHelper.parseOffsetDate(it.collectedAt))
+                    // Dates are compared after formatting, so shows whose collected times format
+                    // to the same date share one header.
+                    if (!selectedItemIds.contains(date)) {
+                        selectedItemIds.add(date)
+                        showItems.add(TraktCollectionShowExtended().apply {
+                            contentType = ContentTypes.e()
+                            setDate(date)
+                        })
+                    }
+                    it.setContentType(ContentTypes.u())
+                    showItems.add(it)
+                }
+            } else {
+                // Other sort types add no headers and leave each show's content type as it was.
+                showItems.addAll(sortedItems)
+            }
+
+            // Add a boundary item at the bottom of the list.
+            showItems.add(TraktCollectionShowExtended().apply { contentType = ContentTypes.g() })
+        }
+}

@@ -1,0 +1,34 @@
+package com.briribex.movieshows.comment.replies;
+
+import android.app.Activity;
+
+import kotlin.e0;
+import kotlin.i0.e_2;
+import kotlin.s;
+
+import kotlinx.coroutines.m3.g_2;
+
+public final class PairStateCollector implements g_2 {
+    final CollectionFragment fragment;
+
+    public PairStateCollector(final CollectionFragment collectionFragment) {
+        this.fragment = collectionFragment;
+    }
+
+    // Applies the emitted (sort type, order) pair and refreshes the data.
+    @Override
+    public final Object a(final Object o, final e_2 continuation) {
+        // Both values are stored before the menu is invalidated and the data refreshed. An element
+        // that is not a Number fails the cast with ClassCastException.
+        final s pair = (s) o;
+        CollectionFragment.setSortType(this.fragment, ((Number)pair.c()).intValue());
+        CollectionFragment.setSortOrder(this.fragment, ((Number)pair.d()).longValue());
+        final Activity activity = fragment.a0();
+        // With no activity, only the menu refresh is skipped.
+        if (activity != null) {
+            activity.invalidateOptionsMenu();
+        }
+        CollectionFragment.refreshData(this.fragment, true);
+        return e0.a;
+    }
+}

@@ -1,0 +1,19 @@
+package com.briribex.movieshows.coroutines
+
+import com.briribex.movieshows.models.trakt.postBody.PostMedia
+import com.briribex.movieshows.models.trakt.postResponse.ResponseItemsAdded
+
+class AddMediaToListAction(
+    private val viewModel: AuthViewModel,
+    private val userName: String,
+    private val listName: String,
+    private val media: PostMedia
+) {
+    /**
+     * The arguments are forwarded as userName, listName, media, and the response returns to the
+     * caller unchanged.
+     */
+    suspend operator fun invoke(): ResponseItemsAdded {
+        return viewModel.getAuthRepository().removeFromHistory(userName, listName, media)
+    }
+}

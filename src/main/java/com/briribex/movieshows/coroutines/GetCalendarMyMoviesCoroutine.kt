@@ -1,0 +1,15 @@
+package com.briribex.movieshows.coroutines
+
+import com.briribex.movieshows.models.trakt.calendar.CalendarMedia
+
+/**
+ * startDate and days are forwarded as strings unchanged, so callers must supply the expected
+ * format.
+ */
+suspend fun GetCalendarMyMoviesCoroutine(viewModel:TraktUserRepository,access: String, startDate:String, days:String): List<CalendarMedia> {
+    return TraktUserRepository.getAuthRepository(viewModel).getMovieCalendar(
+        accessToken = access,
+        startDate = startDate,
+        days = days
+    )
+}

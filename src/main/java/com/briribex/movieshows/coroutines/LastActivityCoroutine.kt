@@ -1,0 +1,10 @@
+package com.briribex.movieshows.coroutines
+
+import com.briribex.movieshows.models.trakt.lastActivities.LastActivity
+
+/**
+ * Takes no arguments, and the repository result comes back unchanged.
+ */
+suspend fun AuthViewModel.lastActivityCoroutine(): LastActivity {
+    return this.authRepository.getLastActivities()
+}

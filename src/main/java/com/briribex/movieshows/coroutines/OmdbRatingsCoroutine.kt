@@ -1,0 +1,10 @@
+package com.briribex.movieshows.coroutines
+
+import com.briribex.movieshows.models.omdb.OMDBMovie
+
+/**
+ * The IMDb id is passed through as given, with no validation here.
+ */
+suspend fun MovieDetailsViewModel.omdbRatingsCoroutine(imdbId: String): OMDBMovie{
+    return this.detailsRepo.getOmdbMovie(imdbId)
+}

@@ -1,0 +1,13 @@
+package com.briribex.movieshows.coroutines
+
+class RemoveCommentLikeAction(
+    private val viewModel: AuthViewModel,
+    private val commentId: String
+) {
+    /**
+     * Only the comment id is passed, and nothing from the call is returned.
+     */
+    suspend operator fun invoke() {
+        viewModel.getAuthRepository().deleteComment(commentId)
+    }
+}

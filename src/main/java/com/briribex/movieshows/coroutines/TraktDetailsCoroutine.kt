@@ -1,0 +1,12 @@
+package com.briribex.movieshows.coroutines
+
+import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedMovie
+
+/**
+ * movieId is a String here, while the reviews call takes an Int?.
+ */
+suspend fun MovieDetailsViewModel.traktDetailsCoroutine(
+    movieId: String
+): TraktExtendedMovie {
+    return this.detailsRepo.getExtendedMovie(movieId)
+}

@@ -1,0 +1,10 @@
+package com.briribex.movieshows.coroutines
+
+import com.briribex.movieshows.models.trakt.stats.UserStats
+
+/**
+ * The username is passed unchanged, and repository exceptions reach the caller.
+ */
+suspend fun AuthViewModel.userStatsCoroutine(username: String): UserStats {
+    return this.authRepository.getUserStats(username)
+}

@@ -1,0 +1,207 @@
+package com.briribex.movieshows.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Views of the detail screen, with 38 fields, each set once by the constructor. The four section
+ * fields are nested bindings, so their views are reached through them rather than directly from
+ * here.
+ */
+public abstract class ActivityDetailBaseBinding extends ViewDataBinding {
+  @NonNull
+  public final AppBarLayout appBarLayout;
+
+  @NonNull
+  public final CollapsingToolbarLayout collapsingToolbar;
+
+  @NonNull
+  public final CardView headerCard;
+
+  @NonNull
+  public final CardView secondaryCard;
+
+  @NonNull
+  public final FrameLayout headerImageFrame;
+
+  @NonNull
+  public final CircleImageView circleAvatar;
+
+  @NonNull
+  public final ImageView posterImage;
+
+  @NonNull
+  public final FrameLayout posterFrame;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final CoordinatorLayout coordinatorLayout;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final ImageView backdropImage;
+
+  @NonNull
+  public final ImageView shareImage;
+
+  @NonNull
+  public final HorizontalScrollView genresScroll;
+
+  @NonNull
+  public final LinearLayout castLayout;
+
+  @NonNull
+  public final FrameLayout chartFrame;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final TextView ratingText;
+
+  @NonNull
+  public final TextView voteCountText;
+
+  @NonNull
+  public final TextView releaseDateText;
+
+  @NonNull
+  public final TextView runtimeText;
+
+  @NonNull
+  public final TextView overviewText;
+
+  @NonNull
+  public final TextView genresText;
+
+  @NonNull
+  public final TextView budgetText;
+
+  @NonNull
+  public final TextView revenueText;
+
+  @NonNull
+  public final TextView statusText;
+
+  @NonNull
+  public final TextView taglineText;
+
+  @NonNull
+  public final BarChart ratingsChart;
+
+  @NonNull
+  public final View sectionDivider;
+
+  @NonNull
+  public final View castDivider;
+
+  @NonNull
+  public final View crewDivider;
+
+  @NonNull
+  public final View reviewDivider;
+
+  @NonNull
+  public final View similarDivider;
+
+  @NonNull
+  public final View footerDivider;
+
+  /**
+   * castSection and reviewSection are separate ActivityMediaCommentsBinding instances, and
+   * crewSection and similarSection both use DetailSectionBinding. Editing either shared layout
+   * therefore changes both sections that use it.
+   */
+  @NonNull
+  public final ActivityMediaCommentsBinding castSection;
+
+  @NonNull
+  public final DetailSectionBinding crewSection;
+
+  @NonNull
+  public final ActivityMediaCommentsBinding reviewSection;
+
+  @NonNull
+  public final DetailSectionBinding similarSection;
+
+  /**
+   * Arguments are stored by position. The ten TextViews from ratingText to taglineText and the six
+   * divider Views run back to back, so a transposed pair compiles and binds the wrong view.
+   */
+  protected ActivityDetailBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppBarLayout appBarLayout, CollapsingToolbarLayout collapsingToolbar, CardView headerCard,
+      CardView secondaryCard, FrameLayout headerImageFrame, CircleImageView circleAvatar,
+      ImageView posterImage, FrameLayout posterFrame, TextView titleText,
+      CoordinatorLayout coordinatorLayout, Toolbar toolbar, ImageView backdropImage,
+      ImageView shareImage, HorizontalScrollView genresScroll, LinearLayout castLayout,
+      FrameLayout chartFrame, ConstraintLayout contentLayout, TextView ratingText,
+      TextView voteCountText, TextView releaseDateText, TextView runtimeText, TextView overviewText,
+      TextView genresText, TextView budgetText, TextView revenueText, TextView statusText,
+      TextView taglineText, BarChart ratingsChart, View sectionDivider, View castDivider,
+      View crewDivider, View reviewDivider, View similarDivider, View footerDivider,
+      ActivityMediaCommentsBinding castSection, DetailSectionBinding crewSection,
+      ActivityMediaCommentsBinding reviewSection, DetailSectionBinding similarSection) {
+    // Because every field is final, the compiler rejects a constructor that skips one. It does not
+    // catch one that assigns the wrong parameter.
+    super(_bindingComponent, _root, _localFieldCount);
+    this.appBarLayout = appBarLayout;
+    this.collapsingToolbar = collapsingToolbar;
+    this.headerCard = headerCard;
+    this.secondaryCard = secondaryCard;
+    this.headerImageFrame = headerImageFrame;
+    this.circleAvatar = circleAvatar;
+    this.posterImage = posterImage;
+    this.posterFrame = posterFrame;
+    this.titleText = titleText;
+    this.coordinatorLayout = coordinatorLayout;
+    this.toolbar = toolbar;
+    this.backdropImage = backdropImage;
+    this.shareImage = shareImage;
+    this.genresScroll = genresScroll;
+    this.castLayout = castLayout;
+    this.chartFrame = chartFrame;
+    this.contentLayout = contentLayout;
+    this.ratingText = ratingText;
+    this.voteCountText = voteCountText;
+    this.releaseDateText = releaseDateText;
+    this.runtimeText = runtimeText;
+    this.overviewText = overviewText;
+    this.genresText = genresText;
+    this.budgetText = budgetText;
+    this.revenueText = revenueText;
+    this.statusText = statusText;
+    this.taglineText = taglineText;
+    this.ratingsChart = ratingsChart;
+    this.sectionDivider = sectionDivider;
+    this.castDivider = castDivider;
+    this.crewDivider = crewDivider;
+    this.reviewDivider = reviewDivider;
+    this.similarDivider = similarDivider;
+    this.footerDivider = footerDivider;
+    this.castSection = castSection;
+    this.crewSection = crewSection;
+    this.reviewSection = reviewSection;
+    this.similarSection = similarSection;
+  }
+}

@@ -1,0 +1,86 @@
+package com.briribex.movieshows.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.briribex.movieshows.R;
+
+/**
+ * Binds the collection layout. There are no variables, so binding only resolves views and clears
+ * the dirty flag.
+ */
+public class CollectionBindingImpl extends CollectionBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+    @Nullable
+    private static final android.util.SparseIntArray viewsWithIds;
+    static {
+        viewsWithIds = new android.util.SparseIntArray();
+        viewsWithIds.put(R.id.error_view, 1);
+        viewsWithIds.put(R.id.collection_swipe_refresh_layout, 2);
+        viewsWithIds.put(R.id.collection_recycler_view, 3);
+    }
+    // views
+    @NonNull
+    private final android.widget.FrameLayout mboundView0;
+
+    public CollectionBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
+    }
+    /**
+     * The list comes from slot 3 and the refresh layout from slot 2, matching the parent's
+     * parameter order rather than slot order.
+     */
+    private CollectionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]
+            , (android.widget.TextView) bindings[1]
+            );
+        // Slot 0 is the root FrameLayout.
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.setRootTag(root);
+        // Schedules the first bind.
+        invalidateAll();
+    }
+
+    /**
+     * Sets the single dirty bit under the lock, then requests a rebind outside it.
+     */
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * True until executeBindings clears the flag, which starts with all bits set.
+     */
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    /**
+     * Nothing to apply. This only resets the flags.
+     */
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

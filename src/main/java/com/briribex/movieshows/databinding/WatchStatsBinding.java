@@ -1,0 +1,82 @@
+package com.briribex.movieshows.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.briribex.movieshows.R;
+
+/**
+ * Fills its views from a 4-slot bindings array and marks itself pending from the constructor.
+ */
+public class WatchStatsBinding extends ItemWatchStatsBinding  {
+
+    private static final androidx.databinding.o sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    private final CardView cardView;
+    private long mDirtyFlags = -1L;
+
+    static {
+        sIncludes = new androidx.databinding.o(4);
+        sIncludes.a(1, new String[] {"layout_watch_stats_count"}, new int[] {2}, new int[] {R.layout.layout_watch_stats_count});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.watch_stats_heading, 3);
+    }
+
+    public WatchStatsBinding(androidx.databinding.e_2 component, View view) {
+        // The 4 slots are 0 card, 1 container, 2 included stats binding and 3 heading. Each index
+        // must match a cast below.
+        this(component, view, t(component, view, 4, sIncludes, sViewsWithIds));
+    }
+
+    private WatchStatsBinding(androidx.databinding.e_2 component, View view, Object[] bindings) {
+        super(component, view, 1
+                , (StatsBaseBinding) bindings[2]
+                , (TextView) bindings[3]
+                , (ConstraintLayout) bindings[1]
+        );
+        this.cardView = (CardView) bindings[0];
+        this.cardView.setTag(null);
+        x(statsCount);
+        countRoot.setTag(null);
+        y(view);
+        // Must come after super() assigns statsCount, because q() calls statsCount.q().
+        q();
+    }
+
+    @Override
+    public void q() {
+        synchronized (this) {
+            // Only bit 0x2 is set here, and o() treats any nonzero value as pending.
+            mDirtyFlags = 0x2L;
+        }
+        statsCount.q();
+        w();
+    }
+
+    @Override
+    public boolean o() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Runs after this monitor is released, so the lock is not held during the included
+        // binding's check.
+        if (statsCount.o()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void g() {
+        synchronized (this) {
+            mDirtyFlags = 0x0L;
+        }
+        i(statsCount);
+    }
+}

@@ -1,0 +1,13 @@
+package com.briribex.movieshows.liked.adapter;
+
+public final class ConstantsHolder {
+    private ConstantsHolder() {
+    }
+
+    /**
+     * The marker is ignored. Both constructors give the same empty instance.
+     */
+    public ConstantsHolder(kotlin.l0.d.i_2 marker) {
+        this();
+    }
+}

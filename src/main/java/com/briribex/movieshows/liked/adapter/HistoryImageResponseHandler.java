@@ -1,0 +1,143 @@
+package com.briribex.movieshows.liked.adapter;
+
+import com.briribex.movieshows.base.TraktListItem;
+import com.briribex.movieshows.callbacks.ViewExtensionsKt;
+import com.briribex.movieshows.lists.ExtendedInfoLevel;
+import com.briribex.movieshows.models.tmdb.Images;
+import com.briribex.movieshows.models.tmdb.SingleImage;
+import com.briribex.movieshows.models.trakt.traktMedia.TraktHistoryItem;
+
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Applies a TMDB image response to the history item at index. The order of preference is the first
+ * backdrop, then the first poster, then an empty path.
+ */
+final class HistoryImageResponseHandler extends Lambda implements Function1 {
+    final int index;
+    final HistoryAdapter viewModel;
+
+    HistoryImageResponseHandler(int index, HistoryAdapter viewModel) {
+        super(1);
+        this.index = index;
+        this.viewModel = viewModel;
+    }
+
+    public final void onResponse(k.s1<Images> it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        TraktHistoryItem historyItem = null;
+        String filePath = null;
+        // Success handling needs both it.f() and a non-null it.a(); anything else goes to the
+        // failure branch below.
+        if (it.f() && it.a() != null) {
+            // The index is checked against K() so that a stale index never reaches get().
+            if (ViewExtensionsKt.isValidIndex(this.index, this.viewModel.K())) {
+                Images images = it.a();
+                Collection backdrops;
+                if (images == null) {
+                    backdrops = null;
+                } else {
+                    backdrops = images.getBackdrops();
+                }
+
+                TraktListItem item;
+                SingleImage image;
+                if (backdrops != null && !backdrops.isEmpty()) {
+                    c.r.i0<TraktHistoryItem> currentList = this.viewModel.K();
+                    if (currentList == null) {
+                        item = null;
+                    } else {
+                        item = currentList.get(this.index);
+                    }
+
+                    if (item != null) {
+                        images = it.a();
+                        if (images != null) {
+                            List<SingleImage> backdropList = images.getBackdrops();
+                            if (backdropList != null) {
+                                image = backdropList.get(0);
+                                if (image != null) {
+                                    filePath = image.getFile_path();
+                                }
+                            }
+                        }
+                        // String.valueOf stores the text "null" when the first backdrop has no
+                        // file path, so the path is never left null here.
+                        item.setImagePath(String.valueOf(filePath));
+                    }
+                } else {
+                    images = it.a();
+                    Collection posters;
+                    if (images == null) {
+                        posters = null;
+                    } else {
+                        posters = images.getPosters();
+                    }
+
+                    // With neither backdrops nor posters, an empty path is stored, which is
+                    // distinct from null.
+                    if (posters == null || posters.isEmpty()) {
+                        c.r.i0<TraktHistoryItem> currentList = this.viewModel.K();
+                        if (currentList != null) {
+                            historyItem = currentList.get(this.index);
+                        }
+
+                        if (historyItem != null) {
+                            historyItem.setImagePath("");
+                        }
+                    } else {
+                        c.r.i0<TraktHistoryItem> currentList = this.viewModel.K();
+                        if (currentList == null) {
+                            item = null;
+                        } else {
+                            item = currentList.get(this.index);
+                        }
+
+                        if (item != null) {
+                            images = it.a();
+                            if (images != null) {
+                                List<SingleImage> posterList = images.getPosters();
+                                if (posterList != null) {
+                                    image = posterList.get(0);
+                                    if (image != null) {
+                                        filePath = image.getFile_path();
+                                    }
+                                }
+                            }
+                            // String.valueOf stores "null" when the first poster has no file path.
+                            item.setImagePath(String.valueOf(filePath));
+                        }
+                    }
+                }
+            }
+
+            // Sent with the ExtendedInfoLevel.Image payload after any successful response.
+            this.viewModel.notifyItemChanged(this.index, ExtendedInfoLevel.Image);
+        } else if (it.b() != 429 && ViewExtensionsKt.isValidIndex(this.index, this.viewModel.K())) {
+            // HTTP 429 (too many requests) leaves the image path untouched
+            c.r.i0<TraktHistoryItem> currentList = this.viewModel.K();
+            // On other failures the path is set to empty and no change notification is sent.
+            if (currentList != null) {
+                historyItem = currentList.get(this.index);
+            }
+
+            if (historyItem != null) {
+                historyItem.setImagePath("");
+            }
+        }
+
+    }
+
+    @Override
+    public Object invoke(Object response) {
+        this.onResponse((k.s1) response);
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,114 @@
+package com.briribex.movieshows.liked.adapter;
+
+import com.briribex.movieshows.base.TraktListItem;
+import com.briribex.movieshows.lists.ExtendedInfoLevel;
+import com.briribex.movieshows.models.tmdb.Images;
+import com.briribex.movieshows.models.tmdb.SingleImage;
+import com.briribex.movieshows.models.trakt.traktMedia.TraktSearchItem;
+import com.briribex.movieshows.callbacks.ViewExtensionsKt;
+
+import java.util.Collection;
+import java.util.List;
+
+import c.r.i0;
+
+import k.s1;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Sets the image path of the search item at the captured position. The first backdrop is
+ * preferred, then the first poster, and otherwise an empty string.
+ */
+final class ImageCallback extends Lambda implements Function1 {
+    final int $position;
+    final TraktSearchAdapter this$0;
+
+    ImageCallback(int position, TraktSearchAdapter adapter) {
+        super(1);
+        this.$position = position;
+        this.this$0 = adapter;
+    }
+
+    public final void onImagesLoaded(s1<Images> it) {
+        // A successful response with a null body is not handled here. It goes to the failure
+        // branch instead.
+        if (it.f() && it.a() != null) {
+            if (ViewExtensionsKt.isValidIndex(this.$position, this.this$0.K())) {
+                Images images = it.a();
+                Collection<SingleImage> backdrops = images != null ? images.getBackdrops() : null;
+                if (backdrops != null && !backdrops.isEmpty()) {
+                    i0<TraktSearchItem> items = this.this$0.K();
+                    TraktListItem item = items != null ? items.get(this.$position) : null;
+                    if (item != null) {
+                        Images backdropImages = it.a();
+                        String path = null;
+                        if (backdropImages != null) {
+                            List<SingleImage> backdropList = backdropImages.getBackdrops();
+                            if (backdropList != null) {
+                                SingleImage image = backdropList.get(0);
+                                if (image != null) {
+                                    path = image.getFile_path();
+                                }
+                            }
+                        }
+                        // String.valueOf turns a null file path into the literal text "null", not
+                        // into a null value.
+                        item.setImagePath(String.valueOf(path));
+                    }
+                } else {
+                    Images posterImages = it.a();
+                    Collection<SingleImage> posters = posterImages != null ? posterImages.getPosters() : null;
+                    if (posters == null || posters.isEmpty()) {
+                        i0<TraktSearchItem> items = this.this$0.K();
+                        TraktSearchItem item = items != null ? items.get(this.$position) : null;
+                        if (item != null) {
+                            // Neither backdrops nor posters have entries, so the path becomes an
+                            // empty string.
+                            item.setImagePath("");
+                        }
+                    } else {
+                        i0<TraktSearchItem> items = this.this$0.K();
+                        TraktListItem item = items != null ? items.get(this.$position) : null;
+                        if (item != null) {
+                            Images images2 = it.a();
+                            String path = null;
+                            if (images2 != null) {
+                                List<SingleImage> posterList = images2.getPosters();
+                                if (posterList != null) {
+                                    SingleImage image = posterList.get(0);
+                                    if (image != null) {
+                                        path = image.getFile_path();
+                                    }
+                                }
+                            }
+                            // Same conversion: a null poster path is stored as "null".
+                            item.setImagePath(String.valueOf(path));
+                        }
+                    }
+                }
+            }
+
+            // Called for every successful response with a body, even when the position check above
+            // failed.
+            this.this$0.q(this.$position, ExtendedInfoLevel.Image);
+        } else if (it.b() != 429 && ViewExtensionsKt.isValidIndex(this.$position, this.this$0.K())) {
+            // Rate-limited (HTTP 429) responses leave the item untouched
+            i0<TraktSearchItem> items = this.this$0.K();
+            // Any other failure, including a successful response with no body, clears the path to
+            // an empty string when the position is valid.
+            TraktSearchItem item = items != null ? items.get(this.$position) : null;
+            if (item != null) {
+                item.setImagePath("");
+            }
+        }
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        this.onImagesLoaded((s1) p1);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package com.briribex.movieshows.liked.adapter;
+
+import com.briribex.movieshows.models.tmdb.people.PeopleImagesResult;
+import com.briribex.movieshows.callbacks.ResponseCallback;
+
+/**
+ * Sets SearchImageCallback as the success handler for a profile image request at the given
+ * position. No failure handler is set here.
+ */
+final class ImageEnqueueCallback extends kotlin.l0.d.p implements kotlin.l0.c.l {
+    final int position;
+    final TraktSearchAdapter adapter;
+
+    ImageEnqueueCallback(int position, TraktSearchAdapter adapter) {
+        super(1);
+        this.position = position;
+        this.adapter = adapter;
+    }
+
+    public final void onEnqueue(ResponseCallback<PeopleImagesResult> callback) {
+        callback.setOnSuccess(new SearchImageCallback(this.position, this.adapter));
+    }
+
+    @Override
+    public Object o(Object callback) {
+        this.onEnqueue((ResponseCallback) callback);
+        return kotlin.e0.a;
+    }
+}

@@ -1,0 +1,79 @@
+package com.briribex.movieshows.liked.adapter;
+
+import com.briribex.movieshows.base.TraktListItem;
+import com.briribex.movieshows.lists.ExtendedInfoLevel;
+import com.briribex.movieshows.models.tmdb.Images;
+import com.briribex.movieshows.models.tmdb.SingleImage;
+import com.briribex.movieshows.models.trakt.traktMedia.TraktCustomListItemExtended;
+import com.briribex.movieshows.callbacks.ViewExtensionsKt;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Handles one image lookup for a custom list row. It uses the first still, and hands off to
+ * loadImagesFor with the same key when no still is usable.
+ */
+final class ListItemImageCallback implements Function1<k.s1<Images>, Unit> {
+    final int position;
+    final CustomListAdapter mediaViewModel;
+    final String key;
+
+    ListItemImageCallback(int position, CustomListAdapter mediaViewModel, String key) {
+        this.position = position;
+        this.mediaViewModel = mediaViewModel;
+        this.key = key;
+    }
+
+    /**
+     * A position outside the current items returns before any row is read. Both the images and the
+     * row are read again on every branch.
+     */
+    public final void onResponse(k.s1<Images> response) {
+        if (response.f() && response.a() != null) {
+            if (!ViewExtensionsKt.isValidIndex(position, CustomListAdapter.getItems(mediaViewModel))) {
+                return;
+            }
+            Images images = response.a();
+            String path = null;
+            List<SingleImage> stills = images == null ? null : images.getStills();
+            if (stills != null && !stills.isEmpty()) {
+                List<TraktCustomListItemExtended> items = CustomListAdapter.getItems(mediaViewModel);
+                TraktListItem item = items == null ? null : items.get(position);
+                if (item != null) {
+                    Images body = response.a();
+                    if (body != null) {
+                        List<SingleImage> bodyStills = body.getStills();
+                        if (bodyStills != null) {
+                            SingleImage image = bodyStills.get(0);
+                            if (image != null) {
+                                path = image.getFile_path();
+                            }
+                        }
+                    }
+                    // String.valueOf stores the text "null" when the first still or its file path
+                    // is null.
+                    item.setImagePath(String.valueOf(path));
+                }
+                // q runs whenever stills were present, even if the row at position was null.
+                mediaViewModel.q(position, ExtendedInfoLevel.Image);
+                return;
+            }
+        } else if (response.b() == 429
+                || !ViewExtensionsKt.isValidIndex(position, CustomListAdapter.getItems(mediaViewModel))) {
+            // A b() of 429, or a position outside the items, stops here with no further lookup.
+            // Any other unsuccessful response falls through to loadImagesFor.
+            return;
+        }
+        // No still found, try another image source
+        CustomListAdapter.loadImagesFor(mediaViewModel, position, key);
+    }
+
+    @Override
+    public Unit invoke(k.s1<Images> response) {
+        onResponse(response);
+        return Unit.INSTANCE;
+    }
+}

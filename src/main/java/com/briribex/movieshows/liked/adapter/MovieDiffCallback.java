@@ -1,0 +1,46 @@
+package com.briribex.movieshows.liked.adapter;
+
+import androidx.recyclerview.widget.d0;
+
+import com.briribex.movieshows.models.trakt.extras.Ids;
+import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedMovie;
+
+import kotlin.l0.d.o;
+
+/**
+ * Compares movies for list diffing: identity by Trakt id in b, content by the whole movie object
+ * in a.
+ */
+public final class MovieDiffCallback extends d0<TraktExtendedMovie> {
+    MovieDiffCallback() {
+    }
+
+    // Same item when both carry the same Trakt id
+    @Override
+    public boolean b(TraktExtendedMovie oldItem, TraktExtendedMovie newItem) {
+        o.e(oldItem, "oldItem");
+        o.e(newItem, "newItem");
+        Ids oldIds = oldItem.getIds();
+        Integer trakt;
+        Ids newIds;
+        if (oldIds == null) {
+            trakt = null;
+        } else {
+            trakt = oldIds.getTrakt();
+        }
+        // A movie without ids counts as having a null id, so two movies that both lack ids match
+        // each other.
+        newIds = newItem.getIds();
+        return o.a(trakt, newIds == null ? null : newIds.getTrakt());
+    }
+
+    /**
+     * Content check compares the two movie objects as a whole, not only their ids.
+     */
+    @Override
+    public boolean a(TraktExtendedMovie oldItem, TraktExtendedMovie newItem) {
+        o.e(oldItem, "oldItem");
+        o.e(newItem, "newItem");
+        return o.a(oldItem, newItem);
+    }
+}

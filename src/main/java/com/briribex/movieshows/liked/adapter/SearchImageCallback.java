@@ -1,0 +1,92 @@
+package com.briribex.movieshows.liked.adapter;
+
+import com.briribex.movieshows.base.TraktListItem;
+import com.briribex.movieshows.models.tmdb.people.PeopleImages;
+import com.briribex.movieshows.models.tmdb.people.PeopleImagesResult;
+import com.briribex.movieshows.models.trakt.traktMedia.TraktSearchItem;
+import com.briribex.movieshows.lists.ExtendedInfoLevel;
+import com.briribex.movieshows.callbacks.ViewExtensionsKt;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Success handler for a person's profile images in TraktSearchAdapter. It stores the first profile
+ * path on the item at position, then sends an Image payload.
+ */
+final class SearchImageCallback extends kotlin.l0.d.p implements kotlin.l0.c.l {
+    final int position;
+    final TraktSearchAdapter adapter;
+
+    SearchImageCallback(int position, TraktSearchAdapter adapter) {
+        super(1);
+        this.position = position;
+        this.adapter = adapter;
+    }
+
+    public final void onImagesResponse(k.s1<PeopleImagesResult> it) {
+        // The position is checked again because the list may have changed while the request ran.
+        if (it.f() && it.a() != null && ViewExtensionsKt.isValidIndex(this.position, this.adapter.K())) {
+            PeopleImagesResult result = it.a();
+            Collection<PeopleImages> profiles = result != null ? result.getProfiles() : null;
+
+            if (profiles != null && !profiles.isEmpty()) {
+                c.r.i0<TraktSearchItem> currentList = this.adapter.K();
+                TraktListItem toEdit;
+                if (currentList == null) {
+                    toEdit = null;
+                } else {
+                    toEdit = currentList.get(this.position);
+                }
+                if (toEdit != null) {
+                    Object filePath = null;
+                    PeopleImagesResult body = it.a();
+                    if (body != null) {
+                        ArrayList<PeopleImages> profileList = body.getProfiles();
+                        if (profileList != null) {
+                            PeopleImages image = profileList.get(0);
+                            if (image != null) {
+                                filePath = image.getFile_path();
+                            }
+                        }
+                    }
+
+                    // A null file_path becomes the text "null", not null.
+                    toEdit.setImagePath(String.valueOf(filePath));
+                }
+            } else {
+                // With no profiles, an empty path replaces null so the item is not requested
+                // again.
+                c.r.i0<TraktSearchItem> currentList = this.adapter.K();
+                TraktSearchItem item = null;
+                if (currentList != null) {
+                    item = currentList.get(this.position);
+                }
+
+                if (item != null) {
+                    item.setImagePath("");
+                }
+            }
+
+            // A payload is sent only on this branch. Failures update the item silently.
+            this.adapter.q(this.position, ExtendedInfoLevel.Image);
+        } else if (it.b() != 429 && ViewExtensionsKt.isValidIndex(this.position, this.adapter.K())) {
+            c.r.i0<TraktSearchItem> currentList = this.adapter.K();
+            TraktSearchItem item = null;
+            if (currentList != null) {
+                item = currentList.get(this.position);
+            }
+
+            if (item != null) {
+                item.setImagePath("");
+            }
+        }
+
+    }
+
+    @Override
+    public Object o(Object response) {
+        this.onImagesResponse((k.s1) response);
+        return kotlin.e0.a;
+    }
+}

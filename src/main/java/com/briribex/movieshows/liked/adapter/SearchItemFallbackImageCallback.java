@@ -1,0 +1,106 @@
+package com.briribex.movieshows.liked.adapter;
+
+import com.briribex.movieshows.base.TraktListItem;
+import com.briribex.movieshows.lists.ExtendedInfoLevel;
+import com.briribex.movieshows.models.tmdb.Images;
+import com.briribex.movieshows.models.tmdb.SingleImage;
+import com.briribex.movieshows.models.trakt.traktMedia.TraktSearchItem;
+import com.briribex.movieshows.callbacks.ViewExtensionsKt;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Last step of the image lookup for a search row. It starts no further request, so the row ends
+ * with a backdrop path, a poster path or "".
+ */
+final class SearchItemFallbackImageCallback implements Function1<k.s1<Images>, Unit> {
+    final int position;
+    final TraktSearchAdapter searchViewModel;
+
+    SearchItemFallbackImageCallback(int position, TraktSearchAdapter searchViewModel) {
+        this.position = position;
+        this.searchViewModel = searchViewModel;
+    }
+
+    /**
+     * path starts null and is assigned on at most one branch per call.
+     */
+    public final void onResponse(k.s1<Images> response) {
+        String path = null;
+        // q runs for every successful body, whether or not position is still inside K().
+        if (response.f() && response.a() != null) {
+            if (ViewExtensionsKt.isValidIndex(position, searchViewModel.K())) {
+                Images images = response.a();
+                List<SingleImage> backdrops = images == null ? null : images.getBackdrops();
+                TraktListItem item;
+                // Backdrops win over posters. Example: no backdrops and two posters stores the
+                // first poster's path.
+                if (backdrops != null && !backdrops.isEmpty()) {
+                    c.r.i0<TraktSearchItem> currentList = searchViewModel.K();
+                    item = currentList == null ? null : currentList.get(position);
+                    if (item != null) {
+                        Images body = response.a();
+                        if (body != null) {
+                            List<SingleImage> bodyBackdrops = body.getBackdrops();
+                            if (bodyBackdrops != null) {
+                                SingleImage image = bodyBackdrops.get(0);
+                                if (image != null) {
+                                    path = image.getFile_path();
+                                }
+                            }
+                        }
+                        // A null first entry or file path is stored as the text "null", unlike the
+                        // "" written when there are no images.
+                        item.setImagePath(String.valueOf(path));
+                    }
+                } else {
+                    Images postersBody = response.a();
+                    List<SingleImage> posters = postersBody == null ? null : postersBody.getPosters();
+                    // Null or empty posters after empty backdrops clears the path to "".
+                    if (posters == null || posters.isEmpty()) {
+                        // No image at all, clear the path
+                        c.r.i0<TraktSearchItem> currentList = searchViewModel.K();
+                        TraktSearchItem searchItem = currentList == null ? null : currentList.get(position);
+                        if (searchItem != null) {
+                            searchItem.setImagePath("");
+                        }
+                    } else {
+                        c.r.i0<TraktSearchItem> currentList = searchViewModel.K();
+                        item = currentList == null ? null : currentList.get(position);
+                        if (item != null) {
+                            Images body = response.a();
+                            if (body != null) {
+                                List<SingleImage> bodyPosters = body.getPosters();
+                                if (bodyPosters != null) {
+                                    SingleImage image = bodyPosters.get(0);
+                                    if (image != null) {
+                                        path = image.getFile_path();
+                                    }
+                                }
+                            }
+                            item.setImagePath(String.valueOf(path));
+                        }
+                    }
+                }
+            }
+            searchViewModel.q(position, ExtendedInfoLevel.Image);
+        } else if (response.b() != 429 && ViewExtensionsKt.isValidIndex(position, searchViewModel.K())) {
+            // An unsuccessful response whose b() is not 429 clears the path for a valid index. q
+            // is not called on this branch, and with 429 nothing changes.
+            c.r.i0<TraktSearchItem> currentList = searchViewModel.K();
+            TraktSearchItem searchItem = currentList == null ? null : currentList.get(position);
+            if (searchItem != null) {
+                searchItem.setImagePath("");
+            }
+        }
+    }
+
+    @Override
+    public Unit invoke(k.s1<Images> response) {
+        onResponse(response);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,131 @@
+package com.briribex.movieshows.liked.adapter;
+
+import com.briribex.movieshows.common.MediaItem;
+import com.briribex.movieshows.lists.ExtendedInfoLevel;
+import com.briribex.movieshows.models.trakt.traktMedia.TraktCustomListItemExtended;
+import com.briribex.movieshows.models.trakt.traktMedia.TraktTranslation;
+import com.briribex.movieshows.callbacks.ViewExtensionsKt;
+
+import java.util.List;
+
+import k.s1;
+import kotlin.e0;
+import kotlin.l0.c.l;
+import kotlin.l0.d.o;
+import kotlin.l0.d.p;
+
+/**
+ * Replaces the movie or show title of one custom-list item with the first translation's title,
+ * then marks the item's translation as fetched.
+ */
+final class TranslationResponseHandler extends p implements l<s1<List<TraktTranslation>>, e0> {
+    final int position;
+    final CustomListAdapter owner;
+
+    TranslationResponseHandler(int position, CustomListAdapter owner) {
+        super(1);
+
+        this.position = position;
+        this.owner = owner;
+    }
+
+    @Override
+    public e0 o(s1<List<TraktTranslation>> response) {
+        onTranslationsLoaded(response);
+        return e0.a;
+    }
+
+    public final void onTranslationsLoaded(s1<List<TraktTranslation>> it) {
+        String title2;
+        String title;
+        List traktItems;
+        TraktCustomListItemExtended traktItem;
+        TraktTranslation translation;
+        MediaItem media;
+        o.e(it, "it");
+        // A response that fails either check changes nothing and sends no notification.
+        if (it.f()
+                && ViewExtensionsKt.isValidIndex(position, CustomListAdapter.getItems(owner))) {
+            // Requires at least one translation before get(0) below.
+            if (ViewExtensionsKt.isValidIndex(0, it.a())) {
+                List<TraktTranslation> translations = it.a();
+                if (translations != null && (translation = translations.get(0)) != null) {
+                    title2 = translation.getTitle();
+                } else {
+                    title2 = null;
+                }
+                // A null title leaves the current title in place, but the item is still marked
+                // fetched below.
+                if (title2 != null) {
+                    traktItems = CustomListAdapter.getItems(owner);
+                    if (traktItems != null) {
+                        traktItem = (TraktCustomListItemExtended) traktItems.get(position);
+                    } else {
+                        traktItem = null;
+                    }
+                    String string = "movie";
+                    // Any type other than "movie", including a null type, takes the show branch.
+                    if (o.a((traktItem == null ? null : traktItem.getType()), string)) {
+                        traktItems = CustomListAdapter.getItems(owner);
+                        if (traktItems != null) {
+                            traktItem = (TraktCustomListItemExtended) traktItems.get(position);
+                        } else {
+                            traktItem = null;
+                        }
+                        if (traktItem != null) {
+                            media = traktItem.getMovie();
+                        } else {
+                            media = null;
+                        }
+                        if (media != null) {
+                            List<TraktTranslation> loaded = it.a();
+                            if (loaded != null && (translation = loaded.get(0)) != null) {
+                                title = translation.getTitle();
+                            } else {
+                                title = null;
+                            }
+                            // title is read again from the same response as the value already
+                            // found non-null above.
+                            o.c(title);
+                            media.setTitle(title);
+                        }
+                    } else {
+                        traktItems = CustomListAdapter.getItems(owner);
+                        if (traktItems != null) {
+                            traktItem = (TraktCustomListItemExtended) traktItems.get(position);
+                        } else {
+                            traktItem = null;
+                        }
+                        if (traktItem != null) {
+                            media = traktItem.getShow();
+                        } else {
+                            media = null;
+                        }
+                        if (media != null) {
+                            List<TraktTranslation> loaded = it.a();
+                            if (loaded != null && (translation = loaded.get(0)) != null) {
+                                title = translation.getTitle();
+                            } else {
+                                title = null;
+                            }
+                            o.c(title);
+                            media.setTitle(title);
+                        }
+                    }
+                }
+            }
+            // Marked fetched whenever the response passed the checks, even with an empty
+            // translation list.
+            traktItems = CustomListAdapter.getItems(owner);
+            if (traktItems != null) {
+                traktItem = (TraktCustomListItemExtended) traktItems.get(position);
+            } else {
+                traktItem = null;
+            }
+            if (traktItem != null) {
+                traktItem.setTranslationFetched(true);
+            }
+            owner.onExtendedInfoLoaded(position, ExtendedInfoLevel.Image);
+        }
+    }
+}

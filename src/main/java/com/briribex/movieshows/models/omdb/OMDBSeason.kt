@@ -1,0 +1,19 @@
+package com.briribex.movieshows.models.omdb
+
+import d.b.c.k0.SerializedName
+
+/**
+ * Season and totalSeasons are kept as text, so callers parse them and must handle empty.
+ */
+data class OMDBSeason(
+    @SerializedName("Episodes")
+    val episodes: List<OMDBEpisodeSmall> = emptyList(),
+    @SerializedName("Response")
+    val response: String = "",
+    @SerializedName("Season")
+    val season: String = "",
+    @SerializedName("Title")
+    val title: String = "",
+    @SerializedName("totalSeasons")
+    val totalSeasons: String = ""
+)

@@ -1,0 +1,7 @@
+package com.briribex.movieshows.models.tmdb.people;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class PersonCast {
+}

@@ -1,0 +1,21 @@
+package com.briribex.movieshows.models.trakt
+
+import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedTVShow
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * All defaults give a no-argument constructor, so missing keys leave counts at 0 and show null.
+ */
+data class TraktCategoryShowExtended(
+        @SerializedName("list_count") @Expose
+        var list_count: Int = 0,
+        @SerializedName("watcher_count") @Expose
+        var watcher_count: Int = 0,
+        @SerializedName("play_count") @Expose
+        var play_count: Int = 0,
+        @SerializedName("collected_count") @Expose
+        var collected_count: Int = 0,
+        @SerializedName("show") @Expose
+        var show: TraktExtendedTVShow? = null)

@@ -1,0 +1,14 @@
+package com.briribex.movieshows.models.trakt.list
+
+/**
+ * The Class WMovieExtended.
+ */
+class WMovieExtended : BaseWatchMediaExtended() {
+
+    /**
+     * The type, always "movie"; assigned values are ignored.
+     */
+    override var type: String
+        get() = "movie"
+        set(value) {}
+}

@@ -1,0 +1,14 @@
+package com.briribex.movieshows.models.trakt.list
+
+/**
+ * The Class WShowExtended.
+ */
+class WShowExtended : BaseWatchMediaExtended() {
+
+    /**
+     * The type, always "show"; assigned values are ignored.
+     */
+    override var type: String
+        get() = "show"
+        set(value) {}
+}

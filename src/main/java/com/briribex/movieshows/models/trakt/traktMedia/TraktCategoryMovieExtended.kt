@@ -1,0 +1,20 @@
+package com.briribex.movieshows.models.trakt.traktMedia
+
+import com.briribex.movieshows.base.SerializableItem
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Counts default to 0 when the JSON omits them, and movie stays null, so callers must null-check
+ * it before reading movie details.
+ */
+data class TraktCategoryMovieExtended(
+        @SerializedName("revenue") @Expose var revenue: Int = 0,
+        @SerializedName("watchers") @Expose var watchers: Int = 0,
+        @SerializedName("list_count") @Expose var list_count: Int = 0,
+        @SerializedName("watcher_count") @Expose var watcher_count: Int = 0,
+        @SerializedName("play_count") @Expose var play_count: Int = 0,
+        @SerializedName("collected_count") @Expose var collected_count: Int = 0,
+        @SerializedName("movie") @Expose var movie: TraktExtendedMovie? = null
+) : SerializableItem

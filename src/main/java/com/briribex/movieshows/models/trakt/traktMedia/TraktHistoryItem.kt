@@ -1,0 +1,24 @@
+package com.briribex.movieshows.models.trakt.traktMedia
+
+import com.briribex.movieshows.base.TraktListItem
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+data class TraktHistoryItem(
+    @field:SerializedName("id")
+    @field:Expose
+    var id: Long? = null,
+    @field:SerializedName("action")
+    @field:Expose
+    var action: String? = null,
+
+    var date: String = "",
+
+    override var contentType: Int = 5614,
+
+    override var isTranslationFetched: Boolean = false,
+
+    override var isDeleted: Boolean = false
+
+) : TraktListItem()

@@ -1,0 +1,19 @@
+package com.briribex.movieshows.models.trakt.traktMedia
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Each field stays null when its key is absent, so callers must null-check every value.
+ */
+data class TraktTranslation(
+    @Expose
+    @SerializedName("title")
+    var title: String? = null,
+    @Expose
+    @SerializedName("overview")
+    var overview: String? = null,
+    @Expose
+    @SerializedName("language")
+    var language: String? = null
+)

@@ -1,0 +1,79 @@
+package com.briribex.movieshows.paging;
+
+import androidx.lifecycle.m0;
+
+import com.briribex.movieshows.base.ExtendedShow;
+import com.briribex.movieshows.base.TraktItem;
+import com.briribex.movieshows.db.entities.TraktShowEntity;
+import com.briribex.movieshows.models.trakt.traktMedia.TraktCategoryShowExtended;
+import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedTVShow;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import kotlin.e0;
+
+import kotlinx.coroutines.h1;
+import kotlinx.coroutines.t0;
+
+/**
+ * Success handler for a box-office show page. It writes into a TraktShowBoundaryCallback.
+ */
+final class BoxOfficeShowSuccess extends kotlin.l0.d.p implements kotlin.l0.c.l {
+    final int page;
+    final TraktShowBoundaryCallback dataSource;
+
+    BoxOfficeShowSuccess(int page, TraktShowBoundaryCallback dataSource) {
+        super(1);
+        this.page = page;
+        this.dataSource = dataSource;
+    }
+
+    /**
+     * A null or empty list returns at once, so nothing is saved and neither getLoadingSource value
+     * is written.
+     */
+    public final void onBoxOfficeShowsLoaded(List<TraktCategoryShowExtended> shows) {
+        if (shows == null ? true : shows.isEmpty()) {
+            return;
+        }
+
+        // Rows take the callback's category id and this page. When getShow() is null, every show
+        // field is null, including status and aired episodes. The timestamp is the current time in
+        // milliseconds.
+        List<TraktShowEntity> traktCategoryShows = new ArrayList<>();
+        for (TraktCategoryShowExtended show : shows) {
+            TraktItem item;
+            ExtendedShow extendedShow;
+            TraktExtendedTVShow tvShow;
+            // 8193 is the default-argument mask of the entity constructor
+            traktCategoryShows.add(new TraktShowEntity(null, Long.valueOf(TraktShowBoundaryCallback.getCategoryId(dataSource)),
+                    (item = show.getShow()) == null ? null : item.getTitle(),
+                    (item = show.getShow()) == null ? null : item.getYear(),
+                    (item = show.getShow()) == null ? null : item.getIds(),
+                    (extendedShow = show.getShow()) == null ? null : extendedShow.getReleased(),
+                    (item = show.getShow()) == null ? null : item.getRating(),
+                    (item = show.getShow()) == null ? null : item.getVotes(),
+                    (extendedShow = show.getShow()) == null ? null : extendedShow.getCommentCount(),
+                    (tvShow = show.getShow()) == null ? null : tvShow.getStatus(),
+                    (tvShow = show.getShow()) == null ? null : Integer.valueOf(tvShow.getAired_episodes()),
+                    Long.valueOf(new Date().getTime()), page, null, 8193, null));
+        }
+        // store the loaded page in a coroutine
+        kotlinx.coroutines.i_2.d(t0.a(h1.b()), null, null, new SaveBoxOfficeShows(page, dataSource, traktCategoryShows, null), 3, null);
+        if ((shows == null || shows.isEmpty()) && page == 1) {
+            m0 emptyState = TraktShowBoundaryCallback.getLoadingSource(dataSource);
+            emptyState.l(true);
+        } else {
+            m0 emptyState = TraktShowBoundaryCallback.getLoadingSource(dataSource);
+            emptyState.l(false);
+        }
+    }
+
+    @Override
+    public Object o(Object value) {
+        this.onBoxOfficeShowsLoaded((List) value);
+        return e0.a;
+    }
+}

@@ -1,0 +1,20 @@
+package com.briribex.movieshows.paging
+
+import com.briribex.movieshows.db.entities.TraktMovieEntity
+import com.briribex.movieshows.db.entities.TraktMovieEntityInfo
+
+internal class CategoryMovieSaver(private val clearFirst: Int,
+                                  private val callback: TraktMovieBoundaryCallback,
+                                  private val entities: List<TraktMovieEntity>) {
+    fun save() {
+        // Only a clearFirst of exactly 1 runs this step; any other value, zero included, goes
+        // straight to the update.
+        if (clearFirst == 1) { // Reset loading box
+            callback.box?.query()?.h(TraktMovieEntityInfo.typeProperty, callback.getListId())?.build()?.E0()
+        }
+
+// Update box
+        callback.box?.o(entities)
+        callback.loading = false
+    }
+}

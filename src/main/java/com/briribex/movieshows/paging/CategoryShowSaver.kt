@@ -1,0 +1,20 @@
+package com.briribex.movieshows.paging
+
+import com.briribex.movieshows.db.entities.TraktShowEntity
+import com.briribex.movieshows.db.entities.TraktShowEntityInfo
+
+internal class CategoryShowSaver(private val clearFirst: Int,
+                                 private val callback: TraktShowsBoundaryCallback,
+                                 private val shows: List<TraktShowEntity>) {
+    fun save() {
+        if (clearFirst == 1) { // Reset loading box
+            // Only a clearFirst equal to 1 reaches this step; every other value, including 0,
+            // skips to the update.
+            callback.showBox?.query()?.h(TraktShowEntityInfo.typeProperty, callback.categoryId)?.build()?.E0()
+        }
+
+// Update box
+        callback.showBox?.o(shows)
+        callback.loading = false
+    }
+}

@@ -1,0 +1,59 @@
+package com.briribex.movieshows.paging;
+
+import androidx.lifecycle.m0;
+
+import com.briribex.movieshows.db.entities.TraktMovieEntity;
+import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedMovie;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import kotlin.e0;
+
+import kotlinx.coroutines.h1;
+import kotlinx.coroutines.t0;
+
+final class PopularMovieSuccess extends kotlin.l0.d.p implements kotlin.l0.c.l {
+    final int page;
+    final TraktMovieDataSource dataSource;
+
+    PopularMovieSuccess(int page, TraktMovieDataSource dataSource) {
+        super(1);
+        this.page = page;
+        this.dataSource = dataSource;
+    }
+
+    /**
+     * Elements are read directly with no per-item null guard, so every element must be non-null or
+     * the loop throws NullPointerException.
+     */
+    public final void onPopularMoviesLoaded(List<TraktExtendedMovie> mov) {
+
+        // A null list yields no rows, but an empty batch is still passed to SavePopularMovies.
+        List<TraktMovieEntity> movieList = new ArrayList<>();
+        if (mov != null) {
+            for (TraktExtendedMovie movie : mov) {
+                // 2049 is the default-argument mask of the entity constructor
+                movieList.add(new TraktMovieEntity(null, Long.valueOf(TraktMovieDataSource.getListId(dataSource)), movie.getTitle(), movie.getYear(), movie.getIds(), movie.getReleased(), movie.getRating(), movie.getVotes(), movie.getCommentCount(), Long.valueOf(new Date().getTime()), page, null, 2049, null));
+            }
+        }
+        // store the loaded page in a coroutine
+        kotlinx.coroutines.i_2.d(t0.a(h1.b()), null, null, new SavePopularMovies(page, dataSource, movieList, null), 3, null);
+        // The empty state becomes true only when page 1 returns nothing. Every other result sets
+        // it false.
+        if ((mov == null || mov.isEmpty()) && page == 1) {
+            m0 emptyState = TraktMovieDataSource.getEmptyStateData(dataSource);
+            emptyState.l(true);
+        } else {
+            m0 emptyState = TraktMovieDataSource.getEmptyStateData(dataSource);
+            emptyState.l(false);
+        }
+    }
+
+    @Override
+    public Object o(Object value) {
+        this.onPopularMoviesLoaded((List) value);
+        return e0.a;
+    }
+}

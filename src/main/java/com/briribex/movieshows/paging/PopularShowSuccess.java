@@ -1,0 +1,60 @@
+package com.briribex.movieshows.paging;
+
+import androidx.lifecycle.m0;
+
+import com.briribex.movieshows.db.entities.TraktShowEntity;
+import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedTVShow;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import kotlin.e0;
+
+import kotlinx.coroutines.h1;
+import kotlinx.coroutines.t0;
+
+final class PopularShowSuccess extends kotlin.l0.d.p implements kotlin.l0.c.l {
+    final int page;
+    final TraktShowBoundaryCallback dataSource;
+
+    PopularShowSuccess(int page, TraktShowBoundaryCallback dataSource) {
+        super(1);
+        this.page = page;
+        this.dataSource = dataSource;
+    }
+
+    /**
+     * Elements are dereferenced without a null guard, so each must be non-null. A null list still
+     * sends an empty batch to SavePopularShows.
+     */
+    public final void onPopularShowsLoaded(List<TraktExtendedTVShow> shows) {
+
+        // Each row carries the callback's category id, this page and the current time in
+        // milliseconds. Aired episodes are boxed from the show's value.
+        List<TraktShowEntity> traktShows = new ArrayList<>();
+        if (shows != null) {
+            for (TraktExtendedTVShow show : shows) {
+                // 8193 is the default-argument mask of the entity constructor
+                traktShows.add(new TraktShowEntity(null, Long.valueOf(TraktShowBoundaryCallback.getCategoryId(dataSource)), show.getTitle(), show.getYear(), show.getIds(), show.getReleased(), show.getRating(), show.getVotes(), show.getCommentCount(), show.getStatus(), Integer.valueOf(show.getAired_episodes()), Long.valueOf(new Date().getTime()), page, null, 8193, null));
+            }
+        }
+        // store the loaded page in a coroutine
+        kotlinx.coroutines.i_2.d(t0.a(h1.b()), null, null, new SavePopularShows(page, dataSource, traktShows, null), 3, null);
+        // Only an empty first page writes true to getLoadingSource. Every other outcome writes
+        // false.
+        if ((shows == null || shows.isEmpty()) && page == 1) {
+            m0 emptyState = TraktShowBoundaryCallback.getLoadingSource(dataSource);
+            emptyState.l(true);
+        } else {
+            m0 emptyState = TraktShowBoundaryCallback.getLoadingSource(dataSource);
+            emptyState.l(false);
+        }
+    }
+
+    @Override
+    public Object o(Object value) {
+        this.onPopularShowsLoaded((List) value);
+        return e0.a;
+    }
+}

@@ -1,0 +1,173 @@
+package com.briribex.movieshows.paging2;
+
+import com.briribex.movieshows.api.ApiClients;
+import com.briribex.movieshows.api.TraktService;
+import com.briribex.movieshows.lists.SyncResult;
+import com.briribex.movieshows.models.trakt.traktMedia.CommentExtended;
+
+import java.util.List;
+
+import k.s1;
+
+import kotlinx.coroutines.c2;
+import kotlinx.coroutines.i2;
+
+/**
+ * Loads pages of CommentExtended keyed by Integer page numbers, starting at firstPage, for
+ * whichever media kind contentType names.
+ */
+public final class CommentDataSource extends c.r.y<Integer, CommentExtended> {
+    private final ApiClients networkService;
+    private final String userId;
+    private final String listId;
+    private final String contentType;
+    private final String traktId;
+    private final String seasonNum;
+    private final String episodeNum;
+    private final kotlin.l0.c.a_2<String> sortBy;
+    /**
+     * Every load runs in scope, which carries this job, so cancelJob reaches all loads this source
+     * has started.
+     */
+    private final kotlinx.coroutines.z job;
+    private final kotlinx.coroutines.s0 scope;
+
+    /**
+     * Set through accessSetInvalidateCallback and consumed by cancelPending; null means nothing is
+     * pending.
+     */
+    private kotlin.l0.c.a_2<?> invalidateCallback;
+
+    /**
+     * Page numbers start at 1, not 0.
+     */
+    private final int firstPage;
+
+    private androidx.lifecycle.m0<SyncResult> initialLoadState;
+    private androidx.lifecycle.m0<SyncResult> afterLoadState;
+    private androidx.lifecycle.m0<Boolean> loading;
+
+    public CommentDataSource(ApiClients networkService, String userId, String listId, String contentType,
+                             String traktId, String seasonNum, String episodeNum, kotlin.l0.c.a_2<String> sortBy) {
+        this.networkService = networkService;
+        this.userId = userId;
+        this.listId = listId;
+        this.contentType = contentType;
+        this.traktId = traktId;
+        this.seasonNum = seasonNum;
+        this.episodeNum = episodeNum;
+        this.sortBy = sortBy;
+        this.job = i2.b(null, 1, null);
+        this.scope = kotlinx.coroutines.t0.a(kotlinx.coroutines.h1.b().plus(this.job));
+        this.firstPage = 1;
+        this.initialLoadState = new androidx.lifecycle.m0<>();
+        this.afterLoadState = new androidx.lifecycle.m0<>();
+        this.loading = new androidx.lifecycle.m0<>();
+    }
+
+    // The trailing bit mask marks the optional arguments that take the service's default values.
+    private final Object fetchPage(String sort, int page, kotlin.i0.e_2<? super s1<List<CommentExtended>>> continuation) {
+        Object result;
+        // Matching is exact and case-sensitive. Any other value falls through to list comments,
+        // and a null contentType throws NullPointerException.
+        switch (this.contentType) {
+            case "episode":
+                // Mask 96 sets bits 5 and 6, the sixth and seventh arguments, so the 0 and null
+                // there take their defaults.
+                result = TraktService.DefaultImpls.getEpisodeReviews$default(this.networkService.getTraktService(), this.traktId, this.seasonNum, this.episodeNum, sort, page, 0, null, continuation, 96, null);
+                break;
+            case "season":
+                // Without episodeNum the positions shift down by one, so 48 sets bits 4 and 5 for
+                // the same two arguments.
+                result = TraktService.DefaultImpls.getSeasonReviews$default(this.networkService.getTraktService(), this.traktId, this.seasonNum, sort, page, 0, null, continuation, 48, null);
+                break;
+            case "show":
+                // Shows and movies take only traktId, so the two defaulted arguments sit at bits 3
+                // and 4, giving 24.
+                result = TraktService.DefaultImpls.getShowReviews$default(this.networkService.getTraktService(), this.traktId, sort, page, 0, null, continuation, 24, null);
+                break;
+            case "movie":
+                result = TraktService.DefaultImpls.getMovieReviews$default(this.networkService.getTraktService(), this.traktId, sort, page, 0, null, continuation, 24, null);
+                break;
+            default:
+                // List comments use userId and listId instead of traktId and take no page
+                // argument. Mask 8 defaults the fourth argument.
+                result = TraktService.DefaultImpls.getListComments$default(this.networkService.getTraktService(), this.userId, this.listId, sort, null, continuation, 8, null);
+        }
+
+        return result;
+    }
+
+    // Accessors used by the coroutine blocks launched from this source.
+    public static final int accessFirstPage(CommentDataSource source) {
+        return source.firstPage;
+    }
+
+    public static final kotlin.l0.c.a_2 accessSortBy(CommentDataSource source) {
+        return source.sortBy;
+    }
+
+    public static final androidx.lifecycle.m0 accessLoading(CommentDataSource source) {
+        return source.loading;
+    }
+
+    public static final androidx.lifecycle.m0 accessInitialLoadState(CommentDataSource source) {
+        return source.initialLoadState;
+    }
+
+    public static final androidx.lifecycle.m0 accessAfterLoadState(CommentDataSource source) {
+        return source.afterLoadState;
+    }
+
+    public static final Object accessFetchPage(CommentDataSource source, String sort, int page, kotlin.i0.e_2 continuation) {
+        return source.fetchPage(sort, page, continuation);
+    }
+
+    public static final void accessSetInvalidateCallback(CommentDataSource source, kotlin.l0.c.a_2 callback) {
+        source.invalidateCallback = callback;
+    }
+
+    public final androidx.lifecycle.m0<Boolean> getLoading() {
+        return this.loading;
+    }
+
+    public final androidx.lifecycle.m0<SyncResult> getInitialLoadState() {
+        return this.initialLoadState;
+    }
+
+    public final androidx.lifecycle.m0<SyncResult> getAfterLoadState() {
+        return this.afterLoadState;
+    }
+
+    // Runs the stored action once and clears it.
+    public final void cancelPending() {
+        // The field is cleared before the call, so an action that d() stores anew is kept rather
+        // than wiped afterwards.
+        kotlin.l0.c.a_2<?> callback = this.invalidateCallback;
+        this.invalidateCallback = null;
+        if (callback != null) {
+            callback.d();
+        }
+
+    }
+
+    @Override
+    public void n(c.r.x<Integer> params, c.r.s<Integer, CommentExtended> callback) {
+        // Returns at once; results reach callback from the launched block, not from this call.
+        kotlinx.coroutines.i_2.d(this.scope, kotlinx.coroutines.h1.b(), null, new TraktMediaCommentsLoadAfterContinuation(this, params, callback, null), 2, null);
+    }
+
+    @Override
+    public void o(c.r.x<Integer> params, c.r.s<Integer, CommentExtended> callback) {
+    }
+
+    @Override
+    public void p(c.r.w<Integer> params, c.r.u<Integer, CommentExtended> callback) {
+        // This block takes callback before params, the reverse of the block launched in n.
+        kotlinx.coroutines.i_2.d(this.scope, kotlinx.coroutines.h1.b(), null, new TraktMediaCommentsLoadInitialContinuation(this, callback, params, null), 2, null);
+    }
+
+    public final void cancelJob() {
+        c2.a(this.job, null, 1, null);
+    }
+}

@@ -1,0 +1,30 @@
+package com.briribex.movieshows.paging2;
+
+import com.briribex.movieshows.models.trakt.traktMedia.LikedMedia;
+
+/**
+ * Rerun action for a failed initial load of LikedMediaDataSource. d sends the captured params and
+ * callback back through p, so the original first load is repeated.
+ */
+final class LikedMediaLoadInitialRetryB extends kotlin.l0.d.p implements kotlin.l0.c.a_2 {
+	final LikedMediaDataSource $receiver;
+	final c.r.w<Integer> $loadInitialParams;
+	final c.r.u<Integer, LikedMedia> $loadInitialCallback;
+	
+	LikedMediaLoadInitialRetryB(LikedMediaDataSource $receiver, c.r.w<Integer> $loadInitialParams, c.r.u<Integer, LikedMedia> $loadInitialCallback) {
+		super(0);
+		this.$receiver = $receiver;
+		this.$loadInitialParams = $loadInitialParams;
+		this.$loadInitialCallback = $loadInitialCallback;
+	}
+	
+	public final void retryLoadInitial() {
+		$receiver.p($loadInitialParams, $loadInitialCallback);
+	}
+	
+	@java.lang.Override
+	public java.lang.Object d() {
+		retryLoadInitial();
+		return kotlin.e0.a;
+	}
+}

@@ -1,0 +1,126 @@
+package com.briribex.movieshows.paging2;
+
+import com.briribex.movieshows.api.ApiClients;
+import com.briribex.movieshows.api.TraktService;
+import com.briribex.movieshows.lists.SyncResult;
+import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedMovie;
+
+import java.util.List;
+
+import k.s1;
+
+import kotlinx.coroutines.c2;
+import kotlinx.coroutines.i2;
+
+/**
+ * Loads pages of movies for movieId through getRelatedMovies, keyed by Integer page numbers
+ * starting at firstPage.
+ */
+public final class MovieDataSource extends c.r.y<Integer, TraktExtendedMovie> {
+    private final ApiClients networkService;
+    private final String movieId;
+    private final kotlinx.coroutines.z job;
+    /**
+     * Every load runs in this scope, which carries job, so cancelJob reaches all loads started
+     * here.
+     */
+    private final kotlinx.coroutines.s0 scope;
+
+    private kotlin.l0.c.a_2<?> invalidateCallback;
+
+    private final int firstPage;
+
+    private androidx.lifecycle.m0<SyncResult> initialLoadState;
+    private androidx.lifecycle.m0<SyncResult> afterLoadState;
+    private androidx.lifecycle.m0<Boolean> loading;
+
+    public MovieDataSource(ApiClients networkService, String movieId) {
+        this.networkService = networkService;
+        this.movieId = movieId;
+        this.job = i2.b(null, 1, null);
+        this.scope = kotlinx.coroutines.t0.a(kotlinx.coroutines.h1.b().plus(this.job));
+        this.firstPage = 1;
+        this.initialLoadState = new androidx.lifecycle.m0<>();
+        this.afterLoadState = new androidx.lifecycle.m0<>();
+        this.loading = new androidx.lifecycle.m0<>();
+    }
+
+    // The trailing bit mask marks the optional arguments that take the service's default values.
+    private final Object fetchPage(String movieId, int page, kotlin.i0.e_2<? super s1<List<TraktExtendedMovie>>> continuation) {
+        // Mask 12 sets bits 2 and 3, so the 0 and null after page take their defaults.
+        return TraktService.DefaultImpls.getRelatedMovies$default(this.networkService.getTraktService(), movieId, page, 0, null, continuation, 12, null);
+    }
+
+    // Accessors used by the coroutine blocks launched from this source.
+    public static final int accessFirstPage(MovieDataSource source) {
+        return source.firstPage;
+    }
+
+    public static final String accessMovieId(MovieDataSource source) {
+        return source.movieId;
+    }
+
+    public static final androidx.lifecycle.m0 accessLoading(MovieDataSource source) {
+        return source.loading;
+    }
+
+    public static final androidx.lifecycle.m0 accessInitialLoadState(MovieDataSource source) {
+        return source.initialLoadState;
+    }
+
+    public static final androidx.lifecycle.m0 accessAfterLoadState(MovieDataSource source) {
+        return source.afterLoadState;
+    }
+
+    public static final Object accessFetchPage(MovieDataSource source, String movieId, int page, kotlin.i0.e_2 continuation) {
+        return source.fetchPage(movieId, page, continuation);
+    }
+
+    public static final void accessSetInvalidateCallback(MovieDataSource source, kotlin.l0.c.a_2 callback) {
+        source.invalidateCallback = callback;
+    }
+
+    public final androidx.lifecycle.m0<Boolean> getLoading() {
+        return this.loading;
+    }
+
+    public final androidx.lifecycle.m0<SyncResult> getInitialLoadState() {
+        return this.initialLoadState;
+    }
+
+    public final androidx.lifecycle.m0<SyncResult> getAfterLoadState() {
+        return this.afterLoadState;
+    }
+
+    // Runs the stored action once and clears it.
+    public final void cancelPending() {
+        // The field is cleared before the call, so an action that d() stores anew is kept rather
+        // than wiped afterwards.
+        kotlin.l0.c.a_2<?> callback = this.invalidateCallback;
+        this.invalidateCallback = null;
+        if (callback != null) {
+            callback.d();
+        }
+
+    }
+
+    @Override
+    public void n(c.r.x<Integer> params, c.r.s<Integer, TraktExtendedMovie> callback) {
+        // Returns at once; results reach callback from the launched block, not from this call.
+        kotlinx.coroutines.i_2.d(this.scope, kotlinx.coroutines.h1.b(), null, new SimilarMoviesLoadAfter(this, params, callback, null), 2, null);
+    }
+
+    @Override
+    public void o(c.r.x<Integer> params, c.r.s<Integer, TraktExtendedMovie> callback) {
+    }
+
+    @Override
+    public void p(c.r.w<Integer> params, c.r.u<Integer, TraktExtendedMovie> callback) {
+        // This block takes callback before params, the reverse of the block launched in n.
+        kotlinx.coroutines.i_2.d(this.scope, kotlinx.coroutines.h1.b(), null, new SimilarMoviesLoadInitial(this, callback, params, null), 2, null);
+    }
+
+    public final void cancelJob() {
+        c2.a(this.job, null, 1, null);
+    }
+}

@@ -1,0 +1,30 @@
+package com.briribex.movieshows.paging2;
+
+import com.briribex.movieshows.models.trakt.traktMedia.TraktRatedMediaExtended;
+
+/**
+ * Keeps a TraktRatedMediaDataSource together with the params and callback for n, so calling d()
+ * with no arguments reissues that exact request.
+ */
+final class RatedMediaInitialRetry extends kotlin.l0.d.p implements kotlin.l0.c.a_2 {
+    final TraktRatedMediaDataSource dataSource;
+    final c.r.x<Integer> params;
+    final c.r.s<Integer, TraktRatedMediaExtended> callback;
+
+    RatedMediaInitialRetry(TraktRatedMediaDataSource dataSource, c.r.x<Integer> params, c.r.s<Integer, TraktRatedMediaExtended> callback) {
+        super(0);
+        this.dataSource = dataSource;
+        this.params = params;
+        this.callback = callback;
+    }
+
+    public final void runLoadInitial() {
+        this.dataSource.n(this.params, this.callback);
+    }
+
+    @Override
+    public Object d() {
+        this.runLoadInitial();
+        return kotlin.e0.a;
+    }
+}

@@ -1,0 +1,14 @@
+package com.briribex.movieshows.prefs
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+class CalendarMediaTypeWriter(private val filterPrefs: FilterPrefs, private val mediaType: Int) {
+    suspend operator fun invoke(pref: MutablePreferences) {
+        // Any unrecognised data store key falls back to the movie media type key.
+        pref[when(filterPrefs.dataStoreKey) {
+            "movie_filters" -> FilterKeys.calendarMovieMediaTypeKey()
+            "show_filters" -> FilterKeys.calendarShowMediaTypeKey()
+            else -> FilterKeys.calendarMovieMediaTypeKey()
+        }] = mediaType
+    }
+}

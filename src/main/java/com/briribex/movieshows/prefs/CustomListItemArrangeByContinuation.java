@@ -1,0 +1,27 @@
+package com.briribex.movieshows.prefs;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.briribex.movieshows.utils.prefs.FilterPrefs$getCustomListItemArrangeBy$$inlined$map$1$2", f = "FilterPrefs.kt", l = {137}, m = "emit")
+public final class CustomListItemArrangeByContinuation extends ContinuationImpl {
+   Object lastResult;
+   int label;
+   final LongKeyCollector outer;
+
+   public CustomListItemArrangeByContinuation(LongKeyCollector collector, Continuation completion) {
+      super(completion);
+      this.outer = collector;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      // Stored before re-entering emit so the resumed call can pick up the value that upstream
+      // delivered.
+      this.lastResult = result;
+      // marks this call as a resumption of the suspended emit
+      this.label |= Integer.MIN_VALUE;
+      return this.outer.emit(null, this);
+   }
+}

@@ -1,0 +1,18 @@
+package com.briribex.movieshows.prefs
+
+import app.datastore.preferences.i_2
+import kotlinx.coroutines.flow.FlowCollector
+
+class MovieShowIntCollector(private val upstream: FlowCollector<Int>, private val source: FilterPrefs) :
+    FlowCollector<i_2> {
+
+    override suspend fun emit(value: i_2) {
+        // Any dataStoreKey other than "show_filters" reads the movie filters entry; an absent
+        // entry emits 76858, not 76856.
+        upstream.emit(when (source.dataStoreKey) {
+            "movie_filters" -> value.b(FilterKeys.movieFiltersIntKey()) ?: 76858
+            "show_filters" -> value.b(FilterKeys.showFiltersIntKey()) ?: 76858
+            else -> value.b(FilterKeys.movieFiltersIntKey()) ?: 76858
+        })
+    }
+}

@@ -1,0 +1,20 @@
+package com.briribex.movieshows.prefs
+
+import app.datastore.preferences.i_2
+import kotlinx.coroutines.flow.FlowCollector
+
+class MovieShowLongCollector(private val upstream: FlowCollector<Long>, private val source: FilterPrefs) :
+    FlowCollector<i_2> {
+
+    override suspend fun emit(value: i_2) {
+        // Any dataStoreKey other than "show_filters" reads the movie filters entry; an absent
+        // entry emits 5659L.
+        upstream.emit(
+            when (source.dataStoreKey) {
+                "movie_filters"-> value.b(FilterKeys.movieFiltersLongKey()) ?: 5659L
+                "show_filters" -> value.b(FilterKeys.showFiltersLongKey()) ?: 5659L
+                else -> value.b(FilterKeys.movieFiltersLongKey()) ?: 5659L
+            }
+        )
+    }
+}

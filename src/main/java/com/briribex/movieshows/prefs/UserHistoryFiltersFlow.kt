@@ -1,0 +1,17 @@
+package com.briribex.movieshows.prefs
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
+
+class UserHistoryFiltersFlow(
+    private val downstream: FlowCollector<Triple<String, String, String>>
+) : FlowCollector<Preferences> {
+    override suspend fun emit(prefs: Preferences) {
+        // Each missing key falls back on its own: media type to "all", filter and sort to empty
+        // strings.
+        val historyMediaType = prefs[FilterKeys.historyMediaType] ?: "all"
+        val historyFilter = prefs[FilterKeys.historyFilter] ?: ""
+        val historySort = prefs[FilterKeys.historySort] ?: ""
+        downstream.emit(Triple(historyMediaType, historyFilter, historySort))
+    }
+}

@@ -1,0 +1,25 @@
+package com.briribex.movieshows.sorting;
+
+import com.briribex.movieshows.base.SerializableItem;
+
+import kotlin.jvm.functions.Function1;
+
+import java.util.Comparator;
+
+/**
+ * Orders items by the Float key the selector returns, in the given comparator's order.
+ */
+public final class FloatAscendingComparator<T> implements Comparator<T> {
+    final Comparator $comparator;
+    final Function1 $selector;
+
+    public FloatAscendingComparator(Comparator comparator, Function1 function1) {
+        this.$comparator = comparator;
+        this.$selector = function1;
+    }
+
+    public final int compare(T a, T b) {
+        // Items must be SerializableItem and keys Float, or the casts throw ClassCastException.
+        return this.$comparator.compare((Float) this.$selector.invoke((SerializableItem) a), (Float) this.$selector.invoke((SerializableItem) b));
+    }
+}

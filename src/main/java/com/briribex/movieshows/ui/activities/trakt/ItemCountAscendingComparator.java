@@ -1,0 +1,64 @@
+package com.briribex.movieshows.ui.activities.trakt;
+
+import com.briribex.movieshows.models.trakt.postResponse.CustomList;
+
+import j$.util.Comparator$_CC;
+import j$.util.function.Function;
+import j$.util.function.ToDoubleFunction;
+import j$.util.function.ToIntFunction;
+import j$.util.function.ToLongFunction;
+
+import java.util.Comparator;
+
+import kotlin.h0.a_2;
+
+/**
+ * Sorts CustomList entries by item count. It works with both java.util and j$.util sort calls.
+ */
+public final class ItemCountAscendingComparator<T> implements Comparator, j$.util.Comparator {
+   @Override
+   public final int compare(Object first, Object second) {
+      // Each element must be a non-null CustomList; otherwise the cast or the getter call throws
+      // before any comparison is made.
+      return a_2.c(((CustomList)first).getItem_count(), ((CustomList)second).getItem_count());
+   }
+
+   @Override
+   public Comparator reversed() {
+      return Comparator$_CC.$default$reversed(this);
+   }
+
+   /**
+    * thenComparing forwards to Comparator$_CC, so a secondary key such as the title can order
+    * lists with equal counts.
+    */
+   @Override
+   public Comparator thenComparing(Function function) {
+      return Comparator$_CC.$default$thenComparing(this, function);
+   }
+
+   @Override
+   public Comparator thenComparing(Function function, Comparator comparator) {
+      return Comparator$_CC.$default$thenComparing(this, function, comparator);
+   }
+
+   @Override
+   public Comparator thenComparing(Comparator comparator) {
+      return Comparator$_CC.$default$thenComparing(this, comparator);
+   }
+
+   @Override
+   public Comparator thenComparingDouble(ToDoubleFunction function) {
+      return Comparator$_CC.$default$thenComparingDouble(this, function);
+   }
+
+   @Override
+   public Comparator thenComparingInt(ToIntFunction function) {
+      return Comparator$_CC.$default$thenComparingInt(this, function);
+   }
+
+   @Override
+   public Comparator thenComparingLong(ToLongFunction function) {
+      return Comparator$_CC.$default$thenComparingLong(this, function);
+   }
+}

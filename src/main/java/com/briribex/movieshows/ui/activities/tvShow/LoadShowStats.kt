@@ -1,0 +1,10 @@
+package com.briribex.movieshows.ui.activities.tvShow
+
+import com.briribex.movieshows.async.ContentTypeDefaults
+import com.briribex.movieshows.db.entities.user.UserMediaStatsEntity
+
+/**
+ * Returns the SHOW-type stats record, and the declared return type allows no null.
+ */
+fun TVShowActivity.LoadShowStats(): UserMediaStatsEntity =
+    mAuthViewModel.findStatsByMediaType(mediaType = ContentTypeDefaults.SHOW)

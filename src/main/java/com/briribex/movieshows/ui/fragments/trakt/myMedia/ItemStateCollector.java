@@ -1,0 +1,34 @@
+package com.briribex.movieshows.ui.fragments.trakt.myMedia;
+
+import android.app.Activity;
+
+import kotlin.e0;
+import kotlin.i0.e_2;
+import kotlin.s;
+
+import kotlinx.coroutines.m3.g_2;
+
+public final class ItemStateCollector implements g_2 {
+    final ToWatchFragment fragment;
+
+    public ItemStateCollector(final ToWatchFragment toWatchFragment) {
+        this.fragment = toWatchFragment;
+    }
+
+    // Applies the emitted (sort field, order) pair and reloads the data.
+    @Override
+    public final Object a(final Object o, final e_2 continuation) {
+        // Both values are stored before the menu is invalidated and the data reloaded. An element
+        // that is not a Number fails the cast with ClassCastException.
+        final s pair = (s) o;
+        ToWatchFragment.setSortField(this.fragment, ((Number)pair.c()).intValue());
+        ToWatchFragment.setSortOrder(this.fragment, ((Number)pair.d()).longValue());
+        final Activity activity = fragment.a0();
+        // With no activity, only the menu refresh is skipped.
+        if (activity != null) {
+            activity.invalidateOptionsMenu();
+        }
+        ToWatchFragment.reloadData(this.fragment, true);
+        return e0.a;
+    }
+}

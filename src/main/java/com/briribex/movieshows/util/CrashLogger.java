@@ -1,0 +1,42 @@
+package com.briribex.movieshows.util;
+
+import com.google.firebase.crashlytics.i_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CrashLogger {
+    public static final CrashLogger INSTANCE = new CrashLogger();
+    /**
+     * Fetched once at class load and shared by every call; a null from i_2.a() makes class
+     * initialization fail.
+     */
+    private static final i_2 crashlytics;
+
+    static {
+        i_2 instance = i_2.a();
+        Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
+        crashlytics = instance;
+    }
+
+    private CrashLogger() {
+    }
+
+    /**
+     * Each method rejects null arguments before forwarding them to the shared instance.
+     */
+    public final void log(String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        crashlytics.c(message);
+    }
+
+    public final void recordException(Throwable t) {
+        Intrinsics.checkNotNullParameter(t, "t");
+        crashlytics.d(t);
+    }
+
+    public final void setCustomKey(String key, String value) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
+        crashlytics.e(key, value);
+    }
+}

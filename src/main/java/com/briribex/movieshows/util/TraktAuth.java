@@ -1,0 +1,61 @@
+package com.briribex.movieshows.util;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.briribex.movieshows.R;
+import com.briribex.movieshows.async.ErrorResource;
+import com.briribex.movieshows.async.Resource;
+import com.briribex.movieshows.async.SuccessResource;
+import com.briribex.movieshows.prefs.AppPrefs;
+import com.briribex.movieshows.models.trakt.auth.AccessToken;
+
+import c.c.b.c_2;
+import c.c.b.d_2;
+import c.h.e.e_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TraktAuth {
+    public static final TraktAuth INSTANCE = new TraktAuth();
+
+    private TraktAuth() {
+    }
+
+    /**
+     * redirectUri is appended as given to an authorize request asking for response_type=code.
+     */
+    private final String buildAuthUrl(String redirectUri) {
+        return Intrinsics.stringPlus("https://trakt.tv/oauth/authorize?response_type=code&client_id=YOUR_TRAKT_CLIENT_ID&redirect_uri=", redirectUri);
+    }
+
+    /**
+     * Success stores the token and an error clears any stored one; any other Resource subtype
+     * leaves storage untouched.
+     */
+    public final void handleAuthResult(Context context, Resource<AccessToken> resource) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(resource, "resource");
+        if (resource instanceof SuccessResource) {
+            AppPrefs.INSTANCE.saveAccessToken(context, (AccessToken) ((SuccessResource) resource).getData());
+        } else if (resource instanceof ErrorResource) {
+            AppPrefs.INSTANCE.clearAccessToken(context);
+        }
+    }
+
+    /**
+     * Opens the authorize URL through the built intent, passing the builder the primary colour
+     * resolved for this context.
+     */
+    public final void launchAuthorization(Context context, String redirectUri) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(redirectUri, "redirectUri");
+        c_2 builder = new c_2();
+        builder.a();
+        builder.d(true);
+        builder.e(e_2.d(context, R.color.colorPrimary));
+        d_2 customTabsIntent = builder.b();
+        Intrinsics.checkNotNullExpressionValue(customTabsIntent, "builder.build()");
+        customTabsIntent.a(context, Uri.parse(buildAuthUrl(redirectUri)));
+    }
+}

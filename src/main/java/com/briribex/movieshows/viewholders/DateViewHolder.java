@@ -1,0 +1,26 @@
+package com.briribex.movieshows.viewholders;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briribex.movieshows.R;
+
+public final class DateViewHolder extends RecyclerView.ViewHolder {
+   private TextView dateView;
+
+   public final void bindDate(String sDate) {
+      // A null date keeps whatever text the view already shows.
+      if(sDate == null) {
+         return;
+      }
+
+      this.dateView.setText(sDate);
+   }
+
+   public DateViewHolder(View view) {
+      super(view);
+      this.dateView = (TextView)view.findViewById(R.id.media_date);
+   }
+}

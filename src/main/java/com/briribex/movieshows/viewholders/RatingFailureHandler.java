@@ -1,0 +1,36 @@
+package com.briribex.movieshows.viewholders;
+
+import com.briribex.movieshows.models.trakt.traktMedia.Ratings;
+
+import k.s1;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class RatingFailureHandler extends Lambda implements Function1 {
+   final EpisodeViewHolder presenter;
+   final int position;
+   final s1<Ratings> response;
+
+   RatingFailureHandler(EpisodeViewHolder presenter, int position, s1<Ratings> response) {
+      super(1);
+      this.presenter = presenter;
+      this.position = position;
+      this.response = response;
+   }
+
+   /**
+    * When the episode call fails, the ratings from the first call are still reported, with null
+    * for the episode.
+    */
+   public final void onFailure(Throwable it) {
+      EpisodeViewHolder.getListener(this.presenter).onRatingsLoaded(this.position, this.response.a(), null, false);
+   }
+
+   @Override
+   public Object invoke(Object it) {
+      this.onFailure((Throwable)it);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,42 @@
+package com.briribex.movieshows.viewholders;
+
+import com.briribex.movieshows.models.trakt.traktMedia.Ratings;
+import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedEpisode;
+
+import k.s1;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Success path of the extended episode call. It passes the ratings from the earlier call along
+ * with the fetched episode.
+ */
+final class RatingSuccessHandler extends Lambda implements Function1 {
+   final EpisodeViewHolder presenter;
+   final int position;
+   final s1<Ratings> response;
+
+   RatingSuccessHandler(EpisodeViewHolder presenter, int position, s1<Ratings> response) {
+      super(1);
+      this.presenter = presenter;
+      this.position = position;
+      this.response = response;
+   }
+
+   public final void onSuccess(s1<TraktExtendedEpisode> it) {
+      // Reports only when it.f() holds and it.a() is non-null. Otherwise the listener is not
+      // called for this position.
+      if(it.f() && it.a() != null) {
+         EpisodeViewHolder.getListener(this.presenter).onRatingsLoaded(this.position, this.response.a(), it.a(), false);
+      }
+
+   }
+
+   @Override
+   public Object invoke(Object it) {
+      this.onSuccess((s1)it);
+      return Unit.INSTANCE;
+   }
+}

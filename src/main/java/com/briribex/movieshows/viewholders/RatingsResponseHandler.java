@@ -1,0 +1,58 @@
+package com.briribex.movieshows.viewholders;
+
+import com.briribex.movieshows.models.trakt.traktMedia.Ratings;
+import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedEpisode;
+import com.briribex.movieshows.callbacks.CallExtensionsKt;
+
+import k.j_2;
+import k.s1;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class RatingsResponseHandler extends Lambda implements Function1 {
+   final TraktExtendedEpisode episode;
+   final j_2<TraktExtendedEpisode> callback;
+   final EpisodeViewHolder presenter;
+   final int position;
+
+   RatingsResponseHandler(TraktExtendedEpisode episode, j_2<TraktExtendedEpisode> callback, EpisodeViewHolder presenter, int position) {
+      super(1);
+      this.episode = episode;
+      this.callback = callback;
+      this.presenter = presenter;
+      this.position = position;
+   }
+
+   /**
+    * Three outcomes. Ratings are reported right away when an overview exists. The episode call is
+    * chained when the overview is null or empty. Null ratings are reported when f() fails or a()
+    * is null.
+    */
+   public final void onResponse(s1<Ratings> response) {
+      if(response.f() && response.a() != null) {
+         CharSequence overview = this.episode.getOverview();
+         if(overview == null || overview.length() == 0) {
+            // No overview yet: load the extended episode before reporting
+            j_2<TraktExtendedEpisode> call = this.callback;
+            // With no call to chain, nothing is reported for this position.
+            if(call != null) {
+               CallExtensionsKt.enqueue(call, new EpisodeCallConfigurer(this.presenter, this.position, response));
+            }
+         } else {
+            EpisodeViewHolder.getListener(this.presenter).onRatingsLoaded(this.position, response.a(), null, false);
+         }
+      } else {
+         // The listener still hears about this position, with null ratings and null episode.
+         EpisodeViewHolder.getListener(this.presenter).onRatingsLoaded(this.position, null, null, false);
+      }
+
+   }
+
+   @Override
+   public Object invoke(Object response) {
+      this.onResponse((s1)response);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,23 @@
+package com.briribex.movieshows.viewmodels;
+
+import kotlin.l0.c.a_2;
+import kotlin.l0.d.p;
+
+/**
+ * Supplies the view model's sort value each time it is asked, instead of a value fixed at
+ * construction.
+ */
+final class CommentArgsProvider extends p<String> implements a_2<String> {
+    final RatedMediaViewModel args;
+
+    CommentArgsProvider(RatedMediaViewModel args) {
+        super(0);
+        this.args = args;
+    }
+
+    @Override
+    public final String d() {
+        // Read on every call, so each call returns the sort value at that moment.
+        return RatedMediaViewModel.sortByOf(this.args);
+    }
+}

@@ -1,0 +1,197 @@
+package com.briribex.movieshows.viewmodels;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.x0;
+import androidx.lifecycle.y0;
+
+import c.r.g0;
+import c.r.h0;
+import c.r.i0;
+import c.r.r;
+
+import com.briribex.movieshows.api.ApiClients;
+import com.briribex.movieshows.lists.SyncResult;
+import com.briribex.movieshows.models.trakt.traktMedia.CommentExtended;
+import com.briribex.movieshows.paging.Listing;
+import com.briribex.movieshows.datasources.ListCommentDataSourceFactory;
+import com.briribex.movieshows.paging2.CommentDataSource;
+
+import kotlin.l0.d.o;
+
+/**
+ * Paged comments for one list item. The listing is built in the constructor, so it is non-null for
+ * the view model's whole life.
+ */
+public final class CommentsViewModel2 extends y0 {
+    private final ApiClients service;
+    private final String userId;
+    private LiveData<Boolean> loading;
+    private LiveData<i0<CommentExtended>> pagedList;
+    private final String listId;
+    private final String contentType;
+    private final String traktId;
+    private final String seasonNum;
+    private final String episodeNum;
+    private final ListCommentDataSourceFactory dataFactory;
+    private String sortBy;
+    private Listing<CommentExtended> listing;
+
+    private LiveData<SyncResult> refreshState;
+    private LiveData<SyncResult> networkState;
+
+    public final LiveData<Boolean> getLoading() {
+        return this.loading;
+    }
+
+    public final LiveData<i0<CommentExtended>> getPagedList() {
+        return this.pagedList;
+    }
+
+    public final LiveData<SyncResult> getRefreshState() {
+        return this.refreshState;
+    }
+
+    public final LiveData<SyncResult> getNetworkState() {
+        return this.networkState;
+    }
+
+    public CommentsViewModel2(ApiClients service, String userId, String listId, String contentType, String traktId, String seasonNum, String episodeNum) {
+        super();
+        o.e(service, "service");
+        o.e(userId, "userId");
+        o.e(listId, "listId");
+        o.e(contentType, "contentType");
+        o.e(traktId, "traktId");
+        o.e(seasonNum, "seasonNum");
+        o.e(episodeNum, "episodeNum");
+        this.service = service;
+        this.userId = userId;
+        this.listId = listId;
+        this.contentType = contentType;
+        this.traktId = traktId;
+        this.seasonNum = seasonNum;
+        this.episodeNum = episodeNum;
+        // Set before the factory is built, because the factory is given this view model and may
+        // read the sort value.
+        this.sortBy = "all";
+        // Must be assigned before initListing, which reads this field to build the paged list and
+        // the state streams.
+        this.dataFactory = new ListCommentDataSourceFactory(this.service, this.userId, this.listId, this.contentType, this.traktId, this.seasonNum, this.episodeNum, new ListTypeSupplier(this));
+        this.initListing();
+    }
+
+    private final void initListing() {
+        // One config is shared by every source this factory creates, so later invalidations keep
+        // the same paging sizes.
+        h0 pagedListConfig = new g0().b(false).c(40).d(20).a();
+        o.d(pagedListConfig, "Builder()\n              \u2026 .setPageSize(20).build()");
+        ListCommentDataSourceFactory dataFactory = this.dataFactory;
+        LiveData data = new r<>(dataFactory, pagedListConfig).a();
+        o.d(data, "LivePagedListBuilder(dat\u2026 pagedListConfig).build()");
+        // Each stream follows the factory's current source, so after an invalidation it
+        // re-attaches to the new source's state rather than staying on the old one.
+        LiveData networkStateLiveData = x0.b(this.dataFactory.getSourceLiveData(), source -> networkStateOf(source));
+        LiveData emptyStateLiveData = x0.b(this.dataFactory.getSourceLiveData(), source -> emptyStateOf(source));
+        LiveData initialLoadingLiveData = x0.b(this.dataFactory.getSourceLiveData(), source -> initialLoadingOf(source));
+        o.d(networkStateLiveData, "switchMap(dataFactory.tr\u2026rkState\n                }");
+        o.d(initialLoadingLiveData, "switchMap(dataFactory.tr\u2026Loading\n                }");
+        o.d(emptyStateLiveData, "switchMap(dataFactory.tr\u2026tyState\n                }");
+        // These actions keep only this view model and look up the source when run, so they stay
+        // valid across invalidations.
+        InvalidateCommentsAction2 invalidateAction = new InvalidateCommentsAction2(this);
+        RefreshCommentsAction2 refreshAction = new RefreshCommentsAction2(this);
+        RetryCommentsAction2 retryAction = new RetryCommentsAction2(this);
+        pagedList = (listing = new Listing<>(data, networkStateLiveData, initialLoadingLiveData, emptyStateLiveData, invalidateAction, refreshAction, retryAction)).getPagedList();
+        Listing<CommentExtended> current = listing;
+        // The listing was assigned just above, so this branch and the two below are never taken
+        // here.
+        if (current == null) {
+            o.q("listing");
+        }
+
+        refreshState = current.getNetworkState();
+        current = listing;
+        if (current == null) {
+            o.q("listing");
+        }
+
+        networkState = current.getRefreshState();
+        current = listing;
+        if (current == null) {
+            o.q("listing");
+        }
+
+        loading = current.getEmptyState();
+    }
+
+    private static final LiveData networkStateOf(CommentDataSource source) {
+        return source.getNetworkState();
+    }
+
+    private static final LiveData emptyStateOf(CommentDataSource source) {
+        return source.getEmptyState();
+    }
+
+    private static final LiveData initialLoadingOf(CommentDataSource source) {
+        return source.getInitialLoading();
+    }
+
+    private final String getSortBy() {
+        return this.sortBy;
+    }
+
+    /**
+     * The new value is stored before the current source is invalidated, so anything reading it for
+     * the next load sees the new sort.
+     */
+    public final void changeSort(String sortBy) {
+        o.e(sortBy, "sortBy");
+        this.setSortBy(sortBy);
+        c.r.o dataSource = (CommentDataSource) this.dataFactory.getSourceLiveData().e();
+        // With no source yet, only the stored value changes and the first load will pick it up.
+        if (dataSource != null) {
+            dataSource.b();
+        }
+    }
+
+    private final void setSortBy(String sortBy) {
+        this.sortBy = sortBy;
+    }
+
+    public final void refresh() {
+        Listing<CommentExtended> current = listing;
+        // Never taken, since the constructor always builds the listing.
+        if (current == null) {
+            o.q("listing");
+        }
+
+        current.getRetry().d();
+    }
+
+    // Clears the listing's pending jobs when the view model is cleared.
+    @Override
+    protected void d() {
+        // The listing's jobs are cleared before the superclass clean-up runs.
+        Listing<CommentExtended> current = listing;
+        if (current == null) {
+            o.q("listing");
+        }
+
+        current.getClearCoroutineJobs().d();
+        super.d();
+    }
+
+    /**
+     * Lets the helper classes in this package read the private sort value.
+     */
+    public static final String sortByOf(CommentsViewModel2 viewModel) {
+        return viewModel.getSortBy();
+    }
+
+    /**
+     * Lets the action classes reach the factory and its current source.
+     */
+    public static final ListCommentDataSourceFactory dataFactoryOf(CommentsViewModel2 viewModel) {
+        return viewModel.dataFactory;
+    }
+}

@@ -1,0 +1,36 @@
+package com.briribex.movieshows.viewmodels;
+
+import c.r.o;
+
+import com.briribex.movieshows.paging2.CommentDataSource;
+
+import kotlin.l0.c.a_2;
+import kotlin.l0.d.p;
+
+/**
+ * Action the listing runs to invalidate the comment source that is live at call time, not the one
+ * present when built.
+ */
+final class InvalidateCommentsAction2 extends p implements a_2 {
+    final CommentsViewModel2 owner;
+
+    InvalidateCommentsAction2(CommentsViewModel2 owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    public final void invalidateComments() {
+        o dataSource = (CommentDataSource) CommentsViewModel2.dataFactoryOf(this.owner).getSourceLiveData().e();
+        // No source exists until the paged list has asked the factory for one, so a call before
+        // the first load does nothing.
+        if (dataSource != null) {
+            dataSource.b();
+        }
+    }
+
+    @Override
+    public Object d() {
+        invalidateComments();
+        return kotlin.e0.a;
+    }
+}

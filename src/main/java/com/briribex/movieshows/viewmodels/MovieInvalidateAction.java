@@ -1,0 +1,35 @@
+package com.briribex.movieshows.viewmodels;
+
+import com.briribex.movieshows.paging2.MovieDataSource;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Zero-argument callback for one MovieDetailViewModel, passed to Listing as its invalidate action.
+ */
+final class MovieInvalidateAction extends Lambda implements Function0 {
+   final MovieDetailViewModel viewModel;
+
+   MovieInvalidateAction(MovieDetailViewModel viewModel) {
+      super(0);
+      this.viewModel = viewModel;
+   }
+
+   public final void invalidateMovies() {
+      // Acts only on the source the factory currently publishes. Does nothing when no source has
+      // been created yet.
+      MovieDataSource dataSource = (MovieDataSource)MovieDetailViewModel.dataFactoryOf(this.viewModel).getSourceLiveData().getValue();
+      if (dataSource != null) {
+         dataSource.invalidate();
+      }
+
+   }
+
+   @Override
+   public Object invoke() {
+      this.invalidateMovies();
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,33 @@
+package com.briribex.movieshows.viewmodels;
+
+import com.briribex.movieshows.paging2.TraktHistoryDataSource;
+
+import kotlin.l0.c.a_2;
+import kotlin.l0.d.p;
+
+/**
+ * Action given to the history listing. It calls refresh on the factory's current source.
+ */
+final class ProfileRefreshAction extends p implements a_2 {
+   final TraktHistoryViewModel viewModel;
+
+   ProfileRefreshAction(TraktHistoryViewModel viewModel) {
+      super(0);
+      this.viewModel = viewModel;
+   }
+
+   public final void refresh() {
+      TraktHistoryDataSource source = (TraktHistoryDataSource) TraktHistoryViewModel.dataFactoryOf(this.viewModel).getSourceLiveData().e();
+      // With no source yet, the refresh is skipped.
+      if (source != null) {
+         source.refresh();
+      }
+
+   }
+
+   @Override
+   public Object d() {
+      this.refresh();
+      return kotlin.e0.a;
+   }
+}

@@ -1,0 +1,33 @@
+package com.briribex.movieshows.viewmodels;
+
+import com.briribex.movieshows.paging2.CommentRepliesDataSource;
+
+import kotlin.l0.c.a_2;
+import kotlin.l0.d.p;
+
+/**
+ * Action given to the comments listing. It calls retry on the factory's current source.
+ */
+final class RetryCommentsAction extends p implements a_2 {
+   final CommentsViewModel viewModel;
+
+   RetryCommentsAction(CommentsViewModel viewModel) {
+      super(0);
+      this.viewModel = viewModel;
+   }
+
+   public final void retry() {
+      CommentRepliesDataSource source = (CommentRepliesDataSource) CommentsViewModel.getDataSource(this.viewModel).getSourceLiveData().e();
+      // With no source yet, the retry is skipped rather than queued.
+      if (source != null) {
+         source.retry();
+      }
+
+   }
+
+   @Override
+   public Object d() {
+      this.retry();
+      return kotlin.e0.a;
+   }
+}

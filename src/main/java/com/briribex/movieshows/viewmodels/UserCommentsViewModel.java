@@ -1,0 +1,191 @@
+package com.briribex.movieshows.viewmodels;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.x0;
+
+import c.r.g0;
+import c.r.h0;
+import c.r.i0;
+import c.r.r;
+
+import com.briribex.movieshows.api.ApiClients;
+import com.briribex.movieshows.lists.SyncResult;
+import com.briribex.movieshows.models.trakt.traktMedia.TraktUserCommentItem;
+import com.briribex.movieshows.paging.Listing;
+import com.briribex.movieshows.datasources.UserCommentDataSourceFactory;
+import com.briribex.movieshows.paging2.UserCommentsDataSource;
+
+import kotlin.k_2;
+import kotlin.l;
+import kotlin.l0.d.o;
+
+/**
+ * Paged comments for one user. Unlike CommentsViewModel2, nothing is built until load() runs, and
+ * the listing stays null until then.
+ */
+public final class UserCommentsViewModel extends BaseListViewModel {
+    private LiveData<Boolean> loading;
+    private LiveData<SyncResult> networkState;
+    private LiveData<SyncResult> refreshState;
+    private LiveData<i0<TraktUserCommentItem>> pagedList;
+    private Listing<TraktUserCommentItem> listing;
+    /**
+     * The factory is created on first access and then reused by every later load() call.
+     */
+    private final k_2 dataFactoryLazy$delegate;
+
+    private final UserCommentDataSourceFactory getDataFactory() {
+        return (UserCommentDataSourceFactory) this.dataFactoryLazy$delegate.getValue();
+    }
+
+    public final LiveData<Boolean> getLoading() {
+        return loading;
+    }
+
+    public final LiveData<i0<TraktUserCommentItem>> getPagedList() {
+        return pagedList;
+    }
+
+    public final LiveData<SyncResult> getRefreshState() {
+        return refreshState;
+    }
+
+    public final LiveData<SyncResult> getNetworkState() {
+        return networkState;
+    }
+
+    /**
+     * Starts as "all" so the factory has a value to read even before load() or changeSort() set
+     * one.
+     */
+    private String sortBy = "all";
+
+    public UserCommentsViewModel(ApiClients service, String userId) {
+        super();
+        o.e(service, "service");
+        o.e(userId, "userId");
+        // The service and userId are held by the initializer until the factory is first needed.
+        this.dataFactoryLazy$delegate = l.b(new CommentsDataFactoryInitializer(service, userId, this));
+    }
+
+    /**
+     * Each call builds a new paged list and replaces all four exposed streams. Observers holding
+     * the previous ones keep the old objects.
+     */
+    public final void load(String type) {
+        o.e(type, "type");
+        this.setSortBy(type);
+        h0 pagedListConfig = new g0().b(false).c(40).d(20).a();
+        o.d(pagedListConfig, "Builder()\n            .s\u2026 .setPageSize(20).build()");
+        // Repeated loads share this one factory, so they also share its source stream.
+        UserCommentDataSourceFactory dataFactory = this.getDataFactory();
+        LiveData data = new r<>(dataFactory, pagedListConfig).a();
+        o.d(data, "LivePagedListBuilder(dat\u2026 pagedListConfig).build()");
+        // Follows the factory's current source, so the state comes from whichever source replaced
+        // the last invalidated one.
+        LiveData networkStateLiveData = x0.b(this.getDataFactory().getSourceLiveData(), source -> networkStateOf(source));
+        LiveData emptyStateLiveData = x0.b(this.getDataFactory().getSourceLiveData(), source -> emptyStateOf(source));
+        LiveData initialLoadingLiveData = x0.b(this.getDataFactory().getSourceLiveData(), source -> initialLoadingOf(source));
+        o.d(networkStateLiveData, "switchMap(dataFactory.tr\u2026urce) { it.networkState }");
+        o.d(initialLoadingLiveData, "switchMap(dataFactory.tr\u2026ce) { it.initialLoading }");
+        o.d(emptyStateLiveData, "switchMap(dataFactory.tr\u2026Source) { it.emptyState }");
+        InvalidateUserCommentsAction invalidateAction = new InvalidateUserCommentsAction(this);
+        RefreshUserCommentsAction refreshAction = new RefreshUserCommentsAction(this);
+        RetryUserCommentsAction retryAction = new RetryUserCommentsAction(this);
+        // The actions keep only this view model, so they still reach the live source after later
+        // invalidations.
+        this.pagedList = (this.listing = new Listing<>(data, networkStateLiveData, initialLoadingLiveData, emptyStateLiveData, invalidateAction, refreshAction, retryAction)).getPagedList();
+        Listing<TraktUserCommentItem> current = this.listing;
+        if (current == null) {
+            o.q("listing");
+        }
+
+        this.refreshState = current.getNetworkState();
+        current = this.listing;
+        if (current == null) {
+            o.q("listing");
+        }
+
+        this.networkState = current.getRefreshState();
+        current = this.listing;
+        if (current == null) {
+            o.q("listing");
+        }
+
+        this.loading = current.getEmptyState();
+        // Set last, after every exposed field has been assigned.
+        this.setInitialized(true);
+    }
+
+    private static final LiveData networkStateOf(UserCommentsDataSource source) {
+        return source.getNetworkState();
+    }
+
+    private static final LiveData emptyStateOf(UserCommentsDataSource source) {
+        return source.getEmptyState();
+    }
+
+    private static final LiveData initialLoadingOf(UserCommentsDataSource source) {
+        return source.getInitialLoading();
+    }
+
+    private final String getSortBy() {
+        return this.sortBy;
+    }
+
+    /**
+     * The type is stored before invalidation, so anything reading it for the next load sees the
+     * new value.
+     */
+    public final void changeSort(String type) {
+        o.e(type, "type");
+        this.setSortBy(type);
+        c.r.o dataSource = (UserCommentsDataSource) this.getDataFactory().getSourceLiveData().e();
+        // Without a source yet, only the stored type changes.
+        if (dataSource != null) {
+            dataSource.b();
+        }
+    }
+
+    private final void setSortBy(String sortBy) {
+        this.sortBy = sortBy;
+    }
+
+    public final void refresh() {
+        // The listing is assigned only by load(), so calling this earlier takes the null branch.
+        Listing<TraktUserCommentItem> current = this.listing;
+        if (current == null) {
+            o.q("listing");
+        }
+
+        current.getRetry().d();
+    }
+
+    // Clears the listing's pending jobs when the view model is cleared.
+    @Override
+    protected void d() {
+        // If load() never ran, the listing is null here and the null branch is taken before
+        // super.d().
+        Listing<TraktUserCommentItem> current = this.listing;
+        if (current == null) {
+            o.q("listing");
+        }
+
+        current.getClearCoroutineJobs().d();
+        super.d();
+    }
+
+    /**
+     * Reading the factory from here triggers its lazy creation if load() has not done so already.
+     */
+    public static final UserCommentDataSourceFactory dataFactoryOf(UserCommentsViewModel viewModel) {
+        return viewModel.getDataFactory();
+    }
+
+    /**
+     * Lets the helper classes in this package read the private sort value.
+     */
+    public static final String sortByOf(UserCommentsViewModel viewModel) {
+        return viewModel.getSortBy();
+    }
+}

@@ -1,0 +1,82 @@
+package com.briribex.movieshows.workers;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.preference.PreferenceManager;
+
+import com.briribex.movieshows.api.ApiClients;
+import com.briribex.movieshows.async.ContentTypes;
+import com.briribex.movieshows.prefs.AppPrefs;
+import com.briribex.movieshows.paging.TraktMovieDataSource;
+import com.briribex.movieshows.paging.TraktShowBoundaryCallback;
+
+import java.util.List;
+
+import kotlin.l0.d.i_2;
+import kotlin.l0.d.o;
+
+/**
+ * Reloads page 1 of the cached Trakt movie and show lists.
+ */
+public final class ListRefresher {
+
+    private ListRefresher() {
+    }
+
+    /**
+     * The argument is ignored, and WorkerBoxes passes null.
+     */
+    public ListRefresher(i_2 marker) {
+        this();
+    }
+
+    public final void refreshListCaches(final Context context) {
+        o.e(context, "context");
+        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+        List<Long> tabIds = AppPrefs.INSTANCE.getTabIds(sharedPreferences, ContentTypes.INSTANCE.getMovieTabs());
+        // Only tab ids stored in preferences are loaded. An empty list goes straight to the fixed
+        // lists below.
+        for (final long id : tabIds) {
+            TraktMovieDataSource dataSource = new TraktMovieDataSource(id, new ApiClients(context), sharedPreferences,
+                    WorkerBoxes.getTraktMovieBox());
+            // Period 1 maps to weekly, 2 to monthly and 3 to yearly; any other value, such as 0,
+            // maps to all.
+            int period = AppPrefs.INSTANCE.getMoviePeriod(sharedPreferences, id);
+            // Id 1 is trending, 3 played, 4 watched and 5 collected. Any other id, such as 6,
+            // falls back to anticipated.
+            dataSource.loadCategory(id == 1L ? "trending" :
+                                    (id == 5L ? "collected" :
+                                            (id == 3L ? "played" :
+                                                    (id == 4L ? "watched" :
+                                                            "anticipated")))
+                            , period != 1 ? (period != 2 ? (period != 3 ? "all" : "yearly") : "monthly") : "weekly", 1);
+        }
+        // Popular (id 2) and box office (id 7) are refreshed whichever tabs are chosen.
+        new TraktMovieDataSource(2, new ApiClients(context), sharedPreferences, WorkerBoxes.getTraktMovieBox()).loadPopular(1);
+        new TraktMovieDataSource(7, new ApiClients(context), sharedPreferences, WorkerBoxes.getTraktMovieBox()).loadBoxOffice(1);
+    }
+
+    /**
+     * Same steps as refreshListCaches, applied to the show tabs. Shows have no box office list.
+     */
+    public final void refreshHistoryCaches(final Context context) {
+        o.e(context, "context");
+        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+        List<Long> tabIds = AppPrefs.INSTANCE.getTabIds(sharedPreferences, ContentTypes.INSTANCE.getShowTabs());
+
+        for (final long id : tabIds) {
+            TraktShowBoundaryCallback boundaryCallback = new TraktShowBoundaryCallback(id, new ApiClients(context),
+                    sharedPreferences, WorkerBoxes.getTraktShowBox());
+            int period = AppPrefs.INSTANCE.getShowPeriod(sharedPreferences, id);
+            boundaryCallback.loadPage(id == 1L ? "trending" :
+                                    (id == 5L ? "collected" :
+                                            (id == 3L ? "played" :
+                                                    (id == 4L ? "watched" :
+                                                            "anticipated")))
+                            , period != 1 ? (period != 2 ? (period != 3 ? "all" : "yearly") : "monthly") : "weekly", 1);
+        }
+        new TraktShowBoundaryCallback(2, new ApiClients(context), sharedPreferences, WorkerBoxes.getTraktShowBox()).loadPopularPage(1);
+    }
+
+}

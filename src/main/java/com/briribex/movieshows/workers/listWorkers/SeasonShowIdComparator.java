@@ -1,0 +1,20 @@
+package com.briribex.movieshows.workers.listWorkers;
+
+import com.briribex.movieshows.models.trakt.list.WSeason;
+
+import java.util.Comparator;
+
+import kotlin.h0.a_2;
+
+/**
+ * Orders seasons by the Trakt id of their show.
+ */
+public final class SeasonShowIdComparator<T> implements Comparator<WSeason> {
+    @Override
+    public final int compare(WSeason a, WSeason b) {
+        // A season without a show or ids yields a null id, which is passed to a_2.c unchanged.
+        Integer showIdA = (a.getShow() == null || a.getShow().getIds() == null) ? null : a.getShow().getIds().getTrakt();
+        Integer showIdB = (b.getShow() == null || b.getShow().getIds() == null) ? null : b.getShow().getIds().getTrakt();
+        return a_2.c(showIdA, showIdB);
+    }
+}
