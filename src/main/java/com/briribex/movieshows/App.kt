@@ -1,15 +1,15 @@
 package com.briribex.movieshows
 
 import android.app.Application
-import d.d.a.a_2
-import d.d.a.f_2
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.Logger
 
 class App : Application() {
 
 	override fun onCreate() {
 		super.onCreate()
 		ObjectBoxHolder.initialize(this)
-		f_2.a(FallbackCallback())
+		Logger.addLogAdapter(FallbackCallback())
 	}
 
 	class FallbackCallback : a_2() {

@@ -2,7 +2,7 @@ package com.briribex.movieshows;
 
 import android.content.Context;
 
-import androidx.lifecycle.a1;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import com.briribex.movieshows.api.ApiClients;
 import com.briribex.movieshows.api.CachedApiClients;
@@ -88,12 +88,12 @@ public final class ViewModelFactory {
    * TraktSyncRepository gets both a plain client and a TimeoutApiClients, each built separately
    * from the same context.
    */
-  public final a1 createSettingsViewModel(Context context) {
+  public final Factory createSettingsViewModel(Context context) {
     ApiClients apiClients = new ApiClients(context);
     return new QueryViewModelFactory(new TraktSyncRepository(apiClients, new TimeoutApiClients(context)));
   }
 
-  public final a1 createHistoryViewModel(Context context) {
+  public final Factory createHistoryViewModel(Context context) {
     ApiClients apiClients = new ApiClients(context);
     // CachedApiClients receives the same argument list (context, 0, 0, 6, null) in every method of
     // this class. Change them together so that all repositories built here get identically
@@ -105,15 +105,15 @@ public final class ViewModelFactory {
    * Methods taking an ApiClients use the caller's instance instead of building one, so the
    * returned factory shares that client with whatever else holds it.
    */
-  public final a1 createCommentViewModel(ApiClients service, String commentId) {
+  public final Factory createCommentViewModel(ApiClients service, String commentId) {
     return new CommentViewModelFactory(service, commentId);
   }
 
-  public final a1 createUserListViewModel(ApiClients service, boolean isSelf, String userSlug) {
+  public final Factory createUserListViewModel(ApiClients service, boolean isSelf, String userSlug) {
     return new UserSlugViewModelFactory(service, isSelf, userSlug);
   }
 
-  public final a1 createCommentRepliesViewModel(ApiClients service, String type) {
+  public final Factory createCommentRepliesViewModel(ApiClients service, String type) {
     return new TypeViewModelFactory(service, type);
   }
 
@@ -121,11 +121,11 @@ public final class ViewModelFactory {
    * All seven values are handed to EpisodeViewModelFactory in this order, and no argument is
    * checked or converted here.
    */
-  public final a1 createCustomListItemViewModel(ApiClients service, String userId, String listId, String contentType, String traktId, String seasonNum, String episodeNum) {
+  public final Factory createCustomListItemViewModel(ApiClients service, String userId, String listId, String contentType, String traktId, String seasonNum, String episodeNum) {
     return new EpisodeViewModelFactory(service, userId, listId, contentType, traktId, seasonNum, episodeNum);
   }
 
-  public final a1 createWatchStatsViewModel(Context context) {
+  public final Factory createWatchStatsViewModel(Context context) {
     ApiClients apiClients = new ApiClients(context);
     return new ListViewModelFactory(new MovieRepository(apiClients, new CachedApiClients(context, 0, 0, 6, null)));
   }
@@ -134,31 +134,31 @@ public final class ViewModelFactory {
    * Goes through createMovieDataSource, so the factory carries the movie box, which is null when
    * no BoxStore is open.
    */
-  public final a1 createMovieCollectionViewModel(Context context) {
+  public final Factory createMovieCollectionViewModel(Context context) {
     return new DetailViewModelFactory(createMovieDataSource(context));
   }
 
-  public final a1 createShowCollectionViewModel(Context context) {
+  public final Factory createShowCollectionViewModel(Context context) {
     return new AccountViewModelFactory(new PeopleRepository(new ApiClients(context), new CachedApiClients(context, 0, 0, 6, null)));
   }
 
-  public final a1 createUserRatingsViewModel(ApiClients service, boolean isSelf, String userSlug) {
+  public final Factory createUserRatingsViewModel(ApiClients service, boolean isSelf, String userSlug) {
     return new ProfileViewModelFactory(service, isSelf, userSlug);
   }
 
-  public final a1 createSearchViewModel(ApiClients service, String searchType) {
+  public final Factory createSearchViewModel(ApiClients service, String searchType) {
     return new SearchViewModelFactory(service, searchType);
   }
 
-  public final a1 createMovieDetailViewModel(ApiClients service, String movieId) {
+  public final Factory createMovieDetailViewModel(ApiClients service, String movieId) {
     return new MovieViewModelFactory(service, movieId);
   }
 
-  public final a1 createShowDetailViewModel(ApiClients service, String showId) {
+  public final Factory createShowDetailViewModel(ApiClients service, String showId) {
     return new ShowViewModelFactory(service, showId);
   }
 
-  public final a1 createOmdbRatingsViewModel(Context context) {
+  public final Factory createOmdbRatingsViewModel(Context context) {
     return new ShowDataViewModelFactory(new ShowDataRepository(new ApiClients(context), new CachedApiClients(context, 0, 0, 6, null)));
   }
 
@@ -166,11 +166,11 @@ public final class ViewModelFactory {
    * Goes through createShowDataSource, so the factory carries the show box, which is null when no
    * BoxStore is open.
    */
-  public final a1 createShowWatchStatsViewModel(Context context) {
+  public final Factory createShowWatchStatsViewModel(Context context) {
     return new ShowListingViewModelFactory(createShowDataSource(context));
   }
 
-  public final a1 createUserProfileViewModel(ApiClients service, String userId) {
+  public final Factory createUserProfileViewModel(ApiClients service, String userId) {
     return new UserViewModelFactory(service, userId);
   }
 }

@@ -18,8 +18,8 @@ import com.briribex.movieshows.viewholders.PatronViewHolder;
 
 import java.util.List;
 
-import kotlinx.coroutines.h1;
-import kotlinx.coroutines.t2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 public final class PatronsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
@@ -73,7 +73,7 @@ public final class PatronsAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (patron.getUser() == null) {
                 // load the missing user on the main dispatcher, then refresh this row
                 ResourceLauncher resourceLauncher = ResourceLauncher.INSTANCE;
-                t2 dispatcher = h1.c();
+                MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
                 // After the coroutine, the action refreshes index i. If rows moved in between, the
                 // refresh hits whatever row is now at i.
                 ResourceLauncher.launch(resourceLauncher, new PatronActionLambda(this, i), new PatronLoadCoroutine(patron, this, null), dispatcher, null, null, 24, null);

@@ -15,8 +15,8 @@ import com.briribex.movieshows.viewholders.TrailerViewHolder;
 
 import java.util.List;
 
-import kotlin.l0.d.o;
-import kotlin.r0.s;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Shows one thumbnail per trailer string. Each holder is also given the whole trailer list and the
@@ -30,25 +30,25 @@ public final class TrailerAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public TrailerAdapter(List<String> trailerList, TitleCallback listener) {
         super();
-        o.e(trailerList, "trailerList");
-        o.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(trailerList, "trailerList");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.trailers = trailerList;
         this.listener = listener;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        o.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         Context parentContext = parent.getContext();
-        o.d(parentContext, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(parentContext, "parent.context");
         // The context is replaced on every view creation, so it always comes from the parent of
         // the most recently created holder.
         this.context = parentContext;
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_recycler_item_trailer, parent, false);
-        o.d(view, "from(parent.context)\n   \u2026m_trailer, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context)\n   \u2026m_trailer, parent, false)");
         Context holderContext = this.context;
         if (holderContext == null) {
-            o.q("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             holderContext = null;
         }
         // Each holder receives the shared trailer list rather than its own entry.
@@ -67,7 +67,7 @@ public final class TrailerAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (ViewExtensionsKt.isValidIndex(position, this.trailers)) {
             TrailerViewHolder holder = (TrailerViewHolder) viewHolder;
             // The thumbnail is built from the part of the entry after '='.
-            MediaUtils.loadImage$default(MediaUtils.INSTANCE, MediaUtils.INSTANCE.youtubeThumbnailUrl(s.B0(this.trailers.get(position), '=', null, 2, null)), holder.getPosterView(), 0, null, 12, null);
+            MediaUtils.loadImage$default(MediaUtils.INSTANCE, MediaUtils.INSTANCE.youtubeThumbnailUrl(StringsKt.B0(this.trailers.get(position), '=', null, 2, null)), holder.getPosterView(), 0, null, 12, null);
         }
 
     }

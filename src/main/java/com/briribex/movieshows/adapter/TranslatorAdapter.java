@@ -13,7 +13,7 @@ import com.briribex.movieshows.viewholders.TranslatorViewHolder;
 
 import java.util.ArrayList;
 
-import kotlin.l0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one row per TranslatorPerson. The list is stored as passed in, not copied, so the caller's
@@ -25,18 +25,18 @@ public final class TranslatorAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public TranslatorAdapter(ArrayList<TranslatorPerson> list, HideListener listener) {
         super();
-        o.e(list, "list");
-        o.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.persons = list;
         this.listener = listener;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        o.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.single_recycler_item_translator, parent, false);
-        o.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         // Every holder receives the same HideListener that was given to the constructor.
         return new TranslatorViewHolder(view, this.listener);
     }
@@ -53,7 +53,7 @@ public final class TranslatorAdapter extends RecyclerView.Adapter<RecyclerView.V
         if ((position >= 0 && position < this.persons.size())) {
             TranslatorViewHolder translatorHolder = (TranslatorViewHolder) holder;
             TranslatorPerson person = this.persons.get(position);
-            o.d(person, "list[position]");
+            Intrinsics.checkNotNullExpressionValue(person, "list[position]");
             translatorHolder.bindTranslator(person);
         }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.PagerAdapter;
 
-import c.h.e.e_2;
+import androidx.core.content.ContextCompat;
 
 import com.briribex.movieshows.R;
 import com.briribex.movieshows.base.CountCallback;
@@ -27,7 +27,7 @@ import com.briribex.movieshows.util.TimeUnits;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.a.a.g_2;
+import io.noties.markwon.Markwon;
 
 import java.util.HashMap;
 import java.util.List;
@@ -101,7 +101,7 @@ public final class ReviewPagerAdapter extends PagerAdapter {
         boolean vip = user2 != null && user2.getVip();
         // VIP users get the imdb_yellow border; all others get white.
         int borderColor = vip ? R.color.imdb_yellow : R.color.white;
-        mUserImage.setBorderColor(e_2.d(this.context, borderColor));
+        mUserImage.setBorderColor(ContextCompat.getColor(this.context, borderColor));
 
         // A missing rating hides the view. Otherwise a rating of 8, for example, shows as "8/10".
         if (review.getUser_rating() == null) {
@@ -126,22 +126,22 @@ public final class ReviewPagerAdapter extends PagerAdapter {
             textView.setText(review.getCreatedAt());
         }
 
-        g_2 markdown = g_2.b(this.context);
+        Markwon markdown = Markwon.create(this.context);
         TextView textView7 = this.commentView;
         markdown.c(textView7, review.getComment());
 
         // Long comments are shown shortened to 150 characters.
-        g_2 markdown2;
+        Markwon markdown2;
         String text;
         // Example: a 200-character comment becomes its first 150 characters plus "…", 151
         // characters in all. A comment of exactly 150 is kept whole. The comment must be non-null
         // here.
         if (review.getComment().length() > 150) {
-            markdown2 = g_2.b(this.context);
+            markdown2 = Markwon.create(this.context);
             String start = review.getComment().substring(0, 150);
             text = Intrinsics.stringPlus(start, "\u2026");
         } else {
-            markdown2 = g_2.b(this.context);
+            markdown2 = Markwon.create(this.context);
             text = review.getComment();
         }
         // This render replaces the full text set above.

@@ -2,7 +2,7 @@ package com.briribex.movieshows.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Titles and fragments are parallel lists, and addFragment is their only writer, so
  * getPageTitle(i) always names getItem(i).
  */
-public final class TitledFragmentPagerAdapter extends c2 {
+public final class TitledFragmentPagerAdapter extends FragmentPagerAdapter {
     private ArrayList<Fragment> fragments;
     private ArrayList<String> titles;
 

@@ -32,12 +32,12 @@ import com.briribex.movieshows.viewholders.PlainViewHolder;
 
 import java.util.List;
 
-import k.j_2;
+import retrofit2.Call;
 
 /**
  * MovieCollectionAdapter handles the display of items in the movie collection section
  */
-public final class MovieCollectionAdapter extends RecyclerView.h_2<RecyclerView.e0> implements MessageCallback {
+public final class MovieCollectionAdapter extends RecyclerView.h_2<RecyclerView.ViewHolder> implements MessageCallback {
 
     private final HideListener onItemClickListener;
 
@@ -66,9 +66,9 @@ public final class MovieCollectionAdapter extends RecyclerView.h_2<RecyclerView.
     /**
      * Holds only the most recently started image call; every bind that needs an image replaces it.
      */
-    private j_2<Images> imagesCall;
+    private Call<Images> imagesCall;
 
-    private j_2<List<TraktTranslation>> translationCall;
+    private Call<List<TraktTranslation>> translationCall;
 
     // Gives the response callbacks access to the item list.
     public static final List getItems(MovieCollectionAdapter adapter) {
@@ -82,7 +82,7 @@ public final class MovieCollectionAdapter extends RecyclerView.h_2<RecyclerView.
     private void fetchImages(int position, final String key, final String configKey) {
         CachedApiClients service = this.cachedService;
         if(service == null) {
-            kotlin.l0.d.o.q("serviceWithCache");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("serviceWithCache");
         }
 
         // Kotlin default-argument call
@@ -103,10 +103,10 @@ public final class MovieCollectionAdapter extends RecyclerView.h_2<RecyclerView.
             return;
         }
 
-        if(showId != null && !kotlin.l0.d.o.a(this.langCodeShort, "en")) {
+        if(showId != null && !kotlin.jvm.internal.Intrinsics.areEqual(this.langCodeShort, "en")) {
             CachedApiClients service = this.cachedService;
             if(service == null) {
-                kotlin.l0.d.o.q("serviceWithCache");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("serviceWithCache");
             }
 
             this.translationCall = service.getTraktService().getTranslations(type, String.valueOf(showId), this.langCodeShort);
@@ -125,13 +125,13 @@ public final class MovieCollectionAdapter extends RecyclerView.h_2<RecyclerView.
      * least one holder having been created first.
      */
     @Override
-    public RecyclerView.e0 B(ViewGroup parent, int viewType) {
-        kotlin.l0.d.o.e(parent, "parent");
+    public RecyclerView.ViewHolder B(ViewGroup parent, int viewType) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         Context context = parent.getContext();
-        kotlin.l0.d.o.d(context, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "parent.context");
         // Kotlin default-argument constructor
         this.cachedService = new CachedApiClients(context, 0, 0, 6, null);
-        RecyclerView.e0 holder;
+        RecyclerView.ViewHolder holder;
         View view;
         if(viewType == ContentTypes.Companion.dateType()) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_recycler_item_display_date, parent, false);
@@ -141,7 +141,7 @@ public final class MovieCollectionAdapter extends RecyclerView.h_2<RecyclerView.
             holder = new PlainViewHolder(view);
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_recycler_item_collection, parent, false);
-            kotlin.l0.d.o.d(view, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "view");
             holder = new MediaCollectionViewHolder(view, this.onItemClickListener, this.statusListener, this.onLongListener, this.statusHelper);
         }
 
@@ -195,8 +195,8 @@ public final class MovieCollectionAdapter extends RecyclerView.h_2<RecyclerView.
      * calls.
      */
     @Override
-    public void z(RecyclerView.e0 holder, int position) {
-        kotlin.l0.d.o.e(holder, "holder");
+    public void z(RecyclerView.ViewHolder holder, int position) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         // Positions outside items are ignored.
         if(!ViewExtensionsKt.isValidIndex(position, this.items)) {
             return;
@@ -254,12 +254,12 @@ public final class MovieCollectionAdapter extends RecyclerView.h_2<RecyclerView.
      */
     public MovieCollectionAdapter(String langCode, String langCodeShort, List<TraktCollectionMovieExtended> data, HideListener onItemClickListener, FavoriteListener onLongListener, SyncListener statusListener, ListDataSource baseMediaStatusChangeHelper, String imageKey, String translationKey) {
         super();
-        kotlin.l0.d.o.e(langCode, "langCode");
-        kotlin.l0.d.o.e(langCodeShort, "langCodeShort");
-        kotlin.l0.d.o.e(data, "data");
-        kotlin.l0.d.o.e(onItemClickListener, "onItemClickListener");
-        kotlin.l0.d.o.e(onLongListener, "onLongListener");
-        kotlin.l0.d.o.e(baseMediaStatusChangeHelper, "baseMediaStatusChangeHelper");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(langCode, "langCode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(langCodeShort, "langCodeShort");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onItemClickListener, "onItemClickListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onLongListener, "onLongListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseMediaStatusChangeHelper, "baseMediaStatusChangeHelper");
         this.langCode = langCode;
         this.langCodeShort = langCodeShort;
         this.items = data;

@@ -8,13 +8,13 @@ import com.briribex.movieshows.callbacks.ViewExtensionsKt;
 
 import java.util.List;
 
-import k.s1;
+import retrofit2.Response;
 
 /**
  * Stores a show's image path in CollectionAdapter from an images response. It uses the first
  * backdrop, otherwise the first poster, otherwise an empty path.
  */
-final class ShowImagesCallback extends kotlin.l0.d.p implements kotlin.l0.c.l {
+final class ShowImagesCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final String key;
     final CollectionAdapter adapter;
     final int position;
@@ -26,10 +26,10 @@ final class ShowImagesCallback extends kotlin.l0.d.p implements kotlin.l0.c.l {
         this.position = position;
     }
 
-    public final void onImagesLoaded(s1<Images> it) {
-        kotlin.l0.d.o.e(it, "it");
+    public final void onImagesLoaded(Response<Images> it) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         // Ignore responses that belong to an outdated key
-        if(!kotlin.l0.d.o.a(this.key, this.adapter.getImageLanguage())) {
+        if(!kotlin.jvm.internal.Intrinsics.areEqual(this.key, this.adapter.getImageLanguage())) {
             return;
         }
         if(it.f() && it.a() != null) {
@@ -102,7 +102,7 @@ final class ShowImagesCallback extends kotlin.l0.d.p implements kotlin.l0.c.l {
 
     @Override
     public Object o(Object response) {
-        this.onImagesLoaded((s1)response);
-        return kotlin.e0.a;
+        this.onImagesLoaded((Response)response);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import com.briribex.movieshows.callbacks.ResponseCallback;
  * request time. A late response can then be dropped once the adapter's image language key has
  * changed.
  */
-final class ShowImagesEnqueuer extends kotlin.l0.d.p implements kotlin.l0.c.l {
+final class ShowImagesEnqueuer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final String key;
     final CollectionAdapter adapter;
     final int position;
@@ -21,13 +21,13 @@ final class ShowImagesEnqueuer extends kotlin.l0.d.p implements kotlin.l0.c.l {
     }
 
     public final void configureImagesCall(ResponseCallback<Images> $this$enqueue) {
-        kotlin.l0.d.o.e($this$enqueue, "$this$enqueue");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$enqueue, "$this$enqueue");
         $this$enqueue.setOnSuccess(new ShowImagesCallback(this.key, this.adapter, this.position));
     }
 
     @Override
     public Object o(Object receiver) {
         this.configureImagesCall((ResponseCallback)receiver);
-        return kotlin.e0.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

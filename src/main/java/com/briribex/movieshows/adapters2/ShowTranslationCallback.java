@@ -7,13 +7,13 @@ import com.briribex.movieshows.callbacks.ViewExtensionsKt;
 
 import java.util.List;
 
-import k.s1;
+import retrofit2.Response;
 
 /**
  * Handles a translation response for one row of ShowsAdapter. It replaces the show's title with
  * the first translation's title when that title is present.
  */
-final class ShowTranslationCallback extends kotlin.l0.d.p implements kotlin.l0.c.l {
+final class ShowTranslationCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     ShowTranslationCallback(String key, ShowsAdapter adapter, int position) {
         super(1);
@@ -22,10 +22,10 @@ final class ShowTranslationCallback extends kotlin.l0.d.p implements kotlin.l0.c
         this.position = position;
     }
 
-    public final void onTranslationLoaded(s1<List<TraktTranslation>> it) {
-        kotlin.l0.d.o.e(it, "it");
+    public final void onTranslationLoaded(Response<List<TraktTranslation>> it) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         // Ignore responses that belong to an outdated key
-        if(!kotlin.l0.d.o.a(this.key, this.adapter.getTranslationKey())) {
+        if(!kotlin.jvm.internal.Intrinsics.areEqual(this.key, this.adapter.getTranslationKey())) {
             return;
         }
         // Nothing changes unless the response passes this check and position is still inside the
@@ -57,7 +57,7 @@ final class ShowTranslationCallback extends kotlin.l0.d.p implements kotlin.l0.c
                         }
                     }
 
-                    kotlin.l0.d.o.c(shortTitle);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(shortTitle);
                     show.setTitle(shortTitle);
                 }
             }
@@ -70,8 +70,8 @@ final class ShowTranslationCallback extends kotlin.l0.d.p implements kotlin.l0.c
 
     @Override
     public Object o(Object response) {
-        this.onTranslationLoaded((s1)response);
-        return kotlin.e0.a;
+        this.onTranslationLoaded((Response)response);
+        return kotlin.Unit.INSTANCE;
     }
 
     final String key;

@@ -9,7 +9,7 @@ import java.util.List;
  * Attaches a ShowTranslationCallback as the success handler, carrying the key and position
  * captured when the request was made. No other handler is set here.
  */
-final class ShowTranslationEnqueuer extends kotlin.l0.d.p implements kotlin.l0.c.l {
+final class ShowTranslationEnqueuer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     ShowTranslationEnqueuer(String key, ShowsAdapter adapter, int position) {
         super(1);
@@ -19,14 +19,14 @@ final class ShowTranslationEnqueuer extends kotlin.l0.d.p implements kotlin.l0.c
     }
 
     public final void configureTranslationCall(ResponseCallback<List<TraktTranslation>> $this$enqueue) {
-        kotlin.l0.d.o.e($this$enqueue, "$this$enqueue");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$enqueue, "$this$enqueue");
         $this$enqueue.setOnSuccess(new ShowTranslationCallback(this.key, this.adapter, this.position));
     }
 
     @Override
     public Object o(Object receiver) {
         this.configureTranslationCall((ResponseCallback)receiver);
-        return kotlin.e0.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     final String key;

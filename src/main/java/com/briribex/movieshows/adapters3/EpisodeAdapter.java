@@ -32,7 +32,7 @@ import com.briribex.movieshows.util.MediaUtils;
 import com.briribex.movieshows.viewholders.EpisodeViewHolder;
 import com.briribex.movieshows.viewholders.MediaItemViewHolder;
 
-import k.j_2;
+import retrofit2.Call;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -51,13 +51,13 @@ public final class EpisodeAdapter extends ListAdapter<TraktExtendedEpisode, Recy
     private final ShowListener showListener;
     private final VisibilityListener visibilityListener;
     private final ListDataSource dataSource;
-    private j_2<Images> imagesCall;
+    private Call<Images> imagesCall;
     private CachedApiClients serviceWithCache;
     private Context context;
     private ApiClients service;
 
-    private j_2<TraktExtendedEpisode> episodeCall;
-    private j_2<Ratings> ratingsCall;
+    private Call<TraktExtendedEpisode> episodeCall;
+    private Call<Ratings> ratingsCall;
 
     /**
      * Both start as "en-US" and "en" and are replaced from preferences each time a holder is

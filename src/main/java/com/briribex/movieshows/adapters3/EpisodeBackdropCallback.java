@@ -7,7 +7,7 @@ import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedEpisode;
 import java.util.Collection;
 import java.util.List;
 
-import k.s1;
+import retrofit2.Response;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -27,7 +27,7 @@ final class EpisodeBackdropCallback extends Lambda implements Function1 {
         this.this$0 = adapter;
     }
 
-    public final void onBackdropLoaded(s1<Images> it) {
+    public final void onBackdropLoaded(Response<Images> it) {
         if (it.f() && it.a() != null) {
             int position = this.$position;
             // An out-of-range position skips every update, yet p below is still called with that
@@ -91,7 +91,7 @@ final class EpisodeBackdropCallback extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object p1) {
-        this.onBackdropLoaded((s1) p1);
+        this.onBackdropLoaded((Response) p1);
         return Unit.INSTANCE;
     }
 }

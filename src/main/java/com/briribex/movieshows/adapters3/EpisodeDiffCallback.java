@@ -1,13 +1,13 @@
 package com.briribex.movieshows.adapters3;
 
-import androidx.recyclerview.widget.d0;
+import androidx.recyclerview.widget.DiffUtil.ItemCallback;
 
 import com.briribex.movieshows.models.trakt.extras.Ids;
 import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedEpisode;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class EpisodeDiffCallback extends d0<TraktExtendedEpisode> {
+public final class EpisodeDiffCallback extends ItemCallback<TraktExtendedEpisode> {
     EpisodeDiffCallback() {
     }
 

@@ -7,7 +7,7 @@ import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedEpisode;
 import java.util.Collection;
 import java.util.List;
 
-import k.s1;
+import retrofit2.Response;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -29,7 +29,7 @@ final class EpisodeStillCallback extends Lambda implements Function1 {
         this.$label = label;
     }
 
-    public final void onStillLoaded(s1<Images> it) {
+    public final void onStillLoaded(Response<Images> it) {
         if (it.f() && it.a() != null) {
             int position = this.$position;
             // An out-of-range position returns without trying the fallback.
@@ -76,7 +76,7 @@ final class EpisodeStillCallback extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object p1) {
-        this.onStillLoaded((s1) p1);
+        this.onStillLoaded((Response) p1);
         return Unit.INSTANCE;
     }
 }

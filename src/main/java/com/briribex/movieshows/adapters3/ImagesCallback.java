@@ -8,7 +8,7 @@ import com.briribex.movieshows.models.tmdb.SingleImage;
 import java.util.List;
 import java.util.Map;
 
-import k.s1;
+import retrofit2.Response;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -34,7 +34,7 @@ final class ImagesCallback extends Lambda implements Function1 {
         this.tmdbId = tmdbId;
     }
 
-    public final void invoke(s1<Images> response) {
+    public final void invoke(Response<Images> response) {
         // The list may have shrunk while the request ran. A position outside the current list
         // drops the response without caching or redrawing.
         if (response.f() && ViewExtensionsKt.isValidIndex(this.position, adapter.getCurrentList())) {
@@ -88,7 +88,7 @@ final class ImagesCallback extends Lambda implements Function1 {
                     if (episodeTitles != null) {
                         // Stored as a (poster, backdrop) pair under the converted tmdbId,
                         // replacing any earlier pair.
-                        episodeTitles.put(kotlin.r0.s.j(tmdbId), new Pair<>(posterPath, backdropPath));
+                        episodeTitles.put(kotlin.text.StringsKt.toIntOrNull(tmdbId), new Pair<>(posterPath, backdropPath));
                     }
                 }
             }
@@ -99,7 +99,7 @@ final class ImagesCallback extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object response) {
-        this.invoke((s1) response);
+        this.invoke((Response) response);
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import k.s1;
+import retrofit2.Response;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -39,7 +39,7 @@ final class ImagesResponseHandler extends Lambda implements Function1 {
     }
 
     // Caches the first poster and backdrop path of the show, then refreshes its row
-    public final void handleImages(@NotNull final s1<Images> it) {
+    public final void handleImages(@NotNull final Response<Images> it) {
         Images images;
         Collection imageList;
         SingleImage image;
@@ -149,7 +149,7 @@ final class ImagesResponseHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object arg) {
         // The unchecked cast throws ClassCastException for any argument that is not an s1.
-        this.handleImages((s1)arg);
+        this.handleImages((Response)arg);
         return Unit.INSTANCE;
     }
 }

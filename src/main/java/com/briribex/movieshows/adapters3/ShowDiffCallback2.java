@@ -1,6 +1,6 @@
 package com.briribex.movieshows.adapters3;
 
-import androidx.recyclerview.widget.d0;
+import androidx.recyclerview.widget.DiffUtil.ItemCallback;
 
 import com.briribex.movieshows.db.entities.TraktShowEntity;
 
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  * Both checks compare only getId. Two entities with the same id count as equal even when other
  * fields differ.
  */
-public final class ShowDiffCallback2 extends d0<TraktShowEntity> {
+public final class ShowDiffCallback2 extends ItemCallback<TraktShowEntity> {
     ShowDiffCallback2() {
     }
 

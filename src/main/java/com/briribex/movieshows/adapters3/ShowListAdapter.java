@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.r.k0;
+import androidx.paging.PagedListAdapter;
 
 import com.briribex.movieshows.R;
 import com.briribex.movieshows.api.CachedApiClients;
@@ -25,7 +25,7 @@ import com.briribex.movieshows.ui.holders.MediaViewHolder;
 import com.briribex.movieshows.callbacks.CallExtensionsKt;
 import com.briribex.movieshows.util.MediaUtils;
 
-import k.j_2;
+import retrofit2.Call;
 
 import java.util.List;
 import java.util.Map;
@@ -40,15 +40,15 @@ import org.jetbrains.annotations.Nullable;
  * Adapter for Trakt shows in list rows. Posters and translated titles are read from the
  * ListDataSource, and only what is absent there is requested.
  */
-public final class ShowListAdapter extends k0<TraktShowEntity, RecyclerView.e0> implements MessageCallback {
+public final class ShowListAdapter extends PagedListAdapter<TraktShowEntity, RecyclerView.ViewHolder> implements MessageCallback {
 
     private final HideListener listener;
     private final FavoriteListener longListener;
     private final SharedPreferences sharedPreferences;
     private final ListDataSource cache;
     private CachedApiClients serviceWithCache;
-    private j_2<Images> imagesCall;
-    private j_2<List<TraktTranslation>> translationsCall;
+    private Call<Images> imagesCall;
+    private Call<List<TraktTranslation>> translationsCall;
     private Context context;
     private String imageKey;
     private String translationKey;
@@ -122,7 +122,7 @@ public final class ShowListAdapter extends k0<TraktShowEntity, RecyclerView.e0> 
 
     @NotNull
     @Override
-    public RecyclerView.e0 B(@NotNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder B(@NotNull ViewGroup parent, int viewType) {
         // Besides inflating the row, every holder creation rebuilds the API clients and rereads
         // region and language from preferences. A changed setting therefore applies from the next
         // created holder on.
@@ -177,7 +177,7 @@ public final class ShowListAdapter extends k0<TraktShowEntity, RecyclerView.e0> 
     }
 
     @Override
-    public void z(@NotNull RecyclerView.e0 holder, int position) {
+    public void z(@NotNull RecyclerView.ViewHolder holder, int position) {
         TraktShowEntity show = (TraktShowEntity)this.L(position);
         if (show != null) {
             MediaViewHolder mediaHolder;

@@ -7,7 +7,7 @@ import com.briribex.movieshows.models.trakt.traktMedia.TraktTranslation;
 import java.util.List;
 import java.util.Map;
 
-import k.s1;
+import retrofit2.Response;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -32,7 +32,7 @@ final class TranslationCallback extends Lambda implements Function1 {
         this.traktId = traktId;
     }
 
-    public final void invoke(s1<List<TraktTranslation>> response) {
+    public final void invoke(Response<List<TraktTranslation>> response) {
         // A position no longer inside the current list drops the response entirely, with no
         // caching and no redraw.
         if (response.f() && ViewExtensionsKt.isValidIndex(this.position, adapter.getCurrentList())) {
@@ -64,7 +64,7 @@ final class TranslationCallback extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object response) {
-        this.invoke((s1) response);
+        this.invoke((Response) response);
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import com.briribex.movieshows.callbacks.ViewExtensionsKt;
 import java.util.List;
 import java.util.Map;
 
-import k.s1;
+import retrofit2.Response;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -35,7 +35,7 @@ final class TranslationResponseHandler extends Lambda implements Function1 {
     }
 
     // Caches the translated title, or an empty one when none is available, then refreshes the row
-    public final void handleTranslations(@NotNull final s1<List<TraktTranslation>> it) {
+    public final void handleTranslations(@NotNull final Response<List<TraktTranslation>> it) {
         // On a false f() or an out-of-range position, the response is dropped without calling p.
         // The title stays absent and is requested again later.
         if (!it.f() || !ViewExtensionsKt.isValidIndex(this.position, this.adapter.K())) {
@@ -95,7 +95,7 @@ final class TranslationResponseHandler extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object arg) {
-        this.handleTranslations((s1)arg);
+        this.handleTranslations((Response)arg);
         return Unit.INSTANCE;
     }
 }

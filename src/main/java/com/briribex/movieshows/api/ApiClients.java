@@ -6,10 +6,10 @@ import com.briribex.movieshows.api.interceptors.ApiKeyInterceptor;
 import com.briribex.movieshows.api.interceptors.ApiKeyParamInterceptor;
 import com.briribex.movieshows.api.interceptors.TraktHeadersInterceptor;
 
-import h.t1;
 
-import k.u1;
-import k.v1;
+
+import retrofit2.Retrofit.Builder;
+import retrofit2.Retrofit;
 
 /**
  * Holds one builder and one prebuilt instance per backend: tmdb, trakt and omdb.
@@ -21,12 +21,12 @@ public class ApiClients {
     public static final ApiClientsCompanion companion = new ApiClientsCompanion(null);
     private TmdbApi tmdbService;
     private TraktService traktService;
-    private final t1 tmdbBuilder = new t1();
-    private final t1 traktBuilder = new t1();
-    private final t1 omdbBuilder = new t1();
-    private final v1 tmdbRetrofit;
-    private final v1 omdbRetrofit;
-    private final v1 traktRetrofit;
+    private final okhttp3.OkHttpClient.Builder tmdbBuilder = new okhttp3.OkHttpClient.Builder();
+    private final okhttp3.OkHttpClient.Builder traktBuilder = new okhttp3.OkHttpClient.Builder();
+    private final okhttp3.OkHttpClient.Builder omdbBuilder = new okhttp3.OkHttpClient.Builder();
+    private final Retrofit tmdbRetrofit;
+    private final Retrofit omdbRetrofit;
+    private final Retrofit traktRetrofit;
 
     public ApiClients(Context context) {
         // Each backend gets its own interceptor, and none is shared between builders.
@@ -34,15 +34,15 @@ public class ApiClients {
         this.omdbBuilder.a(new ApiKeyInterceptor(context));
         this.traktBuilder.a(new TraktHeadersInterceptor(context));
         // The clients are built only after their interceptors have been added
-        this.tmdbRetrofit = new u1().b("https://api.themoviedb.org/3/").a(k.d2.a.a_2.f()).f(this.tmdbBuilder.c()).d();
-        this.omdbRetrofit = new u1().b("http://www.omdbapi.com/").a(k.d2.a.a_2.f()).f(this.omdbBuilder.c()).d();
-        this.traktRetrofit = new u1().b("https://api.trakt.tv/").a(k.d2.a.a_2.f()).f(this.traktBuilder.c()).d();
+        this.tmdbRetrofit = new Builder().b("https://api.themoviedb.org/3/").a(retrofit2.converter.gson.GsonConverterFactory.create()).f(this.tmdbBuilder.c()).d();
+        this.omdbRetrofit = new Builder().b("http://www.omdbapi.com/").a(retrofit2.converter.gson.GsonConverterFactory.create()).f(this.omdbBuilder.c()).d();
+        this.traktRetrofit = new Builder().b("https://api.trakt.tv/").a(retrofit2.converter.gson.GsonConverterFactory.create()).f(this.traktBuilder.c()).d();
     }
 
     /**
      * The builders are exposed so that subclasses can adjust them after this constructor has run.
      */
-    public final t1 getOmdbBuilder() {
+    public final okhttp3.OkHttpClient.Builder getOmdbBuilder() {
         return this.omdbBuilder;
     }
 
@@ -57,7 +57,7 @@ public class ApiClients {
         return tmdbApi;
     }
 
-    public final t1 getTmdbBuilder() {
+    public final okhttp3.OkHttpClient.Builder getTmdbBuilder() {
         return this.tmdbBuilder;
     }
 
@@ -72,7 +72,7 @@ public class ApiClients {
         return traktService;
     }
 
-    public final t1 getTraktBuilder() {
+    public final okhttp3.OkHttpClient.Builder getTraktBuilder() {
         return this.traktBuilder;
     }
 }

@@ -8,16 +8,16 @@ import com.briribex.movieshows.api.interceptors.TraktHeadersInterceptor;
 import com.briribex.movieshows.util.CrashLogger;
 import com.briribex.movieshows.util.MediaUtils;
 
-import h.f2;
-import h.l1;
-import h.t1;
-import h.z1;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+
+import okhttp3.Request;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import k.u1;
-import k.v1;
+import retrofit2.Retrofit.Builder;
+import retrofit2.Retrofit;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -30,9 +30,9 @@ public final class CachedApiClients {
     private final Context appContext;
     private final int cacheMinutes;
     private final int cacheDays;
-    private final v1 tmdbRetrofit;
-    private final v1 traktRetrofit;
-    private final v1 omdbRetrofit;
+    private final Retrofit tmdbRetrofit;
+    private final Retrofit traktRetrofit;
+    private final Retrofit omdbRetrofit;
     private TmdbApi tmdbService;
     private TraktService traktService;
     private OmdbApi omdbService;
@@ -44,15 +44,15 @@ public final class CachedApiClients {
 
         // Each client calls createHttpCache and createOfflineInterceptor/createOnlineInterceptor
         // itself, so no builder shares an instance with another.
-        t1 tmdbClient = new t1()
+        okhttp3.OkHttpClient.Builder tmdbClient = new okhttp3.OkHttpClient.Builder()
             .a(createOfflineInterceptor())
             .b(createOnlineInterceptor())
             .d(createHttpCache());
-        t1 traktClient = new t1()
+        okhttp3.OkHttpClient.Builder traktClient = new okhttp3.OkHttpClient.Builder()
             .a(createOfflineInterceptor())
             .b(createOnlineInterceptor())
             .d(createHttpCache());
-        t1 omdbClient = new t1()
+        okhttp3.OkHttpClient.Builder omdbClient = new okhttp3.OkHttpClient.Builder()
             .a(createOfflineInterceptor())
             .b(createOnlineInterceptor())
             .d(createHttpCache());
@@ -62,19 +62,19 @@ public final class CachedApiClients {
         traktClient.a(new TraktHeadersInterceptor(context));
         omdbClient.a(new ApiKeyInterceptor(context));
 
-        this.tmdbRetrofit = new u1()
+        this.tmdbRetrofit = new Builder()
             .b("https://api.themoviedb.org/3/")
-            .a(k.d2.a.a_2.f())
+            .a(retrofit2.converter.gson.GsonConverterFactory.create())
             .f(tmdbClient.c())
             .d();
-        this.traktRetrofit = new u1()
+        this.traktRetrofit = new Builder()
             .b("https://api.trakt.tv/")
-            .a(k.d2.a.a_2.f())
+            .a(retrofit2.converter.gson.GsonConverterFactory.create())
             .f(traktClient.c())
             .d();
-        this.omdbRetrofit = new u1()
+        this.omdbRetrofit = new Builder()
             .b("http://www.omdbapi.com/")
-            .a(k.d2.a.a_2.f())
+            .a(retrofit2.converter.gson.GsonConverterFactory.create())
             .f(omdbClient.c())
             .d();
     }
@@ -89,11 +89,11 @@ public final class CachedApiClients {
     /**
      * Returns null instead of throwing, and that null is then passed to the builders.
      */
-    private h.l createHttpCache() {
-        h.l result;
+    private okhttp3.Cache createHttpCache() {
+        okhttp3.Cache result;
         try {
             // 104857600 is 100 × 1024 × 1024. The directory lives under the app's cache dir.
-            result = new h.l(new File(this.appContext.getCacheDir(), "http-cache"), 104857600L);
+            result = new okhttp3.Cache(new File(this.appContext.getCacheDir(), "http-cache"), 104857600L);
         } catch (Exception it) {
             // The failure is only recorded; construction of the clients continues.
             CrashLogger.INSTANCE.recordException(it);
@@ -103,27 +103,27 @@ public final class CachedApiClients {
     }
 
     // Rewrites the response cache headers: short max-age while online, long max-stale while offline
-    private l1 createOnlineInterceptor() {
+    private Interceptor createOnlineInterceptor() {
         return it -> {
-            f2 response = it.a(it.h());
+            Response response = it.a(it.h());
             // Connectivity is checked per response, so the header written depends on the network
             // state at that moment.
-            h.o createCacheControl = (MediaUtils.INSTANCE.isOnline(this.appContext)
-                ? new h.m().c(this.cacheMinutes, TimeUnit.MINUTES)
-                : new h.m().d(this.cacheDays, TimeUnit.DAYS)).a();
+            okhttp3.CacheControl createCacheControl = (MediaUtils.INSTANCE.isOnline(this.appContext)
+                ? new okhttp3.CacheControl.Builder().c(this.cacheMinutes, TimeUnit.MINUTES)
+                : new okhttp3.CacheControl.Builder().d(this.cacheDays, TimeUnit.DAYS)).a();
             return response.f0().r("Pragma").r("Cache-Control").j("Cache-Control", String.valueOf(createCacheControl)).c();
         };
     }
 
     // While offline, lets the request be served from a cache entry up to seven days stale
-    private l1 createOfflineInterceptor() {
+    private Interceptor createOfflineInterceptor() {
         return it -> {
-            z1 request = it.h();
+            Request request = it.h();
             // When online, the request is passed on unchanged.
             if (!MediaUtils.INSTANCE.isOnline(this.appContext)) {
                 // The fixed 7 days here is separate from cacheDays. Changing the constructor
                 // argument does not affect it.
-                h.o createCacheControl = new h.m().d(7, TimeUnit.DAYS).a();
+                okhttp3.CacheControl createCacheControl = new okhttp3.CacheControl.Builder().d(7, TimeUnit.DAYS).a();
                 request = request.i().f("Pragma").f("Cache-Control").b(createCacheControl).a();
             }
             return it.a(request);

@@ -2,11 +2,11 @@ package com.briribex.movieshows.api;
 
 import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedMovie;
 
-import h.j2;
+import okhttp3.ResponseBody;
 
 import java.util.List;
 
-import k.s1;
+import retrofit2.Response;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Routes an s1 result to exactly one of onSuccess or onError.
  */
-final class MoviesResultHandler extends Lambda implements Function1<s1<List<TraktExtendedMovie>>, Unit> {
+final class MoviesResultHandler extends Lambda implements Function1<Response<List<TraktExtendedMovie>>, Unit> {
    final Function1<List<TraktExtendedMovie>, Unit> onSuccess;
    final Function1<String, Unit> onError;
 
@@ -25,13 +25,13 @@ final class MoviesResultHandler extends Lambda implements Function1<s1<List<Trak
       this.onError = (Function1<String, Unit>) onError;
    }
 
-   public final void handleResult(s1<List<TraktExtendedMovie>> it) {
+   public final void handleResult(Response<List<TraktExtendedMovie>> it) {
       // When f() is false, onError gets the text from d().x(), or "Unknown error" if either is
       // null. onSuccess gets a() as returned, with no null check.
       if (it.f()) {
          this.onSuccess.invoke(it.a());
       } else {
-         j2 errorBody = it.d();
+         ResponseBody errorBody = it.d();
          String message = "Unknown error";
          if (errorBody != null) {
             String body = errorBody.x();
@@ -45,7 +45,7 @@ final class MoviesResultHandler extends Lambda implements Function1<s1<List<Trak
    }
 
    @Override
-   public Unit invoke(s1<List<TraktExtendedMovie>> it) {
+   public Unit invoke(Response<List<TraktExtendedMovie>> it) {
       handleResult(it);
       return Unit.INSTANCE;
    }

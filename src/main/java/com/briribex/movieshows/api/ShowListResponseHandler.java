@@ -2,11 +2,11 @@ package com.briribex.movieshows.api;
 
 import com.briribex.movieshows.models.trakt.traktMedia.TraktCategoryShowExtended;
 
-import h.j2;
+import okhttp3.ResponseBody;
 
 import java.util.List;
 
-import k.s1;
+import retrofit2.Response;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -29,12 +29,12 @@ final class ShowListResponseHandler extends Lambda implements Function1 {
     /**
      * When it.f() is true, it.a() is passed on as is, with no null check.
      */
-    public final void handleResponse(s1<List<TraktCategoryShowExtended>> it) {
+    public final void handleResponse(Response<List<TraktCategoryShowExtended>> it) {
         if (it.f()) {
             this.onSuccess.invoke(it.a());
         } else {
             Function1<String, Unit> function = this.onFailure;
-            j2 error = it.d();
+            ResponseBody error = it.d();
             // Used when either the error object or its message is null. Note the capital U, unlike
             // the thrown-error handlers.
             String s = "Unknown error";
@@ -51,7 +51,7 @@ final class ShowListResponseHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object response) {
         // A non-s1 argument fails here with ClassCastException.
-        this.handleResponse((s1) response);
+        this.handleResponse((Response) response);
         return Unit.INSTANCE;
     }
 }

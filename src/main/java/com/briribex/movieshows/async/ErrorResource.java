@@ -1,7 +1,7 @@
 package com.briribex.movieshows.async;
 
-import kotlin.l0.d.i_2;
-import kotlin.l0.d.o;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorResource extends Resource {
     private final String message;
@@ -16,7 +16,7 @@ public final class ErrorResource extends Resource {
     /**
      * Bit 1 of mask nulls throwable and bit 2 nulls message; mask 3 gives an error with neither.
      */
-    public ErrorResource(final Throwable throwable, final String message, final int mask, final i_2 marker) {
+    public ErrorResource(final Throwable throwable, final String message, final int mask, final DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : throwable, (mask & 2) != 0 ? null : message);
     }
 
@@ -31,7 +31,7 @@ public final class ErrorResource extends Resource {
         final ErrorResource errorResource = (ErrorResource)other;
         // Equal only when both throwable and message match. The subclass check keeps other
         // Resource kinds unequal.
-        return o.a(this.throwable, errorResource.throwable) && o.a(this.message, errorResource.message);
+        return Intrinsics.areEqual(this.throwable, errorResource.throwable) && Intrinsics.areEqual(this.message, errorResource.message);
     }
 
     @Override

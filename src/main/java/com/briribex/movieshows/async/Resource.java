@@ -1,6 +1,6 @@
 package com.briribex.movieshows.async;
 
-import kotlin.l0.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class Resource<T> {
     private Resource() {
@@ -9,7 +9,7 @@ public abstract class Resource<T> {
     /**
      * The marker is ignored; subclasses here pass null.
      */
-    public Resource(final i_2 marker) {
+    public Resource(final DefaultConstructorMarker marker) {
         this();
     }
 }

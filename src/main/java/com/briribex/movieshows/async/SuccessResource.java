@@ -1,6 +1,6 @@
 package com.briribex.movieshows.async;
 
-import kotlin.l0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SuccessResource<T> extends Resource<T> {
     private final T data;
@@ -25,7 +25,7 @@ public final class SuccessResource<T> extends Resource<T> {
         final SuccessResource<?> successResource = (SuccessResource<?>)other;
         // Equality rests only on data, so two successes wrapping equal or both-null data are
         // equal.
-        return o.a(this.data, successResource.data);
+        return Intrinsics.areEqual(this.data, successResource.data);
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.briribex.movieshows.callbacks;
 
-import k.j_2;
+import retrofit2.Call;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CallExtensionsKt {
-    public static final <T> void enqueue(j_2<T> apiCall, Function1<? super ResponseCallback<T>, Unit> callback) {
+    public static final <T> void enqueue(Call<T> apiCall, Function1<? super ResponseCallback<T>, Unit> callback) {
         Intrinsics.checkNotNullParameter(apiCall, "<this>");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // callback configures the fresh ResponseCallback before it reaches i0, so its listeners

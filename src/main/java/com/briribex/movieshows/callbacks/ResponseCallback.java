@@ -1,8 +1,8 @@
 package com.briribex.movieshows.callbacks;
 
-import k.j_2;
-import k.m;
-import k.s1;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -12,18 +12,18 @@ import kotlin.jvm.internal.Intrinsics;
  * Routes call results to whichever listener is set; either may stay null, and that outcome is then
  * silently dropped.
  */
-public final class ResponseCallback<T> implements m<T> {
+public final class ResponseCallback<T> implements Callback<T> {
     private Function1<? super Throwable, Unit> onFailure;
-    private Function1<? super s1<T>, Unit> onSuccess;
+    private Function1<? super Response<T>, Unit> onSuccess;
 
     /**
      * Forwards the response to onSuccess only; nothing here inspects it.
      */
     @Override
-    public void a(j_2<T> call, s1<T> response) {
+    public void a(Call<T> call, Response<T> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        Function1<? super s1<T>, Unit> listener = this.onSuccess;
+        Function1<? super Response<T>, Unit> listener = this.onSuccess;
         if (listener != null) {
             listener.invoke(response);
         }
@@ -33,7 +33,7 @@ public final class ResponseCallback<T> implements m<T> {
      * Hands the throwable to onFailure, if one is set.
      */
     @Override
-    public void b(j_2<T> call, Throwable t) {
+    public void b(Call<T> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         Function1<? super Throwable, Unit> listener = this.onFailure;
@@ -49,7 +49,7 @@ public final class ResponseCallback<T> implements m<T> {
         this.onFailure = listener;
     }
 
-    public final void setOnSuccess(Function1<? super s1<T>, Unit> listener) {
+    public final void setOnSuccess(Function1<? super Response<T>, Unit> listener) {
         this.onSuccess = listener;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.briribex.movieshows.R
-import d.d.a.f_2
+import com.orhanobut.logger.Logger
 import java.lang.reflect.Field
 import java.text.SimpleDateFormat
 import java.time.format.DateTimeFormatter
@@ -41,7 +41,7 @@ fun ViewPager2.scaleViewPagerFling() {
         touchSlopField.set(recyclerView, touchSlop * 3)
 
     } catch (e: Exception) {
-        f_2.b(e)
+        Logger.b(e)
     }
 }
 

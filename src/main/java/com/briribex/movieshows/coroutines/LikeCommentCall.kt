@@ -1,13 +1,13 @@
 package com.briribex.movieshows.coroutines
 
-import k.s1
+import retrofit2.Response
 
 /**
  * Wraps a single repository call; anything it throws reaches the caller unhandled.
  */
 class LikeCommentCall(private val viewModel: TraktUserRepository, private val commentId:String) {
 
-    suspend operator fun invoke(): s1<Void> {
+    suspend operator fun invoke(): Response<Void> {
         return viewModel.authRepository.unhideItem(commentId)
     }
 }

@@ -1,13 +1,13 @@
 package com.briribex.movieshows.coroutines
 
-import k.s1
+import retrofit2.Response
 
 /**
  * The user slug and list id go to the repository unchanged; failures propagate.
  */
 class LikeListCall(private val viewModel: TraktUserRepository, private val userSlug: String, private val listId:String) {
 
-    suspend operator fun invoke(): s1<Void> {
+    suspend operator fun invoke(): Response<Void> {
         return viewModel.authRepository.unhideItemFromList(userSlug, listId)
     }
 }

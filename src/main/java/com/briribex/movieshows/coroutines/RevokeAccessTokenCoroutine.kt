@@ -1,11 +1,11 @@
 package com.briribex.movieshows.coroutines
 
-import k.s1
+import retrofit2.Response
 
 /**
  * Returns the result of revokeAccessToken as is, and any exception it throws reaches the caller.
  */
-suspend fun RevokeAccessTokenCoroutine(viewModel:TraktUserRepository,access: String): s1<Void> {
+suspend fun RevokeAccessTokenCoroutine(viewModel:TraktUserRepository,access: String): Response<Void> {
     // client id and secret keep their default values
     return TraktUserRepository.getAuthRepository(viewModel).revokeAccessToken(
         accessToken = access

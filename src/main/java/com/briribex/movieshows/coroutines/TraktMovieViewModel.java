@@ -18,7 +18,7 @@ public final class TraktMovieViewModel extends ScopedViewModel {
 	private final MovieListingFactory repository;
 	private final MutableLiveData<Long> queryLiveData = new MutableLiveData();
 	private final LiveData<TraktMovieResult> traktMovieResult;
-	private final LiveData<c.r.i0<TraktMovieEntity>> movies;
+	private final LiveData<androidx.paging.PagedList<TraktMovieEntity>> movies;
 	private final LiveData<String> initialNetworkErrors;
 	private final LiveData<String> networkErrors;
 	private final LiveData<Boolean> emptyState;
@@ -31,7 +31,7 @@ public final class TraktMovieViewModel extends ScopedViewModel {
 		return this.initialNetworkErrors;
 	}
 
-	public final LiveData<c.r.i0<TraktMovieEntity>> getMovies() {
+	public final LiveData<androidx.paging.PagedList<TraktMovieEntity>> getMovies() {
 		return this.movies;
 	}
 

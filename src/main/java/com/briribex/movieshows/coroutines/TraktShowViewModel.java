@@ -2,10 +2,10 @@ package com.briribex.movieshows.coroutines;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.m0;
-import androidx.lifecycle.x0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
-import c.r.i0;
+import androidx.paging.PagedList;
 
 import com.briribex.movieshows.cache.trakt.TraktShowResult;
 import com.briribex.movieshows.db.entities.TraktShowEntity;
@@ -18,8 +18,8 @@ public final class TraktShowViewModel extends ViewModel {
    private final LiveData<Boolean> emptyState;
    private final LiveData<String> initialNetworkErrors;
    private final LiveData<String> networkErrors;
-   private final LiveData<i0<TraktShowEntity>> showEntities;
-   private final m0<Long> queryLiveData;
+   private final LiveData<PagedList<TraktShowEntity>> showEntities;
+   private final MutableLiveData<Long> queryLiveData;
    private final LiveData<TraktShowResult> traktShowResult;
    private final TVShowListingFactory repository;
 
@@ -31,25 +31,25 @@ public final class TraktShowViewModel extends ViewModel {
       return this.initialNetworkErrors;
    }
 
-   public final LiveData<i0<TraktShowEntity>> getShowEntities() {
+   public final LiveData<PagedList<TraktShowEntity>> getShowEntities() {
       return this.showEntities;
    }
 
    public TraktShowViewModel(TVShowListingFactory repository) {
       super();
       this.repository = repository;
-      this.queryLiveData = new m0<>();
-      LiveData result = x0.a(this.queryLiveData, it -> loadShowResult(this, it));
+      this.queryLiveData = new MutableLiveData<>();
+      LiveData result = Transformations.map(this.queryLiveData, it -> loadShowResult(this, it));
       // Must be assigned before the four mappings below, which take traktShowResult as their
       // source; moving it later would hand them null.
       this.traktShowResult = result;
-      LiveData mapped = x0.b(this.traktShowResult, TraktShowViewModel::selectData);
+      LiveData mapped = Transformations.switchMap(this.traktShowResult, TraktShowViewModel::selectData);
       this.showEntities = mapped;
-      mapped = x0.b(this.traktShowResult, TraktShowViewModel::selectInitialErrors);
+      mapped = Transformations.switchMap(this.traktShowResult, TraktShowViewModel::selectInitialErrors);
       this.initialNetworkErrors = mapped;
-      mapped = x0.b(this.traktShowResult, TraktShowViewModel::selectNetworkErrors);
+      mapped = Transformations.switchMap(this.traktShowResult, TraktShowViewModel::selectNetworkErrors);
       this.networkErrors = mapped;
-      mapped = x0.b(this.traktShowResult, TraktShowViewModel::selectEmptyState);
+      mapped = Transformations.switchMap(this.traktShowResult, TraktShowViewModel::selectEmptyState);
       this.emptyState = mapped;
    }
 

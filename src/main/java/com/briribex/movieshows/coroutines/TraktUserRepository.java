@@ -50,7 +50,7 @@ import java.util.List;
 
 import network.ApiResponse;
 
-import kotlinx.coroutines.e2;
+import kotlinx.coroutines.Job;
 
 /**
  * Repository for user-scoped Trakt requests, and for the local ObjectBox caches of the user's last
@@ -111,24 +111,24 @@ public final class TraktUserRepository extends com.briribex.movieshows.mediafetc
      * fourth arguments after INSTANCE (the two nulls) are taken from their defaults. The null
      * values passed there are ignored; to supply one, clear its bit as well.
      */
-    public final e2 removeFromWatchlist ( Ids traktID        ) {
+    public final Job removeFromWatchlist ( Ids traktID        ) {
         return ResourceLauncher.launchCoroutine$default(
                 com.briribex.movieshows.async.ResourceLauncher.INSTANCE,
                 null,
                 new HideMovieRecommendationCoroutine(this, traktID, null),
-                kotlinx.coroutines.h1.b(),
+                kotlinx.coroutines.Dispatchers.getIO(),
                 null,
                 this.getScope(),
                 9,
                 null
         );
     }
-    public final e2 removeFromCollection( Ids traktID        ) {
+    public final Job removeFromCollection( Ids traktID        ) {
         return ResourceLauncher.launchCoroutine$default(
                  com.briribex.movieshows.async.ResourceLauncher.INSTANCE,
                  null,
                  new HideShowRecommendationCoroutine(this, traktID, null),
-                 kotlinx.coroutines.h1.b(),
+                 kotlinx.coroutines.Dispatchers.getIO(),
                  null,
                  this.getScope(),
                  9,
@@ -550,13 +550,13 @@ new PostCommentReplyCall(this, commentId, postCommentReply, null),
         );
     }
 
-    public final e2 removeMediaFromList(String listId, String traktSlug, PostMedia postMedia) {
+    public final Job removeMediaFromList(String listId, String traktSlug, PostMedia postMedia) {
 
         return ResourceLauncher.launchCoroutine$default(
                 ResourceLauncher.INSTANCE,
                 null,
                 new PostRemoveListItemAction(this, listId, traktSlug, postMedia, null),
-                kotlinx.coroutines.h1.b(),
+                kotlinx.coroutines.Dispatchers.getIO(),
                 null,
                 this.getScope(),
                 9,
@@ -598,7 +598,7 @@ new PostCommentReplyCall(this, commentId, postCommentReply, null),
         WorkScheduler.INSTANCE.scheduleRemoveAllData(context);
     }
 
-    public final e2 removeFromHistory( PostMedia postMedia        ) {
+    public final Job removeFromHistory( PostMedia postMedia        ) {
 
 
 
@@ -606,7 +606,7 @@ new PostCommentReplyCall(this, commentId, postCommentReply, null),
                 com.briribex.movieshows.async.ResourceLauncher.INSTANCE,
                 null,
                 new RemoveCollectionItemAction(this, postMedia, null),
-                kotlinx.coroutines.h1.b(),
+                kotlinx.coroutines.Dispatchers.getIO(),
                 null,
                 this.getScope(),
                 9,
@@ -614,7 +614,7 @@ new PostCommentReplyCall(this, commentId, postCommentReply, null),
         );
     }
 
-    public final e2 deleteList( String listId        ) {
+    public final Job deleteList( String listId        ) {
 
 
 
@@ -622,7 +622,7 @@ new PostCommentReplyCall(this, commentId, postCommentReply, null),
                 com.briribex.movieshows.async.ResourceLauncher.INSTANCE,
                 null,
                 new RemoveCommentLikeAction(this, listId, null),
-                kotlinx.coroutines.h1.b(),
+                kotlinx.coroutines.Dispatchers.getIO(),
                 null,
                 this.getScope(),
                 9,
@@ -630,7 +630,7 @@ new PostCommentReplyCall(this, commentId, postCommentReply, null),
         );
     }
 
-    public final e2 unlikeList( String listId,  String commentId        ) {
+    public final Job unlikeList( String listId,  String commentId        ) {
 
 
 
@@ -638,7 +638,7 @@ new PostCommentReplyCall(this, commentId, postCommentReply, null),
                 com.briribex.movieshows.async.ResourceLauncher.INSTANCE,
                 null,
                 new RemoveListLikeCoroutine(this, listId, commentId, null),
-                kotlinx.coroutines.h1.b(),
+                kotlinx.coroutines.Dispatchers.getIO(),
                 null,
                 this.getScope(),
                 9,
@@ -679,14 +679,14 @@ new RevokeAccessTokenCoroutine(this, token, null),
         );
     }
 
-    public final e2 addToCustomList(PostCollectionMediaListBody postCollectionMediaList) {
+    public final Job addToCustomList(PostCollectionMediaListBody postCollectionMediaList) {
 
 
         return ResourceLauncher.launchCoroutine$default(
                 com.briribex.movieshows.async.ResourceLauncher.INSTANCE,
                 null,
                 new AddItemToCollectionAction(this, postCollectionMediaList, null),
-                kotlinx.coroutines.h1.b(),
+                kotlinx.coroutines.Dispatchers.getIO(),
                 null,
                 this.getScope(),
                 9,
@@ -851,14 +851,14 @@ new RevokeAccessTokenCoroutine(this, token, null),
         2, null);
     }
 
-    public final e2 deleteComment(String commentId) {
+    public final Job deleteComment(String commentId) {
 
 
         return ResourceLauncher.launchCoroutine$default(
                 com.briribex.movieshows.async.ResourceLauncher.INSTANCE,
                 null,
                 new DeleteCommentCoroutine(this, commentId, null),
-                kotlinx.coroutines.h1.b(),
+                kotlinx.coroutines.Dispatchers.getIO(),
                 null,
                 this.getScope(),
                 9,

@@ -4,7 +4,7 @@ import com.briribex.movieshows.models.extras.Patron;
 
 import java.util.List;
 
-import kotlin.g0.x;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class Contributors {
@@ -24,6 +24,6 @@ public final class Contributors {
         String twitterUrl = twitterUrl("RobinHale");
         String twitterUrl2 = twitterUrl("CaseyLund");
         // 32 and 48 are default-parameter masks of the Patron constructor
-        return x.l(new Patron("Robin Hale", "2020-04-03", twitterUrl, "robinhale", "https://robinhale.example/", null, 32, null), new Patron("Casey Lund", "2020-07-13", twitterUrl2, "caseylund", null, null, 48, null));
+        return CollectionsKt.listOf(new Patron("Robin Hale", "2020-04-03", twitterUrl, "robinhale", "https://robinhale.example/", null, 32, null), new Patron("Casey Lund", "2020-07-13", twitterUrl2, "caseylund", null, null, 48, null));
     }
 }

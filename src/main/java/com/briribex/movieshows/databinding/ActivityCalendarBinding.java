@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 
 public class ActivityCalendarBinding extends ActivityMainBinding {
 
-    private static final androidx.databinding.o sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final CoordinatorLayout coordinatorLayout;
     /**
@@ -31,13 +31,13 @@ public class ActivityCalendarBinding extends ActivityMainBinding {
         sViewsWithIds.put(R.id.activity_calendar_view_pager, 4);
     }
 
-    public ActivityCalendarBinding(androidx.databinding.e_2 component, View view) {
+    public ActivityCalendarBinding(androidx.databinding.DataBindingComponent component, View view) {
         // The 5 slots are 0 for the CoordinatorLayout and 1 to 4 for the ids above. The casts
         // below depend on this numbering.
         this(component, view, t(component, view, 5, sIncludes, sViewsWithIds));
     }
 
-    private ActivityCalendarBinding(androidx.databinding.e_2 component, View view, Object[] bindings) {
+    private ActivityCalendarBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0
                 , (TabLayout) bindings[3]
                 , (Toolbar) bindings[2]

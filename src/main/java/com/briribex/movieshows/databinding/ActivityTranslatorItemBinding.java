@@ -11,7 +11,7 @@ import com.briribex.movieshows.R;
 
 public class ActivityTranslatorItemBinding extends ToolbarRecyclerBaseBinding {
 
-    private static final androidx.databinding.o sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout constraintLayout;
     /**
@@ -26,13 +26,13 @@ public class ActivityTranslatorItemBinding extends ToolbarRecyclerBaseBinding {
         sViewsWithIds.put(R.id.activity_translator_item_recycler_view, 2);
     }
 
-    public ActivityTranslatorItemBinding(androidx.databinding.e_2 component, View view) {
+    public ActivityTranslatorItemBinding(androidx.databinding.DataBindingComponent component, View view) {
         // The 3 slots are 0 ConstraintLayout, 1 toolbar and 2 recycler. They must match
         // sViewsWithIds and the casts below.
         this(component, view, t(component, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private ActivityTranslatorItemBinding(androidx.databinding.e_2 component, View view, Object[] bindings) {
+    private ActivityTranslatorItemBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0
                 , (RecyclerView) bindings[2]
                 , (Toolbar) bindings[1]

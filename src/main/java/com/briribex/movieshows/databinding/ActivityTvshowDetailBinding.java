@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 
 public class ActivityTvshowDetailBinding extends TvShowDetailBaseBinding {
 
-    private static final androidx.databinding.o sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     /**
      * -1L sets every bit, so o() reports pending until g() clears it.
@@ -47,13 +47,13 @@ public class ActivityTvshowDetailBinding extends TvShowDetailBaseBinding {
         sViewsWithIds.put(R.id.activity_tvshow_detail_viewpager, 15);
     }
 
-    public ActivityTvshowDetailBinding(androidx.databinding.e_2 component, View view) {
+    public ActivityTvshowDetailBinding(androidx.databinding.DataBindingComponent component, View view) {
         // The 16 slots are 0 for the CoordinatorLayout and 1 to 15 for the ids above. Every index
         // must match a cast in the super call below.
         this(component, view, t(component, view, 16, sIncludes, sViewsWithIds));
     }
 
-    private ActivityTvshowDetailBinding(androidx.databinding.e_2 component, View view, Object[] bindings) {
+    private ActivityTvshowDetailBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         // Casts follow the base class's argument order, not slot order. For example, customTitle
         // comes from slot 4 and viewPager from slot 15. Slots 9 and 10 are both TextView, so
         // exchanging them would show the title in the genre view without any error.

@@ -14,7 +14,7 @@ import com.briribex.movieshows.R;
 
 public class FragmentLikedBinding extends LikedFragmentBaseBinding {
 
-    private static final androidx.databinding.o sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags = -1L;
 
@@ -29,13 +29,13 @@ public class FragmentLikedBinding extends LikedFragmentBaseBinding {
         sViewsWithIds.put(R.id.no_content_view, 6);
     }
 
-    public FragmentLikedBinding(androidx.databinding.e_2 component, View view) {
+    public FragmentLikedBinding(androidx.databinding.DataBindingComponent component, View view) {
         // The 7 slots are 0 for the FrameLayout and 1 to 6 for the ids above. There is no separate
         // root field because slot 0 is stored as frameLayout in the base class.
         this(component, view, t(component, view, 7, sIncludes, sViewsWithIds));
     }
 
-    private FragmentLikedBinding(androidx.databinding.e_2 component, View view, Object[] bindings) {
+    private FragmentLikedBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0
                 , (TextView) bindings[4]
                 , (FrameLayout) bindings[0]

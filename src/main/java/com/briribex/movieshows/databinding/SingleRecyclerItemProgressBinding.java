@@ -29,7 +29,7 @@ public abstract class SingleRecyclerItemProgressBinding extends ViewDataBinding 
   public static SingleRecyclerItemProgressBinding inflate(
       LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     // Delegates with the component from f_2.d(), so callers do not supply one.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.f_2.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

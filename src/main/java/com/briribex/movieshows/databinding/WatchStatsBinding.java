@@ -14,25 +14,25 @@ import com.briribex.movieshows.R;
  */
 public class WatchStatsBinding extends ItemWatchStatsBinding  {
 
-    private static final androidx.databinding.o sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final CardView cardView;
     private long mDirtyFlags = -1L;
 
     static {
-        sIncludes = new androidx.databinding.o(4);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
         sIncludes.a(1, new String[] {"layout_watch_stats_count"}, new int[] {2}, new int[] {R.layout.layout_watch_stats_count});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.watch_stats_heading, 3);
     }
 
-    public WatchStatsBinding(androidx.databinding.e_2 component, View view) {
+    public WatchStatsBinding(androidx.databinding.DataBindingComponent component, View view) {
         // The 4 slots are 0 card, 1 container, 2 included stats binding and 3 heading. Each index
         // must match a cast below.
         this(component, view, t(component, view, 4, sIncludes, sViewsWithIds));
     }
 
-    private WatchStatsBinding(androidx.databinding.e_2 component, View view, Object[] bindings) {
+    private WatchStatsBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 1
                 , (StatsBaseBinding) bindings[2]
                 , (TextView) bindings[3]

@@ -9,7 +9,7 @@ import com.briribex.movieshows.R;
 
 public class WatchStatsCountBinding extends StatsBaseBinding {
 
-    private static final androidx.databinding.o sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final LinearLayout linearLayout;
     private long mDirtyFlags = -1L;
@@ -21,13 +21,13 @@ public class WatchStatsCountBinding extends StatsBaseBinding {
         sViewsWithIds.put(R.id.stats_duration, 2);
     }
 
-    public WatchStatsCountBinding(androidx.databinding.e_2 component, View view) {
+    public WatchStatsCountBinding(androidx.databinding.DataBindingComponent component, View view) {
         // The 3 slots are 0 LinearLayout, 1 count text and 2 duration text. Changing ids means
         // updating both sViewsWithIds and the casts.
         this(component, view, t(component, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private WatchStatsCountBinding(androidx.databinding.e_2 component, View view, Object[] bindings) {
+    private WatchStatsCountBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0
                 , (TextView) bindings[1]
                 , (TextView) bindings[2]

@@ -1,9 +1,9 @@
 package com.briribex.movieshows.datasources;
 
-import androidx.lifecycle.m0;
+import androidx.lifecycle.MutableLiveData;
 
-import c.r.k_2;
-import c.r.o;
+import androidx.paging.DataSource.Factory;
+import androidx.paging.DataSource;
 
 import com.briribex.movieshows.api.ApiClients;
 import com.briribex.movieshows.models.trakt.traktMedia.CommentExtended;
@@ -13,20 +13,20 @@ import com.briribex.movieshows.paging2.CommentRepliesDataSource;
  * Builds reply sources for one comment id, fixed for the factory's lifetime.
  */
 public final class CommentDataSourceFactory
-        extends k_2<Integer, CommentExtended> {
+        extends Factory<Integer, CommentExtended> {
 
     private final ApiClients service;
     private final String commentId;
 
-    private final m0<CommentRepliesDataSource> sourceLiveData;
+    private final MutableLiveData<CommentRepliesDataSource> sourceLiveData;
 
     public CommentDataSourceFactory(ApiClients service, String commentId) {
         super();
-        this.service = service; this.commentId = commentId; this.sourceLiveData = new m0();
+        this.service = service; this.commentId = commentId; this.sourceLiveData = new MutableLiveData();
     }
 
     @Override
-    public o<Integer, CommentExtended> a() {
+    public DataSource<Integer, CommentExtended> a() {
         // A new source is built on every call and handed to sourceLiveData before it is returned;
         // none is reused.
         CommentRepliesDataSource dataSource = new CommentRepliesDataSource(service, commentId);
@@ -34,7 +34,7 @@ public final class CommentDataSourceFactory
         return dataSource;
     }
 
-    public final m0<CommentRepliesDataSource> getSourceLiveData() {
+    public final MutableLiveData<CommentRepliesDataSource> getSourceLiveData() {
         return this.sourceLiveData;
     }
 

@@ -1,37 +1,37 @@
 package com.briribex.movieshows.datasources;
 
-import androidx.lifecycle.m0;
+import androidx.lifecycle.MutableLiveData;
 
-import c.r.k_2;
-import c.r.o;
+import androidx.paging.DataSource.Factory;
+import androidx.paging.DataSource;
 
 import com.briribex.movieshows.api.ApiClients;
 import com.briribex.movieshows.models.trakt.traktMedia.LikedMedia;
 import com.briribex.movieshows.paging2.LikedMediaDataSource;
 
-import kotlin.l0.c.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds liked-media sources; the media type is held as a provider and passed on without being
  * read here.
  */
 public final class LikedMediaDataSourceFactory
-        extends k_2<Integer, LikedMedia> {
+        extends Factory<Integer, LikedMedia> {
 
     private final ApiClients service;
-    private final a_2<String> typeProvider;
+    private final Function0<String> typeProvider;
 
-    private final m0<LikedMediaDataSource> sourceLiveData;
+    private final MutableLiveData<LikedMediaDataSource> sourceLiveData;
 
-    public LikedMediaDataSourceFactory(ApiClients service, a_2<String> type) {
+    public LikedMediaDataSourceFactory(ApiClients service, Function0<String> type) {
         super();
         this.service = service;
         this.typeProvider = type;
-        this.sourceLiveData = new m0();
+        this.sourceLiveData = new MutableLiveData();
     }
 
     @Override
-    public o<Integer, LikedMedia> a() {
+    public DataSource<Integer, LikedMedia> a() {
         // A new source per call; none is reused, and each goes to sourceLiveData before it is
         // returned.
         LikedMediaDataSource dataSource = new LikedMediaDataSource(service, typeProvider);
@@ -39,7 +39,7 @@ public final class LikedMediaDataSourceFactory
         return dataSource;
     }
 
-    public final m0<LikedMediaDataSource> getSourceLiveData() {
+    public final MutableLiveData<LikedMediaDataSource> getSourceLiveData() {
         return this.sourceLiveData;
     }
 

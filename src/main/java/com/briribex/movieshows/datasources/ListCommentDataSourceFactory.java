@@ -1,22 +1,22 @@
 package com.briribex.movieshows.datasources;
 
-import androidx.lifecycle.m0;
+import androidx.lifecycle.MutableLiveData;
 
-import c.r.k_2;
-import c.r.o;
+import androidx.paging.DataSource.Factory;
+import androidx.paging.DataSource;
 
 import com.briribex.movieshows.api.ApiClients;
 import com.briribex.movieshows.models.trakt.traktMedia.CommentExtended;
 import com.briribex.movieshows.paging2.CommentDataSource;
 
-import kotlin.l0.c.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds comment sources from a fixed set of ids: user, list, content type, Trakt id, season and
  * episode. Only the sort order is a provider.
  */
 public final class ListCommentDataSourceFactory
-        extends k_2<Integer, CommentExtended> {
+        extends Factory<Integer, CommentExtended> {
 
     private final ApiClients service;
     private final String userId;
@@ -25,9 +25,9 @@ public final class ListCommentDataSourceFactory
     private final String traktId;
     private final String seasonNum;
     private final String episodeNum;
-    private final a_2<String> sortBy;
+    private final Function0<String> sortBy;
 
-    private final m0<CommentDataSource> sourceLiveData;
+    private final MutableLiveData<CommentDataSource> sourceLiveData;
 
     public ListCommentDataSourceFactory(ApiClients service,
                                         String userId,
@@ -36,7 +36,7 @@ public final class ListCommentDataSourceFactory
                                         String traktId,
                                         String seasonNum,
                                         String episodeNum,
-                                        a_2<String> sortBy) {
+                                        Function0<String> sortBy) {
         super();
         this.service = service;
         this.userId = userId;
@@ -46,11 +46,11 @@ public final class ListCommentDataSourceFactory
         this.seasonNum = seasonNum;
         this.episodeNum = episodeNum;
         this.sortBy = sortBy;
-        this.sourceLiveData = new m0<>();
+        this.sourceLiveData = new MutableLiveData<>();
     }
 
     @Override
-    public o<Integer, CommentExtended> a() {
+    public DataSource<Integer, CommentExtended> a() {
         // The locals copy the fields one for one and add no state.
         ApiClients service = ListCommentDataSourceFactory.this.service;
         String contentType = ListCommentDataSourceFactory.this.contentType;
@@ -59,7 +59,7 @@ public final class ListCommentDataSourceFactory
         String traktId = ListCommentDataSourceFactory.this.traktId;
         String seasonNum = ListCommentDataSourceFactory.this.seasonNum;
         String episodeNum = ListCommentDataSourceFactory.this.episodeNum;
-        a_2<String> sortBy = ListCommentDataSourceFactory.this.sortBy;
+        Function0<String> sortBy = ListCommentDataSourceFactory.this.sortBy;
 
         // All six ids are Strings, so swapped arguments would still compile. Keep the order
         // userId, listId, contentType, traktId, seasonNum, episodeNum.
@@ -70,7 +70,7 @@ public final class ListCommentDataSourceFactory
         return dataSource;
     }
 
-    public final m0<CommentDataSource> getSourceLiveData() {
+    public final MutableLiveData<CommentDataSource> getSourceLiveData() {
         return this.sourceLiveData;
     }
 

@@ -1,9 +1,9 @@
 package com.briribex.movieshows.datasources;
 
-import androidx.lifecycle.m0;
+import androidx.lifecycle.MutableLiveData;
 
-import c.r.k_2;
-import c.r.o;
+import androidx.paging.DataSource.Factory;
+import androidx.paging.DataSource;
 
 import com.briribex.movieshows.api.ApiClients;
 import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedMovie;
@@ -13,22 +13,22 @@ import com.briribex.movieshows.paging2.MovieDataSource;
  * Builds detail sources for one movie id, fixed for the factory's lifetime.
  */
 public final class MovieDetailDataSourceFactory
-        extends k_2<Integer, TraktExtendedMovie> {
+        extends Factory<Integer, TraktExtendedMovie> {
 
     private final ApiClients service;
     private final String movieId;
 
-    private final m0<MovieDataSource> sourceLiveData;
+    private final MutableLiveData<MovieDataSource> sourceLiveData;
 
     public MovieDetailDataSourceFactory(ApiClients service, String movieId) {
         super();
         this.service = service;
         this.movieId = movieId;
-        this.sourceLiveData = new m0();
+        this.sourceLiveData = new MutableLiveData();
     }
 
     @Override
-    public o<Integer, TraktExtendedMovie> a() {
+    public DataSource<Integer, TraktExtendedMovie> a() {
         // A new source per call, handed to sourceLiveData before it is returned; none is reused.
         MovieDataSource dataSource = new MovieDataSource(MovieDetailDataSourceFactory.this.service,
                         MovieDetailDataSourceFactory.this.movieId);
@@ -36,7 +36,7 @@ public final class MovieDetailDataSourceFactory
         return dataSource;
     }
 
-    public final m0<MovieDataSource> getSourceLiveData() {
+    public final MutableLiveData<MovieDataSource> getSourceLiveData() {
         return this.sourceLiveData;
     }
 

@@ -1,9 +1,9 @@
 package com.briribex.movieshows.datasources;
 
-import androidx.lifecycle.m0;
+import androidx.lifecycle.MutableLiveData;
 
-import c.r.k_2;
-import c.r.o;
+import androidx.paging.DataSource.Factory;
+import androidx.paging.DataSource;
 
 import com.briribex.movieshows.api.ApiClients;
 import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedTVShow;
@@ -13,22 +13,22 @@ import com.briribex.movieshows.paging2.ShowListDataSource;
  * Builds detail sources for one show id, fixed for the factory's lifetime.
  */
 public final class ShowDetailDataSourceFactory
-        extends k_2<Integer, TraktExtendedTVShow> {
+        extends Factory<Integer, TraktExtendedTVShow> {
 
     private final ApiClients service;
     private final String showId;
 
-    private final m0<ShowListDataSource> sourceLiveData;
+    private final MutableLiveData<ShowListDataSource> sourceLiveData;
 
     public ShowDetailDataSourceFactory(ApiClients service, String showId) {
         super();
         this.service = service;
         this.showId = showId;
-        this.sourceLiveData = new m0();
+        this.sourceLiveData = new MutableLiveData();
     }
 
     @Override
-    public o<Integer, TraktExtendedTVShow> a() {
+    public DataSource<Integer, TraktExtendedTVShow> a() {
         // A new source per call, handed to sourceLiveData before it is returned; none is reused.
         ShowListDataSource dataSource = new ShowListDataSource(ShowDetailDataSourceFactory.this.service,
                         ShowDetailDataSourceFactory.this.showId);
@@ -36,7 +36,7 @@ public final class ShowDetailDataSourceFactory
         return dataSource;
     }
 
-    public final m0<ShowListDataSource> getSourceLiveData() {
+    public final MutableLiveData<ShowListDataSource> getSourceLiveData() {
         return this.sourceLiveData;
     }
 

@@ -1,42 +1,42 @@
 package com.briribex.movieshows.datasources;
 
-import androidx.lifecycle.m0;
+import androidx.lifecycle.MutableLiveData;
 
-import c.r.k_2;
-import c.r.o;
+import androidx.paging.DataSource.Factory;
+import androidx.paging.DataSource;
 
 import com.briribex.movieshows.api.ApiClients;
 import com.briribex.movieshows.models.trakt.traktMedia.TraktUserCommentItem;
 import com.briribex.movieshows.paging2.UserCommentsDataSource;
 
-import kotlin.l0.c.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds one user's comment sources. userId is fixed, while the type is a provider passed on
  * without being read here.
  */
 public final class UserCommentDataSourceFactory
-        extends k_2<Integer, TraktUserCommentItem> {
+        extends Factory<Integer, TraktUserCommentItem> {
 
     private final ApiClients service;
     private final String userId;
-    private final a_2<String> typeProvider;
+    private final Function0<String> typeProvider;
 
-    private final m0<UserCommentsDataSource> sourceLiveData;
+    private final MutableLiveData<UserCommentsDataSource> sourceLiveData;
 
-    public UserCommentDataSourceFactory(ApiClients service, String userId, a_2<String> type) {
+    public UserCommentDataSourceFactory(ApiClients service, String userId, Function0<String> type) {
         super();
         this.service = service;
         this.userId = userId;
         this.typeProvider = type;
-        this.sourceLiveData = new m0();
+        this.sourceLiveData = new MutableLiveData();
     }
 
     @Override
-    public o<Integer, TraktUserCommentItem> a() {
+    public DataSource<Integer, TraktUserCommentItem> a() {
         ApiClients service = UserCommentDataSourceFactory.this.service;
         String userId = UserCommentDataSourceFactory.this.userId;
-        a_2<String> typeProvider = UserCommentDataSourceFactory.this.typeProvider;
+        Function0<String> typeProvider = UserCommentDataSourceFactory.this.typeProvider;
         // The source takes the type provider before userId, the reverse of this factory's
         // constructor. Because the two types differ, a swap would not compile.
         UserCommentsDataSource dataSource = new UserCommentsDataSource(service, typeProvider, userId);
@@ -44,7 +44,7 @@ public final class UserCommentDataSourceFactory
         return dataSource;
     }
 
-    public final m0<UserCommentsDataSource> getSourceLiveData() {
+    public final MutableLiveData<UserCommentsDataSource> getSourceLiveData() {
         return this.sourceLiveData;
     }
 

@@ -32,7 +32,7 @@ import com.briribex.movieshows.models.trakt.user.UserExtended;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.a.a.g_2;
+import io.noties.markwon.Markwon;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -47,7 +47,7 @@ public final class LikedMediaViewHolder extends RecyclerView.ViewHolder implemen
    */
   private final SingleRecyclerLikedMediaBinding binding;
   private final Context context;
-  private final g_2 markdown;
+  private final Markwon markdown;
 
   private SharedPreferences preferences;
   private SyncListener hideListener;
@@ -62,7 +62,7 @@ public final class LikedMediaViewHolder extends RecyclerView.ViewHolder implemen
    * @param binding The binding used for this view holder
    */
   public LikedMediaViewHolder(SingleRecyclerLikedMediaBinding binding, Context mContext,
-      g_2 markdown, SyncListener hideListener, ProgressCallback userListener,
+      Markwon markdown, SyncListener hideListener, ProgressCallback userListener,
       RatingListener commentListener, HideListener itemListener,
       UpdateCallback infoItemListener) {
     super(binding.getRoot());
@@ -160,7 +160,7 @@ public final class LikedMediaViewHolder extends RecyclerView.ViewHolder implemen
       profileBorder.setBorderColor(vip ? ContextCompat.getColor(context, R.color.imdb_yellow)
           : ContextCompat.getColor(context, R.color.white));
 
-      g_2 markwon = markdown;
+      Markwon markwon = markdown;
 
       CommentExtended comment3 = likedMedia == null ? null : likedMedia.getComment();
       String comment4 = comment3 == null ? null : comment3.getComment();

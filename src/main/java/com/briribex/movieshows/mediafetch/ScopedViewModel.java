@@ -7,7 +7,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.h1;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Gives subclasses a scope and context built on viewModelScope, with the shared error handler
@@ -31,14 +31,14 @@ public class ScopedViewModel extends ViewModel {
 		CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
 		this.exceptionHandler = new CoroutineErrorHandler(key);
 		CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
-		// plus replaces elements by key, so the h1.b() result and the handler override any
+		// plus replaces elements by key, so the Dispatchers.getIO() result and the handler override any
 		// same-key elements from viewModelScope.
-		this.scope = CoroutineScopeKt.plus(CoroutineScopeKt.plus(viewModelScope, h1.b()), this.exceptionHandler);
+		this.scope = CoroutineScopeKt.plus(CoroutineScopeKt.plus(viewModelScope, Dispatchers.getIO()), this.exceptionHandler);
 		// This holds the same elements as scope but is built separately. getCoroutineContext
 		// returns this one, and all fetches use it.
 		this.coroutineContext = ViewModelKt.getViewModelScope(this)
 				.getCoroutineContext()
-				.plus(h1.b())
+				.plus(Dispatchers.getIO())
 				.plus(this.exceptionHandler);
 	}
 

@@ -14,7 +14,7 @@ import com.briribex.movieshows.repository.TraktListRepository;
 
 import java.util.List;
 
-import k.s1;
+import retrofit2.Response;
 
 import kotlin.coroutines.Continuation;
 
@@ -37,7 +37,7 @@ public final class MovieRepository extends TraktListRepository {
      * A null movieId is sent as the text "null", because String.valueOf turns a null Integer into
      * that string.
      */
-    public final Object getMovieComments(Integer movieId, String sort, int page, int limit, Continuation<? super s1<List<CommentExtended>>> continuation) {
+    public final Object getMovieComments(Integer movieId, String sort, int page, int limit, Continuation<? super Response<List<CommentExtended>>> continuation) {
         // Mask 16 sets bit 4, so the fifth value argument takes its default and the null passed
         // here is ignored.
         return TraktService.Defaults.getMovieReviews(this.serviceWithCache.getTraktService(), String.valueOf(movieId), sort, page, limit, null, continuation, 16, null);

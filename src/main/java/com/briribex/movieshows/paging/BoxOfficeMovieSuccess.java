@@ -1,6 +1,6 @@
 package com.briribex.movieshows.paging;
 
-import androidx.lifecycle.m0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.briribex.movieshows.base.ExtendedShow;
 import com.briribex.movieshows.base.TraktItem;
@@ -11,15 +11,15 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import kotlin.e0;
+import kotlin.Unit;
 
-import kotlinx.coroutines.h1;
-import kotlinx.coroutines.t0;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
- * Success handler for one box-office movie page. o casts the raw value to a List and returns e0.a.
+ * Success handler for one box-office movie page. o casts the raw value to a List and returns Unit.INSTANCE.
  */
-final class BoxOfficeMovieSuccess extends kotlin.l0.d.p implements kotlin.l0.c.l {
+final class BoxOfficeMovieSuccess extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final int page;
     final TraktMovieDataSource dataSource;
 
@@ -53,15 +53,15 @@ final class BoxOfficeMovieSuccess extends kotlin.l0.d.p implements kotlin.l0.c.l
             }
         }
         // store the loaded page in a coroutine
-        kotlinx.coroutines.i_2.d(t0.a(h1.b()), null, null, new SaveBoxOfficeMovies(page, dataSource, movsList, null), 3, null);
+        kotlinx.coroutines.BuildersKt.d(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new SaveBoxOfficeMovies(page, dataSource, movsList, null), 3, null);
 
         // An empty batch is still handed to SaveBoxOfficeMovies. Only page 1 can set the empty
         // state true, so an empty later page reports false.
         if ((movs == null || movs.isEmpty()) && page == 1) {
-            m0 emptyState = TraktMovieDataSource.getEmptyStateData(dataSource);
+            MutableLiveData emptyState = TraktMovieDataSource.getEmptyStateData(dataSource);
             emptyState.l(true);
         } else {
-            m0 emptyState = TraktMovieDataSource.getEmptyStateData(dataSource);
+            MutableLiveData emptyState = TraktMovieDataSource.getEmptyStateData(dataSource);
             emptyState.l(false);
         }
     }
@@ -69,7 +69,7 @@ final class BoxOfficeMovieSuccess extends kotlin.l0.d.p implements kotlin.l0.c.l
     @Override
     public Object o(Object value) {
         this.onMoviesLoaded((List) value);
-        return e0.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,6 +1,6 @@
 package com.briribex.movieshows.paging;
 
-import androidx.lifecycle.m0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.briribex.movieshows.base.ExtendedShow;
 import com.briribex.movieshows.base.TraktItem;
@@ -12,15 +12,15 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import kotlin.e0;
+import kotlin.Unit;
 
-import kotlinx.coroutines.h1;
-import kotlinx.coroutines.t0;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Success handler for a box-office show page. It writes into a TraktShowBoundaryCallback.
  */
-final class BoxOfficeShowSuccess extends kotlin.l0.d.p implements kotlin.l0.c.l {
+final class BoxOfficeShowSuccess extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final int page;
     final TraktShowBoundaryCallback dataSource;
 
@@ -61,12 +61,12 @@ final class BoxOfficeShowSuccess extends kotlin.l0.d.p implements kotlin.l0.c.l 
                     Long.valueOf(new Date().getTime()), page, null, 8193, null));
         }
         // store the loaded page in a coroutine
-        kotlinx.coroutines.i_2.d(t0.a(h1.b()), null, null, new SaveBoxOfficeShows(page, dataSource, traktCategoryShows, null), 3, null);
+        kotlinx.coroutines.BuildersKt.d(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new SaveBoxOfficeShows(page, dataSource, traktCategoryShows, null), 3, null);
         if ((shows == null || shows.isEmpty()) && page == 1) {
-            m0 emptyState = TraktShowBoundaryCallback.getLoadingSource(dataSource);
+            MutableLiveData emptyState = TraktShowBoundaryCallback.getLoadingSource(dataSource);
             emptyState.l(true);
         } else {
-            m0 emptyState = TraktShowBoundaryCallback.getLoadingSource(dataSource);
+            MutableLiveData emptyState = TraktShowBoundaryCallback.getLoadingSource(dataSource);
             emptyState.l(false);
         }
     }
@@ -74,6 +74,6 @@ final class BoxOfficeShowSuccess extends kotlin.l0.d.p implements kotlin.l0.c.l 
     @Override
     public Object o(Object value) {
         this.onBoxOfficeShowsLoaded((List) value);
-        return e0.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package com.briribex.movieshows.paging;
 
-import kotlin.e0;
+import kotlin.Unit;
 
-final class CategoryMovieError extends kotlin.l0.d.p implements kotlin.l0.c.l {
+final class CategoryMovieError extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final int page;
     final TraktMovieDataSource dataSource;
 
@@ -17,7 +17,7 @@ final class CategoryMovieError extends kotlin.l0.d.p implements kotlin.l0.c.l {
      * Loading is cleared in both cases.
      */
     public final void onCategoryError(String it) {
-        kotlin.l0.d.o.e(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         if (page == 1) {
             TraktMovieDataSource.getInitialErrorData(dataSource).l(it);
         } else {
@@ -29,6 +29,6 @@ final class CategoryMovieError extends kotlin.l0.d.p implements kotlin.l0.c.l {
     @Override
     public Object o(Object value) {
         this.onCategoryError((String) value);
-        return e0.a;
+        return Unit.INSTANCE;
     }
 }

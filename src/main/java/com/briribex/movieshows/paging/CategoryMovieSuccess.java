@@ -1,6 +1,6 @@
 package com.briribex.movieshows.paging;
 
-import androidx.lifecycle.m0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.briribex.movieshows.base.ExtendedShow;
 import com.briribex.movieshows.base.TraktItem;
@@ -11,16 +11,16 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import kotlin.e0;
+import kotlin.Unit;
 
-import kotlinx.coroutines.h1;
-import kotlinx.coroutines.t0;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Success handler for one page of a category list such as trending, played, watched, collected or
  * anticipated.
  */
-final class CategoryMovieSuccess extends kotlin.l0.d.p implements kotlin.l0.c.l {
+final class CategoryMovieSuccess extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final int page;
     final TraktMovieDataSource dataSource;
 
@@ -54,14 +54,14 @@ final class CategoryMovieSuccess extends kotlin.l0.d.p implements kotlin.l0.c.l 
             }
         }
         // store the loaded page in a coroutine
-        kotlinx.coroutines.i_2.d(t0.a(h1.b()), null, null, new SaveCategoryMovies(page, dataSource, traktCategoryMov, null), 3, null);
+        kotlinx.coroutines.BuildersKt.d(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new SaveCategoryMovies(page, dataSource, traktCategoryMov, null), 3, null);
         // An empty or null batch is still handed to SaveCategoryMovies. Only an empty first page
         // marks the list empty, and any other page sets false.
         if ((mov == null || mov.isEmpty()) && page == 1) {
-            m0 emptyState = TraktMovieDataSource.getEmptyStateData(dataSource);
+            MutableLiveData emptyState = TraktMovieDataSource.getEmptyStateData(dataSource);
             emptyState.l(true);
         } else {
-            m0 emptyState = TraktMovieDataSource.getEmptyStateData(dataSource);
+            MutableLiveData emptyState = TraktMovieDataSource.getEmptyStateData(dataSource);
             emptyState.l(false);
         }
     }
@@ -69,6 +69,6 @@ final class CategoryMovieSuccess extends kotlin.l0.d.p implements kotlin.l0.c.l 
     @Override
     public Object o(Object value) {
         this.onCategoryMoviesLoaded((List) value);
-        return e0.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,17 +2,17 @@ package com.briribex.movieshows.paging;
 
 import androidx.lifecycle.LiveData;
 
-import c.r.i0;
+import androidx.paging.PagedList;
 
 import com.briribex.movieshows.lists.SyncResult;
 
-import kotlin.e0;
+import kotlin.Unit;
 
 /**
  * Data class that is necessary for a UI to show a listing and interact w/ the rest of the system
  */
 public final class Listing<T> {
-    private final LiveData<i0<T>> pagedList;
+    private final LiveData<PagedList<T>> pagedList;
     private final LiveData<SyncResult> networkState;
     private final LiveData<SyncResult> refreshState;
     private final LiveData<Boolean> emptyState;
@@ -20,22 +20,22 @@ public final class Listing<T> {
      * refresh, retry and clearCoroutineJobs are callbacks returning e0. Callers run them, and
      * getters are the only way to reach them.
      */
-    private final kotlin.l0.c.a_2<e0> refresh;
-    private final kotlin.l0.c.a_2<e0> retry;
-    private final kotlin.l0.c.a_2<e0> clearCoroutineJobs;
+    private final kotlin.jvm.functions.Function0<Unit> refresh;
+    private final kotlin.jvm.functions.Function0<Unit> retry;
+    private final kotlin.jvm.functions.Function0<Unit> clearCoroutineJobs;
 
     /**
      * The class only stores these seven values and never invokes the three callbacks itself. It
      * keeps no mutable state, since every field is final.
      */
-    public Listing(LiveData<i0<T>> pagedList, LiveData<SyncResult> networkState, LiveData<SyncResult> refreshState, LiveData<Boolean> emptyState, kotlin.l0.c.a_2<e0> refresh, kotlin.l0.c.a_2<e0> retry, kotlin.l0.c.a_2<e0> clearCoroutineJobs) {
-        kotlin.l0.d.o.e(pagedList, "pagedList");
-        kotlin.l0.d.o.e(networkState, "networkState");
-        kotlin.l0.d.o.e(refreshState, "refreshState");
-        kotlin.l0.d.o.e(emptyState, "emptyState");
-        kotlin.l0.d.o.e(refresh, "refresh");
-        kotlin.l0.d.o.e(retry, "retry");
-        kotlin.l0.d.o.e(clearCoroutineJobs, "clearCoroutineJobs");
+    public Listing(LiveData<PagedList<T>> pagedList, LiveData<SyncResult> networkState, LiveData<SyncResult> refreshState, LiveData<Boolean> emptyState, kotlin.jvm.functions.Function0<Unit> refresh, kotlin.jvm.functions.Function0<Unit> retry, kotlin.jvm.functions.Function0<Unit> clearCoroutineJobs) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pagedList, "pagedList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(networkState, "networkState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(refreshState, "refreshState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emptyState, "emptyState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(refresh, "refresh");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(retry, "retry");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clearCoroutineJobs, "clearCoroutineJobs");
         this.pagedList = pagedList;
         this.networkState = networkState;
         this.refreshState = refreshState;
@@ -45,7 +45,7 @@ public final class Listing<T> {
         this.clearCoroutineJobs = clearCoroutineJobs;
     }
 
-    public final kotlin.l0.c.a_2<e0> getClearCoroutineJobs() {
+    public final kotlin.jvm.functions.Function0<Unit> getClearCoroutineJobs() {
         return clearCoroutineJobs;
     }
 
@@ -57,7 +57,7 @@ public final class Listing<T> {
         return networkState;
     }
 
-    public final LiveData<i0<T>> getPagedList() {
+    public final LiveData<PagedList<T>> getPagedList() {
         return pagedList;
     }
 
@@ -77,19 +77,19 @@ public final class Listing<T> {
             return false;
         } else {
             Listing listing = (Listing) other;
-            if (!kotlin.l0.d.o.a(this.pagedList, listing.pagedList)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.pagedList, listing.pagedList)) {
                 return false;
-            } else if (!kotlin.l0.d.o.a(this.networkState, listing.networkState)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.networkState, listing.networkState)) {
                 return false;
-            } else if (!kotlin.l0.d.o.a(this.refreshState, listing.refreshState)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.refreshState, listing.refreshState)) {
                 return false;
-            } else if (!kotlin.l0.d.o.a(this.emptyState, listing.emptyState)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.emptyState, listing.emptyState)) {
                 return false;
-            } else if (!kotlin.l0.d.o.a(this.refresh, listing.refresh)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.refresh, listing.refresh)) {
                 return false;
-            } else if (!kotlin.l0.d.o.a(this.retry, listing.retry)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.retry, listing.retry)) {
                 return false;
-            } else if (!kotlin.l0.d.o.a(this.clearCoroutineJobs, listing.clearCoroutineJobs)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.clearCoroutineJobs, listing.clearCoroutineJobs)) {
                 return false;
             } else {
                 return true;
@@ -97,7 +97,7 @@ public final class Listing<T> {
         }
     }
 
-    public final kotlin.l0.c.a_2<e0> getRetry() {
+    public final kotlin.jvm.functions.Function0<Unit> getRetry() {
         return this.retry;
     }
 

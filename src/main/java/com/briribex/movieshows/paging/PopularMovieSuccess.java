@@ -1,6 +1,6 @@
 package com.briribex.movieshows.paging;
 
-import androidx.lifecycle.m0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.briribex.movieshows.db.entities.TraktMovieEntity;
 import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedMovie;
@@ -9,12 +9,12 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import kotlin.e0;
+import kotlin.Unit;
 
-import kotlinx.coroutines.h1;
-import kotlinx.coroutines.t0;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-final class PopularMovieSuccess extends kotlin.l0.d.p implements kotlin.l0.c.l {
+final class PopularMovieSuccess extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final int page;
     final TraktMovieDataSource dataSource;
 
@@ -39,14 +39,14 @@ final class PopularMovieSuccess extends kotlin.l0.d.p implements kotlin.l0.c.l {
             }
         }
         // store the loaded page in a coroutine
-        kotlinx.coroutines.i_2.d(t0.a(h1.b()), null, null, new SavePopularMovies(page, dataSource, movieList, null), 3, null);
+        kotlinx.coroutines.BuildersKt.d(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new SavePopularMovies(page, dataSource, movieList, null), 3, null);
         // The empty state becomes true only when page 1 returns nothing. Every other result sets
         // it false.
         if ((mov == null || mov.isEmpty()) && page == 1) {
-            m0 emptyState = TraktMovieDataSource.getEmptyStateData(dataSource);
+            MutableLiveData emptyState = TraktMovieDataSource.getEmptyStateData(dataSource);
             emptyState.l(true);
         } else {
-            m0 emptyState = TraktMovieDataSource.getEmptyStateData(dataSource);
+            MutableLiveData emptyState = TraktMovieDataSource.getEmptyStateData(dataSource);
             emptyState.l(false);
         }
     }
@@ -54,6 +54,6 @@ final class PopularMovieSuccess extends kotlin.l0.d.p implements kotlin.l0.c.l {
     @Override
     public Object o(Object value) {
         this.onPopularMoviesLoaded((List) value);
-        return e0.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.briribex.movieshows.paging;
 
-import androidx.lifecycle.m0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.briribex.movieshows.db.entities.TraktShowEntity;
 import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedTVShow;
@@ -9,12 +9,12 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import kotlin.e0;
+import kotlin.Unit;
 
-import kotlinx.coroutines.h1;
-import kotlinx.coroutines.t0;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-final class PopularShowSuccess extends kotlin.l0.d.p implements kotlin.l0.c.l {
+final class PopularShowSuccess extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final int page;
     final TraktShowBoundaryCallback dataSource;
 
@@ -40,14 +40,14 @@ final class PopularShowSuccess extends kotlin.l0.d.p implements kotlin.l0.c.l {
             }
         }
         // store the loaded page in a coroutine
-        kotlinx.coroutines.i_2.d(t0.a(h1.b()), null, null, new SavePopularShows(page, dataSource, traktShows, null), 3, null);
+        kotlinx.coroutines.BuildersKt.d(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new SavePopularShows(page, dataSource, traktShows, null), 3, null);
         // Only an empty first page writes true to getLoadingSource. Every other outcome writes
         // false.
         if ((shows == null || shows.isEmpty()) && page == 1) {
-            m0 emptyState = TraktShowBoundaryCallback.getLoadingSource(dataSource);
+            MutableLiveData emptyState = TraktShowBoundaryCallback.getLoadingSource(dataSource);
             emptyState.l(true);
         } else {
-            m0 emptyState = TraktShowBoundaryCallback.getLoadingSource(dataSource);
+            MutableLiveData emptyState = TraktShowBoundaryCallback.getLoadingSource(dataSource);
             emptyState.l(false);
         }
     }
@@ -55,6 +55,6 @@ final class PopularShowSuccess extends kotlin.l0.d.p implements kotlin.l0.c.l {
     @Override
     public Object o(Object value) {
         this.onPopularShowsLoaded((List) value);
-        return e0.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.m0;
+import androidx.lifecycle.MutableLiveData;
 
-import c.r.d0;
+import androidx.paging.PagedList.BoundaryCallback;
 
 import com.briribex.movieshows.api.ApiClients;
 import com.briribex.movieshows.api.TraktFetcher;
@@ -17,14 +17,14 @@ import com.briribex.movieshows.prefs.AppPrefs;
  * Serves one movie list chosen by listId: 1 trending, 2 popular, 3 played, 4 watched, 5 collected,
  * 6 anticipated, 7 box office. Any other id loads nothing.
  */
-public final class TraktMovieDataSource extends d0<TraktMovieEntity> {
+public final class TraktMovieDataSource extends BoundaryCallback<TraktMovieEntity> {
     private final long listId;
     private final ApiClients service;
     private final SharedPreferences sharedPreferences;
-    private final io.objectbox.b_2<TraktMovieEntity> box;
-    private final m0<Boolean> emptyStateData;
-    private final m0<String> initialErrorData;
-    private final m0<String> pagingErrorData;
+    private final io.objectbox.Box<TraktMovieEntity> box;
+    private final MutableLiveData<Boolean> emptyStateData;
+    private final MutableLiveData<String> initialErrorData;
+    private final MutableLiveData<String> pagingErrorData;
     /**
      * While this is true, every load method returns without fetching, and the request is dropped
      * rather than queued. The error handlers clear it through setLoading. volatile makes that
@@ -32,16 +32,16 @@ public final class TraktMovieDataSource extends d0<TraktMovieEntity> {
      */
     private volatile boolean loading;
 
-    public TraktMovieDataSource(long listId, ApiClients service, SharedPreferences sharedPreferences, io.objectbox.b_2<TraktMovieEntity> box) {
-        kotlin.l0.d.o.e(service, "service");
-        kotlin.l0.d.o.e(sharedPreferences, "sharedPreferences");
+    public TraktMovieDataSource(long listId, ApiClients service, SharedPreferences sharedPreferences, io.objectbox.Box<TraktMovieEntity> box) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(service, "service");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
         this.listId = listId;
         this.service = service;
         this.sharedPreferences = sharedPreferences;
         this.box = box;
-        this.emptyStateData = new m0<>();
-        this.initialErrorData = new m0<>();
-        this.pagingErrorData = new m0<>();
+        this.emptyStateData = new MutableLiveData<>();
+        this.initialErrorData = new MutableLiveData<>();
+        this.pagingErrorData = new MutableLiveData<>();
     }
 
     /**
@@ -89,7 +89,7 @@ public final class TraktMovieDataSource extends d0<TraktMovieEntity> {
      */
     @Override
     public void a(TraktMovieEntity itemAtEnd) {
-        kotlin.l0.d.o.e(itemAtEnd, "itemAtEnd");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemAtEnd, "itemAtEnd");
         int moviePeriod = AppPrefs.INSTANCE.getMoviePeriod(this.sharedPreferences, this.listId);
         String period = moviePeriod != 1 ? (moviePeriod != 2 ? (moviePeriod != 3 ? "all" : "yearly") : "monthly") : "weekly";
         if (this.listId == 1L) {
@@ -133,8 +133,8 @@ public final class TraktMovieDataSource extends d0<TraktMovieEntity> {
      * is fetched.
      */
     public final void loadCategory(String category, String period, int pageNum) {
-        kotlin.l0.d.o.e(category, "category");
-        kotlin.l0.d.o.e(period, "period");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(category, "category");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(period, "period");
         if (this.loading) return;
         else {
             Log.d("TraktMovieCallback", "Page num: " + pageNum + " --- " + category);
@@ -160,19 +160,19 @@ public final class TraktMovieDataSource extends d0<TraktMovieEntity> {
         return dataSource.listId;
     }
 
-    public static final io.objectbox.b_2 getBox(TraktMovieDataSource dataSource) {
+    public static final io.objectbox.Box getBox(TraktMovieDataSource dataSource) {
         return dataSource.box;
     }
 
-    public static final m0 getEmptyStateData(TraktMovieDataSource dataSource) {
+    public static final MutableLiveData getEmptyStateData(TraktMovieDataSource dataSource) {
         return dataSource.emptyStateData;
     }
 
-    public static final m0 getInitialErrorData(TraktMovieDataSource dataSource) {
+    public static final MutableLiveData getInitialErrorData(TraktMovieDataSource dataSource) {
         return dataSource.initialErrorData;
     }
 
-    public static final m0 getPagingErrorData(TraktMovieDataSource dataSource) {
+    public static final MutableLiveData getPagingErrorData(TraktMovieDataSource dataSource) {
         return dataSource.pagingErrorData;
     }
 

@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.m0;
+import androidx.lifecycle.MutableLiveData;
 
-import c.r.d0;
+import androidx.paging.PagedList.BoundaryCallback;
 
 import com.briribex.movieshows.api.ApiClients;
 import com.briribex.movieshows.api.TraktFetcher;
@@ -18,7 +18,7 @@ import com.briribex.movieshows.db.entities.TraktShowEntity;
  * endpoint, ids 1 and 3 to 6 go to the category endpoint, and any other id loads nothing.
  */
 public final class TraktShowBoundaryCallback
-        extends d0<TraktShowEntity> {
+        extends BoundaryCallback<TraktShowEntity> {
 
     /**
      * Also the key for the stored period preference, so each category keeps its own period.
@@ -27,24 +27,24 @@ public final class TraktShowBoundaryCallback
 
     private final ApiClients service;
     private final SharedPreferences sharedPreferences;
-    private final io.objectbox.b_2<TraktShowEntity> showBox;
+    private final io.objectbox.Box<TraktShowEntity> showBox;
 
-    private final m0<Boolean> loadingSource;
-    private final m0<String> messageSource;
-    private final m0<String> titleSource;
+    private final MutableLiveData<Boolean> loadingSource;
+    private final MutableLiveData<String> messageSource;
+    private final MutableLiveData<String> titleSource;
 
     public TraktShowBoundaryCallback(long categoryId,
                                      ApiClients service,
                                      SharedPreferences sharedPreferences,
-                                     io.objectbox.b_2<TraktShowEntity> showBox) {
+                                     io.objectbox.Box<TraktShowEntity> showBox) {
         super();
         this.categoryId = categoryId;
         this.service = service;
         this.sharedPreferences = sharedPreferences;
         this.showBox = showBox;
-        this.loadingSource = new m0();
-        this.messageSource = new m0();
-        this.titleSource = new m0();
+        this.loadingSource = new MutableLiveData();
+        this.messageSource = new MutableLiveData();
+        this.titleSource = new MutableLiveData();
     }
 
     //first load

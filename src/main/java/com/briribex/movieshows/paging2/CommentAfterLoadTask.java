@@ -6,12 +6,12 @@ import com.briribex.movieshows.models.trakt.traktMedia.CommentExtended;
  * Captures params and callback so that d() can call CommentRepliesDataSource.p again with exactly
  * the same arguments, as many times as needed.
  */
-final class CommentAfterLoadTask extends kotlin.l0.d.p implements kotlin.l0.c.a_2 {
+final class CommentAfterLoadTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final CommentRepliesDataSource outer;
-    final c.r.w<Integer> params;
-    final c.r.u<Integer, CommentExtended> callback;
+    final androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> params;
+    final androidx.paging.PageKeyedDataSource.LoadInitialCallback<Integer, CommentExtended> callback;
 
-    CommentAfterLoadTask(com.briribex.movieshows.paging2.CommentRepliesDataSource commentRepliesDataSource, c.r.w<Integer> params, c.r.u<Integer, CommentExtended> callback) {
+    CommentAfterLoadTask(com.briribex.movieshows.paging2.CommentRepliesDataSource commentRepliesDataSource, androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> params, androidx.paging.PageKeyedDataSource.LoadInitialCallback<Integer, CommentExtended> callback) {
         super(0);
         this.outer = commentRepliesDataSource;
         this.params = params;
@@ -25,6 +25,6 @@ final class CommentAfterLoadTask extends kotlin.l0.d.p implements kotlin.l0.c.a_
     @Override
     public Object d() {
         execute();
-        return kotlin.e0.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,12 +6,12 @@ import com.briribex.movieshows.models.trakt.traktMedia.CommentExtended;
  * Makes the same call as CommentAfterLoadTask. d() runs CommentRepliesDataSource.p again with the
  * params and callback captured at construction.
  */
-final class CommentAfterRetryTask extends kotlin.l0.d.p implements kotlin.l0.c.a_2 {
+final class CommentAfterRetryTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final CommentRepliesDataSource outer;
-    final c.r.w<Integer> params;
-    final c.r.u<Integer, CommentExtended> callback;
+    final androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> params;
+    final androidx.paging.PageKeyedDataSource.LoadInitialCallback<Integer, CommentExtended> callback;
 
-    CommentAfterRetryTask(com.briribex.movieshows.paging2.CommentRepliesDataSource commentRepliesDataSource, c.r.w<Integer> params, c.r.u<Integer, CommentExtended> callback) {
+    CommentAfterRetryTask(com.briribex.movieshows.paging2.CommentRepliesDataSource commentRepliesDataSource, androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> params, androidx.paging.PageKeyedDataSource.LoadInitialCallback<Integer, CommentExtended> callback) {
         super(0);
         this.outer = commentRepliesDataSource;
         this.params = params;
@@ -25,6 +25,6 @@ final class CommentAfterRetryTask extends kotlin.l0.d.p implements kotlin.l0.c.a
     @Override
     public Object d() {
         execute();
-        return kotlin.e0.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,16 +7,16 @@ import com.briribex.movieshows.models.trakt.traktMedia.CommentExtended;
 
 import java.util.List;
 
-import k.s1;
+import retrofit2.Response;
 
 import kotlinx.coroutines.c2;
-import kotlinx.coroutines.i2;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Loads pages of CommentExtended keyed by Integer page numbers, starting at firstPage, for
  * whichever media kind contentType names.
  */
-public final class CommentDataSource extends c.r.y<Integer, CommentExtended> {
+public final class CommentDataSource extends androidx.paging.PageKeyedDataSource<Integer, CommentExtended> {
     private final ApiClients networkService;
     private final String userId;
     private final String listId;
@@ -24,31 +24,31 @@ public final class CommentDataSource extends c.r.y<Integer, CommentExtended> {
     private final String traktId;
     private final String seasonNum;
     private final String episodeNum;
-    private final kotlin.l0.c.a_2<String> sortBy;
+    private final kotlin.jvm.functions.Function0<String> sortBy;
     /**
      * Every load runs in scope, which carries this job, so cancelJob reaches all loads this source
      * has started.
      */
-    private final kotlinx.coroutines.z job;
-    private final kotlinx.coroutines.s0 scope;
+    private final kotlinx.coroutines.CompletableJob job;
+    private final kotlinx.coroutines.CoroutineScope scope;
 
     /**
      * Set through accessSetInvalidateCallback and consumed by cancelPending; null means nothing is
      * pending.
      */
-    private kotlin.l0.c.a_2<?> invalidateCallback;
+    private kotlin.jvm.functions.Function0<?> invalidateCallback;
 
     /**
      * Page numbers start at 1, not 0.
      */
     private final int firstPage;
 
-    private androidx.lifecycle.m0<SyncResult> initialLoadState;
-    private androidx.lifecycle.m0<SyncResult> afterLoadState;
-    private androidx.lifecycle.m0<Boolean> loading;
+    private androidx.lifecycle.MutableLiveData<SyncResult> initialLoadState;
+    private androidx.lifecycle.MutableLiveData<SyncResult> afterLoadState;
+    private androidx.lifecycle.MutableLiveData<Boolean> loading;
 
     public CommentDataSource(ApiClients networkService, String userId, String listId, String contentType,
-                             String traktId, String seasonNum, String episodeNum, kotlin.l0.c.a_2<String> sortBy) {
+                             String traktId, String seasonNum, String episodeNum, kotlin.jvm.functions.Function0<String> sortBy) {
         this.networkService = networkService;
         this.userId = userId;
         this.listId = listId;
@@ -57,16 +57,16 @@ public final class CommentDataSource extends c.r.y<Integer, CommentExtended> {
         this.seasonNum = seasonNum;
         this.episodeNum = episodeNum;
         this.sortBy = sortBy;
-        this.job = i2.b(null, 1, null);
-        this.scope = kotlinx.coroutines.t0.a(kotlinx.coroutines.h1.b().plus(this.job));
+        this.job = JobKt.b(null, 1, null);
+        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(this.job));
         this.firstPage = 1;
-        this.initialLoadState = new androidx.lifecycle.m0<>();
-        this.afterLoadState = new androidx.lifecycle.m0<>();
-        this.loading = new androidx.lifecycle.m0<>();
+        this.initialLoadState = new androidx.lifecycle.MutableLiveData<>();
+        this.afterLoadState = new androidx.lifecycle.MutableLiveData<>();
+        this.loading = new androidx.lifecycle.MutableLiveData<>();
     }
 
     // The trailing bit mask marks the optional arguments that take the service's default values.
-    private final Object fetchPage(String sort, int page, kotlin.i0.e_2<? super s1<List<CommentExtended>>> continuation) {
+    private final Object fetchPage(String sort, int page, kotlin.coroutines.Continuation<? super Response<List<CommentExtended>>> continuation) {
         Object result;
         // Matching is exact and case-sensitive. Any other value falls through to list comments,
         // and a null contentType throws NullPointerException.
@@ -103,39 +103,39 @@ public final class CommentDataSource extends c.r.y<Integer, CommentExtended> {
         return source.firstPage;
     }
 
-    public static final kotlin.l0.c.a_2 accessSortBy(CommentDataSource source) {
+    public static final kotlin.jvm.functions.Function0 accessSortBy(CommentDataSource source) {
         return source.sortBy;
     }
 
-    public static final androidx.lifecycle.m0 accessLoading(CommentDataSource source) {
+    public static final androidx.lifecycle.MutableLiveData accessLoading(CommentDataSource source) {
         return source.loading;
     }
 
-    public static final androidx.lifecycle.m0 accessInitialLoadState(CommentDataSource source) {
+    public static final androidx.lifecycle.MutableLiveData accessInitialLoadState(CommentDataSource source) {
         return source.initialLoadState;
     }
 
-    public static final androidx.lifecycle.m0 accessAfterLoadState(CommentDataSource source) {
+    public static final androidx.lifecycle.MutableLiveData accessAfterLoadState(CommentDataSource source) {
         return source.afterLoadState;
     }
 
-    public static final Object accessFetchPage(CommentDataSource source, String sort, int page, kotlin.i0.e_2 continuation) {
+    public static final Object accessFetchPage(CommentDataSource source, String sort, int page, kotlin.coroutines.Continuation continuation) {
         return source.fetchPage(sort, page, continuation);
     }
 
-    public static final void accessSetInvalidateCallback(CommentDataSource source, kotlin.l0.c.a_2 callback) {
+    public static final void accessSetInvalidateCallback(CommentDataSource source, kotlin.jvm.functions.Function0 callback) {
         source.invalidateCallback = callback;
     }
 
-    public final androidx.lifecycle.m0<Boolean> getLoading() {
+    public final androidx.lifecycle.MutableLiveData<Boolean> getLoading() {
         return this.loading;
     }
 
-    public final androidx.lifecycle.m0<SyncResult> getInitialLoadState() {
+    public final androidx.lifecycle.MutableLiveData<SyncResult> getInitialLoadState() {
         return this.initialLoadState;
     }
 
-    public final androidx.lifecycle.m0<SyncResult> getAfterLoadState() {
+    public final androidx.lifecycle.MutableLiveData<SyncResult> getAfterLoadState() {
         return this.afterLoadState;
     }
 
@@ -143,7 +143,7 @@ public final class CommentDataSource extends c.r.y<Integer, CommentExtended> {
     public final void cancelPending() {
         // The field is cleared before the call, so an action that d() stores anew is kept rather
         // than wiped afterwards.
-        kotlin.l0.c.a_2<?> callback = this.invalidateCallback;
+        kotlin.jvm.functions.Function0<?> callback = this.invalidateCallback;
         this.invalidateCallback = null;
         if (callback != null) {
             callback.d();
@@ -152,19 +152,19 @@ public final class CommentDataSource extends c.r.y<Integer, CommentExtended> {
     }
 
     @Override
-    public void n(c.r.x<Integer> params, c.r.s<Integer, CommentExtended> callback) {
+    public void n(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, androidx.paging.PageKeyedDataSource.LoadCallback<Integer, CommentExtended> callback) {
         // Returns at once; results reach callback from the launched block, not from this call.
-        kotlinx.coroutines.i_2.d(this.scope, kotlinx.coroutines.h1.b(), null, new TraktMediaCommentsLoadAfterContinuation(this, params, callback, null), 2, null);
+        kotlinx.coroutines.BuildersKt.d(this.scope, kotlinx.coroutines.Dispatchers.getIO(), null, new TraktMediaCommentsLoadAfterContinuation(this, params, callback, null), 2, null);
     }
 
     @Override
-    public void o(c.r.x<Integer> params, c.r.s<Integer, CommentExtended> callback) {
+    public void o(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, androidx.paging.PageKeyedDataSource.LoadCallback<Integer, CommentExtended> callback) {
     }
 
     @Override
-    public void p(c.r.w<Integer> params, c.r.u<Integer, CommentExtended> callback) {
+    public void p(androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> params, androidx.paging.PageKeyedDataSource.LoadInitialCallback<Integer, CommentExtended> callback) {
         // This block takes callback before params, the reverse of the block launched in n.
-        kotlinx.coroutines.i_2.d(this.scope, kotlinx.coroutines.h1.b(), null, new TraktMediaCommentsLoadInitialContinuation(this, callback, params, null), 2, null);
+        kotlinx.coroutines.BuildersKt.d(this.scope, kotlinx.coroutines.Dispatchers.getIO(), null, new TraktMediaCommentsLoadInitialContinuation(this, callback, params, null), 2, null);
     }
 
     public final void cancelJob() {

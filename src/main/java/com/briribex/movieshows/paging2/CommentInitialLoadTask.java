@@ -6,12 +6,12 @@ import com.briribex.movieshows.models.trakt.traktMedia.CommentExtended;
  * Captures params and callback so that d() can call CommentRepliesDataSource.n again with exactly
  * the same arguments, as many times as d() is invoked.
  */
-final class CommentInitialLoadTask extends kotlin.l0.d.p implements kotlin.l0.c.a_2 {
+final class CommentInitialLoadTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final CommentRepliesDataSource outer;
-    final c.r.x<Integer> params;
-    final c.r.s<Integer, CommentExtended> callback;
+    final androidx.paging.PageKeyedDataSource.LoadParams<Integer> params;
+    final androidx.paging.PageKeyedDataSource.LoadCallback<Integer, CommentExtended> callback;
 
-    CommentInitialLoadTask(com.briribex.movieshows.paging2.CommentRepliesDataSource commentRepliesDataSource, c.r.x<Integer> params, c.r.s<Integer, CommentExtended> callback) {
+    CommentInitialLoadTask(com.briribex.movieshows.paging2.CommentRepliesDataSource commentRepliesDataSource, androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, androidx.paging.PageKeyedDataSource.LoadCallback<Integer, CommentExtended> callback) {
         super(0);
         this.outer = commentRepliesDataSource;
         this.params = params;
@@ -25,6 +25,6 @@ final class CommentInitialLoadTask extends kotlin.l0.d.p implements kotlin.l0.c.
     @Override
     public Object d() {
         execute();
-        return kotlin.e0.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,47 +4,47 @@ import com.briribex.movieshows.models.trakt.traktMedia.CommentExtended;
 
 import java.util.List;
 
-import k.s1;
+import retrofit2.Response;
 
 import kotlinx.coroutines.c2;
-import kotlinx.coroutines.i2;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Pages the replies to one comment. Paging starts at startPage and only moves forward. Every load
  * runs as a coroutine launched in scope.
  */
-public final class CommentRepliesDataSource extends c.r.y<Integer, CommentExtended>
+public final class CommentRepliesDataSource extends androidx.paging.PageKeyedDataSource<Integer, CommentExtended>
 {
-	private kotlin.l0.c.a_2<? extends java.lang.Object> retry;
+	private kotlin.jvm.functions.Function0<? extends java.lang.Object> retry;
 	private final com.briribex.movieshows.api.ApiClients networkService;
 	private final java.lang.String commentId;
 	
-	private final kotlinx.coroutines.z job;
-	private final kotlinx.coroutines.s0 scope;
+	private final kotlinx.coroutines.CompletableJob job;
+	private final kotlinx.coroutines.CoroutineScope scope;
 	/**
 	 * The first page number. The tasks read it through access$getStartPage$p, so changing it here
 	 * moves where every load starts.
 	 */
 	private final int startPage = 1;
 	
-	private androidx.lifecycle.m0<com.briribex.movieshows.lists.SyncResult> initialState;
-	private androidx.lifecycle.m0<com.briribex.movieshows.lists.SyncResult> afterState;
-	private androidx.lifecycle.m0<java.lang.Boolean> loading;
+	private androidx.lifecycle.MutableLiveData<com.briribex.movieshows.lists.SyncResult> initialState;
+	private androidx.lifecycle.MutableLiveData<com.briribex.movieshows.lists.SyncResult> afterState;
+	private androidx.lifecycle.MutableLiveData<java.lang.Boolean> loading;
 	
 	public CommentRepliesDataSource(com.briribex.movieshows.api.ApiClients networkService, java.lang.String commentId) {
 		super();
 		this.networkService = networkService;
 		this.commentId = commentId;
-		job = i2.b(null, 1, null);
+		job = JobKt.b(null, 1, null);
 		// job is added into the context given to scope, and cancel() passes the same job to c2.a,
 		// so both loads launched in scope share job's lifetime.
-		scope = kotlinx.coroutines.t0.a(kotlinx.coroutines.h1.b().plus(job));
-		initialState = new androidx.lifecycle.m0<>();
-		afterState = new androidx.lifecycle.m0<>();
-		loading = new androidx.lifecycle.m0<>();
+		scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(job));
+		initialState = new androidx.lifecycle.MutableLiveData<>();
+		afterState = new androidx.lifecycle.MutableLiveData<>();
+		loading = new androidx.lifecycle.MutableLiveData<>();
 	}
 	
-	private final java.lang.Object fetchComments(int page, kotlin.i0.e_2<? super s1<List<CommentExtended>>> continuation) {
+	private final java.lang.Object fetchComments(int page, kotlin.coroutines.Continuation<? super Response<List<CommentExtended>>> continuation) {
 		// 12 is binary 1100. Its bits 2 and 3 mark the two arguments after page, so the 0 and null
 		// give way to getCommentReplies' declared defaults.
 		return com.briribex.movieshows.api.TraktService.DefaultImpls.getCommentReplies$default(networkService.getTraktService(), commentId, page, 0, null, continuation, 12, null);
@@ -55,19 +55,19 @@ public final class CommentRepliesDataSource extends c.r.y<Integer, CommentExtend
 		return dataSource.startPage;
 	}
 	
-	public static final androidx.lifecycle.m0 access$getLoading$p(CommentRepliesDataSource dataSource) {
+	public static final androidx.lifecycle.MutableLiveData access$getLoading$p(CommentRepliesDataSource dataSource) {
 		return dataSource.loading;
 	}
 	
-	public static final androidx.lifecycle.m0 access$getInitialState$p(CommentRepliesDataSource dataSource) {
+	public static final androidx.lifecycle.MutableLiveData access$getInitialState$p(CommentRepliesDataSource dataSource) {
 		return dataSource.initialState;
 	}
 	
-	public static final androidx.lifecycle.m0 access$getAfterState$p(CommentRepliesDataSource dataSource) {
+	public static final androidx.lifecycle.MutableLiveData access$getAfterState$p(CommentRepliesDataSource dataSource) {
 		return dataSource.afterState;
 	}
 	
-	public static final java.lang.Object access$fetchComments(CommentRepliesDataSource dataSource, int page, kotlin.i0.e_2 continuation) {
+	public static final java.lang.Object access$fetchComments(CommentRepliesDataSource dataSource, int page, kotlin.coroutines.Continuation continuation) {
 		return dataSource.fetchComments(page, continuation);
 	}
 	
@@ -75,20 +75,20 @@ public final class CommentRepliesDataSource extends c.r.y<Integer, CommentExtend
 	 * This is the only writer of retry apart from retry() itself. A task stores its rerun action
 	 * here.
 	 */
-	public static final void access$setRetry$p(CommentRepliesDataSource dataSource, kotlin.l0.c.a_2 retry) {
+	public static final void access$setRetry$p(CommentRepliesDataSource dataSource, kotlin.jvm.functions.Function0 retry) {
 		dataSource.retry = retry;
 	}
 	
-	public final androidx.lifecycle.m0<com.briribex.movieshows.lists.SyncResult> getInitialState() {
+	public final androidx.lifecycle.MutableLiveData<com.briribex.movieshows.lists.SyncResult> getInitialState() {
 		return initialState;
 	}
 	
-	public final androidx.lifecycle.m0<com.briribex.movieshows.lists.SyncResult> getAfterState() {
+	public final androidx.lifecycle.MutableLiveData<com.briribex.movieshows.lists.SyncResult> getAfterState() {
 		return afterState;
 	}
 	
 	public final void retry() {
-		kotlin.l0.c.a_2<? extends java.lang.Object> previousRetry = this.retry;
+		kotlin.jvm.functions.Function0<? extends java.lang.Object> previousRetry = this.retry;
 		// The field is cleared before rerunning because the rerun may store a fresh action, and
 		// clearing afterwards would wipe it. If nothing is stored, nothing happens.
 		this.retry = null;
@@ -98,27 +98,27 @@ public final class CommentRepliesDataSource extends c.r.y<Integer, CommentExtend
 	}
 	
 	@java.lang.Override()
-	public void n(c.r.x<java.lang.Integer> params, c.r.s<java.lang.Integer, CommentExtended> callback) {
-		kotlinx.coroutines.i_2.d(scope, kotlinx.coroutines.h1.b(), null, new CommentRepliesLoadAfterTask(this, params, callback, null), 2, null);
+	public void n(androidx.paging.PageKeyedDataSource.LoadParams<java.lang.Integer> params, androidx.paging.PageKeyedDataSource.LoadCallback<java.lang.Integer, CommentExtended> callback) {
+		kotlinx.coroutines.BuildersKt.d(scope, kotlinx.coroutines.Dispatchers.getIO(), null, new CommentRepliesLoadAfterTask(this, params, callback, null), 2, null);
 	}
 	
 	// Nothing is loaded in this direction.
 	@java.lang.Override()
-	public void o(c.r.x<java.lang.Integer> params, c.r.s<java.lang.Integer, CommentExtended> callback) {
+	public void o(androidx.paging.PageKeyedDataSource.LoadParams<java.lang.Integer> params, androidx.paging.PageKeyedDataSource.LoadCallback<java.lang.Integer, CommentExtended> callback) {
 	}
 	
 	@java.lang.Override()
-	public void p(c.r.w<java.lang.Integer> params, c.r.u<java.lang.Integer, CommentExtended> callback) {
+	public void p(androidx.paging.PageKeyedDataSource.LoadInitialParams<java.lang.Integer> params, androidx.paging.PageKeyedDataSource.LoadInitialCallback<java.lang.Integer, CommentExtended> callback) {
 		// LoadInitialTask takes the callback before params, which is the reverse of LoadAfterTask.
 		// Keep that order when editing either launch.
-		kotlinx.coroutines.i_2.d(scope, kotlinx.coroutines.h1.b(), null, new CommentRepliesLoadInitialTask(this, callback, params, null), 2, null);
+		kotlinx.coroutines.BuildersKt.d(scope, kotlinx.coroutines.Dispatchers.getIO(), null, new CommentRepliesLoadInitialTask(this, callback, params, null), 2, null);
 	}
 	
 	public final void cancel() {
 		c2.a(job, null, 1, null);
 	}
 	
-	public final androidx.lifecycle.m0<java.lang.Boolean> getLoading() {
+	public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> getLoading() {
 		return loading;
 	}
 }

@@ -6,12 +6,12 @@ import com.briribex.movieshows.models.trakt.traktMedia.CommentExtended;
  * Rerun action for a failed later-page load of CommentDataSource. Passing the captured params back
  * to n requests the same key again.
  */
-final class CommentsLoadAfterRetryA extends kotlin.l0.d.p implements kotlin.l0.c.a_2 {
+final class CommentsLoadAfterRetryA extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 	final CommentDataSource $receiver;
-	final c.r.x<Integer> $loadAfterParams;
-	final c.r.s<Integer, CommentExtended> $loadAfterCallback;
+	final androidx.paging.PageKeyedDataSource.LoadParams<Integer> $loadAfterParams;
+	final androidx.paging.PageKeyedDataSource.LoadCallback<Integer, CommentExtended> $loadAfterCallback;
 	
-	CommentsLoadAfterRetryA(CommentDataSource $receiver, c.r.x<Integer> $loadAfterParams, c.r.s<Integer, CommentExtended> $loadAfterCallback) {
+	CommentsLoadAfterRetryA(CommentDataSource $receiver, androidx.paging.PageKeyedDataSource.LoadParams<Integer> $loadAfterParams, androidx.paging.PageKeyedDataSource.LoadCallback<Integer, CommentExtended> $loadAfterCallback) {
 		super(0);
 		this.$receiver = $receiver;
 		this.$loadAfterParams = $loadAfterParams;
@@ -25,6 +25,6 @@ final class CommentsLoadAfterRetryA extends kotlin.l0.d.p implements kotlin.l0.c
 	@java.lang.Override
 	public java.lang.Object d() {
 		retryLoadAfter();
-		return kotlin.e0.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -6,12 +6,12 @@ import com.briribex.movieshows.models.trakt.traktMedia.CommentExtended;
  * Rerun action for a failed initial load of CommentDataSource. It stores the params and callback
  * from the first attempt and gives them to p again.
  */
-final class CommentsLoadInitialRetryA extends kotlin.l0.d.p implements kotlin.l0.c.a_2 {
+final class CommentsLoadInitialRetryA extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 	final CommentDataSource $receiver;
-	final c.r.w<Integer> $loadInitialParams;
-	final c.r.u<Integer, CommentExtended> $loadInitialCallback;
+	final androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> $loadInitialParams;
+	final androidx.paging.PageKeyedDataSource.LoadInitialCallback<Integer, CommentExtended> $loadInitialCallback;
 	
-	CommentsLoadInitialRetryA(CommentDataSource $receiver, c.r.w<Integer> $loadInitialParams, c.r.u<Integer, CommentExtended> $loadInitialCallback) {
+	CommentsLoadInitialRetryA(CommentDataSource $receiver, androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> $loadInitialParams, androidx.paging.PageKeyedDataSource.LoadInitialCallback<Integer, CommentExtended> $loadInitialCallback) {
 		super(0);
 		this.$receiver = $receiver;
 		this.$loadInitialParams = $loadInitialParams;
@@ -25,6 +25,6 @@ final class CommentsLoadInitialRetryA extends kotlin.l0.d.p implements kotlin.l0
 	@java.lang.Override
 	public java.lang.Object d() {
 		retryLoadInitial();
-		return kotlin.e0.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -6,12 +6,12 @@ import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedMovie;
  * Rerun action for a failed later-page load of MovieDataSource. The captured params go back to n,
  * so the same page is requested again.
  */
-final class ExtendedMovieLoadAfterRetryA extends kotlin.l0.d.p implements kotlin.l0.c.a_2 {
+final class ExtendedMovieLoadAfterRetryA extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 	final MovieDataSource $receiver;
-	final c.r.x<Integer> $loadAfterParams;
-	final c.r.s<Integer, TraktExtendedMovie> $loadAfterCallback;
+	final androidx.paging.PageKeyedDataSource.LoadParams<Integer> $loadAfterParams;
+	final androidx.paging.PageKeyedDataSource.LoadCallback<Integer, TraktExtendedMovie> $loadAfterCallback;
 	
-	ExtendedMovieLoadAfterRetryA(MovieDataSource $receiver, c.r.x<Integer> $loadAfterParams, c.r.s<Integer, TraktExtendedMovie> $loadAfterCallback) {
+	ExtendedMovieLoadAfterRetryA(MovieDataSource $receiver, androidx.paging.PageKeyedDataSource.LoadParams<Integer> $loadAfterParams, androidx.paging.PageKeyedDataSource.LoadCallback<Integer, TraktExtendedMovie> $loadAfterCallback) {
 		super(0);
 		this.$receiver = $receiver;
 		this.$loadAfterParams = $loadAfterParams;
@@ -25,6 +25,6 @@ final class ExtendedMovieLoadAfterRetryA extends kotlin.l0.d.p implements kotlin
 	@java.lang.Override
 	public java.lang.Object d() {
 		retryLoadAfter();
-		return kotlin.e0.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

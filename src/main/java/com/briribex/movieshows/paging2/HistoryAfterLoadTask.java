@@ -6,12 +6,12 @@ import com.briribex.movieshows.models.trakt.traktMedia.TraktHistoryItem;
  * d() runs TraktHistoryDataSource.p again. That method clears seenIds before it starts the load,
  * so each run restarts tracking of the ids already seen.
  */
-final class HistoryAfterLoadTask extends kotlin.l0.d.p implements kotlin.l0.c.a_2 {
+final class HistoryAfterLoadTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final TraktHistoryDataSource outer;
-    final c.r.w<Integer> params;
-    final c.r.u<Integer, TraktHistoryItem> callback;
+    final androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> params;
+    final androidx.paging.PageKeyedDataSource.LoadInitialCallback<Integer, TraktHistoryItem> callback;
 
-    HistoryAfterLoadTask(com.briribex.movieshows.paging2.TraktHistoryDataSource traktHistoryDataSource, c.r.w<Integer> params, c.r.u<Integer, TraktHistoryItem> callback) {
+    HistoryAfterLoadTask(com.briribex.movieshows.paging2.TraktHistoryDataSource traktHistoryDataSource, androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> params, androidx.paging.PageKeyedDataSource.LoadInitialCallback<Integer, TraktHistoryItem> callback) {
         super(0);
         this.outer = traktHistoryDataSource;
         this.params = params;
@@ -25,6 +25,6 @@ final class HistoryAfterLoadTask extends kotlin.l0.d.p implements kotlin.l0.c.a_
     @Override
     public Object d() {
         execute();
-        return kotlin.e0.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

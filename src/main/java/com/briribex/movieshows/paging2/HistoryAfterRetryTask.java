@@ -6,12 +6,12 @@ import com.briribex.movieshows.models.trakt.traktMedia.TraktHistoryItem;
  * Makes the same call as HistoryAfterLoadTask. Each d() call runs TraktHistoryDataSource.p, which
  * empties seenIds before the load starts.
  */
-final class HistoryAfterRetryTask extends kotlin.l0.d.p implements kotlin.l0.c.a_2 {
+final class HistoryAfterRetryTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final TraktHistoryDataSource outer;
-    final c.r.w<Integer> params;
-    final c.r.u<Integer, TraktHistoryItem> callback;
+    final androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> params;
+    final androidx.paging.PageKeyedDataSource.LoadInitialCallback<Integer, TraktHistoryItem> callback;
 
-    HistoryAfterRetryTask(com.briribex.movieshows.paging2.TraktHistoryDataSource traktHistoryDataSource, c.r.w<Integer> params, c.r.u<Integer, TraktHistoryItem> callback) {
+    HistoryAfterRetryTask(com.briribex.movieshows.paging2.TraktHistoryDataSource traktHistoryDataSource, androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> params, androidx.paging.PageKeyedDataSource.LoadInitialCallback<Integer, TraktHistoryItem> callback) {
         super(0);
         this.outer = traktHistoryDataSource;
         this.params = params;
@@ -25,6 +25,6 @@ final class HistoryAfterRetryTask extends kotlin.l0.d.p implements kotlin.l0.c.a
     @Override
     public Object d() {
         execute();
-        return kotlin.e0.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,12 +6,12 @@ import com.briribex.movieshows.models.trakt.traktMedia.LikedMedia;
  * Captures params and callback so that d() can call LikedMediaDataSource.n again with exactly the
  * same arguments, once per invocation.
  */
-final class LikedMediaInitialLoadTask extends kotlin.l0.d.p implements kotlin.l0.c.a_2 {
+final class LikedMediaInitialLoadTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final LikedMediaDataSource outer;
-    final c.r.x<Integer> params;
-    final c.r.s<Integer, LikedMedia> callback;
+    final androidx.paging.PageKeyedDataSource.LoadParams<Integer> params;
+    final androidx.paging.PageKeyedDataSource.LoadCallback<Integer, LikedMedia> callback;
 
-    LikedMediaInitialLoadTask(LikedMediaDataSource likedMediaDataSource, c.r.x<Integer> params, c.r.s<Integer, LikedMedia> callback) {
+    LikedMediaInitialLoadTask(LikedMediaDataSource likedMediaDataSource, androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, androidx.paging.PageKeyedDataSource.LoadCallback<Integer, LikedMedia> callback) {
         super(0);
         this.outer = likedMediaDataSource;
         this.params = params;
@@ -25,6 +25,6 @@ final class LikedMediaInitialLoadTask extends kotlin.l0.d.p implements kotlin.l0
     @Override
     public Object d() {
         execute();
-        return kotlin.e0.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

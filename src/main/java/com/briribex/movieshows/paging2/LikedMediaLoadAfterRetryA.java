@@ -6,12 +6,12 @@ import com.briribex.movieshows.models.trakt.traktMedia.LikedMedia;
  * Rerun action for a failed later-page load of LikedMediaDataSource. The captured params make it
  * fetch the same key again, not the next one.
  */
-final class LikedMediaLoadAfterRetryA extends kotlin.l0.d.p implements kotlin.l0.c.a_2 {
+final class LikedMediaLoadAfterRetryA extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 	final LikedMediaDataSource $receiver;
-	final c.r.x<Integer> $loadAfterParams;
-	final c.r.s<Integer, LikedMedia> $loadAfterCallback;
+	final androidx.paging.PageKeyedDataSource.LoadParams<Integer> $loadAfterParams;
+	final androidx.paging.PageKeyedDataSource.LoadCallback<Integer, LikedMedia> $loadAfterCallback;
 	
-	LikedMediaLoadAfterRetryA(LikedMediaDataSource $receiver, c.r.x<Integer> $loadAfterParams, c.r.s<Integer, LikedMedia> $loadAfterCallback) {
+	LikedMediaLoadAfterRetryA(LikedMediaDataSource $receiver, androidx.paging.PageKeyedDataSource.LoadParams<Integer> $loadAfterParams, androidx.paging.PageKeyedDataSource.LoadCallback<Integer, LikedMedia> $loadAfterCallback) {
 		super(0);
 		this.$receiver = $receiver;
 		this.$loadAfterParams = $loadAfterParams;
@@ -25,6 +25,6 @@ final class LikedMediaLoadAfterRetryA extends kotlin.l0.d.p implements kotlin.l0
 	@java.lang.Override
 	public java.lang.Object d() {
 		retryLoadAfter();
-		return kotlin.e0.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

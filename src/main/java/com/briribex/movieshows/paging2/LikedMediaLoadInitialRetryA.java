@@ -6,12 +6,12 @@ import com.briribex.movieshows.models.trakt.traktMedia.LikedMedia;
  * Rerun action for a failed initial load of LikedMediaDataSource. It stores the first request's
  * params and callback and passes them to p again on d.
  */
-final class LikedMediaLoadInitialRetryA extends kotlin.l0.d.p implements kotlin.l0.c.a_2 {
+final class LikedMediaLoadInitialRetryA extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 	final LikedMediaDataSource $receiver;
-	final c.r.w<Integer> $loadInitialParams;
-	final c.r.u<Integer, LikedMedia> $loadInitialCallback;
+	final androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> $loadInitialParams;
+	final androidx.paging.PageKeyedDataSource.LoadInitialCallback<Integer, LikedMedia> $loadInitialCallback;
 	
-	LikedMediaLoadInitialRetryA(LikedMediaDataSource $receiver, c.r.w<Integer> $loadInitialParams, c.r.u<Integer, LikedMedia> $loadInitialCallback) {
+	LikedMediaLoadInitialRetryA(LikedMediaDataSource $receiver, androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> $loadInitialParams, androidx.paging.PageKeyedDataSource.LoadInitialCallback<Integer, LikedMedia> $loadInitialCallback) {
 		super(0);
 		this.$receiver = $receiver;
 		this.$loadInitialParams = $loadInitialParams;
@@ -25,6 +25,6 @@ final class LikedMediaLoadInitialRetryA extends kotlin.l0.d.p implements kotlin.
 	@java.lang.Override
 	public java.lang.Object d() {
 		retryLoadInitial();
-		return kotlin.e0.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

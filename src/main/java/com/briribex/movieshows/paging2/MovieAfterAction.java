@@ -6,12 +6,12 @@ import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedMovie;
  * Captures a MovieDataSource with the params and callback for p, so the argument-free d() can
  * repeat that same request later.
  */
-final class MovieAfterAction extends kotlin.l0.d.p implements kotlin.l0.c.a_2 {
+final class MovieAfterAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final MovieDataSource dataSource;
-    final c.r.w<Integer> params;
-    final c.r.u<Integer, TraktExtendedMovie> callback;
+    final androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> params;
+    final androidx.paging.PageKeyedDataSource.LoadInitialCallback<Integer, TraktExtendedMovie> callback;
 
-    MovieAfterAction(MovieDataSource dataSource, c.r.w<Integer> params, c.r.u<Integer, TraktExtendedMovie> callback) {
+    MovieAfterAction(MovieDataSource dataSource, androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> params, androidx.paging.PageKeyedDataSource.LoadInitialCallback<Integer, TraktExtendedMovie> callback) {
         super(0);
         this.dataSource = dataSource;
         this.params = params;
@@ -25,6 +25,6 @@ final class MovieAfterAction extends kotlin.l0.d.p implements kotlin.l0.c.a_2 {
     @Override
     public Object d() {
         this.runLoadAfter();
-        return kotlin.e0.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,46 +7,46 @@ import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedMovie;
 
 import java.util.List;
 
-import k.s1;
+import retrofit2.Response;
 
 import kotlinx.coroutines.c2;
-import kotlinx.coroutines.i2;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Loads pages of movies for movieId through getRelatedMovies, keyed by Integer page numbers
  * starting at firstPage.
  */
-public final class MovieDataSource extends c.r.y<Integer, TraktExtendedMovie> {
+public final class MovieDataSource extends androidx.paging.PageKeyedDataSource<Integer, TraktExtendedMovie> {
     private final ApiClients networkService;
     private final String movieId;
-    private final kotlinx.coroutines.z job;
+    private final kotlinx.coroutines.CompletableJob job;
     /**
      * Every load runs in this scope, which carries job, so cancelJob reaches all loads started
      * here.
      */
-    private final kotlinx.coroutines.s0 scope;
+    private final kotlinx.coroutines.CoroutineScope scope;
 
-    private kotlin.l0.c.a_2<?> invalidateCallback;
+    private kotlin.jvm.functions.Function0<?> invalidateCallback;
 
     private final int firstPage;
 
-    private androidx.lifecycle.m0<SyncResult> initialLoadState;
-    private androidx.lifecycle.m0<SyncResult> afterLoadState;
-    private androidx.lifecycle.m0<Boolean> loading;
+    private androidx.lifecycle.MutableLiveData<SyncResult> initialLoadState;
+    private androidx.lifecycle.MutableLiveData<SyncResult> afterLoadState;
+    private androidx.lifecycle.MutableLiveData<Boolean> loading;
 
     public MovieDataSource(ApiClients networkService, String movieId) {
         this.networkService = networkService;
         this.movieId = movieId;
-        this.job = i2.b(null, 1, null);
-        this.scope = kotlinx.coroutines.t0.a(kotlinx.coroutines.h1.b().plus(this.job));
+        this.job = JobKt.b(null, 1, null);
+        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(this.job));
         this.firstPage = 1;
-        this.initialLoadState = new androidx.lifecycle.m0<>();
-        this.afterLoadState = new androidx.lifecycle.m0<>();
-        this.loading = new androidx.lifecycle.m0<>();
+        this.initialLoadState = new androidx.lifecycle.MutableLiveData<>();
+        this.afterLoadState = new androidx.lifecycle.MutableLiveData<>();
+        this.loading = new androidx.lifecycle.MutableLiveData<>();
     }
 
     // The trailing bit mask marks the optional arguments that take the service's default values.
-    private final Object fetchPage(String movieId, int page, kotlin.i0.e_2<? super s1<List<TraktExtendedMovie>>> continuation) {
+    private final Object fetchPage(String movieId, int page, kotlin.coroutines.Continuation<? super Response<List<TraktExtendedMovie>>> continuation) {
         // Mask 12 sets bits 2 and 3, so the 0 and null after page take their defaults.
         return TraktService.DefaultImpls.getRelatedMovies$default(this.networkService.getTraktService(), movieId, page, 0, null, continuation, 12, null);
     }
@@ -60,35 +60,35 @@ public final class MovieDataSource extends c.r.y<Integer, TraktExtendedMovie> {
         return source.movieId;
     }
 
-    public static final androidx.lifecycle.m0 accessLoading(MovieDataSource source) {
+    public static final androidx.lifecycle.MutableLiveData accessLoading(MovieDataSource source) {
         return source.loading;
     }
 
-    public static final androidx.lifecycle.m0 accessInitialLoadState(MovieDataSource source) {
+    public static final androidx.lifecycle.MutableLiveData accessInitialLoadState(MovieDataSource source) {
         return source.initialLoadState;
     }
 
-    public static final androidx.lifecycle.m0 accessAfterLoadState(MovieDataSource source) {
+    public static final androidx.lifecycle.MutableLiveData accessAfterLoadState(MovieDataSource source) {
         return source.afterLoadState;
     }
 
-    public static final Object accessFetchPage(MovieDataSource source, String movieId, int page, kotlin.i0.e_2 continuation) {
+    public static final Object accessFetchPage(MovieDataSource source, String movieId, int page, kotlin.coroutines.Continuation continuation) {
         return source.fetchPage(movieId, page, continuation);
     }
 
-    public static final void accessSetInvalidateCallback(MovieDataSource source, kotlin.l0.c.a_2 callback) {
+    public static final void accessSetInvalidateCallback(MovieDataSource source, kotlin.jvm.functions.Function0 callback) {
         source.invalidateCallback = callback;
     }
 
-    public final androidx.lifecycle.m0<Boolean> getLoading() {
+    public final androidx.lifecycle.MutableLiveData<Boolean> getLoading() {
         return this.loading;
     }
 
-    public final androidx.lifecycle.m0<SyncResult> getInitialLoadState() {
+    public final androidx.lifecycle.MutableLiveData<SyncResult> getInitialLoadState() {
         return this.initialLoadState;
     }
 
-    public final androidx.lifecycle.m0<SyncResult> getAfterLoadState() {
+    public final androidx.lifecycle.MutableLiveData<SyncResult> getAfterLoadState() {
         return this.afterLoadState;
     }
 
@@ -96,7 +96,7 @@ public final class MovieDataSource extends c.r.y<Integer, TraktExtendedMovie> {
     public final void cancelPending() {
         // The field is cleared before the call, so an action that d() stores anew is kept rather
         // than wiped afterwards.
-        kotlin.l0.c.a_2<?> callback = this.invalidateCallback;
+        kotlin.jvm.functions.Function0<?> callback = this.invalidateCallback;
         this.invalidateCallback = null;
         if (callback != null) {
             callback.d();
@@ -105,19 +105,19 @@ public final class MovieDataSource extends c.r.y<Integer, TraktExtendedMovie> {
     }
 
     @Override
-    public void n(c.r.x<Integer> params, c.r.s<Integer, TraktExtendedMovie> callback) {
+    public void n(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, androidx.paging.PageKeyedDataSource.LoadCallback<Integer, TraktExtendedMovie> callback) {
         // Returns at once; results reach callback from the launched block, not from this call.
-        kotlinx.coroutines.i_2.d(this.scope, kotlinx.coroutines.h1.b(), null, new SimilarMoviesLoadAfter(this, params, callback, null), 2, null);
+        kotlinx.coroutines.BuildersKt.d(this.scope, kotlinx.coroutines.Dispatchers.getIO(), null, new SimilarMoviesLoadAfter(this, params, callback, null), 2, null);
     }
 
     @Override
-    public void o(c.r.x<Integer> params, c.r.s<Integer, TraktExtendedMovie> callback) {
+    public void o(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, androidx.paging.PageKeyedDataSource.LoadCallback<Integer, TraktExtendedMovie> callback) {
     }
 
     @Override
-    public void p(c.r.w<Integer> params, c.r.u<Integer, TraktExtendedMovie> callback) {
+    public void p(androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> params, androidx.paging.PageKeyedDataSource.LoadInitialCallback<Integer, TraktExtendedMovie> callback) {
         // This block takes callback before params, the reverse of the block launched in n.
-        kotlinx.coroutines.i_2.d(this.scope, kotlinx.coroutines.h1.b(), null, new SimilarMoviesLoadInitial(this, callback, params, null), 2, null);
+        kotlinx.coroutines.BuildersKt.d(this.scope, kotlinx.coroutines.Dispatchers.getIO(), null, new SimilarMoviesLoadInitial(this, callback, params, null), 2, null);
     }
 
     public final void cancelJob() {

@@ -6,12 +6,12 @@ import com.briribex.movieshows.models.trakt.traktMedia.TraktRatedMediaExtended;
  * Keeps a TraktRatedMediaDataSource together with the params and callback for p, so calling d()
  * with no arguments reissues that exact request.
  */
-final class RatedMediaAfterRetry extends kotlin.l0.d.p implements kotlin.l0.c.a_2 {
+final class RatedMediaAfterRetry extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final TraktRatedMediaDataSource dataSource;
-    final c.r.w<Integer> params;
-    final c.r.u<Integer, TraktRatedMediaExtended> callback;
+    final androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> params;
+    final androidx.paging.PageKeyedDataSource.LoadInitialCallback<Integer, TraktRatedMediaExtended> callback;
 
-    RatedMediaAfterRetry(TraktRatedMediaDataSource dataSource, c.r.w<Integer> params, c.r.u<Integer, TraktRatedMediaExtended> callback) {
+    RatedMediaAfterRetry(TraktRatedMediaDataSource dataSource, androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> params, androidx.paging.PageKeyedDataSource.LoadInitialCallback<Integer, TraktRatedMediaExtended> callback) {
         super(0);
         this.dataSource = dataSource;
         this.params = params;
@@ -25,6 +25,6 @@ final class RatedMediaAfterRetry extends kotlin.l0.d.p implements kotlin.l0.c.a_
     @Override
     public Object d() {
         this.runLoadAfter();
-        return kotlin.e0.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

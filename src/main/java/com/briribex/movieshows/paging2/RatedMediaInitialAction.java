@@ -6,12 +6,12 @@ import com.briribex.movieshows.models.trakt.traktMedia.TraktRatedMediaExtended;
  * Holds a TraktRatedMediaDataSource with the params and callback for n, so the argument-free d()
  * can run that same request again later.
  */
-final class RatedMediaInitialAction extends kotlin.l0.d.p implements kotlin.l0.c.a_2 {
+final class RatedMediaInitialAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final TraktRatedMediaDataSource dataSource;
-    final c.r.x<Integer> params;
-    final c.r.s<Integer, TraktRatedMediaExtended> callback;
+    final androidx.paging.PageKeyedDataSource.LoadParams<Integer> params;
+    final androidx.paging.PageKeyedDataSource.LoadCallback<Integer, TraktRatedMediaExtended> callback;
 
-    RatedMediaInitialAction(TraktRatedMediaDataSource dataSource, c.r.x<Integer> params, c.r.s<Integer, TraktRatedMediaExtended> callback) {
+    RatedMediaInitialAction(TraktRatedMediaDataSource dataSource, androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, androidx.paging.PageKeyedDataSource.LoadCallback<Integer, TraktRatedMediaExtended> callback) {
         super(0);
         this.dataSource = dataSource;
         this.params = params;
@@ -25,6 +25,6 @@ final class RatedMediaInitialAction extends kotlin.l0.d.p implements kotlin.l0.c
     @Override
     public Object d() {
         this.runLoadInitial();
-        return kotlin.e0.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,12 +6,12 @@ import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedTVShow;
  * Captures a ShowListDataSource with the params and callback for n, so the argument-free d() can
  * repeat that same request later.
  */
-final class ShowInitialAction extends kotlin.l0.d.p implements kotlin.l0.c.a_2 {
+final class ShowInitialAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final ShowListDataSource dataSource;
-    final c.r.x<Integer> params;
-    final c.r.s<Integer, TraktExtendedTVShow> callback;
+    final androidx.paging.PageKeyedDataSource.LoadParams<Integer> params;
+    final androidx.paging.PageKeyedDataSource.LoadCallback<Integer, TraktExtendedTVShow> callback;
 
-    ShowInitialAction(ShowListDataSource dataSource, c.r.x<Integer> params, c.r.s<Integer, TraktExtendedTVShow> callback) {
+    ShowInitialAction(ShowListDataSource dataSource, androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, androidx.paging.PageKeyedDataSource.LoadCallback<Integer, TraktExtendedTVShow> callback) {
         super(0);
         this.dataSource = dataSource;
         this.params = params;
@@ -25,6 +25,6 @@ final class ShowInitialAction extends kotlin.l0.d.p implements kotlin.l0.c.a_2 {
     @Override
     public Object d() {
         this.runLoadInitial();
-        return kotlin.e0.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

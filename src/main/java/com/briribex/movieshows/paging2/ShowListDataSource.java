@@ -7,49 +7,49 @@ import java.util.List;
 import com.briribex.movieshows.api.ApiClients;
 import com.briribex.movieshows.api.TraktService;
 import com.briribex.movieshows.lists.SyncResult;
-import k.s1;
+import retrofit2.Response;
 
-import c.r.s;
-import c.r.u;
-import c.r.y;
-import kotlin.i0.e_2;
-import kotlin.l0.d.o;
+import androidx.paging.PageKeyedDataSource.LoadCallback;
+import androidx.paging.PageKeyedDataSource.LoadInitialCallback;
+import androidx.paging.PageKeyedDataSource;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.c2;
-import kotlinx.coroutines.h1;
-import kotlinx.coroutines.i2;
-import kotlinx.coroutines.i_2;
-import kotlinx.coroutines.t0;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Pages related shows for one showId. The id is fixed at construction and passed unchanged to
  * every fetchPage call.
  */
-public final class ShowListDataSource extends y<Integer, TraktExtendedTVShow> {
+public final class ShowListDataSource extends PageKeyedDataSource<Integer, TraktExtendedTVShow> {
 
 
     private final String showId;
     private final ApiClients networkService;
-    private androidx.lifecycle.m0<SyncResult> initialState = new androidx.lifecycle.m0<>();
-    private androidx.lifecycle.m0<SyncResult> loadMoreState = new androidx.lifecycle.m0<>();
-    private androidx.lifecycle.m0<Boolean> hasMore = new androidx.lifecycle.m0<>();
-    private final kotlinx.coroutines.z job = i2.b(null, 1, null);
+    private androidx.lifecycle.MutableLiveData<SyncResult> initialState = new androidx.lifecycle.MutableLiveData<>();
+    private androidx.lifecycle.MutableLiveData<SyncResult> loadMoreState = new androidx.lifecycle.MutableLiveData<>();
+    private androidx.lifecycle.MutableLiveData<Boolean> hasMore = new androidx.lifecycle.MutableLiveData<>();
+    private final kotlinx.coroutines.CompletableJob job = JobKt.b(null, 1, null);
 
-    private final kotlinx.coroutines.s0 scope;
+    private final kotlinx.coroutines.CoroutineScope scope;
     /**
      * Read only through access$getPageSize$p. Nothing in this class uses it directly.
      */
     private final int pageSize = 1;
-    private kotlin.l0.c.a_2<? extends Object> retryAction;
+    private kotlin.jvm.functions.Function0<? extends Object> retryAction;
 
 
     public ShowListDataSource(ApiClients networkService, String showId) {
-        o.e(networkService, "networkService");
-        o.e(showId, "showId");
+        Intrinsics.checkNotNullParameter(networkService, "networkService");
+        Intrinsics.checkNotNullParameter(showId, "showId");
         this.networkService = networkService;
         this.showId = showId;
         // job is set by its field initializer, which runs before the constructor body, so it
         // already exists when the scope is built from it here.
-        this.scope = t0.a(h1.b().plus(this.job));
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(this.job));
     }
 
 
@@ -61,47 +61,47 @@ public final class ShowListDataSource extends y<Integer, TraktExtendedTVShow> {
         return $this.showId;
     }
 
-    public static final androidx.lifecycle.m0 access$getHasMore$p(ShowListDataSource $this) {
+    public static final androidx.lifecycle.MutableLiveData access$getHasMore$p(ShowListDataSource $this) {
         return $this.hasMore;
     }
 
-    public static final androidx.lifecycle.m0 access$getInitialState$p(ShowListDataSource $this) {
+    public static final androidx.lifecycle.MutableLiveData access$getInitialState$p(ShowListDataSource $this) {
         return $this.initialState;
     }
 
-    public static final androidx.lifecycle.m0 access$getLoadMoreState$p(ShowListDataSource $this) {
+    public static final androidx.lifecycle.MutableLiveData access$getLoadMoreState$p(ShowListDataSource $this) {
         return $this.loadMoreState;
     }
 
-    public static final Object access$fetchPage(ShowListDataSource $this, String showId, int page, e_2 continuation) {
+    public static final Object access$fetchPage(ShowListDataSource $this, String showId, int page, Continuation continuation) {
         return $this.fetchPage(showId, page, continuation);
     }
 
-    public static final void access$setRetryAction$p(ShowListDataSource $this, kotlin.l0.c.a_2 retryAction) {
+    public static final void access$setRetryAction$p(ShowListDataSource $this, kotlin.jvm.functions.Function0 retryAction) {
         $this.retryAction = retryAction;
     }
 
 
-    private final Object fetchPage(String showId, int page, e_2<? super s1<List<TraktExtendedTVShow>>> continuation) {
+    private final Object fetchPage(String showId, int page, Continuation<? super Response<List<TraktExtendedTVShow>>> continuation) {
         return TraktService.Defaults.getRelatedShows$default(this.networkService.getTraktService(), showId, page, 0, null, continuation, 12, null);
     }
 
-    public final androidx.lifecycle.m0<Boolean> getHasMore() {
+    public final androidx.lifecycle.MutableLiveData<Boolean> getHasMore() {
         return this.hasMore;
     }
 
-    public final androidx.lifecycle.m0<SyncResult> getInitialState() {
+    public final androidx.lifecycle.MutableLiveData<SyncResult> getInitialState() {
         return this.initialState;
     }
 
-    public final androidx.lifecycle.m0<SyncResult> getLoadMoreState() {
+    public final androidx.lifecycle.MutableLiveData<SyncResult> getLoadMoreState() {
         return this.loadMoreState;
     }
 
     public final void retry() {
         // The field is cleared before the action runs. A saved action therefore runs at most once,
         // and one stored again during the run is kept.
-        kotlin.l0.c.a_2<? extends Object> action = this.retryAction;
+        kotlin.jvm.functions.Function0<? extends Object> action = this.retryAction;
         this.retryAction = null;
         if (action != null) {
             action.d();
@@ -109,28 +109,28 @@ public final class ShowListDataSource extends y<Integer, TraktExtendedTVShow> {
     }
 
     @Override
-    public void n(c.r.x<Integer> params, s<Integer, TraktExtendedTVShow> callback) {
-        o.e(params, "params");
-        o.e(callback, "callback");
-        i_2.d(this.scope, h1.b(), null, new SimilarShowsAfterLoadCoroutine(this, params, callback, null), 2, null);
+    public void n(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, LoadCallback<Integer, TraktExtendedTVShow> callback) {
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        BuildersKt.d(this.scope, Dispatchers.getIO(), null, new SimilarShowsAfterLoadCoroutine(this, params, callback, null), 2, null);
     }
 
     /**
      * Only checks its arguments. This method never starts a request.
      */
     @Override
-    public void o(c.r.x<Integer> params, s<Integer, TraktExtendedTVShow> callback) {
-        o.e(params, "params");
-        o.e(callback, "callback");
+    public void o(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, LoadCallback<Integer, TraktExtendedTVShow> callback) {
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void p(c.r.w<Integer> params, u<Integer, TraktExtendedTVShow> callback) {
-        o.e(params, "params");
-        o.e(callback, "callback");
+    public void p(androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> params, LoadInitialCallback<Integer, TraktExtendedTVShow> callback) {
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // This coroutine takes callback before params, the reverse of
         // SimilarShowsAfterLoadCoroutine in n.
-        i_2.d(this.scope, h1.b(), null, new SimilarShowsInitialLoadCoroutine(this, callback, params, null), 2, null);
+        BuildersKt.d(this.scope, Dispatchers.getIO(), null, new SimilarShowsInitialLoadCoroutine(this, callback, params, null), 2, null);
     }
 
     public final void cancelRequests() {

@@ -6,12 +6,12 @@ import com.briribex.movieshows.models.trakt.traktMedia.TraktSearchItem;
  * Rerun action for a failed later-page load of TraktSearchDataSource. The same params and callback
  * go back to n, so the same page is requested.
  */
-final class TraktSearchLoadAfterRetryA extends kotlin.l0.d.p implements kotlin.l0.c.a_2 {
+final class TraktSearchLoadAfterRetryA extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 	final TraktSearchDataSource $receiver;
-	final c.r.x<Integer> $loadAfterParams;
-	final c.r.s<Integer, TraktSearchItem> $loadAfterCallback;
+	final androidx.paging.PageKeyedDataSource.LoadParams<Integer> $loadAfterParams;
+	final androidx.paging.PageKeyedDataSource.LoadCallback<Integer, TraktSearchItem> $loadAfterCallback;
 	
-	TraktSearchLoadAfterRetryA(TraktSearchDataSource $receiver, c.r.x<Integer> $loadAfterParams, c.r.s<Integer, TraktSearchItem> $loadAfterCallback) {
+	TraktSearchLoadAfterRetryA(TraktSearchDataSource $receiver, androidx.paging.PageKeyedDataSource.LoadParams<Integer> $loadAfterParams, androidx.paging.PageKeyedDataSource.LoadCallback<Integer, TraktSearchItem> $loadAfterCallback) {
 		super(0);
 		this.$receiver = $receiver;
 		this.$loadAfterParams = $loadAfterParams;
@@ -25,6 +25,6 @@ final class TraktSearchLoadAfterRetryA extends kotlin.l0.d.p implements kotlin.l
 	@java.lang.Override
 	public java.lang.Object d() {
 		retryLoadAfter();
-		return kotlin.e0.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -4,8 +4,8 @@ package com.briribex.movieshows.paging2;
  * Suspended state for one fetchPageSuspend call of TraktSearchDataSource: three object slots, one
  * int slot, the last result and the resume label.
  */
-@kotlin.i0.r.a.f_2(c = "com.briribex.movieshows.paging.dataSource.TraktSearchDataSource", f = "TraktSearchDataSource.kt", l = {138, 146}, m = "loadData")
-final class TraktSearchLoadDataContinuation extends kotlin.i0.r.a.d_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.briribex.movieshows.paging.dataSource.TraktSearchDataSource", f = "TraktSearchDataSource.kt", l = {138, 146}, m = "loadData")
+final class TraktSearchLoadDataContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 	Object L$0;
 	Object L$1;
 	Object L$2;
@@ -14,8 +14,8 @@ final class TraktSearchLoadDataContinuation extends kotlin.i0.r.a.d_2 {
 	int label;
 	final TraktSearchDataSource $outer;
 	
-	TraktSearchLoadDataContinuation(TraktSearchDataSource $outer, kotlin.i0.e_2<? super TraktSearchLoadDataContinuation> completion) {
-		super((kotlin.i0.e_2) completion);
+	TraktSearchLoadDataContinuation(TraktSearchDataSource $outer, kotlin.coroutines.Continuation<? super TraktSearchLoadDataContinuation> completion) {
+		super((kotlin.coroutines.Continuation) completion);
 		this.$outer = $outer;
 	}
 	

@@ -6,12 +6,12 @@ import com.briribex.movieshows.models.trakt.traktMedia.TraktSearchItem;
  * Rerun action for a failed initial load of TraktSearchDataSource. d replays p with the captured
  * params and callback, so the same first page is fetched.
  */
-final class TraktSearchLoadInitialRetryB extends kotlin.l0.d.p implements kotlin.l0.c.a_2 {
+final class TraktSearchLoadInitialRetryB extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 	final TraktSearchDataSource $receiver;
-	final c.r.w<Integer> $loadInitialParams;
-	final c.r.u<Integer, TraktSearchItem> $loadInitialCallback;
+	final androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> $loadInitialParams;
+	final androidx.paging.PageKeyedDataSource.LoadInitialCallback<Integer, TraktSearchItem> $loadInitialCallback;
 	
-	TraktSearchLoadInitialRetryB(TraktSearchDataSource $receiver, c.r.w<Integer> $loadInitialParams, c.r.u<Integer, TraktSearchItem> $loadInitialCallback) {
+	TraktSearchLoadInitialRetryB(TraktSearchDataSource $receiver, androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> $loadInitialParams, androidx.paging.PageKeyedDataSource.LoadInitialCallback<Integer, TraktSearchItem> $loadInitialCallback) {
 		super(0);
 		this.$receiver = $receiver;
 		this.$loadInitialParams = $loadInitialParams;
@@ -25,6 +25,6 @@ final class TraktSearchLoadInitialRetryB extends kotlin.l0.d.p implements kotlin
 	@java.lang.Override
 	public java.lang.Object d() {
 		retryLoadInitial();
-		return kotlin.e0.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -6,12 +6,12 @@ import com.briribex.movieshows.models.trakt.traktMedia.TraktUserCommentItem;
  * Captures params and callback so that d() can call UserCommentsDataSource.n again with exactly
  * the same arguments, once for every time d() is invoked.
  */
-final class UserCommentInitialLoadTask extends kotlin.l0.d.p implements kotlin.l0.c.a_2 {
+final class UserCommentInitialLoadTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final UserCommentsDataSource outer;
-    final c.r.x<Integer> params;
-    final c.r.s<Integer, TraktUserCommentItem> callback;
+    final androidx.paging.PageKeyedDataSource.LoadParams<Integer> params;
+    final androidx.paging.PageKeyedDataSource.LoadCallback<Integer, TraktUserCommentItem> callback;
 
-    UserCommentInitialLoadTask(com.briribex.movieshows.paging2.UserCommentsDataSource userCommentsDataSource, c.r.x<Integer> params, c.r.s<Integer, TraktUserCommentItem> callback) {
+    UserCommentInitialLoadTask(com.briribex.movieshows.paging2.UserCommentsDataSource userCommentsDataSource, androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, androidx.paging.PageKeyedDataSource.LoadCallback<Integer, TraktUserCommentItem> callback) {
         super(0);
         this.outer = userCommentsDataSource;
         this.params = params;
@@ -25,6 +25,6 @@ final class UserCommentInitialLoadTask extends kotlin.l0.d.p implements kotlin.l
     @Override
     public Object d() {
         execute();
-        return kotlin.e0.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,12 +6,12 @@ import com.briribex.movieshows.models.trakt.traktMedia.TraktUserCommentItem;
  * Makes the same call as UserCommentInitialLoadTask. d() runs UserCommentsDataSource.n again with
  * the params and callback captured at construction, once per invocation.
  */
-final class UserCommentInitialRetryTask extends kotlin.l0.d.p implements kotlin.l0.c.a_2 {
+final class UserCommentInitialRetryTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final UserCommentsDataSource outer;
-    final c.r.x<Integer> params;
-    final c.r.s<Integer, TraktUserCommentItem> callback;
+    final androidx.paging.PageKeyedDataSource.LoadParams<Integer> params;
+    final androidx.paging.PageKeyedDataSource.LoadCallback<Integer, TraktUserCommentItem> callback;
 
-    UserCommentInitialRetryTask(com.briribex.movieshows.paging2.UserCommentsDataSource userCommentsDataSource, c.r.x<Integer> params, c.r.s<Integer, TraktUserCommentItem> callback) {
+    UserCommentInitialRetryTask(com.briribex.movieshows.paging2.UserCommentsDataSource userCommentsDataSource, androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, androidx.paging.PageKeyedDataSource.LoadCallback<Integer, TraktUserCommentItem> callback) {
         super(0);
         this.outer = userCommentsDataSource;
         this.params = params;
@@ -25,6 +25,6 @@ final class UserCommentInitialRetryTask extends kotlin.l0.d.p implements kotlin.
     @Override
     public Object d() {
         execute();
-        return kotlin.e0.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,56 +4,56 @@ import com.briribex.movieshows.models.trakt.traktMedia.TraktUserCommentItem;
 
 import java.util.List;
 
-import k.s1;
+import retrofit2.Response;
 
 import kotlinx.coroutines.c2;
-import kotlinx.coroutines.i2;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Pages one user's comments forward from startPage. The comment type and user id are handed to the
  * tasks, which run as coroutines in scope.
  */
-public final class UserCommentsDataSource extends c.r.y<Integer, TraktUserCommentItem>
+public final class UserCommentsDataSource extends androidx.paging.PageKeyedDataSource<Integer, TraktUserCommentItem>
 {
-	private kotlin.l0.c.a_2<? extends java.lang.Object> retry;
+	private kotlin.jvm.functions.Function0<? extends java.lang.Object> retry;
 	private final com.briribex.movieshows.api.ApiClients networkService;
 	
 	/**
 	 * type is held as an action, not a string. The tasks reach it through access$getType$p.
 	 */
-	private final kotlin.l0.c.a_2<java.lang.String> type;
+	private final kotlin.jvm.functions.Function0<java.lang.String> type;
 	
 	private final java.lang.String userId;
 	
-	private final kotlinx.coroutines.z job;
-	private final kotlinx.coroutines.s0 scope;
+	private final kotlinx.coroutines.CompletableJob job;
+	private final kotlinx.coroutines.CoroutineScope scope;
 	/**
 	 * The first page number. The tasks read it through access$getStartPage$p.
 	 */
 	private final int startPage = 1;
 	
-	private androidx.lifecycle.m0<com.briribex.movieshows.lists.SyncResult> initialState;
-	private androidx.lifecycle.m0<com.briribex.movieshows.lists.SyncResult> afterState;
-	private androidx.lifecycle.m0<java.lang.Boolean> loading;
+	private androidx.lifecycle.MutableLiveData<com.briribex.movieshows.lists.SyncResult> initialState;
+	private androidx.lifecycle.MutableLiveData<com.briribex.movieshows.lists.SyncResult> afterState;
+	private androidx.lifecycle.MutableLiveData<java.lang.Boolean> loading;
 	
-	public UserCommentsDataSource(com.briribex.movieshows.api.ApiClients networkService, kotlin.l0.c.a_2<java.lang.String> type, java.lang.String userId) {
+	public UserCommentsDataSource(com.briribex.movieshows.api.ApiClients networkService, kotlin.jvm.functions.Function0<java.lang.String> type, java.lang.String userId) {
 		super();
 		this.networkService = networkService;
 		this.type = type;
 		this.userId = userId;
-		job = i2.b(null, 1, null);
+		job = JobKt.b(null, 1, null);
 		// job is added into the context given to scope, and cancel() passes that same job to c2.a,
 		// so both loads launched in scope are bound to job.
-		scope = kotlinx.coroutines.t0.a(kotlinx.coroutines.h1.b().plus(job));
-		initialState = new androidx.lifecycle.m0<>();
-		afterState = new androidx.lifecycle.m0<>();
-		loading = new androidx.lifecycle.m0<>();
+		scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(job));
+		initialState = new androidx.lifecycle.MutableLiveData<>();
+		afterState = new androidx.lifecycle.MutableLiveData<>();
+		loading = new androidx.lifecycle.MutableLiveData<>();
 	}
 	
 	/**
 	 * userId here is the argument, not the field, so callers must pass it in.
 	 */
-	private final java.lang.Object fetchUserComments(java.lang.String userId, java.lang.String commentType, int page, kotlin.i0.e_2<? super s1<List<TraktUserCommentItem>>> continuation) {
+	private final java.lang.Object fetchUserComments(java.lang.String userId, java.lang.String commentType, int page, kotlin.coroutines.Continuation<? super Response<List<TraktUserCommentItem>>> continuation) {
 		// 50 is binary 110010. Its bits 1, 4 and 5 mark the null after userId and the trailing 0
 		// and null, so those take getUserComments' declared defaults.
 		return com.briribex.movieshows.api.TraktService.DefaultImpls.getUserComments$default(networkService.getTraktService(), userId, null, commentType, page, 0, null, continuation, 50, null);
@@ -64,7 +64,7 @@ public final class UserCommentsDataSource extends c.r.y<Integer, TraktUserCommen
 		return dataSource.startPage;
 	}
 	
-	public static final kotlin.l0.c.a_2 access$getType$p(UserCommentsDataSource dataSource) {
+	public static final kotlin.jvm.functions.Function0 access$getType$p(UserCommentsDataSource dataSource) {
 		return dataSource.type;
 	}
 	
@@ -72,60 +72,60 @@ public final class UserCommentsDataSource extends c.r.y<Integer, TraktUserCommen
 		return dataSource.userId;
 	}
 	
-	public static final androidx.lifecycle.m0 access$getLoading$p(UserCommentsDataSource dataSource) {
+	public static final androidx.lifecycle.MutableLiveData access$getLoading$p(UserCommentsDataSource dataSource) {
 		return dataSource.loading;
 	}
 	
-	public static final androidx.lifecycle.m0 access$getInitialState$p(UserCommentsDataSource dataSource) {
+	public static final androidx.lifecycle.MutableLiveData access$getInitialState$p(UserCommentsDataSource dataSource) {
 		return dataSource.initialState;
 	}
 	
-	public static final androidx.lifecycle.m0 access$getAfterState$p(UserCommentsDataSource dataSource) {
+	public static final androidx.lifecycle.MutableLiveData access$getAfterState$p(UserCommentsDataSource dataSource) {
 		return dataSource.afterState;
 	}
 	
-	public static final java.lang.Object access$fetchUserComments(UserCommentsDataSource dataSource, java.lang.String userId, java.lang.String commentType, int page, kotlin.i0.e_2 continuation) {
+	public static final java.lang.Object access$fetchUserComments(UserCommentsDataSource dataSource, java.lang.String userId, java.lang.String commentType, int page, kotlin.coroutines.Continuation continuation) {
 		return dataSource.fetchUserComments(userId, commentType, page, continuation);
 	}
 	
 	/**
 	 * This is the only writer of retry besides retry(). A task stores its rerun action here.
 	 */
-	public static final void access$setRetry$p(UserCommentsDataSource dataSource, kotlin.l0.c.a_2 retry) {
+	public static final void access$setRetry$p(UserCommentsDataSource dataSource, kotlin.jvm.functions.Function0 retry) {
 		dataSource.retry = retry;
 	}
 	
 	@java.lang.Override()
-	public void n(c.r.x<java.lang.Integer> params, c.r.s<java.lang.Integer, TraktUserCommentItem> callback) {
-		kotlinx.coroutines.i_2.d(scope, kotlinx.coroutines.h1.b(), null, new UserCommentsLoadAfterTask(this, params, callback, null), 2, null);
+	public void n(androidx.paging.PageKeyedDataSource.LoadParams<java.lang.Integer> params, androidx.paging.PageKeyedDataSource.LoadCallback<java.lang.Integer, TraktUserCommentItem> callback) {
+		kotlinx.coroutines.BuildersKt.d(scope, kotlinx.coroutines.Dispatchers.getIO(), null, new UserCommentsLoadAfterTask(this, params, callback, null), 2, null);
 	}
 	
 	// Nothing is loaded in this direction.
 	@java.lang.Override()
-	public void o(c.r.x<java.lang.Integer> params, c.r.s<java.lang.Integer, TraktUserCommentItem> callback) {
+	public void o(androidx.paging.PageKeyedDataSource.LoadParams<java.lang.Integer> params, androidx.paging.PageKeyedDataSource.LoadCallback<java.lang.Integer, TraktUserCommentItem> callback) {
 	}
 	
 	@java.lang.Override()
-	public void p(c.r.w<java.lang.Integer> params, c.r.u<java.lang.Integer, TraktUserCommentItem> callback) {
+	public void p(androidx.paging.PageKeyedDataSource.LoadInitialParams<java.lang.Integer> params, androidx.paging.PageKeyedDataSource.LoadInitialCallback<java.lang.Integer, TraktUserCommentItem> callback) {
 		// LoadInitialTask takes the callback before params, the reverse of LoadAfterTask. Keep
 		// that order when changing either launch.
-		kotlinx.coroutines.i_2.d(scope, kotlinx.coroutines.h1.b(), null, new UserCommentsLoadInitialTask(this, callback, params, null), 2, null);
+		kotlinx.coroutines.BuildersKt.d(scope, kotlinx.coroutines.Dispatchers.getIO(), null, new UserCommentsLoadInitialTask(this, callback, params, null), 2, null);
 	}
 	
 	public final void cancel() {
 		c2.a(job, null, 1, null);
 	}
 	
-	public final androidx.lifecycle.m0<com.briribex.movieshows.lists.SyncResult> getInitialState() {
+	public final androidx.lifecycle.MutableLiveData<com.briribex.movieshows.lists.SyncResult> getInitialState() {
 		return initialState;
 	}
 	
-	public final androidx.lifecycle.m0<com.briribex.movieshows.lists.SyncResult> getAfterState() {
+	public final androidx.lifecycle.MutableLiveData<com.briribex.movieshows.lists.SyncResult> getAfterState() {
 		return afterState;
 	}
 	
 	public final void retry() {
-		kotlin.l0.c.a_2<? extends java.lang.Object> previousRetry = this.retry;
+		kotlin.jvm.functions.Function0<? extends java.lang.Object> previousRetry = this.retry;
 		// The field is cleared first because the rerun may store a new action that clearing
 		// afterwards would erase. A call with nothing stored does nothing.
 		this.retry = null;
@@ -134,7 +134,7 @@ public final class UserCommentsDataSource extends c.r.y<Integer, TraktUserCommen
 		}
 	}
 	
-	public final androidx.lifecycle.m0<java.lang.Boolean> getLoading() {
+	public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> getLoading() {
 		return loading;
 	}
 }

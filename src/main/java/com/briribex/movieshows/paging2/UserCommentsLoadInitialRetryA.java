@@ -6,12 +6,12 @@ import com.briribex.movieshows.models.trakt.traktMedia.TraktUserCommentItem;
  * Rerun action for a failed initial load of UserCommentsDataSource. It keeps the original params
  * and callback, so a retry repeats exactly that request.
  */
-final class UserCommentsLoadInitialRetryA extends kotlin.l0.d.p implements kotlin.l0.c.a_2 {
+final class UserCommentsLoadInitialRetryA extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 	final UserCommentsDataSource $receiver;
-	final c.r.w<Integer> $loadInitialParams;
-	final c.r.u<Integer, TraktUserCommentItem> $loadInitialCallback;
+	final androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> $loadInitialParams;
+	final androidx.paging.PageKeyedDataSource.LoadInitialCallback<Integer, TraktUserCommentItem> $loadInitialCallback;
 	
-	UserCommentsLoadInitialRetryA(UserCommentsDataSource $receiver, c.r.w<Integer> $loadInitialParams, c.r.u<Integer, TraktUserCommentItem> $loadInitialCallback) {
+	UserCommentsLoadInitialRetryA(UserCommentsDataSource $receiver, androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> $loadInitialParams, androidx.paging.PageKeyedDataSource.LoadInitialCallback<Integer, TraktUserCommentItem> $loadInitialCallback) {
 		super(0);
 		this.$receiver = $receiver;
 		this.$loadInitialParams = $loadInitialParams;
@@ -25,6 +25,6 @@ final class UserCommentsLoadInitialRetryA extends kotlin.l0.d.p implements kotli
 	@java.lang.Override
 	public java.lang.Object d() {
 		retryLoadInitial();
-		return kotlin.e0.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

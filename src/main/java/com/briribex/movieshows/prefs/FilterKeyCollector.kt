@@ -1,10 +1,10 @@
 package com.briribex.movieshows.prefs
 
-import app.datastore.preferences.i_2
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
-class FilterKeyCollector(private val upstream: FlowCollector<String>) : FlowCollector<i_2> {
-    override suspend fun emit(value: i_2) {
+class FilterKeyCollector(private val upstream: FlowCollector<String>) : FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
         // A missing filter string emits "all", so downstream never sees null.
         upstream.emit(value.b(FilterKeys.filterStringKey()) ?: "all")
     }

@@ -2,8 +2,8 @@ package com.briribex.movieshows.prefs;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.datastore.preferences.g_2;
-import app.datastore.preferences.k_2;
+import androidx.datastore.preferences.core.Preferences.Key;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
 /**
  * Single holder of the filter keys, all built in the static initializer when the class is first
@@ -19,94 +19,94 @@ final class FilterKeys {
      * Sort-by keys hold Integer values.
      */
     @NotNull
-    private static final g_2<Integer> toWatchMovieSortBy;
+    private static final Key<Integer> toWatchMovieSortBy;
     @NotNull
-    private static final g_2<Integer> toWatchShowSortBy;
+    private static final Key<Integer> toWatchShowSortBy;
     @NotNull
-    private static final g_2<Integer> watchedMovieSortBy;
+    private static final Key<Integer> watchedMovieSortBy;
     @NotNull
-    private static final g_2<Integer> watchedShowSortBy;
+    private static final Key<Integer> watchedShowSortBy;
     /**
      * Arrange-by keys hold Long values.
      */
     @NotNull
-    private static final g_2<Long> toWatchMovieArrangeBy;
+    private static final Key<Long> toWatchMovieArrangeBy;
     @NotNull
-    private static final g_2<Long> toWatchShowArrangeBy;
+    private static final Key<Long> toWatchShowArrangeBy;
     @NotNull
-    private static final g_2<Long> watchedMovieArrangeBy;
+    private static final Key<Long> watchedMovieArrangeBy;
     @NotNull
-    private static final g_2<Long> watchedShowArrangeBy;
+    private static final Key<Long> watchedShowArrangeBy;
     /**
      * The calendar media type is an Integer like the sort-by keys, while the start dates below are
      * held as String.
      */
     @NotNull
-    private static final g_2<Integer> calendarMovieMediaType;
+    private static final Key<Integer> calendarMovieMediaType;
     @NotNull
-    private static final g_2<Integer> calendarShowMediaType;
+    private static final Key<Integer> calendarShowMediaType;
     @NotNull
-    private static final g_2<String> calendarMovieMediaStartDate;
+    private static final Key<String> calendarMovieMediaStartDate;
     @NotNull
-    private static final g_2<String> calendarShowMediaStartDate;
+    private static final Key<String> calendarShowMediaStartDate;
     @NotNull
-    private static final g_2<Integer> collectionSortByMovie;
+    private static final Key<Integer> collectionSortByMovie;
     @NotNull
-    private static final g_2<Long> collectionArrangeByMovie;
+    private static final Key<Long> collectionArrangeByMovie;
     @NotNull
-    private static final g_2<Integer> collectionSortByShow;
+    private static final Key<Integer> collectionSortByShow;
     @NotNull
-    private static final g_2<Long> collectionArrangeByShow;
+    private static final Key<Long> collectionArrangeByShow;
     /**
      * Comment type and both rated-media settings are String values, unlike the other sort keys.
      */
     @NotNull
-    private static final g_2<String> userCommentType;
+    private static final Key<String> userCommentType;
     @NotNull
-    private static final g_2<String> ratedMediaSortBy;
+    private static final Key<String> ratedMediaSortBy;
     @NotNull
-    private static final g_2<String> ratedMediaRatingBy;
+    private static final Key<String> ratedMediaRatingBy;
     /**
      * Custom list sort-by is Long, unlike the other sort-by keys, which are Integer.
      */
     @NotNull
-    private static final g_2<Long> customListSortBy;
+    private static final Key<Long> customListSortBy;
     @NotNull
-    private static final g_2<Long> customListArrangeBy;
+    private static final Key<Long> customListArrangeBy;
     /**
      * History type, time range and start and end dates are all String.
      */
     @NotNull
-    private static final g_2<String> userMediaHistoryType;
+    private static final Key<String> userMediaHistoryType;
     @NotNull
-    private static final g_2<String> userMediaHistoryTimeRange;
+    private static final Key<String> userMediaHistoryTimeRange;
     @NotNull
-    private static final g_2<String> userMediaHistoryStartDate;
+    private static final Key<String> userMediaHistoryStartDate;
     @NotNull
-    private static final g_2<String> userMediaHistoryEndDate;
+    private static final Key<String> userMediaHistoryEndDate;
     /**
      * One sort key and one arrange key per item kind: movies, show, season, episode and person.
      */
     @NotNull
-    private static final g_2<Integer> customListItemSortByMovies;
+    private static final Key<Integer> customListItemSortByMovies;
     @NotNull
-    private static final g_2<Integer> customListItemSortByShow;
+    private static final Key<Integer> customListItemSortByShow;
     @NotNull
-    private static final g_2<Integer> customListItemSortBySeason;
+    private static final Key<Integer> customListItemSortBySeason;
     @NotNull
-    private static final g_2<Integer> customListItemSortByEpisode;
+    private static final Key<Integer> customListItemSortByEpisode;
     @NotNull
-    private static final g_2<Integer> customListItemSortByPerson;
+    private static final Key<Integer> customListItemSortByPerson;
     @NotNull
-    private static final g_2<Long> customListItemArrangeByMovies;
+    private static final Key<Long> customListItemArrangeByMovies;
     @NotNull
-    private static final g_2<Long> customListItemArrangeByShow;
+    private static final Key<Long> customListItemArrangeByShow;
     @NotNull
-    private static final g_2<Long> customListItemArrangeBySeason;
+    private static final Key<Long> customListItemArrangeBySeason;
     @NotNull
-    private static final g_2<Long> customListItemArrangeByEpisode;
+    private static final Key<Long> customListItemArrangeByEpisode;
     @NotNull
-    private static final g_2<Long> customListItemArrangeByPerson;
+    private static final Key<Long> customListItemArrangeByPerson;
 
     private FilterKeys() {
     }
@@ -115,177 +115,177 @@ final class FilterKeys {
      * Each getter returns the same shared key object every time and does nothing else.
      */
     @NotNull
-    public final g_2<String> getUserCommentType() {
+    public final Key<String> getUserCommentType() {
         return userCommentType;
     }
 
     @NotNull
-    public final g_2<String> getUserMediaHistoryEndDate() {
+    public final Key<String> getUserMediaHistoryEndDate() {
         return userMediaHistoryEndDate;
     }
 
     @NotNull
-    public final g_2<String> getUserMediaHistoryStartDate() {
+    public final Key<String> getUserMediaHistoryStartDate() {
         return userMediaHistoryStartDate;
     }
 
     @NotNull
-    public final g_2<String> getUserMediaHistoryTimeRange() {
+    public final Key<String> getUserMediaHistoryTimeRange() {
         return userMediaHistoryTimeRange;
     }
 
     @NotNull
-    public final g_2<String> getUserMediaHistoryType() {
+    public final Key<String> getUserMediaHistoryType() {
         return userMediaHistoryType;
     }
 
     @NotNull
-    public final g_2<Long> getWatchedMovieArrangeBy() {
+    public final Key<Long> getWatchedMovieArrangeBy() {
         return watchedMovieArrangeBy;
     }
 
     @NotNull
-    public final g_2<Integer> getWatchedMovieSortBy() {
+    public final Key<Integer> getWatchedMovieSortBy() {
         return watchedMovieSortBy;
     }
 
     @NotNull
-    public final g_2<Long> getWatchedShowArrangeBy() {
+    public final Key<Long> getWatchedShowArrangeBy() {
         return watchedShowArrangeBy;
     }
 
     @NotNull
-    public final g_2<Integer> getWatchedShowSortBy() {
+    public final Key<Integer> getWatchedShowSortBy() {
         return watchedShowSortBy;
     }
 
     @NotNull
-    public final g_2<String> getCalendarMovieMediaStartDate() {
+    public final Key<String> getCalendarMovieMediaStartDate() {
         return calendarMovieMediaStartDate;
     }
 
     @NotNull
-    public final g_2<Integer> getCalendarMovieMediaType() {
+    public final Key<Integer> getCalendarMovieMediaType() {
         return calendarMovieMediaType;
     }
 
     @NotNull
-    public final g_2<String> getCalendarShowMediaStartDate() {
+    public final Key<String> getCalendarShowMediaStartDate() {
         return calendarShowMediaStartDate;
     }
 
     @NotNull
-    public final g_2<Integer> getCalendarShowMediaType() {
+    public final Key<Integer> getCalendarShowMediaType() {
         return calendarShowMediaType;
     }
 
     @NotNull
-    public final g_2<Long> getCollectionArrangeByMovie() {
+    public final Key<Long> getCollectionArrangeByMovie() {
         return collectionArrangeByMovie;
     }
 
     @NotNull
-    public final g_2<Long> getCollectionArrangeByShow() {
+    public final Key<Long> getCollectionArrangeByShow() {
         return collectionArrangeByShow;
     }
 
     @NotNull
-    public final g_2<Integer> getCollectionSortByMovie() {
+    public final Key<Integer> getCollectionSortByMovie() {
         return collectionSortByMovie;
     }
 
     @NotNull
-    public final g_2<Integer> getCollectionSortByShow() {
+    public final Key<Integer> getCollectionSortByShow() {
         return collectionSortByShow;
     }
 
     @NotNull
-    public final g_2<Long> getCustomListArrangeBy() {
+    public final Key<Long> getCustomListArrangeBy() {
         return customListArrangeBy;
     }
 
     @NotNull
-    public final g_2<Long> getCustomListItemArrangeByEpisode() {
+    public final Key<Long> getCustomListItemArrangeByEpisode() {
         return customListItemArrangeByEpisode;
     }
 
     @NotNull
-    public final g_2<Integer> getCustomListItemSortByEpisode() {
+    public final Key<Integer> getCustomListItemSortByEpisode() {
         return customListItemSortByEpisode;
     }
 
     @NotNull
-    public final g_2<Long> getCustomListItemArrangeByMovies() {
+    public final Key<Long> getCustomListItemArrangeByMovies() {
         return customListItemArrangeByMovies;
     }
 
     @NotNull
-    public final g_2<Integer> getCustomListItemSortByMovies() {
+    public final Key<Integer> getCustomListItemSortByMovies() {
         return customListItemSortByMovies;
     }
 
     @NotNull
-    public final g_2<Long> getCustomListItemArrangeByPerson() {
+    public final Key<Long> getCustomListItemArrangeByPerson() {
         return customListItemArrangeByPerson;
     }
 
     @NotNull
-    public final g_2<Integer> getCustomListItemSortByPerson() {
+    public final Key<Integer> getCustomListItemSortByPerson() {
         return customListItemSortByPerson;
     }
 
     @NotNull
-    public final g_2<Long> getCustomListItemArrangeBySeason() {
+    public final Key<Long> getCustomListItemArrangeBySeason() {
         return customListItemArrangeBySeason;
     }
 
     @NotNull
-    public final g_2<Integer> getCustomListItemSortBySeason() {
+    public final Key<Integer> getCustomListItemSortBySeason() {
         return customListItemSortBySeason;
     }
 
     @NotNull
-    public final g_2<Long> getCustomListItemArrangeByShow() {
+    public final Key<Long> getCustomListItemArrangeByShow() {
         return customListItemArrangeByShow;
     }
 
     @NotNull
-    public final g_2<Integer> getCustomListItemSortByShow() {
+    public final Key<Integer> getCustomListItemSortByShow() {
         return customListItemSortByShow;
     }
 
     @NotNull
-    public final g_2<Long> getCustomListSortBy() {
+    public final Key<Long> getCustomListSortBy() {
         return customListSortBy;
     }
 
     @NotNull
-    public final g_2<String> getRatedMediaRatingBy() {
+    public final Key<String> getRatedMediaRatingBy() {
         return ratedMediaRatingBy;
     }
 
     @NotNull
-    public final g_2<String> getRatedMediaSortBy() {
+    public final Key<String> getRatedMediaSortBy() {
         return ratedMediaSortBy;
     }
 
     @NotNull
-    public final g_2<Long> getToWatchMovieArrangeBy() {
+    public final Key<Long> getToWatchMovieArrangeBy() {
         return toWatchMovieArrangeBy;
     }
 
     @NotNull
-    public final g_2<Integer> getToWatchMovieSortBy() {
+    public final Key<Integer> getToWatchMovieSortBy() {
         return toWatchMovieSortBy;
     }
 
     @NotNull
-    public final g_2<Long> getToWatchShowArrangeBy() {
+    public final Key<Long> getToWatchShowArrangeBy() {
         return toWatchShowArrangeBy;
     }
 
     @NotNull
-    public final g_2<Integer> getToWatchShowSortBy() {
+    public final Key<Integer> getToWatchShowSortBy() {
         return toWatchShowSortBy;
     }
 
@@ -294,43 +294,43 @@ final class FilterKeys {
         // assignment here and a getter.
         FilterKeys keys = new FilterKeys();
         instance = keys;
-        // Integer fields are all assigned from k_2.d, Long from k_2.e and String from k_2.f; keep
+        // Integer fields are all assigned from PreferencesKeys.intKey, Long from PreferencesKeys.longKey and String from PreferencesKeys.stringKey; keep
         // that pairing when adding a key. Each name string is the field name in snake case and is
         // used only once.
-        toWatchMovieSortBy = k_2.d("to_watch_movie_sort_by");
-        toWatchShowSortBy = k_2.d("to_watch_show_sort_by");
-        watchedMovieSortBy = k_2.d("watched_movie_sort_by");
-        watchedShowSortBy = k_2.d("watched_show_sort_by");
-        toWatchMovieArrangeBy = k_2.e("to_watch_movie_arrange_by");
-        toWatchShowArrangeBy = k_2.e("to_watch_show_arrange_by");
-        watchedMovieArrangeBy = k_2.e("watched_movie_arrange_by");
-        watchedShowArrangeBy = k_2.e("watched_show_arrange_by");
-        calendarMovieMediaType = k_2.d("calendar_movie_media_type");
-        calendarShowMediaType = k_2.d("calendar_show_media_type");
-        calendarMovieMediaStartDate = k_2.f("calendar_movie_media_start_date");
-        calendarShowMediaStartDate = k_2.f("calendar_show_media_start_date");
-        collectionSortByMovie = k_2.d("collection_sort_by_movie");
-        collectionArrangeByMovie = k_2.e("collection_arrange_by_movie");
-        collectionSortByShow = k_2.d("collection_sort_by_show");
-        collectionArrangeByShow = k_2.e("collection_arrange_by_show");
-        userCommentType = k_2.f("user_comment_type");
-        ratedMediaSortBy = k_2.f("rated_media_sort_by");
-        ratedMediaRatingBy = k_2.f("rated_media_rating_by");
-        customListSortBy = k_2.e("custom_list_sort_by");
-        customListArrangeBy = k_2.e("custom_list_arrange_by");
-        userMediaHistoryType = k_2.f("user_media_history_type");
-        userMediaHistoryTimeRange = k_2.f("user_media_history_time_range");
-        userMediaHistoryStartDate = k_2.f("user_media_history_start_date");
-        userMediaHistoryEndDate = k_2.f("user_media_history_end_date");
-        customListItemSortByMovies = k_2.d("custom_list_item_sort_by_movies");
-        customListItemSortByShow = k_2.d("custom_list_item_sort_by_show");
-        customListItemSortBySeason = k_2.d("custom_list_item_sort_by_season");
-        customListItemSortByEpisode = k_2.d("custom_list_item_sort_by_episode");
-        customListItemSortByPerson = k_2.d("custom_list_item_sort_by_person");
-        customListItemArrangeByMovies = k_2.e("custom_list_item_arrange_by_movies");
-        customListItemArrangeByShow = k_2.e("custom_list_item_arrange_by_show");
-        customListItemArrangeBySeason = k_2.e("custom_list_item_arrange_by_season");
-        customListItemArrangeByEpisode = k_2.e("custom_list_item_arrange_by_episode");
-        customListItemArrangeByPerson = k_2.e("custom_list_item_arrange_by_person");
+        toWatchMovieSortBy = PreferencesKeys.intKey("to_watch_movie_sort_by");
+        toWatchShowSortBy = PreferencesKeys.intKey("to_watch_show_sort_by");
+        watchedMovieSortBy = PreferencesKeys.intKey("watched_movie_sort_by");
+        watchedShowSortBy = PreferencesKeys.intKey("watched_show_sort_by");
+        toWatchMovieArrangeBy = PreferencesKeys.longKey("to_watch_movie_arrange_by");
+        toWatchShowArrangeBy = PreferencesKeys.longKey("to_watch_show_arrange_by");
+        watchedMovieArrangeBy = PreferencesKeys.longKey("watched_movie_arrange_by");
+        watchedShowArrangeBy = PreferencesKeys.longKey("watched_show_arrange_by");
+        calendarMovieMediaType = PreferencesKeys.intKey("calendar_movie_media_type");
+        calendarShowMediaType = PreferencesKeys.intKey("calendar_show_media_type");
+        calendarMovieMediaStartDate = PreferencesKeys.stringKey("calendar_movie_media_start_date");
+        calendarShowMediaStartDate = PreferencesKeys.stringKey("calendar_show_media_start_date");
+        collectionSortByMovie = PreferencesKeys.intKey("collection_sort_by_movie");
+        collectionArrangeByMovie = PreferencesKeys.longKey("collection_arrange_by_movie");
+        collectionSortByShow = PreferencesKeys.intKey("collection_sort_by_show");
+        collectionArrangeByShow = PreferencesKeys.longKey("collection_arrange_by_show");
+        userCommentType = PreferencesKeys.stringKey("user_comment_type");
+        ratedMediaSortBy = PreferencesKeys.stringKey("rated_media_sort_by");
+        ratedMediaRatingBy = PreferencesKeys.stringKey("rated_media_rating_by");
+        customListSortBy = PreferencesKeys.longKey("custom_list_sort_by");
+        customListArrangeBy = PreferencesKeys.longKey("custom_list_arrange_by");
+        userMediaHistoryType = PreferencesKeys.stringKey("user_media_history_type");
+        userMediaHistoryTimeRange = PreferencesKeys.stringKey("user_media_history_time_range");
+        userMediaHistoryStartDate = PreferencesKeys.stringKey("user_media_history_start_date");
+        userMediaHistoryEndDate = PreferencesKeys.stringKey("user_media_history_end_date");
+        customListItemSortByMovies = PreferencesKeys.intKey("custom_list_item_sort_by_movies");
+        customListItemSortByShow = PreferencesKeys.intKey("custom_list_item_sort_by_show");
+        customListItemSortBySeason = PreferencesKeys.intKey("custom_list_item_sort_by_season");
+        customListItemSortByEpisode = PreferencesKeys.intKey("custom_list_item_sort_by_episode");
+        customListItemSortByPerson = PreferencesKeys.intKey("custom_list_item_sort_by_person");
+        customListItemArrangeByMovies = PreferencesKeys.longKey("custom_list_item_arrange_by_movies");
+        customListItemArrangeByShow = PreferencesKeys.longKey("custom_list_item_arrange_by_show");
+        customListItemArrangeBySeason = PreferencesKeys.longKey("custom_list_item_arrange_by_season");
+        customListItemArrangeByEpisode = PreferencesKeys.longKey("custom_list_item_arrange_by_episode");
+        customListItemArrangeByPerson = PreferencesKeys.longKey("custom_list_item_arrange_by_person");
     }
 }

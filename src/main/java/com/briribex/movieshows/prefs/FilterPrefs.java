@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.m3.h_2;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Reads and writes filter and sort preferences in the single preferences DataStore from
@@ -93,31 +93,31 @@ public final class FilterPrefs {
    /**
     * Each getter builds a new mapped Flow on every call. Nothing is read until it is collected,
     * and every later change to the store reaches the mapping again. The mapped flow is then passed
-    * to h_2.a.
+    * to FlowKt.distinctUntilChanged.
     */
    public final Flow<String> getStringPreference() {
       Flow data = DataStoreHolder.accessDataStore(this.context).getData();
-      return h_2.a(new MovieCollectionPresenter(data, this));
+      return FlowKt.distinctUntilChanged(new MovieCollectionPresenter(data, this));
    }
 
    public final Flow<Integer> getIntPreference() {
       Flow data = DataStoreHolder.accessDataStore(this.context).getData();
-      return h_2.a(new IntPreferenceFlow(data, this));
+      return FlowKt.distinctUntilChanged(new IntPreferenceFlow(data, this));
    }
 
    public final Flow<Long> getLongPreference() {
       Flow data = DataStoreHolder.accessDataStore(this.context).getData();
-      return h_2.a(new LongPreferenceFlow(data, this));
+      return FlowKt.distinctUntilChanged(new LongPreferenceFlow(data, this));
    }
 
    public final Flow<Integer> getCollectionSortBy() {
       Flow data = DataStoreHolder.accessDataStore(this.context).getData();
-      return h_2.a(new CollectionSortByFlow(data, this));
+      return FlowKt.distinctUntilChanged(new CollectionSortByFlow(data, this));
    }
 
    public final Flow<Long> getCustomListArrangeBy() {
       Flow data = DataStoreHolder.accessDataStore(this.context).getData();
-      return h_2.a(new CustomListArrangeByFlow(data));
+      return FlowKt.distinctUntilChanged(new CustomListArrangeByFlow(data));
    }
 
    /**
@@ -127,7 +127,7 @@ public final class FilterPrefs {
    public final Flow<Long> getCustomListItemArrangeBy(String category) {
       Intrinsics.checkNotNullParameter(category, "category");
       Flow data = DataStoreHolder.accessDataStore(this.context).getData();
-      return h_2.a(new CategoryLongFlow(data, category));
+      return FlowKt.distinctUntilChanged(new CategoryLongFlow(data, category));
    }
 
    /**
@@ -136,37 +136,37 @@ public final class FilterPrefs {
    public final Flow<Integer> getIntPreferenceForCategory(String category) {
       Intrinsics.checkNotNullParameter(category, "category");
       Flow data = DataStoreHolder.accessDataStore(this.context).getData();
-      return h_2.a(new StringKeyedIntFlow(data, category));
+      return FlowKt.distinctUntilChanged(new StringKeyedIntFlow(data, category));
    }
 
    public final Flow<Long> getCustomListItemArrangeByLong() {
       Flow data = DataStoreHolder.accessDataStore(this.context).getData();
-      return h_2.a(new LongFlow(data));
+      return FlowKt.distinctUntilChanged(new LongFlow(data));
    }
 
    public final Flow<String> getUserCommentsStringPreference() {
       Flow data = DataStoreHolder.accessDataStore(this.context).getData();
-      return h_2.a(new myRatedMediaDrawerItem(data));
+      return FlowKt.distinctUntilChanged(new myRatedMediaDrawerItem(data));
    }
 
    public final Flow<String> getUserHistoryStringPreference() {
       Flow data = DataStoreHolder.accessDataStore(this.context).getData();
-      return h_2.a(new myLikedMediaDrawerItem(data));
+      return FlowKt.distinctUntilChanged(new myLikedMediaDrawerItem(data));
    }
 
    public final Flow<Long> getUserHistoryLongPreference() {
       Flow data = DataStoreHolder.accessDataStore(this.context).getData();
-      return h_2.a(new UserHistoryLongFlow(data, this));
+      return FlowKt.distinctUntilChanged(new UserHistoryLongFlow(data, this));
    }
 
    public final Flow<Integer> getToWatchSortBy() {
       Flow data = DataStoreHolder.accessDataStore(this.context).getData();
-      return h_2.a(new CollectionSortByFlowMapper(data, this));
+      return FlowKt.distinctUntilChanged(new CollectionSortByFlowMapper(data, this));
    }
 
    public final Flow<String> getUserCommentsType() {
       Flow data = DataStoreHolder.accessDataStore(this.context).getData();
-      return h_2.a(new UserCommentsTypeFlow2(data));
+      return FlowKt.distinctUntilChanged(new UserCommentsTypeFlow2(data));
    }
 
    /**
@@ -175,22 +175,22 @@ public final class FilterPrefs {
     */
    public final Flow<Triple<String, String, String>> getUserHistoryFiltersCombined() {
       Flow data = DataStoreHolder.accessDataStore(this.context).getData();
-      return h_2.a(new UserHistoryFiltersFlow2(data));
+      return FlowKt.distinctUntilChanged(new UserHistoryFiltersFlow2(data));
    }
 
    public final Flow<String> getUserHistoryMediaType() {
       Flow data = DataStoreHolder.accessDataStore(this.context).getData();
-      return h_2.a(new StringFlow(data));
+      return FlowKt.distinctUntilChanged(new StringFlow(data));
    }
 
    public final Flow<Long> getUserHistoryMediaTimeRangeLong() {
       Flow data = DataStoreHolder.accessDataStore(this.context).getData();
-      return h_2.a(new SortByLongFlow(data, this));
+      return FlowKt.distinctUntilChanged(new SortByLongFlow(data, this));
    }
 
    public final Flow<Integer> getUserHistoryMediaTimeRangeInt() {
       Flow data = DataStoreHolder.accessDataStore(this.context).getData();
-      return h_2.a(new UserHistoryIntFlow(data, this));
+      return FlowKt.distinctUntilChanged(new UserHistoryIntFlow(data, this));
    }
 
    public final Object setUserCommentsType(String value, Continuation<? super Unit> completion) {

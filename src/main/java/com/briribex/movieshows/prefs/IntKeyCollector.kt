@@ -1,6 +1,6 @@
 package com.briribex.movieshows.prefs
 
-import app.datastore.preferences.i_2
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * downstream never receives null.
  */
 class IntKeyCollector(private val upstream: FlowCollector<Int>, private val key: String) :
-    FlowCollector<i_2> {
+    FlowCollector<Preferences> {
 
-    override suspend fun emit(value: i_2) {
+    override suspend fun emit(value: Preferences) {
         // Unknown content types read the movie key
         upstream.emit(
             when (key) {

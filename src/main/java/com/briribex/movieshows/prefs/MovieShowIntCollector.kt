@@ -1,12 +1,12 @@
 package com.briribex.movieshows.prefs
 
-import app.datastore.preferences.i_2
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
 class MovieShowIntCollector(private val upstream: FlowCollector<Int>, private val source: FilterPrefs) :
-    FlowCollector<i_2> {
+    FlowCollector<Preferences> {
 
-    override suspend fun emit(value: i_2) {
+    override suspend fun emit(value: Preferences) {
         // Any dataStoreKey other than "show_filters" reads the movie filters entry; an absent
         // entry emits 76858, not 76856.
         upstream.emit(when (source.dataStoreKey) {

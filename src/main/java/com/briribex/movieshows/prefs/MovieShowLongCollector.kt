@@ -1,12 +1,12 @@
 package com.briribex.movieshows.prefs
 
-import app.datastore.preferences.i_2
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
 class MovieShowLongCollector(private val upstream: FlowCollector<Long>, private val source: FilterPrefs) :
-    FlowCollector<i_2> {
+    FlowCollector<Preferences> {
 
-    override suspend fun emit(value: i_2) {
+    override suspend fun emit(value: Preferences) {
         // Any dataStoreKey other than "show_filters" reads the movie filters entry; an absent
         // entry emits 5659L.
         upstream.emit(

@@ -27,7 +27,7 @@ import com.briribex.movieshows.models.trakt.user.UserSettings;
 
 import java.util.List;
 
-import k.s1;
+import retrofit2.Response;
 
 import kotlin.coroutines.Continuation;
 
@@ -72,11 +72,11 @@ public final class TraktSyncRepository {
         return this.service.getTraktService().createCustomList(userId, postCreateListBody, continuation);
     }
 
-    public final Object deleteComment(String commentId, Continuation<? super s1<Void>> continuation) {
+    public final Object deleteComment(String commentId, Continuation<? super Response<Void>> continuation) {
         return this.service.getTraktService().deleteComment(commentId, continuation);
     }
 
-    public final Object deleteCustomList(String userId, String listId, Continuation<? super s1<Void>> continuation) {
+    public final Object deleteCustomList(String userId, String listId, Continuation<? super Response<Void>> continuation) {
         return this.service.getTraktService().deleteCustomList(userId, listId, continuation);
     }
 
@@ -94,7 +94,7 @@ public final class TraktSyncRepository {
         return traktSyncRepository.revokeAccessToken(token, clientId, clientSecret, continuation);
     }
 
-    public final Object editComment(String commentId, PostComment postComment, Continuation<? super s1<Void>> continuation) {
+    public final Object editComment(String commentId, PostComment postComment, Continuation<? super Response<Void>> continuation) {
         return this.service.getTraktService().updateComment(commentId, postComment, continuation);
     }
 
@@ -179,15 +179,15 @@ public final class TraktSyncRepository {
         return this.service.getTraktService().removeListItems(userId, listId, postMedia, continuation);
     }
 
-    public final Object unlikeComment(String commentId, Continuation<? super s1<Void>> continuation) {
+    public final Object unlikeComment(String commentId, Continuation<? super Response<Void>> continuation) {
         return this.service.getTraktService().unlikeComment(commentId, continuation);
     }
 
-    public final Object unlikeCustomList(String userId, String listId, Continuation<? super s1<Void>> continuation) {
+    public final Object unlikeCustomList(String userId, String listId, Continuation<? super Response<Void>> continuation) {
         return this.service.getTraktService().unlikeCustomList(userId, listId, continuation);
     }
 
-    public final Object removeRatingsForIds(Ids ids, Continuation<? super s1<Void>> continuation) {
+    public final Object removeRatingsForIds(Ids ids, Continuation<? super Response<Void>> continuation) {
         TraktService traktService = this.service.getTraktService();
         // traktId stays null when ids is null or has no Trakt id, and the call is still made with
         // null. Example: a Trakt id of 1234 is sent as "1234".
@@ -201,7 +201,7 @@ public final class TraktSyncRepository {
         return traktService.hideRecommendedMovie(traktId, continuation);
     }
 
-    public final Object removeWatchlistForIds(Ids ids, Continuation<? super s1<Void>> continuation) {
+    public final Object removeWatchlistForIds(Ids ids, Continuation<? super Response<Void>> continuation) {
         TraktService traktService = this.service.getTraktService();
         // Same id handling as removeRatingsForIds: null ids or a missing Trakt id send null.
         String traktId = null;
@@ -233,16 +233,16 @@ public final class TraktSyncRepository {
         return traktSyncRepository.requestAccessToken(code, clientId, clientSecret, redirectUri, continuation);
     }
 
-    public final Object revokeAccessToken(String token, String clientId, String clientSecret, Continuation<? super s1<Void>> continuation) {
+    public final Object revokeAccessToken(String token, String clientId, String clientSecret, Continuation<? super Response<Void>> continuation) {
         PostBodyRevokeToken postBodyRevokeToken = new PostBodyRevokeToken(token, clientId, clientSecret);
         return this.service.getTraktService().revokeAccessToken(postBodyRevokeToken, continuation);
     }
 
-    public final Object likeComment(String commentId, Continuation<? super s1<Void>> continuation) {
+    public final Object likeComment(String commentId, Continuation<? super Response<Void>> continuation) {
         return this.service.getTraktService().likeComment(commentId, continuation);
     }
 
-    public final Object likeCustomList(String userId, String listId, Continuation<? super s1<Void>> continuation) {
+    public final Object likeCustomList(String userId, String listId, Continuation<? super Response<Void>> continuation) {
         return this.service.getTraktService().likeCustomList(userId, listId, continuation);
     }
 

@@ -15,9 +15,9 @@ import com.briribex.movieshows.db.entities.user.LastActivityEntityInfo;
 import com.briribex.movieshows.db.entities.user.UserMediaStatsEntityInfo;
 import com.briribex.movieshows.db.entities.user.UserSettingsEntityInfo;
 
-import io.objectbox.c_2;
-import io.objectbox.g_2;
-import io.objectbox.i_2;
+import io.objectbox.BoxStoreBuilder;
+import io.objectbox.ModelBuilder.EntityBuilder;
+import io.objectbox.ModelBuilder;
 
 /**
  * Builds the ObjectBox model (entity and property ids/uids) and the store builder
@@ -26,8 +26,8 @@ import io.objectbox.i_2;
 public abstract class ObjectBoxModel {
 
 
-    private static void buildLastActivityEntity(i_2 modelBuilder) {
-        g_2 entity = modelBuilder.c("LastActivityEntity");
+    private static void buildLastActivityEntity(ModelBuilder modelBuilder) {
+        EntityBuilder entity = modelBuilder.c("LastActivityEntity");
         // In every builder except TraktMovieEntity, the pair in f(...) equals the id/uid of the
         // highest-id property. Here that is liked_at, 11, so the pair moves whenever a property
         // with a higher id is added.
@@ -46,8 +46,8 @@ public abstract class ObjectBoxModel {
         entity.c();
     }
 
-    private static void buildRatedEpisodeEntity(i_2 modelBuilder) {
-        g_2 entity = modelBuilder.c("RatedEpisodeEntity");
+    private static void buildRatedEpisodeEntity(ModelBuilder modelBuilder) {
+        EntityBuilder entity = modelBuilder.c("RatedEpisodeEntity");
         entity.e(23, 5220822657096643906L).f(21, 3837665244103407491L);
         entity.g("id", 6).d(1, 7520102751743987727L).c(3);
         // Property ids here skip numbers (1, 4, 11, 12, ... 21). The gaps stay open rather than
@@ -64,8 +64,8 @@ public abstract class ObjectBoxModel {
         entity.c();
     }
 
-    private static void buildRatedMovieEntity(i_2 modelBuilder) {
-        g_2 entity = modelBuilder.c("RatedMovieEntity");
+    private static void buildRatedMovieEntity(ModelBuilder modelBuilder) {
+        EntityBuilder entity = modelBuilder.c("RatedMovieEntity");
         entity.e(10, 3204127194777319174L).f(13, 5199960888095114421L);
         entity.g("id", 6).d(1, 4110097104408000220L).c(3);
         entity.g("rating", 5).d(4, 2924017234242809890L);
@@ -75,8 +75,8 @@ public abstract class ObjectBoxModel {
         entity.c();
     }
 
-    private static void buildRatedSeasonEntity(i_2 modelBuilder) {
-        g_2 entity = modelBuilder.c("RatedSeasonEntity");
+    private static void buildRatedSeasonEntity(ModelBuilder modelBuilder) {
+        EntityBuilder entity = modelBuilder.c("RatedSeasonEntity");
         entity.e(22, 5845132939218411558L).f(22, 2831498401372482719L);
         entity.g("id", 6).d(1, 4056758333677548768L).c(3);
         entity.g("rating", 5).d(4, 2719566516298997098L);
@@ -90,8 +90,8 @@ public abstract class ObjectBoxModel {
         entity.c();
     }
 
-    private static void buildRatedTVShowEntity(i_2 modelBuilder) {
-        g_2 entity = modelBuilder.c("RatedTVShowEntity");
+    private static void buildRatedTVShowEntity(ModelBuilder modelBuilder) {
+        EntityBuilder entity = modelBuilder.c("RatedTVShowEntity");
         entity.e(11, 6715612234344449271L).f(13, 6083349478321874639L);
         entity.g("id", 6).d(1, 2781095454267428063L).c(3);
         entity.g("rating", 5).d(4, 7326179736589673024L);
@@ -102,8 +102,8 @@ public abstract class ObjectBoxModel {
         entity.c();
     }
 
-    private static void buildTraktListEpisodeEntity(i_2 modelBuilder) {
-        g_2 entity = modelBuilder.c("TraktListEpisodeEntity");
+    private static void buildTraktListEpisodeEntity(ModelBuilder modelBuilder) {
+        EntityBuilder entity = modelBuilder.c("TraktListEpisodeEntity");
         entity.e(27, 3206247929981305255L).f(23, 2697893051348746162L);
         entity.d(1);
         // Every entity gives its "id" property id 1, type code 6 and c(3); only the uid differs.
@@ -123,8 +123,8 @@ public abstract class ObjectBoxModel {
         entity.c();
     }
 
-    private static void buildTraktListMovieEntity(i_2 modelBuilder) {
-        g_2 entity = modelBuilder.c("TraktListMovieEntity");
+    private static void buildTraktListMovieEntity(ModelBuilder modelBuilder) {
+        EntityBuilder entity = modelBuilder.c("TraktListMovieEntity");
         entity.e(24, 2804173509775211749L).f(9, 2559036587488979616L);
         entity.g("id", 6).d(1, 2893621967539372507L).c(3);
         entity.g("movieTraktId", 6).d(9, 2559036587488979616L).c(2);
@@ -133,8 +133,8 @@ public abstract class ObjectBoxModel {
         entity.c();
     }
 
-    private static void buildTraktListSeasonEntity(i_2 modelBuilder) {
-        g_2 entity = modelBuilder.c("TraktListSeasonEntity");
+    private static void buildTraktListSeasonEntity(ModelBuilder modelBuilder) {
+        EntityBuilder entity = modelBuilder.c("TraktListSeasonEntity");
         entity.e(26, 2083236501287387686L).f(17, 4595049017606089820L);
         entity.d(1);
         entity.g("id", 6).d(1, 1082800838194414860L).c(3);
@@ -151,8 +151,8 @@ public abstract class ObjectBoxModel {
         entity.c();
     }
 
-    private static void buildTraktListShowEntity(i_2 modelBuilder) {
-        g_2 entity = modelBuilder.c("TraktListShowEntity");
+    private static void buildTraktListShowEntity(ModelBuilder modelBuilder) {
+        EntityBuilder entity = modelBuilder.c("TraktListShowEntity");
         entity.e(25, 7286391187995330562L).f(13, 2928161486882308090L);
         entity.g("id", 6).d(1, 2298040642686573372L).c(3);
         entity.g("showTraktId", 6).d(10, 5340928691730904449L).c(2);
@@ -164,8 +164,8 @@ public abstract class ObjectBoxModel {
         entity.c();
     }
 
-    private static void buildTraktMovieEntity(i_2 modelBuilder) {
-        g_2 entity = modelBuilder.c("TraktMovieEntity");
+    private static void buildTraktMovieEntity(ModelBuilder modelBuilder) {
+        EntityBuilder entity = modelBuilder.c("TraktMovieEntity");
         // Unlike the other builders, the f(...) pair here, 29, matches none of the listed
         // properties, whose highest id is 23.
         entity.e(34, 3605499743520518526L).f(29, 240987233831303469L);
@@ -184,8 +184,8 @@ public abstract class ObjectBoxModel {
         entity.c();
     }
 
-    private static void buildTraktShowEntity(i_2 modelBuilder) {
-        g_2 entity = modelBuilder.c("TraktShowEntity");
+    private static void buildTraktShowEntity(ModelBuilder modelBuilder) {
+        EntityBuilder entity = modelBuilder.c("TraktShowEntity");
         entity.e(35, 49795637568611412L).f(14, 2995289665754204738L);
         entity.g("id", 6).d(1, 616177551259828473L).c(3);
         entity.g("type", 6).d(2, 8733380962939692781L).c(2);
@@ -204,8 +204,8 @@ public abstract class ObjectBoxModel {
         entity.c();
     }
 
-    private static void buildUpcomingNotificationsEntity(i_2 modelBuilder) {
-        g_2 entity = modelBuilder.c("UpcomingNotificationsEntity");
+    private static void buildUpcomingNotificationsEntity(ModelBuilder modelBuilder) {
+        EntityBuilder entity = modelBuilder.c("UpcomingNotificationsEntity");
         entity.e(39, 3971022290874124417L).f(26, 1912013771557420769L);
         entity.g("id", 6).d(1, 6767961227049820315L).c(3);
         entity.g("itemId", 5).d(20, 6541974748932457648L).c(2);
@@ -236,8 +236,8 @@ public abstract class ObjectBoxModel {
         entity.c();
     }
 
-    private static void buildUserMediaStatsEntity(i_2 modelBuilder) {
-        g_2 entity = modelBuilder.c("UserMediaStatsEntity");
+    private static void buildUserMediaStatsEntity(ModelBuilder modelBuilder) {
+        EntityBuilder entity = modelBuilder.c("UserMediaStatsEntity");
         // mediaType has the highest id, 8, although it comes last only by chance of listing; the
         // f(...) pair follows the id.
         entity.e(20, 5571002996562291699L).f(8, 4994756590894759995L);
@@ -252,8 +252,8 @@ public abstract class ObjectBoxModel {
         entity.c();
     }
 
-    private static void buildUserSettingsEntity(i_2 modelBuilder) {
-        g_2 entity = modelBuilder.c("UserSettingsEntity");
+    private static void buildUserSettingsEntity(ModelBuilder modelBuilder) {
+        EntityBuilder entity = modelBuilder.c("UserSettingsEntity");
         entity.e(21, 9083678604986074278L).f(26, 2063415160019578804L);
         entity.d(1);
         entity.g("id", 6).d(1, 7101733205919478535L).c(3);
@@ -291,10 +291,10 @@ public abstract class ObjectBoxModel {
      * Returns a builder holding the model bytes and one entity info per entity built in
      * buildModelBytes. The caller still has to build the store from it.
      */
-    public static c_2 createStoreBuilder() {
+    public static BoxStoreBuilder createStoreBuilder() {
         // Model bytes first; each info registered below refers to an entity by name, and that name
         // has to exist in the model.
-        c_2 storeBuilder = new c_2(buildModelBytes());
+        BoxStoreBuilder storeBuilder = new BoxStoreBuilder(buildModelBytes());
 
         storeBuilder.f(LastActivityEntityInfo.instance);
         storeBuilder.f(RatedEpisodeEntityInfo.instance);
@@ -318,7 +318,7 @@ public abstract class ObjectBoxModel {
      * names, so existing pairs stay as they are when a field or entity is renamed.
      */
     private static byte[] buildModelBytes() {
-        i_2 modelBuilder = new i_2();
+        ModelBuilder modelBuilder = new ModelBuilder();
         // Repeats the id/uid pair UpcomingNotificationsEntity passes to e(...); 39 is the highest
         // entity id built here. A new entity with a higher id means this pair has to change with
         // it.

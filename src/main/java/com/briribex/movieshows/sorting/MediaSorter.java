@@ -23,31 +23,31 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.g0.x;
+import kotlin.collections.CollectionsKt;
 
-import kotlinx.coroutines.h1;
-import kotlinx.coroutines.k0;
-import kotlinx.coroutines.z;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CompletableJob;
 
 /**
  * Holds one list of items plus a sort field and order, and returns the list sorted by a key
  * extracted per item type. Items whose type has no value for the chosen field get a null key.
  */
 public final class MediaSorter {
-    private final k0 dispatcher;
-    private final kotlin.i0.o parentContext;
-    private final z parentJob;
-    private kotlin.i0.o context;
+    private final CoroutineDispatcher dispatcher;
+    private final kotlin.coroutines.CoroutineContext parentContext;
+    private final CompletableJob parentJob;
+    private kotlin.coroutines.CoroutineContext context;
     private List<? extends SerializableItem> items;
     private SortField sortKey;
     private SortOrder sortOrder;
 
-    public MediaSorter(k0 coroutineDispatcher, kotlin.i0.o parentContext, z parentJob) {
+    public MediaSorter(CoroutineDispatcher coroutineDispatcher, kotlin.coroutines.CoroutineContext parentContext, CompletableJob parentJob) {
         this.dispatcher = coroutineDispatcher;
         this.parentContext = parentContext;
         this.parentJob = parentJob;
         // Prefer dispatcher + job, then parent context + dispatcher, else the dispatcher alone
-        kotlin.i0.o currCoroutineContext = parentJob == null ? null : coroutineDispatcher.plus(parentJob);
+        kotlin.coroutines.CoroutineContext currCoroutineContext = parentJob == null ? null : coroutineDispatcher.plus(parentJob);
         if (currCoroutineContext == null) {
             currCoroutineContext = parentContext == null ? null : parentContext.plus(coroutineDispatcher);
             if (currCoroutineContext == null) {
@@ -58,15 +58,15 @@ public final class MediaSorter {
     }
 
     // Default-argument constructor: bit 1 defaults the dispatcher, bit 4 defaults the job to null
-    public MediaSorter(k0 dispatcher, kotlin.i0.o parentContext, z parentJob, int mask, kotlin.l0.d.i_2 marker) {
-        this((mask & 1) != 0 ? h1.a() : dispatcher, parentContext, (mask & 4) != 0 ? null : parentJob);
+    public MediaSorter(CoroutineDispatcher dispatcher, kotlin.coroutines.CoroutineContext parentContext, CompletableJob parentJob, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? Dispatchers.getDefault() : dispatcher, parentContext, (mask & 4) != 0 ? null : parentJob);
     }
 
     /**
      * The four sortBy methods differ only in key type, so keep their null handling and order rules
      * in step when changing any of them.
      */
-    private final List<SerializableItem> sortByFloat(kotlin.l0.c.l<? super SerializableItem, Float> key) {
+    private final List<SerializableItem> sortByFloat(kotlin.jvm.functions.Function1<? super SerializableItem, Float> key) {
         SortOrder order = this.sortOrder;
         // A missing order falls back to Ascending.
         if (order == null) {
@@ -75,32 +75,32 @@ public final class MediaSorter {
         switch (order) {
             case Ascending: {
                 List<? extends SerializableItem> list = this.items;
-                // With no items set, this returns null, and sortedItems substitutes x.i() for it.
+                // With no items set, this returns null, and sortedItems substitutes CollectionsKt.emptyList() for it.
                 if (list == null) {
                     return null;
                 }
-                Comparator<Float> valueComparator = kotlin.h0.a_2.g(kotlin.h0.a_2.e());
+                Comparator<Float> valueComparator = kotlin.comparisons.ComparisonsKt.nullsLast(kotlin.comparisons.ComparisonsKt.naturalOrder());
                 // The comparator calls key on every comparison and never caches the result. Each
                 // extractor must therefore return the same value for an item every time it is
                 // asked. Date keys are parsed again on each call.
-                return x.o0(list, (first, second) -> valueComparator.compare(key.invoke(first), key.invoke(second)));
+                return CollectionsKt.sortedWith(list, (first, second) -> valueComparator.compare(key.invoke(first), key.invoke(second)));
             }
             case Descending: {
                 List<? extends SerializableItem> list2 = this.items;
                 if (list2 == null) {
                     return null;
                 }
-                Comparator<Float> valueComparator = kotlin.h0.a_2.f(kotlin.h0.a_2.e());
+                Comparator<Float> valueComparator = kotlin.comparisons.ComparisonsKt.nullsFirst(kotlin.comparisons.ComparisonsKt.naturalOrder());
                 // Arguments go in as (second, first) here, the mirror of the ascending branch.
-                return x.o0(list2, (first, second) -> valueComparator.compare(key.invoke(second), key.invoke(first)));
+                return CollectionsKt.sortedWith(list2, (first, second) -> valueComparator.compare(key.invoke(second), key.invoke(first)));
             }
             default:
                 // This is reached only if SortOrder gains a value beyond the two handled here.
-                throw new kotlin.q();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
-    private final List<SerializableItem> sortByInt(kotlin.l0.c.l<? super SerializableItem, Integer> key) {
+    private final List<SerializableItem> sortByInt(kotlin.jvm.functions.Function1<? super SerializableItem, Integer> key) {
         SortOrder order = this.sortOrder;
         if (order == null) {
             order = SortOrder.Ascending;
@@ -111,23 +111,23 @@ public final class MediaSorter {
                 if (list == null) {
                     return null;
                 }
-                Comparator<Integer> valueComparator = kotlin.h0.a_2.g(kotlin.h0.a_2.e());
-                return x.o0(list, (first, second) -> valueComparator.compare(key.invoke(first), key.invoke(second)));
+                Comparator<Integer> valueComparator = kotlin.comparisons.ComparisonsKt.nullsLast(kotlin.comparisons.ComparisonsKt.naturalOrder());
+                return CollectionsKt.sortedWith(list, (first, second) -> valueComparator.compare(key.invoke(first), key.invoke(second)));
             }
             case Descending: {
                 List<? extends SerializableItem> list2 = this.items;
                 if (list2 == null) {
                     return null;
                 }
-                Comparator<Integer> valueComparator = kotlin.h0.a_2.f(kotlin.h0.a_2.e());
-                return x.o0(list2, (first, second) -> valueComparator.compare(key.invoke(second), key.invoke(first)));
+                Comparator<Integer> valueComparator = kotlin.comparisons.ComparisonsKt.nullsFirst(kotlin.comparisons.ComparisonsKt.naturalOrder());
+                return CollectionsKt.sortedWith(list2, (first, second) -> valueComparator.compare(key.invoke(second), key.invoke(first)));
             }
             default:
-                throw new kotlin.q();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
-    private final List<SerializableItem> sortByLong(kotlin.l0.c.l<? super SerializableItem, Long> key) {
+    private final List<SerializableItem> sortByLong(kotlin.jvm.functions.Function1<? super SerializableItem, Long> key) {
         SortOrder order = this.sortOrder;
         if (order == null) {
             order = SortOrder.Ascending;
@@ -138,23 +138,23 @@ public final class MediaSorter {
                 if (list == null) {
                     return null;
                 }
-                Comparator<Long> valueComparator = kotlin.h0.a_2.g(kotlin.h0.a_2.e());
-                return x.o0(list, (first, second) -> valueComparator.compare(key.invoke(first), key.invoke(second)));
+                Comparator<Long> valueComparator = kotlin.comparisons.ComparisonsKt.nullsLast(kotlin.comparisons.ComparisonsKt.naturalOrder());
+                return CollectionsKt.sortedWith(list, (first, second) -> valueComparator.compare(key.invoke(first), key.invoke(second)));
             }
             case Descending: {
                 List<? extends SerializableItem> list2 = this.items;
                 if (list2 == null) {
                     return null;
                 }
-                Comparator<Long> valueComparator = kotlin.h0.a_2.f(kotlin.h0.a_2.e());
-                return x.o0(list2, (first, second) -> valueComparator.compare(key.invoke(second), key.invoke(first)));
+                Comparator<Long> valueComparator = kotlin.comparisons.ComparisonsKt.nullsFirst(kotlin.comparisons.ComparisonsKt.naturalOrder());
+                return CollectionsKt.sortedWith(list2, (first, second) -> valueComparator.compare(key.invoke(second), key.invoke(first)));
             }
             default:
-                throw new kotlin.q();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
-    private final List<SerializableItem> sortByString(kotlin.l0.c.l<? super SerializableItem, String> key) {
+    private final List<SerializableItem> sortByString(kotlin.jvm.functions.Function1<? super SerializableItem, String> key) {
         SortOrder order = this.sortOrder;
         if (order == null) {
             order = SortOrder.Ascending;
@@ -165,19 +165,19 @@ public final class MediaSorter {
                 if (list == null) {
                     return null;
                 }
-                Comparator<String> valueComparator = kotlin.h0.a_2.g(kotlin.h0.a_2.e());
-                return x.o0(list, (first, second) -> valueComparator.compare(key.invoke(first), key.invoke(second)));
+                Comparator<String> valueComparator = kotlin.comparisons.ComparisonsKt.nullsLast(kotlin.comparisons.ComparisonsKt.naturalOrder());
+                return CollectionsKt.sortedWith(list, (first, second) -> valueComparator.compare(key.invoke(first), key.invoke(second)));
             }
             case Descending: {
                 List<? extends SerializableItem> list2 = this.items;
                 if (list2 == null) {
                     return null;
                 }
-                Comparator<String> valueComparator = kotlin.h0.a_2.f(kotlin.h0.a_2.e());
-                return x.o0(list2, (first, second) -> valueComparator.compare(key.invoke(second), key.invoke(first)));
+                Comparator<String> valueComparator = kotlin.comparisons.ComparisonsKt.nullsFirst(kotlin.comparisons.ComparisonsKt.naturalOrder());
+                return CollectionsKt.sortedWith(list2, (first, second) -> valueComparator.compare(key.invoke(second), key.invoke(first)));
             }
             default:
-                throw new kotlin.q();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -276,7 +276,7 @@ public final class MediaSorter {
         }
         // Runtime is held as a string and converted here. A null string returns null before any
         // conversion.
-        return kotlin.r0.s.j(str);
+        return kotlin.text.StringsKt.toIntOrNull(str);
     }
 
     private final Long listedAt(SerializableItem item) {
@@ -500,7 +500,7 @@ public final class MediaSorter {
             // Only collection items return a null key when the released string is null or rejected
             // by s.u, and they do so before the parser sees it. The watch, history and bare
             // ExtendedShow branches below hand the string straight to the parser.
-            if (str == null || kotlin.r0.s.u(str)) {
+            if (str == null || kotlin.text.StringsKt.isBlank(str)) {
                 return null;
             }
             DateHelper dateHelper = DateHelper.INSTANCE;
@@ -521,7 +521,7 @@ public final class MediaSorter {
             } else {
                 str = show.getReleased();
             }
-            if (str == null || kotlin.r0.s.u(str)) {
+            if (str == null || kotlin.text.StringsKt.isBlank(str)) {
                 return null;
             }
             DateHelper dateHelper2 = DateHelper.INSTANCE;
@@ -721,7 +721,7 @@ public final class MediaSorter {
         // Each branch checks the type against a lowercased constant. A type that matches none of
         // the five falls through to the PERSON check and returns null.
         String lowerCase = "MOVIE".toLowerCase(Locale.ROOT);
-        if (kotlin.l0.d.o.a(str, lowerCase)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(str, lowerCase)) {
             DateHelper dateHelper = DateHelper.INSTANCE;
             if (traktListItemExtended == null) {
                 str2 = null;
@@ -738,7 +738,7 @@ public final class MediaSorter {
             date = dateHelper.parseLocalDateToDate(str2);
         } else {
             String lowerCase2 = "SHOW".toLowerCase(Locale.ROOT);
-            if (kotlin.l0.d.o.a(str, lowerCase2)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(str, lowerCase2)) {
                 DateHelper dateHelper2 = DateHelper.INSTANCE;
                 if (traktListItemExtended == null) {
                     str2 = null;
@@ -753,7 +753,7 @@ public final class MediaSorter {
                 date = dateHelper2.parseOffsetDate(str2);
             } else {
                 String lowerCase3 = "SEASON".toLowerCase(Locale.ROOT);
-                if (kotlin.l0.d.o.a(str, lowerCase3)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(str, lowerCase3)) {
                     DateHelper dateHelper3 = DateHelper.INSTANCE;
                     if (traktListItemExtended == null) {
                         str2 = null;
@@ -768,7 +768,7 @@ public final class MediaSorter {
                     date = dateHelper3.parseOffsetDate(str2);
                 } else {
                     String lowerCase4 = "EPISODE".toLowerCase(Locale.ROOT);
-                    if (kotlin.l0.d.o.a(str, lowerCase4)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(str, lowerCase4)) {
                         DateHelper dateHelper4 = DateHelper.INSTANCE;
                         if (traktListItemExtended == null) {
                             str2 = null;
@@ -783,7 +783,7 @@ public final class MediaSorter {
                         date = dateHelper4.parseOffsetDate(str2);
                     } else {
                         String lowerCase5 = "PERSON".toLowerCase(Locale.ROOT);
-                        if (!kotlin.l0.d.o.a(str, lowerCase5)) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(str, lowerCase5)) {
                             return null;
                         }
                         DateHelper dateHelper5 = DateHelper.INSTANCE;
@@ -877,41 +877,41 @@ public final class MediaSorter {
                 // only where the elements are used.
                 List<SerializableItem> result = sortByString(this::title);
                 // The sortBy methods return null only when no item list is set, and that case is
-                // replaced by x.i() here.
-                return result == null ? x.i() : (List<T>) result;
+                // replaced by CollectionsKt.emptyList() here.
+                return result == null ? CollectionsKt.emptyList() : (List<T>) result;
             case Year:
                 List<SerializableItem> result2 = sortByInt(this::year);
-                return result2 == null ? x.i() : (List<T>) result2;
+                return result2 == null ? CollectionsKt.emptyList() : (List<T>) result2;
             case Rating:
                 List<SerializableItem> result3 = sortByFloat(this::rating);
-                return result3 == null ? x.i() : (List<T>) result3;
+                return result3 == null ? CollectionsKt.emptyList() : (List<T>) result3;
             case Duration:
                 List<SerializableItem> result4 = sortByInt(this::runtime);
-                return result4 == null ? x.i() : (List<T>) result4;
+                return result4 == null ? CollectionsKt.emptyList() : (List<T>) result4;
             case Collected:
                 List<SerializableItem> result5 = sortByLong(this::collectedAt);
-                return result5 == null ? x.i() : (List<T>) result5;
+                return result5 == null ? CollectionsKt.emptyList() : (List<T>) result5;
             case Released:
                 List<SerializableItem> result6 = sortByLong(this::released);
-                return result6 == null ? x.i() : (List<T>) result6;
+                return result6 == null ? CollectionsKt.emptyList() : (List<T>) result6;
             case Listed:
                 List<SerializableItem> result7 = sortByLong(this::listedAt);
-                return result7 == null ? x.i() : (List<T>) result7;
+                return result7 == null ? CollectionsKt.emptyList() : (List<T>) result7;
             case Watched:
                 List<SerializableItem> result8 = sortByLong(this::watchedAt);
-                return result8 == null ? x.i() : (List<T>) result8;
+                return result8 == null ? CollectionsKt.emptyList() : (List<T>) result8;
             case Updated:
                 List<SerializableItem> result9 = sortByLong(this::updatedAt);
-                return result9 == null ? x.i() : (List<T>) result9;
+                return result9 == null ? CollectionsKt.emptyList() : (List<T>) result9;
             case Plays:
                 List<SerializableItem> result10 = sortByInt(this::plays);
-                return result10 == null ? x.i() : (List<T>) result10;
+                return result10 == null ? CollectionsKt.emptyList() : (List<T>) result10;
             case Rank:
                 List<SerializableItem> result11 = sortByInt(this::rank);
-                return result11 == null ? x.i() : (List<T>) result11;
+                return result11 == null ? CollectionsKt.emptyList() : (List<T>) result11;
             default:
                 // This is reached only if SortField gains a value not handled in this switch.
-                throw new kotlin.q();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -919,7 +919,7 @@ public final class MediaSorter {
     public final <T> List<T> items() {
         List<? extends SerializableItem> list = this.items;
         // instanceof is false for null, so an unset list returns null here, unlike sortedItems,
-        // which substitutes x.i().
+        // which substitutes CollectionsKt.emptyList().
         if (list instanceof List) {
             return (List<T>) list;
         }

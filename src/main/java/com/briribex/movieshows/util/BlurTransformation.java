@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Bitmap transformation that shrinks by sampling, then blurs with StackBlur. Cache key, equals and
  * hashCode depend only on radius and sampling.
  */
-public final class BlurTransformation extends com.bumptech.glide.load.y.f.f_2 {
+public final class BlurTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     private static final int DEFAULT_SAMPLING = 1;
     private static final int MAX_RADIUS = 25;
     private static final String TAG;
@@ -40,7 +40,7 @@ public final class BlurTransformation extends com.bumptech.glide.load.y.f.f_2 {
         sb.append(TAG);
         sb.append(this.radius);
         sb.append(this.sampling);
-        Charset charset = com.bumptech.glide.load.n.a;
+        Charset charset = com.bumptech.glide.load.Key.CHARSET;
         Intrinsics.checkNotNullExpressionValue(charset, "CHARSET");
         byte[] bytes = sb.toString().getBytes(charset);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
@@ -48,7 +48,7 @@ public final class BlurTransformation extends com.bumptech.glide.load.y.f.f_2 {
     }
 
     @Override
-    protected Bitmap c(com.bumptech.glide.load.w.h1.g_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap c(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         Intrinsics.checkNotNullParameter(pool, "pool");
         Intrinsics.checkNotNullParameter(toTransform, "toTransform");
         // Integer division: sampling 4 turns a 1000x600 bitmap into 250x150. Sampling 0 throws

@@ -1,19 +1,19 @@
 package com.briribex.movieshows.util;
 
-import com.google.firebase.crashlytics.i_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CrashLogger {
     public static final CrashLogger INSTANCE = new CrashLogger();
     /**
-     * Fetched once at class load and shared by every call; a null from i_2.a() makes class
+     * Fetched once at class load and shared by every call; a null from FirebaseCrashlytics.getInstance() makes class
      * initialization fail.
      */
-    private static final i_2 crashlytics;
+    private static final FirebaseCrashlytics crashlytics;
 
     static {
-        i_2 instance = i_2.a();
+        FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();
         Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
         crashlytics = instance;
     }

@@ -10,9 +10,9 @@ import com.briribex.movieshows.async.SuccessResource;
 import com.briribex.movieshows.prefs.AppPrefs;
 import com.briribex.movieshows.models.trakt.auth.AccessToken;
 
-import c.c.b.c_2;
-import c.c.b.d_2;
-import c.h.e.e_2;
+import androidx.browser.customtabs.CustomTabsIntent.Builder;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,11 +50,11 @@ public final class TraktAuth {
     public final void launchAuthorization(Context context, String redirectUri) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(redirectUri, "redirectUri");
-        c_2 builder = new c_2();
+        Builder builder = new Builder();
         builder.a();
         builder.d(true);
-        builder.e(e_2.d(context, R.color.colorPrimary));
-        d_2 customTabsIntent = builder.b();
+        builder.e(ContextCompat.getColor(context, R.color.colorPrimary));
+        CustomTabsIntent customTabsIntent = builder.b();
         Intrinsics.checkNotNullExpressionValue(customTabsIntent, "builder.build()");
         customTabsIntent.a(context, Uri.parse(buildAuthUrl(redirectUri)));
     }

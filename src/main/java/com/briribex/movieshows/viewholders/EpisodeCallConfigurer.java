@@ -4,7 +4,7 @@ import com.briribex.movieshows.models.trakt.traktMedia.Ratings;
 import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedEpisode;
 import com.briribex.movieshows.callbacks.ResponseCallback;
 
-import k.s1;
+import retrofit2.Response;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Lambda;
 final class EpisodeCallConfigurer extends Lambda implements Function1 {
    final EpisodeViewHolder presenter;
    final int position;
-   final s1<Ratings> response;
+   final Response<Ratings> response;
 
-   EpisodeCallConfigurer(EpisodeViewHolder presenter, int position, s1<Ratings> response) {
+   EpisodeCallConfigurer(EpisodeViewHolder presenter, int position, Response<Ratings> response) {
       super(1);
       this.presenter = presenter;
       this.position = position;

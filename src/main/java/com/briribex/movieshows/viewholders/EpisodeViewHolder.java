@@ -220,8 +220,8 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder implements 
      */
     private final void enqueueRatings(int position,
                                       TraktExtendedEpisode episode,
-                                      k.j_2<Ratings> ratingsCall,
-                                      k.j_2<TraktExtendedEpisode> episodeCall) {
+                                      retrofit2.Call<Ratings> ratingsCall,
+                                      retrofit2.Call<TraktExtendedEpisode> episodeCall) {
         if (ratingsCall != null)
             CallExtensionsKt.enqueue(ratingsCall, new RatingsCallConfigurer(episode, episodeCall, this, position));
     }
@@ -335,8 +335,8 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder implements 
     public final void bind(TraktExtendedEpisode traktExtendedEpisode,
                            int position,
                            Ids ids,
-                           k.j_2<Ratings> ratingsCall,
-                           k.j_2<TraktExtendedEpisode> episodeCall) {
+                           retrofit2.Call<Ratings> ratingsCall,
+                           retrofit2.Call<TraktExtendedEpisode> episodeCall) {
         // The favourite star replays the scale animation on every bind.
         favouriteCheckBox.startAnimation(animation);
         ListDataSource traktDataManager = this.traktDataManager;

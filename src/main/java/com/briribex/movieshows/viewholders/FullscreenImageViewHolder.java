@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.y.h.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.briribex.movieshows.R;
 import com.briribex.movieshows.util.MediaUtils;
 import com.ortiz.touchview.TouchImageView;
@@ -45,11 +45,11 @@ public final class FullscreenImageViewHolder extends RecyclerView.ViewHolder {
         // the load ends either way.
         progressBar.setVisibility(View.VISIBLE);
 
-        com.bumptech.glide.c_2.t(context)
+        com.bumptech.glide.Glide.with(context)
                 .v(MediaUtils.INSTANCE.largeImageUrl(image))
-                .b(new com.bumptech.glide.f0.g_2().d0(R.color.black))
+                .b(new com.bumptech.glide.request.RequestOptions().d0(R.color.black))
                 .N0(0.05f)
-                .O0(c_2.l())
+                .O0(DrawableTransitionOptions.withCrossFade())
                 .G0(new FullscreenImageListener(this))
                 .E0(fullscreenImage);
 

@@ -82,7 +82,7 @@ public final class ListViewHolder extends RecyclerView.ViewHolder implements Vie
             CharSequence mLibDescription = listItem.getDescription();
             if (mLibDescription != null && mLibDescription.length() != 0) {
                 // Render the description as markdown
-                f.a.a.g_2 mMarkdown = f.a.a.g_2.b(context);
+                io.noties.markwon.Markwon mMarkdown = io.noties.markwon.Markwon.create(context);
                 mMarkdown.c(descriptionView, listItem.getDescription());
             }
         }

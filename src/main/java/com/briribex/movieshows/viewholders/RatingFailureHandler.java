@@ -2,7 +2,7 @@ package com.briribex.movieshows.viewholders;
 
 import com.briribex.movieshows.models.trakt.traktMedia.Ratings;
 
-import k.s1;
+import retrofit2.Response;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
 final class RatingFailureHandler extends Lambda implements Function1 {
    final EpisodeViewHolder presenter;
    final int position;
-   final s1<Ratings> response;
+   final Response<Ratings> response;
 
-   RatingFailureHandler(EpisodeViewHolder presenter, int position, s1<Ratings> response) {
+   RatingFailureHandler(EpisodeViewHolder presenter, int position, Response<Ratings> response) {
       super(1);
       this.presenter = presenter;
       this.position = position;

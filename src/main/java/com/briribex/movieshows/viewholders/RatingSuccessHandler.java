@@ -3,7 +3,7 @@ package com.briribex.movieshows.viewholders;
 import com.briribex.movieshows.models.trakt.traktMedia.Ratings;
 import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedEpisode;
 
-import k.s1;
+import retrofit2.Response;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,16 +16,16 @@ import kotlin.jvm.internal.Lambda;
 final class RatingSuccessHandler extends Lambda implements Function1 {
    final EpisodeViewHolder presenter;
    final int position;
-   final s1<Ratings> response;
+   final Response<Ratings> response;
 
-   RatingSuccessHandler(EpisodeViewHolder presenter, int position, s1<Ratings> response) {
+   RatingSuccessHandler(EpisodeViewHolder presenter, int position, Response<Ratings> response) {
       super(1);
       this.presenter = presenter;
       this.position = position;
       this.response = response;
    }
 
-   public final void onSuccess(s1<TraktExtendedEpisode> it) {
+   public final void onSuccess(Response<TraktExtendedEpisode> it) {
       // Reports only when it.f() holds and it.a() is non-null. Otherwise the listener is not
       // called for this position.
       if(it.f() && it.a() != null) {
@@ -36,7 +36,7 @@ final class RatingSuccessHandler extends Lambda implements Function1 {
 
    @Override
    public Object invoke(Object it) {
-      this.onSuccess((s1)it);
+      this.onSuccess((Response)it);
       return Unit.INSTANCE;
    }
 }

@@ -4,7 +4,7 @@ import com.briribex.movieshows.models.trakt.traktMedia.Ratings;
 import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedEpisode;
 import com.briribex.movieshows.callbacks.ResponseCallback;
 
-import k.j_2;
+import retrofit2.Call;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Lambda;
 
 final class RatingsCallConfigurer extends Lambda implements Function1 {
    final TraktExtendedEpisode episode;
-   final j_2<TraktExtendedEpisode> callback;
+   final Call<TraktExtendedEpisode> callback;
    final EpisodeViewHolder presenter;
    final int position;
 
-   RatingsCallConfigurer(TraktExtendedEpisode episode, j_2<TraktExtendedEpisode> callback, EpisodeViewHolder presenter, int position) {
+   RatingsCallConfigurer(TraktExtendedEpisode episode, Call<TraktExtendedEpisode> callback, EpisodeViewHolder presenter, int position) {
       super(1);
       this.episode = episode;
       this.callback = callback;

@@ -4,8 +4,8 @@ import com.briribex.movieshows.models.trakt.traktMedia.Ratings;
 import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedEpisode;
 import com.briribex.movieshows.callbacks.CallExtensionsKt;
 
-import k.j_2;
-import k.s1;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Lambda;
 
 final class RatingsResponseHandler extends Lambda implements Function1 {
    final TraktExtendedEpisode episode;
-   final j_2<TraktExtendedEpisode> callback;
+   final Call<TraktExtendedEpisode> callback;
    final EpisodeViewHolder presenter;
    final int position;
 
-   RatingsResponseHandler(TraktExtendedEpisode episode, j_2<TraktExtendedEpisode> callback, EpisodeViewHolder presenter, int position) {
+   RatingsResponseHandler(TraktExtendedEpisode episode, Call<TraktExtendedEpisode> callback, EpisodeViewHolder presenter, int position) {
       super(1);
       this.episode = episode;
       this.callback = callback;
@@ -30,12 +30,12 @@ final class RatingsResponseHandler extends Lambda implements Function1 {
     * chained when the overview is null or empty. Null ratings are reported when f() fails or a()
     * is null.
     */
-   public final void onResponse(s1<Ratings> response) {
+   public final void onResponse(Response<Ratings> response) {
       if(response.f() && response.a() != null) {
          CharSequence overview = this.episode.getOverview();
          if(overview == null || overview.length() == 0) {
             // No overview yet: load the extended episode before reporting
-            j_2<TraktExtendedEpisode> call = this.callback;
+            Call<TraktExtendedEpisode> call = this.callback;
             // With no call to chain, nothing is reported for this position.
             if(call != null) {
                CallExtensionsKt.enqueue(call, new EpisodeCallConfigurer(this.presenter, this.position, response));
@@ -52,7 +52,7 @@ final class RatingsResponseHandler extends Lambda implements Function1 {
 
    @Override
    public Object invoke(Object response) {
-      this.onResponse((s1)response);
+      this.onResponse((Response)response);
       return Unit.INSTANCE;
    }
 }

@@ -1,13 +1,13 @@
 package com.briribex.movieshows.viewmodels;
 
-import kotlin.l0.c.a_2;
-import kotlin.l0.d.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the view model's sort value each time it is asked, instead of a value fixed at
  * construction.
  */
-final class CommentArgsProvider extends p<String> implements a_2<String> {
+final class CommentArgsProvider extends Lambda<String> implements Function0<String> {
     final RatedMediaViewModel args;
 
     CommentArgsProvider(RatedMediaViewModel args) {

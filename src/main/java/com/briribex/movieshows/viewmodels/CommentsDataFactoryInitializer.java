@@ -3,14 +3,14 @@ package com.briribex.movieshows.viewmodels;
 import com.briribex.movieshows.api.ApiClients;
 import com.briribex.movieshows.datasources.UserCommentDataSourceFactory;
 
-import kotlin.l0.c.a_2;
-import kotlin.l0.d.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Initializer for the view model's lazy data-factory delegate, so the factory is built on first
  * use and once per view model.
  */
-final class CommentsDataFactoryInitializer extends p<UserCommentDataSourceFactory> implements a_2<UserCommentDataSourceFactory> {
+final class CommentsDataFactoryInitializer extends Lambda<UserCommentDataSourceFactory> implements Function0<UserCommentDataSourceFactory> {
     final ApiClients service;
     final String userId;
     final UserCommentsViewModel owner;

@@ -2,7 +2,7 @@ package com.briribex.movieshows.viewmodels;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.x0;
+import androidx.lifecycle.Transformations;
 
 import com.briribex.movieshows.api.ApiClients;
 import com.briribex.movieshows.lists.SyncResult;
@@ -11,11 +11,11 @@ import com.briribex.movieshows.paging.Listing;
 import com.briribex.movieshows.datasources.CommentDataSourceFactory;
 import com.briribex.movieshows.paging2.CommentRepliesDataSource;
 
-import c.r.g0;
-import c.r.h0;
-import c.r.i0;
-import c.r.o;
-import c.r.r;
+import androidx.paging.PagedList.Config.Builder;
+import androidx.paging.PagedList.Config;
+import androidx.paging.PagedList;
+import androidx.paging.DataSource;
+import androidx.paging.LivePagedListBuilder;
 
 /**
  * View model for the replies of one comment. The factory and the listing are built once, in the
@@ -27,7 +27,7 @@ public final class CommentsViewModel extends ViewModel {
    private LiveData<Boolean> initialLoading;
    private Listing<CommentExtended> listing;
    private LiveData<SyncResult> networkState;
-   private LiveData<i0<CommentExtended>> pagedList;
+   private LiveData<PagedList<CommentExtended>> pagedList;
    private LiveData<SyncResult> refreshState;
    private final ApiClients service;
    private String sortOrder;
@@ -54,15 +54,15 @@ public final class CommentsViewModel extends ViewModel {
    private final void initListing() {
       // Same paging settings as the search and rated media lists. Change them together if the
       // lists should page alike.
-      h0 config = (new g0()).b(false).c(40).d(20).a();
+      Config config = (new Builder()).b(false).c(40).d(20).a();
       CommentDataSourceFactory factory = this.dataSource;
-      LiveData pagedListData = (new r<>(factory, config)).a();
+      LiveData pagedListData = (new LivePagedListBuilder<>(factory, config)).a();
       // Each state comes from the factory's source stream through a static getter below. Network
       // state maps to getAfterState, empty state to getLoading, and initial loading to
       // getInitialState.
-      LiveData networkStateData = x0.b(this.dataSource.getSourceLiveData(), CommentsViewModel::getNetworkStateOf);
-      LiveData emptyStateData = x0.b(this.dataSource.getSourceLiveData(), CommentsViewModel::getEmptyStateOf);
-      LiveData initialLoadingData = x0.b(this.dataSource.getSourceLiveData(), CommentsViewModel::getInitialLoadingOf);
+      LiveData networkStateData = Transformations.switchMap(this.dataSource.getSourceLiveData(), CommentsViewModel::getNetworkStateOf);
+      LiveData emptyStateData = Transformations.switchMap(this.dataSource.getSourceLiveData(), CommentsViewModel::getEmptyStateOf);
+      LiveData initialLoadingData = Transformations.switchMap(this.dataSource.getSourceLiveData(), CommentsViewModel::getInitialLoadingOf);
       InvalidateCommentsAction invalidateAction = new InvalidateCommentsAction(this);
       RefreshCommentsAction refreshAction = new RefreshCommentsAction(this);
       RetryCommentsAction retryAction = new RetryCommentsAction(this);
@@ -99,7 +99,7 @@ public final class CommentsViewModel extends ViewModel {
       return this.initialLoading;
    }
 
-   public final LiveData<i0<CommentExtended>> getPagedList() {
+   public final LiveData<PagedList<CommentExtended>> getPagedList() {
       return this.pagedList;
    }
 
@@ -115,7 +115,7 @@ public final class CommentsViewModel extends ViewModel {
     * Calls b on the current source. It does nothing when the factory holds no source yet.
     */
    public final void invalidate() {
-      o source = (CommentRepliesDataSource) this.dataSource.getSourceLiveData().e();
+      DataSource source = (CommentRepliesDataSource) this.dataSource.getSourceLiveData().e();
       if (source != null) {
          source.b();
       }

@@ -1,13 +1,13 @@
 package com.briribex.movieshows.viewmodels;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x0;
-import androidx.lifecycle.y0;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
 
-import c.r.g0;
-import c.r.h0;
-import c.r.i0;
-import c.r.r;
+import androidx.paging.PagedList.Config.Builder;
+import androidx.paging.PagedList.Config;
+import androidx.paging.PagedList;
+import androidx.paging.LivePagedListBuilder;
 
 import com.briribex.movieshows.api.ApiClients;
 import com.briribex.movieshows.lists.SyncResult;
@@ -16,17 +16,17 @@ import com.briribex.movieshows.paging.Listing;
 import com.briribex.movieshows.datasources.ListCommentDataSourceFactory;
 import com.briribex.movieshows.paging2.CommentDataSource;
 
-import kotlin.l0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paged comments for one list item. The listing is built in the constructor, so it is non-null for
  * the view model's whole life.
  */
-public final class CommentsViewModel2 extends y0 {
+public final class CommentsViewModel2 extends ViewModel {
     private final ApiClients service;
     private final String userId;
     private LiveData<Boolean> loading;
-    private LiveData<i0<CommentExtended>> pagedList;
+    private LiveData<PagedList<CommentExtended>> pagedList;
     private final String listId;
     private final String contentType;
     private final String traktId;
@@ -43,7 +43,7 @@ public final class CommentsViewModel2 extends y0 {
         return this.loading;
     }
 
-    public final LiveData<i0<CommentExtended>> getPagedList() {
+    public final LiveData<PagedList<CommentExtended>> getPagedList() {
         return this.pagedList;
     }
 
@@ -57,13 +57,13 @@ public final class CommentsViewModel2 extends y0 {
 
     public CommentsViewModel2(ApiClients service, String userId, String listId, String contentType, String traktId, String seasonNum, String episodeNum) {
         super();
-        o.e(service, "service");
-        o.e(userId, "userId");
-        o.e(listId, "listId");
-        o.e(contentType, "contentType");
-        o.e(traktId, "traktId");
-        o.e(seasonNum, "seasonNum");
-        o.e(episodeNum, "episodeNum");
+        Intrinsics.checkNotNullParameter(service, "service");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(listId, "listId");
+        Intrinsics.checkNotNullParameter(contentType, "contentType");
+        Intrinsics.checkNotNullParameter(traktId, "traktId");
+        Intrinsics.checkNotNullParameter(seasonNum, "seasonNum");
+        Intrinsics.checkNotNullParameter(episodeNum, "episodeNum");
         this.service = service;
         this.userId = userId;
         this.listId = listId;
@@ -83,19 +83,19 @@ public final class CommentsViewModel2 extends y0 {
     private final void initListing() {
         // One config is shared by every source this factory creates, so later invalidations keep
         // the same paging sizes.
-        h0 pagedListConfig = new g0().b(false).c(40).d(20).a();
-        o.d(pagedListConfig, "Builder()\n              \u2026 .setPageSize(20).build()");
+        Config pagedListConfig = new Builder().b(false).c(40).d(20).a();
+        Intrinsics.checkNotNullExpressionValue(pagedListConfig, "Builder()\n              \u2026 .setPageSize(20).build()");
         ListCommentDataSourceFactory dataFactory = this.dataFactory;
-        LiveData data = new r<>(dataFactory, pagedListConfig).a();
-        o.d(data, "LivePagedListBuilder(dat\u2026 pagedListConfig).build()");
+        LiveData data = new LivePagedListBuilder<>(dataFactory, pagedListConfig).a();
+        Intrinsics.checkNotNullExpressionValue(data, "LivePagedListBuilder(dat\u2026 pagedListConfig).build()");
         // Each stream follows the factory's current source, so after an invalidation it
         // re-attaches to the new source's state rather than staying on the old one.
-        LiveData networkStateLiveData = x0.b(this.dataFactory.getSourceLiveData(), source -> networkStateOf(source));
-        LiveData emptyStateLiveData = x0.b(this.dataFactory.getSourceLiveData(), source -> emptyStateOf(source));
-        LiveData initialLoadingLiveData = x0.b(this.dataFactory.getSourceLiveData(), source -> initialLoadingOf(source));
-        o.d(networkStateLiveData, "switchMap(dataFactory.tr\u2026rkState\n                }");
-        o.d(initialLoadingLiveData, "switchMap(dataFactory.tr\u2026Loading\n                }");
-        o.d(emptyStateLiveData, "switchMap(dataFactory.tr\u2026tyState\n                }");
+        LiveData networkStateLiveData = Transformations.switchMap(this.dataFactory.getSourceLiveData(), source -> networkStateOf(source));
+        LiveData emptyStateLiveData = Transformations.switchMap(this.dataFactory.getSourceLiveData(), source -> emptyStateOf(source));
+        LiveData initialLoadingLiveData = Transformations.switchMap(this.dataFactory.getSourceLiveData(), source -> initialLoadingOf(source));
+        Intrinsics.checkNotNullExpressionValue(networkStateLiveData, "switchMap(dataFactory.tr\u2026rkState\n                }");
+        Intrinsics.checkNotNullExpressionValue(initialLoadingLiveData, "switchMap(dataFactory.tr\u2026Loading\n                }");
+        Intrinsics.checkNotNullExpressionValue(emptyStateLiveData, "switchMap(dataFactory.tr\u2026tyState\n                }");
         // These actions keep only this view model and look up the source when run, so they stay
         // valid across invalidations.
         InvalidateCommentsAction2 invalidateAction = new InvalidateCommentsAction2(this);
@@ -106,19 +106,19 @@ public final class CommentsViewModel2 extends y0 {
         // The listing was assigned just above, so this branch and the two below are never taken
         // here.
         if (current == null) {
-            o.q("listing");
+            Intrinsics.throwUninitializedPropertyAccessException("listing");
         }
 
         refreshState = current.getNetworkState();
         current = listing;
         if (current == null) {
-            o.q("listing");
+            Intrinsics.throwUninitializedPropertyAccessException("listing");
         }
 
         networkState = current.getRefreshState();
         current = listing;
         if (current == null) {
-            o.q("listing");
+            Intrinsics.throwUninitializedPropertyAccessException("listing");
         }
 
         loading = current.getEmptyState();
@@ -145,9 +145,9 @@ public final class CommentsViewModel2 extends y0 {
      * the next load sees the new sort.
      */
     public final void changeSort(String sortBy) {
-        o.e(sortBy, "sortBy");
+        Intrinsics.checkNotNullParameter(sortBy, "sortBy");
         this.setSortBy(sortBy);
-        c.r.o dataSource = (CommentDataSource) this.dataFactory.getSourceLiveData().e();
+        androidx.paging.DataSource dataSource = (CommentDataSource) this.dataFactory.getSourceLiveData().e();
         // With no source yet, only the stored value changes and the first load will pick it up.
         if (dataSource != null) {
             dataSource.b();
@@ -162,7 +162,7 @@ public final class CommentsViewModel2 extends y0 {
         Listing<CommentExtended> current = listing;
         // Never taken, since the constructor always builds the listing.
         if (current == null) {
-            o.q("listing");
+            Intrinsics.throwUninitializedPropertyAccessException("listing");
         }
 
         current.getRetry().d();
@@ -174,7 +174,7 @@ public final class CommentsViewModel2 extends y0 {
         // The listing's jobs are cleared before the superclass clean-up runs.
         Listing<CommentExtended> current = listing;
         if (current == null) {
-            o.q("listing");
+            Intrinsics.throwUninitializedPropertyAccessException("listing");
         }
 
         current.getClearCoroutineJobs().d();

@@ -1,17 +1,17 @@
 package com.briribex.movieshows.viewmodels;
 
-import c.r.o;
+import androidx.paging.DataSource;
 
 import com.briribex.movieshows.paging2.CommentRepliesDataSource;
 
-import kotlin.l0.c.a_2;
-import kotlin.l0.d.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Action given to the comments listing. It calls b on whichever source the factory holds at the
  * moment it runs.
  */
-final class InvalidateCommentsAction extends p implements a_2 {
+final class InvalidateCommentsAction extends Lambda implements Function0 {
    final CommentsViewModel viewModel;
 
    InvalidateCommentsAction(CommentsViewModel viewModel) {
@@ -21,7 +21,7 @@ final class InvalidateCommentsAction extends p implements a_2 {
 
    public final void invalidate() {
       // The factory may hold no source yet. In that case this does nothing.
-      o source = (CommentRepliesDataSource) CommentsViewModel.getDataSource(this.viewModel).getSourceLiveData().e();
+      DataSource source = (CommentRepliesDataSource) CommentsViewModel.getDataSource(this.viewModel).getSourceLiveData().e();
       if (source != null) {
          source.b();
       }
@@ -31,6 +31,6 @@ final class InvalidateCommentsAction extends p implements a_2 {
    @Override
    public Object d() {
       this.invalidate();
-      return kotlin.e0.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -1,17 +1,17 @@
 package com.briribex.movieshows.viewmodels;
 
-import c.r.o;
+import androidx.paging.DataSource;
 
 import com.briribex.movieshows.paging2.CommentDataSource;
 
-import kotlin.l0.c.a_2;
-import kotlin.l0.d.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Action the listing runs to invalidate the comment source that is live at call time, not the one
  * present when built.
  */
-final class InvalidateCommentsAction2 extends p implements a_2 {
+final class InvalidateCommentsAction2 extends Lambda implements Function0 {
     final CommentsViewModel2 owner;
 
     InvalidateCommentsAction2(CommentsViewModel2 owner) {
@@ -20,7 +20,7 @@ final class InvalidateCommentsAction2 extends p implements a_2 {
     }
 
     public final void invalidateComments() {
-        o dataSource = (CommentDataSource) CommentsViewModel2.dataFactoryOf(this.owner).getSourceLiveData().e();
+        DataSource dataSource = (CommentDataSource) CommentsViewModel2.dataFactoryOf(this.owner).getSourceLiveData().e();
         // No source exists until the paged list has asked the factory for one, so a call before
         // the first load does nothing.
         if (dataSource != null) {
@@ -31,6 +31,6 @@ final class InvalidateCommentsAction2 extends p implements a_2 {
     @Override
     public Object d() {
         invalidateComments();
-        return kotlin.e0.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package com.briribex.movieshows.viewmodels;
 
-import c.r.o;
+import androidx.paging.DataSource;
 
 import com.briribex.movieshows.paging2.TraktRatedMediaDataSource;
 
-import kotlin.l0.c.a_2;
-import kotlin.l0.d.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Action given to the rated media listing. It calls b on the factory's current source.
  */
-final class InvalidateRatedMediaAction extends p implements a_2 {
+final class InvalidateRatedMediaAction extends Lambda implements Function0 {
    final RatedMediaViewModel viewModel;
 
    InvalidateRatedMediaAction(RatedMediaViewModel viewModel) {
@@ -19,7 +19,7 @@ final class InvalidateRatedMediaAction extends p implements a_2 {
    }
 
    public final void invalidate() {
-      o source = (TraktRatedMediaDataSource) RatedMediaViewModel.factoryOf(this.viewModel).getSourceLiveData().e();
+      DataSource source = (TraktRatedMediaDataSource) RatedMediaViewModel.factoryOf(this.viewModel).getSourceLiveData().e();
       // Reaching the factory through factoryOf may build it here if nothing has asked for it
       // before.
       if (source != null) {
@@ -31,6 +31,6 @@ final class InvalidateRatedMediaAction extends p implements a_2 {
    @Override
    public Object d() {
       this.invalidate();
-      return kotlin.e0.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -1,16 +1,16 @@
 package com.briribex.movieshows.viewmodels;
 
-import c.r.o;
+import androidx.paging.DataSource;
 
 import com.briribex.movieshows.paging2.TraktSearchDataSource;
 
-import kotlin.l0.c.a_2;
-import kotlin.l0.d.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Action given to the search listing. It calls b on the factory's current source.
  */
-final class InvalidateSearchAction extends p implements a_2 {
+final class InvalidateSearchAction extends Lambda implements Function0 {
    final SearchViewModel viewModel;
 
    InvalidateSearchAction(SearchViewModel viewModel) {
@@ -19,7 +19,7 @@ final class InvalidateSearchAction extends p implements a_2 {
    }
 
    public final void invalidate() {
-      o source = (TraktSearchDataSource) SearchViewModel.getDataSource(this.viewModel).getSourceLiveData().e();
+      DataSource source = (TraktSearchDataSource) SearchViewModel.getDataSource(this.viewModel).getSourceLiveData().e();
       // With no source yet, this does nothing.
       if (source != null) {
          source.b();
@@ -30,6 +30,6 @@ final class InvalidateSearchAction extends p implements a_2 {
    @Override
    public Object d() {
       this.invalidate();
-      return kotlin.e0.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

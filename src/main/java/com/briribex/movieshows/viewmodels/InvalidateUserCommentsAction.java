@@ -1,17 +1,17 @@
 package com.briribex.movieshows.viewmodels;
 
-import c.r.o;
+import androidx.paging.DataSource;
 
 import com.briribex.movieshows.paging2.UserCommentsDataSource;
 
-import kotlin.l0.c.a_2;
-import kotlin.l0.d.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Invalidates the user-comment source that is current when it runs; building the action touches no
  * source.
  */
-final class InvalidateUserCommentsAction extends p implements a_2 {
+final class InvalidateUserCommentsAction extends Lambda implements Function0 {
     final UserCommentsViewModel owner;
 
     InvalidateUserCommentsAction(UserCommentsViewModel owner) {
@@ -20,7 +20,7 @@ final class InvalidateUserCommentsAction extends p implements a_2 {
     }
 
     public final void invalidateUserComments() {
-        o dataSource = (UserCommentsDataSource) UserCommentsViewModel.dataFactoryOf(this.owner).getSourceLiveData().e();
+        DataSource dataSource = (UserCommentsDataSource) UserCommentsViewModel.dataFactoryOf(this.owner).getSourceLiveData().e();
         // Null until the paged list has requested a first source from the factory.
         if (dataSource != null) {
             dataSource.b();
@@ -30,6 +30,6 @@ final class InvalidateUserCommentsAction extends p implements a_2 {
     @Override
     public Object d() {
         invalidateUserComments();
-        return kotlin.e0.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package com.briribex.movieshows.viewmodels;
 
-import c.r.o;
+import androidx.paging.DataSource;
 
 import com.briribex.movieshows.paging2.TraktHistoryDataSource;
 
-import kotlin.l0.c.a_2;
-import kotlin.l0.d.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Action given to the history listing. It calls b on the factory's current source.
  */
-final class ProfileInvalidateAction extends p implements a_2 {
+final class ProfileInvalidateAction extends Lambda implements Function0 {
    final TraktHistoryViewModel viewModel;
 
    ProfileInvalidateAction(TraktHistoryViewModel viewModel) {
@@ -19,7 +19,7 @@ final class ProfileInvalidateAction extends p implements a_2 {
    }
 
    public final void invalidate() {
-      o source = (TraktHistoryDataSource) TraktHistoryViewModel.dataFactoryOf(this.viewModel).getSourceLiveData().e();
+      DataSource source = (TraktHistoryDataSource) TraktHistoryViewModel.dataFactoryOf(this.viewModel).getSourceLiveData().e();
       // With no source yet, this does nothing.
       if (source != null) {
          source.b();
@@ -30,6 +30,6 @@ final class ProfileInvalidateAction extends p implements a_2 {
    @Override
    public Object d() {
       this.invalidate();
-      return kotlin.e0.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

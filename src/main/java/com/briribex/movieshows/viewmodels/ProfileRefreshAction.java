@@ -2,13 +2,13 @@ package com.briribex.movieshows.viewmodels;
 
 import com.briribex.movieshows.paging2.TraktHistoryDataSource;
 
-import kotlin.l0.c.a_2;
-import kotlin.l0.d.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Action given to the history listing. It calls refresh on the factory's current source.
  */
-final class ProfileRefreshAction extends p implements a_2 {
+final class ProfileRefreshAction extends Lambda implements Function0 {
    final TraktHistoryViewModel viewModel;
 
    ProfileRefreshAction(TraktHistoryViewModel viewModel) {
@@ -28,6 +28,6 @@ final class ProfileRefreshAction extends p implements a_2 {
    @Override
    public Object d() {
       this.refresh();
-      return kotlin.e0.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -3,14 +3,14 @@ package com.briribex.movieshows.viewmodels;
 import com.briribex.movieshows.api.ApiClients;
 import com.briribex.movieshows.datasources.HistoryDataSourceFactory;
 
-import kotlin.l0.c.a_2;
-import kotlin.l0.d.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the history factory. The service and the own-list flag are read once. The sort, start,
  * end and slug providers are read at call time, in the order the factory constructor takes them.
  */
-final class RatedMediaDataFactoryProvider extends p<HistoryDataSourceFactory> implements a_2<HistoryDataSourceFactory> {
+final class RatedMediaDataFactoryProvider extends Lambda<HistoryDataSourceFactory> implements Function0<HistoryDataSourceFactory> {
    final TraktHistoryViewModel viewModel;
 
    RatedMediaDataFactoryProvider(TraktHistoryViewModel viewModel) {

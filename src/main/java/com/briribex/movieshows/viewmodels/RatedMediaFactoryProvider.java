@@ -3,15 +3,15 @@ package com.briribex.movieshows.viewmodels;
 import com.briribex.movieshows.api.ApiClients;
 import com.briribex.movieshows.datasources.RatedMediaDataSourceFactory;
 
-import kotlin.l0.c.a_2;
-import kotlin.l0.d.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the rated media factory. The service and the ownership flag are read once here. The other
  * inputs are passed as providers so that values set later by load or filter still reach the
  * factory.
  */
-final class RatedMediaFactoryProvider extends p<RatedMediaDataSourceFactory> implements a_2<RatedMediaDataSourceFactory> {
+final class RatedMediaFactoryProvider extends Lambda<RatedMediaDataSourceFactory> implements Function0<RatedMediaDataSourceFactory> {
    final RatedMediaViewModel viewModel;
 
    RatedMediaFactoryProvider(RatedMediaViewModel viewModel) {

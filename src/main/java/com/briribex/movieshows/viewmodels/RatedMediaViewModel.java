@@ -1,7 +1,7 @@
 package com.briribex.movieshows.viewmodels;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x0;
+import androidx.lifecycle.Transformations;
 
 import com.briribex.movieshows.api.ApiClients;
 import com.briribex.movieshows.lists.SyncResult;
@@ -10,14 +10,14 @@ import com.briribex.movieshows.paging.Listing;
 import com.briribex.movieshows.datasources.RatedMediaDataSourceFactory;
 import com.briribex.movieshows.paging2.TraktRatedMediaDataSource;
 
-import c.r.g0;
-import c.r.h0;
-import c.r.i0;
-import c.r.o;
-import c.r.r;
+import androidx.paging.PagedList.Config.Builder;
+import androidx.paging.PagedList.Config;
+import androidx.paging.PagedList;
+import androidx.paging.DataSource;
+import androidx.paging.LivePagedListBuilder;
 
-import kotlin.k_2;
-import kotlin.l;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Rated media list for one user. Unlike the other list view models, its listing and state fields
@@ -26,12 +26,12 @@ import kotlin.l;
  */
 public final class RatedMediaViewModel extends BaseListViewModel {
    // data source factory, created on first access
-   private final k_2 listingFactoryLazy;
+   private final Lazy listingFactoryLazy;
    private LiveData<Boolean> initialLoading;
    private Listing<TraktRatedMediaExtended> listing;
    private LiveData<SyncResult> networkState;
    private final boolean own;
-   private LiveData<i0<TraktRatedMediaExtended>> pagedList;
+   private LiveData<PagedList<TraktRatedMediaExtended>> pagedList;
    private LiveData<SyncResult> refreshState;
    private String ratingBy;
    private final ApiClients service;
@@ -51,7 +51,7 @@ public final class RatedMediaViewModel extends BaseListViewModel {
       this.ratingBy = "";
       // The provider receives this before the constructor finishes. It reads fields only when
       // asked, so nothing here sees them half set.
-      this.listingFactoryLazy = l.b(new RatedMediaFactoryProvider(this));
+      this.listingFactoryLazy = LazyKt.lazy(new RatedMediaFactoryProvider(this));
    }
 
    private final void setRatingBy(String ratingBy) {
@@ -104,7 +104,7 @@ public final class RatedMediaViewModel extends BaseListViewModel {
    public final void filter(String sortBy, String ratingBy) {
       this.setSortBy(sortBy);
       this.setRatingBy(ratingBy);
-      o source = (TraktRatedMediaDataSource) this.getListingFactory().getSourceLiveData().e();
+      DataSource source = (TraktRatedMediaDataSource) this.getListingFactory().getSourceLiveData().e();
       if (source != null) {
          source.b();
       }
@@ -115,7 +115,7 @@ public final class RatedMediaViewModel extends BaseListViewModel {
       return this.initialLoading;
    }
 
-   public final LiveData<i0<TraktRatedMediaExtended>> getPagedList() {
+   public final LiveData<PagedList<TraktRatedMediaExtended>> getPagedList() {
       return this.pagedList;
    }
 
@@ -135,14 +135,14 @@ public final class RatedMediaViewModel extends BaseListViewModel {
       this.setSortBy(sortBy);
       this.setRatingBy(ratingBy);
       // Same paging settings as the comments and search lists.
-      h0 config = (new g0()).b(false).c(40).d(20).a();
+      Config config = (new Builder()).b(false).c(40).d(20).a();
       RatedMediaDataSourceFactory factory = this.getListingFactory();
-      LiveData pagedListData = (new r<>(factory, config)).a();
+      LiveData pagedListData = (new LivePagedListBuilder<>(factory, config)).a();
       // Network state maps to getLoadMoreState, empty state to getEmptyState, and initial loading
       // to getHasMore.
-      LiveData networkStateData = x0.b(this.getListingFactory().getSourceLiveData(), RatedMediaViewModel::networkStateOf);
-      LiveData emptyStateData = x0.b(this.getListingFactory().getSourceLiveData(), RatedMediaViewModel::emptyStateOf);
-      LiveData initialLoadingData = x0.b(this.getListingFactory().getSourceLiveData(), RatedMediaViewModel::initialLoadingOf);
+      LiveData networkStateData = Transformations.switchMap(this.getListingFactory().getSourceLiveData(), RatedMediaViewModel::networkStateOf);
+      LiveData emptyStateData = Transformations.switchMap(this.getListingFactory().getSourceLiveData(), RatedMediaViewModel::emptyStateOf);
+      LiveData initialLoadingData = Transformations.switchMap(this.getListingFactory().getSourceLiveData(), RatedMediaViewModel::initialLoadingOf);
       InvalidateRatedMediaAction invalidateAction = new InvalidateRatedMediaAction(this);
       RetryRatedMediaAction retryAction = new RetryRatedMediaAction(this);
       InvalidateRatedMediaBoundAction loadMoreAction = new InvalidateRatedMediaBoundAction(this);

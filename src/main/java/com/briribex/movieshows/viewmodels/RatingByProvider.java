@@ -1,13 +1,13 @@
 package com.briribex.movieshows.viewmodels;
 
-import kotlin.l0.c.a_2;
-import kotlin.l0.d.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the view model's rating filter when asked. It reads the field at call time, so a later
  * filter change is seen without rebuilding the factory.
  */
-final class RatingByProvider extends p<String> implements a_2<String> {
+final class RatingByProvider extends Lambda<String> implements Function0<String> {
    final RatedMediaViewModel viewModel;
 
    RatingByProvider(RatedMediaViewModel viewModel) {

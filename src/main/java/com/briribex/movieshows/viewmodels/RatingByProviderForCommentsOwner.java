@@ -1,12 +1,12 @@
 package com.briribex.movieshows.viewmodels;
 
-import kotlin.l0.c.a_2;
-import kotlin.l0.d.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the history view model's end value (endAtOf), read at call time.
  */
-final class RatingByProviderForCommentsOwner extends p<String> implements a_2<String> {
+final class RatingByProviderForCommentsOwner extends Lambda<String> implements Function0<String> {
    final TraktHistoryViewModel viewModel;
 
    RatingByProviderForCommentsOwner(TraktHistoryViewModel viewModel) {

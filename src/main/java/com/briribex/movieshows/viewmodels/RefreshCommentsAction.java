@@ -2,14 +2,14 @@ package com.briribex.movieshows.viewmodels;
 
 import com.briribex.movieshows.paging2.CommentRepliesDataSource;
 
-import kotlin.l0.c.a_2;
-import kotlin.l0.d.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Action given to the comments listing. It calls refresh on the factory's current source, if there
  * is one.
  */
-final class RefreshCommentsAction extends p implements a_2 {
+final class RefreshCommentsAction extends Lambda implements Function0 {
    final CommentsViewModel viewModel;
 
    RefreshCommentsAction(CommentsViewModel viewModel) {
@@ -29,6 +29,6 @@ final class RefreshCommentsAction extends p implements a_2 {
    @Override
    public Object d() {
       this.refresh();
-      return kotlin.e0.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

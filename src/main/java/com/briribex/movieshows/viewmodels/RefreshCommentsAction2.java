@@ -2,14 +2,14 @@ package com.briribex.movieshows.viewmodels;
 
 import com.briribex.movieshows.paging2.CommentDataSource;
 
-import kotlin.l0.c.a_2;
-import kotlin.l0.d.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Looks up the factory's current source on every run, so it acts on whichever source replaced an
  * earlier one.
  */
-final class RefreshCommentsAction2 extends p implements a_2 {
+final class RefreshCommentsAction2 extends Lambda implements Function0 {
     final CommentsViewModel2 owner;
 
     RefreshCommentsAction2(CommentsViewModel2 owner) {
@@ -28,6 +28,6 @@ final class RefreshCommentsAction2 extends p implements a_2 {
     @Override
     public Object d() {
         refreshComments();
-        return kotlin.e0.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

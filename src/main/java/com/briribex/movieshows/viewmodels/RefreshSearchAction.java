@@ -2,13 +2,13 @@ package com.briribex.movieshows.viewmodels;
 
 import com.briribex.movieshows.paging2.TraktSearchDataSource;
 
-import kotlin.l0.c.a_2;
-import kotlin.l0.d.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Action given to the search listing. It calls refresh on the factory's current source.
  */
-final class RefreshSearchAction extends p implements a_2 {
+final class RefreshSearchAction extends Lambda implements Function0 {
    final SearchViewModel viewModel;
 
    RefreshSearchAction(SearchViewModel viewModel) {
@@ -28,6 +28,6 @@ final class RefreshSearchAction extends p implements a_2 {
    @Override
    public Object d() {
       this.refresh();
-      return kotlin.e0.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

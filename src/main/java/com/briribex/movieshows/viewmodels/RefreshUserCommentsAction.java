@@ -2,13 +2,13 @@ package com.briribex.movieshows.viewmodels;
 
 import com.briribex.movieshows.paging2.UserCommentsDataSource;
 
-import kotlin.l0.c.a_2;
-import kotlin.l0.d.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Acts on the current user-comment source, looked up fresh through the owner each time it runs.
  */
-final class RefreshUserCommentsAction extends p implements a_2 {
+final class RefreshUserCommentsAction extends Lambda implements Function0 {
     final UserCommentsViewModel owner;
 
     RefreshUserCommentsAction(UserCommentsViewModel owner) {
@@ -27,6 +27,6 @@ final class RefreshUserCommentsAction extends p implements a_2 {
     @Override
     public Object d() {
         refreshUserComments();
-        return kotlin.e0.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

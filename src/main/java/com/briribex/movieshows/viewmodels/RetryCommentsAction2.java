@@ -2,14 +2,14 @@ package com.briribex.movieshows.viewmodels;
 
 import com.briribex.movieshows.paging2.CommentDataSource;
 
-import kotlin.l0.c.a_2;
-import kotlin.l0.d.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Resolves the source at call time through the owner's factory, so a source swapped in after
  * invalidation is reached.
  */
-final class RetryCommentsAction2 extends p implements a_2 {
+final class RetryCommentsAction2 extends Lambda implements Function0 {
     final CommentsViewModel2 owner;
 
     RetryCommentsAction2(CommentsViewModel2 owner) {
@@ -28,6 +28,6 @@ final class RetryCommentsAction2 extends p implements a_2 {
     @Override
     public Object d() {
         retryComments();
-        return kotlin.e0.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

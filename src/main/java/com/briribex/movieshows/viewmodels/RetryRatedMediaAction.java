@@ -2,13 +2,13 @@ package com.briribex.movieshows.viewmodels;
 
 import com.briribex.movieshows.paging2.TraktRatedMediaDataSource;
 
-import kotlin.l0.c.a_2;
-import kotlin.l0.d.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Action given to the rated media listing. It calls retry on the factory's current source.
  */
-final class RetryRatedMediaAction extends p implements a_2 {
+final class RetryRatedMediaAction extends Lambda implements Function0 {
    final RatedMediaViewModel viewModel;
 
    RetryRatedMediaAction(RatedMediaViewModel viewModel) {
@@ -28,6 +28,6 @@ final class RetryRatedMediaAction extends p implements a_2 {
    @Override
    public Object d() {
       this.retry();
-      return kotlin.e0.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

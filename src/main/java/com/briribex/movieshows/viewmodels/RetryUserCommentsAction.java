@@ -2,13 +2,13 @@ package com.briribex.movieshows.viewmodels;
 
 import com.briribex.movieshows.paging2.UserCommentsDataSource;
 
-import kotlin.l0.c.a_2;
-import kotlin.l0.d.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs against the source that is current when invoked; building the action does not capture one.
  */
-final class RetryUserCommentsAction extends p implements a_2 {
+final class RetryUserCommentsAction extends Lambda implements Function0 {
     final UserCommentsViewModel owner;
 
     RetryUserCommentsAction(UserCommentsViewModel owner) {
@@ -27,6 +27,6 @@ final class RetryUserCommentsAction extends p implements a_2 {
     @Override
     public Object d() {
         retryUserComments();
-        return kotlin.e0.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

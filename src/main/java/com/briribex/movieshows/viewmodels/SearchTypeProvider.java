@@ -1,13 +1,13 @@
 package com.briribex.movieshows.viewmodels;
 
-import kotlin.l0.c.a_2;
-import kotlin.l0.d.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the current search query, through getSearchType, at call time. Queries set by search
  * therefore reach the factory.
  */
-final class SearchTypeProvider extends p<String> implements a_2<String> {
+final class SearchTypeProvider extends Lambda<String> implements Function0<String> {
    final SearchViewModel viewModel;
 
    SearchTypeProvider(SearchViewModel viewModel) {

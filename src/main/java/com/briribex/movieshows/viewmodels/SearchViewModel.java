@@ -2,7 +2,7 @@ package com.briribex.movieshows.viewmodels;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.x0;
+import androidx.lifecycle.Transformations;
 
 import com.briribex.movieshows.api.ApiClients;
 import com.briribex.movieshows.lists.SyncResult;
@@ -11,11 +11,11 @@ import com.briribex.movieshows.paging.Listing;
 import com.briribex.movieshows.datasources.SearchDataSourceFactory;
 import com.briribex.movieshows.paging2.TraktSearchDataSource;
 
-import c.r.g0;
-import c.r.h0;
-import c.r.i0;
-import c.r.o;
-import c.r.r;
+import androidx.paging.PagedList.Config.Builder;
+import androidx.paging.PagedList.Config;
+import androidx.paging.PagedList;
+import androidx.paging.DataSource;
+import androidx.paging.LivePagedListBuilder;
 
 /**
  * Search results for one fixed search type. The listing is built in the constructor. The query
@@ -26,7 +26,7 @@ public final class SearchViewModel extends ViewModel {
    private LiveData<Boolean> initialLoading;
    private Listing<TraktSearchItem> listing;
    private LiveData<SyncResult> networkState;
-   private LiveData<i0<TraktSearchItem>> pagedList;
+   private LiveData<PagedList<TraktSearchItem>> pagedList;
    private LiveData<SyncResult> refreshState;
    private String searchQuery;
    private final String searchType;
@@ -62,14 +62,14 @@ public final class SearchViewModel extends ViewModel {
 
    private final void initListing() {
       // Same paging settings as the comments and rated media lists.
-      h0 config = (new g0()).b(false).c(40).d(20).a();
+      Config config = (new Builder()).b(false).c(40).d(20).a();
       SearchDataSourceFactory factory = this.dataSource;
-      LiveData pagedListData = (new r<>(factory, config)).a();
+      LiveData pagedListData = (new LivePagedListBuilder<>(factory, config)).a();
       // Network state maps to getAfterState, empty state to getEmptyState, and initial loading to
       // getInitialState.
-      LiveData networkStateData = x0.b(this.dataSource.getSourceLiveData(), SearchViewModel::getNetworkStateOf);
-      LiveData emptyStateData = x0.b(this.dataSource.getSourceLiveData(), SearchViewModel::getEmptyStateOf);
-      LiveData initialLoadingData = x0.b(this.dataSource.getSourceLiveData(), SearchViewModel::getInitialLoadingOf);
+      LiveData networkStateData = Transformations.switchMap(this.dataSource.getSourceLiveData(), SearchViewModel::getNetworkStateOf);
+      LiveData emptyStateData = Transformations.switchMap(this.dataSource.getSourceLiveData(), SearchViewModel::getEmptyStateOf);
+      LiveData initialLoadingData = Transformations.switchMap(this.dataSource.getSourceLiveData(), SearchViewModel::getInitialLoadingOf);
       InvalidateSearchAction invalidateAction = new InvalidateSearchAction(this);
       RetrySearchAction retryAction = new RetrySearchAction(this);
       RefreshSearchAction refreshAction = new RefreshSearchAction(this);
@@ -109,7 +109,7 @@ public final class SearchViewModel extends ViewModel {
       return this.initialLoading;
    }
 
-   public final LiveData<i0<TraktSearchItem>> getPagedList() {
+   public final LiveData<PagedList<TraktSearchItem>> getPagedList() {
       return this.pagedList;
    }
 
@@ -131,7 +131,7 @@ public final class SearchViewModel extends ViewModel {
     */
    public final void search(String searchQuery) {
       this.setSearchQuery(searchQuery);
-      o source = (TraktSearchDataSource) this.dataSource.getSourceLiveData().e();
+      DataSource source = (TraktSearchDataSource) this.dataSource.getSourceLiveData().e();
       if (source != null) {
          source.b();
       }

@@ -1,12 +1,12 @@
 package com.briribex.movieshows.viewmodels;
 
-import kotlin.l0.c.a_2;
-import kotlin.l0.d.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the history view model's start value (startAtOf), read at call time.
  */
-final class SortByProvider extends p<String> implements a_2<String> {
+final class SortByProvider extends Lambda<String> implements Function0<String> {
    final TraktHistoryViewModel viewModel;
 
    SortByProvider(TraktHistoryViewModel viewModel) {

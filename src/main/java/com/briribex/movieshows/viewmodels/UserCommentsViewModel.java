@@ -1,12 +1,12 @@
 package com.briribex.movieshows.viewmodels;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x0;
+import androidx.lifecycle.Transformations;
 
-import c.r.g0;
-import c.r.h0;
-import c.r.i0;
-import c.r.r;
+import androidx.paging.PagedList.Config.Builder;
+import androidx.paging.PagedList.Config;
+import androidx.paging.PagedList;
+import androidx.paging.LivePagedListBuilder;
 
 import com.briribex.movieshows.api.ApiClients;
 import com.briribex.movieshows.lists.SyncResult;
@@ -15,9 +15,9 @@ import com.briribex.movieshows.paging.Listing;
 import com.briribex.movieshows.datasources.UserCommentDataSourceFactory;
 import com.briribex.movieshows.paging2.UserCommentsDataSource;
 
-import kotlin.k_2;
-import kotlin.l;
-import kotlin.l0.d.o;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paged comments for one user. Unlike CommentsViewModel2, nothing is built until load() runs, and
@@ -27,12 +27,12 @@ public final class UserCommentsViewModel extends BaseListViewModel {
     private LiveData<Boolean> loading;
     private LiveData<SyncResult> networkState;
     private LiveData<SyncResult> refreshState;
-    private LiveData<i0<TraktUserCommentItem>> pagedList;
+    private LiveData<PagedList<TraktUserCommentItem>> pagedList;
     private Listing<TraktUserCommentItem> listing;
     /**
      * The factory is created on first access and then reused by every later load() call.
      */
-    private final k_2 dataFactoryLazy$delegate;
+    private final Lazy dataFactoryLazy$delegate;
 
     private final UserCommentDataSourceFactory getDataFactory() {
         return (UserCommentDataSourceFactory) this.dataFactoryLazy$delegate.getValue();
@@ -42,7 +42,7 @@ public final class UserCommentsViewModel extends BaseListViewModel {
         return loading;
     }
 
-    public final LiveData<i0<TraktUserCommentItem>> getPagedList() {
+    public final LiveData<PagedList<TraktUserCommentItem>> getPagedList() {
         return pagedList;
     }
 
@@ -62,10 +62,10 @@ public final class UserCommentsViewModel extends BaseListViewModel {
 
     public UserCommentsViewModel(ApiClients service, String userId) {
         super();
-        o.e(service, "service");
-        o.e(userId, "userId");
+        Intrinsics.checkNotNullParameter(service, "service");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         // The service and userId are held by the initializer until the factory is first needed.
-        this.dataFactoryLazy$delegate = l.b(new CommentsDataFactoryInitializer(service, userId, this));
+        this.dataFactoryLazy$delegate = LazyKt.lazy(new CommentsDataFactoryInitializer(service, userId, this));
     }
 
     /**
@@ -73,22 +73,22 @@ public final class UserCommentsViewModel extends BaseListViewModel {
      * the previous ones keep the old objects.
      */
     public final void load(String type) {
-        o.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.setSortBy(type);
-        h0 pagedListConfig = new g0().b(false).c(40).d(20).a();
-        o.d(pagedListConfig, "Builder()\n            .s\u2026 .setPageSize(20).build()");
+        Config pagedListConfig = new Builder().b(false).c(40).d(20).a();
+        Intrinsics.checkNotNullExpressionValue(pagedListConfig, "Builder()\n            .s\u2026 .setPageSize(20).build()");
         // Repeated loads share this one factory, so they also share its source stream.
         UserCommentDataSourceFactory dataFactory = this.getDataFactory();
-        LiveData data = new r<>(dataFactory, pagedListConfig).a();
-        o.d(data, "LivePagedListBuilder(dat\u2026 pagedListConfig).build()");
+        LiveData data = new LivePagedListBuilder<>(dataFactory, pagedListConfig).a();
+        Intrinsics.checkNotNullExpressionValue(data, "LivePagedListBuilder(dat\u2026 pagedListConfig).build()");
         // Follows the factory's current source, so the state comes from whichever source replaced
         // the last invalidated one.
-        LiveData networkStateLiveData = x0.b(this.getDataFactory().getSourceLiveData(), source -> networkStateOf(source));
-        LiveData emptyStateLiveData = x0.b(this.getDataFactory().getSourceLiveData(), source -> emptyStateOf(source));
-        LiveData initialLoadingLiveData = x0.b(this.getDataFactory().getSourceLiveData(), source -> initialLoadingOf(source));
-        o.d(networkStateLiveData, "switchMap(dataFactory.tr\u2026urce) { it.networkState }");
-        o.d(initialLoadingLiveData, "switchMap(dataFactory.tr\u2026ce) { it.initialLoading }");
-        o.d(emptyStateLiveData, "switchMap(dataFactory.tr\u2026Source) { it.emptyState }");
+        LiveData networkStateLiveData = Transformations.switchMap(this.getDataFactory().getSourceLiveData(), source -> networkStateOf(source));
+        LiveData emptyStateLiveData = Transformations.switchMap(this.getDataFactory().getSourceLiveData(), source -> emptyStateOf(source));
+        LiveData initialLoadingLiveData = Transformations.switchMap(this.getDataFactory().getSourceLiveData(), source -> initialLoadingOf(source));
+        Intrinsics.checkNotNullExpressionValue(networkStateLiveData, "switchMap(dataFactory.tr\u2026urce) { it.networkState }");
+        Intrinsics.checkNotNullExpressionValue(initialLoadingLiveData, "switchMap(dataFactory.tr\u2026ce) { it.initialLoading }");
+        Intrinsics.checkNotNullExpressionValue(emptyStateLiveData, "switchMap(dataFactory.tr\u2026Source) { it.emptyState }");
         InvalidateUserCommentsAction invalidateAction = new InvalidateUserCommentsAction(this);
         RefreshUserCommentsAction refreshAction = new RefreshUserCommentsAction(this);
         RetryUserCommentsAction retryAction = new RetryUserCommentsAction(this);
@@ -97,19 +97,19 @@ public final class UserCommentsViewModel extends BaseListViewModel {
         this.pagedList = (this.listing = new Listing<>(data, networkStateLiveData, initialLoadingLiveData, emptyStateLiveData, invalidateAction, refreshAction, retryAction)).getPagedList();
         Listing<TraktUserCommentItem> current = this.listing;
         if (current == null) {
-            o.q("listing");
+            Intrinsics.throwUninitializedPropertyAccessException("listing");
         }
 
         this.refreshState = current.getNetworkState();
         current = this.listing;
         if (current == null) {
-            o.q("listing");
+            Intrinsics.throwUninitializedPropertyAccessException("listing");
         }
 
         this.networkState = current.getRefreshState();
         current = this.listing;
         if (current == null) {
-            o.q("listing");
+            Intrinsics.throwUninitializedPropertyAccessException("listing");
         }
 
         this.loading = current.getEmptyState();
@@ -138,9 +138,9 @@ public final class UserCommentsViewModel extends BaseListViewModel {
      * new value.
      */
     public final void changeSort(String type) {
-        o.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.setSortBy(type);
-        c.r.o dataSource = (UserCommentsDataSource) this.getDataFactory().getSourceLiveData().e();
+        androidx.paging.DataSource dataSource = (UserCommentsDataSource) this.getDataFactory().getSourceLiveData().e();
         // Without a source yet, only the stored type changes.
         if (dataSource != null) {
             dataSource.b();
@@ -155,7 +155,7 @@ public final class UserCommentsViewModel extends BaseListViewModel {
         // The listing is assigned only by load(), so calling this earlier takes the null branch.
         Listing<TraktUserCommentItem> current = this.listing;
         if (current == null) {
-            o.q("listing");
+            Intrinsics.throwUninitializedPropertyAccessException("listing");
         }
 
         current.getRetry().d();
@@ -168,7 +168,7 @@ public final class UserCommentsViewModel extends BaseListViewModel {
         // super.d().
         Listing<TraktUserCommentItem> current = this.listing;
         if (current == null) {
-            o.q("listing");
+            Intrinsics.throwUninitializedPropertyAccessException("listing");
         }
 
         current.getClearCoroutineJobs().d();

@@ -1,12 +1,12 @@
 package com.briribex.movieshows.viewmodels;
 
-import kotlin.l0.c.a_2;
-import kotlin.l0.d.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the view model's user slug, read at call time rather than copied when this is built.
  */
-final class UserSlugProvider extends p<String> implements a_2<String> {
+final class UserSlugProvider extends Lambda<String> implements Function0<String> {
    final RatedMediaViewModel viewModel;
 
    UserSlugProvider(RatedMediaViewModel viewModel) {

@@ -13,8 +13,8 @@ import com.briribex.movieshows.paging.TraktShowBoundaryCallback;
 
 import java.util.List;
 
-import kotlin.l0.d.i_2;
-import kotlin.l0.d.o;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reloads page 1 of the cached Trakt movie and show lists.
@@ -27,12 +27,12 @@ public final class ListRefresher {
     /**
      * The argument is ignored, and WorkerBoxes passes null.
      */
-    public ListRefresher(i_2 marker) {
+    public ListRefresher(DefaultConstructorMarker marker) {
         this();
     }
 
     public final void refreshListCaches(final Context context) {
-        o.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         List<Long> tabIds = AppPrefs.INSTANCE.getTabIds(sharedPreferences, ContentTypes.INSTANCE.getMovieTabs());
         // Only tab ids stored in preferences are loaded. An empty list goes straight to the fixed
@@ -61,7 +61,7 @@ public final class ListRefresher {
      * Same steps as refreshListCaches, applied to the show tabs. Shows have no box office list.
      */
     public final void refreshHistoryCaches(final Context context) {
-        o.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         List<Long> tabIds = AppPrefs.INSTANCE.getTabIds(sharedPreferences, ContentTypes.INSTANCE.getShowTabs());
 

@@ -16,7 +16,7 @@ import com.briribex.movieshows.models.trakt.traktMedia.people.TraktCast
 import com.briribex.movieshows.models.trakt.traktMedia.people.TraktCrewPerson
 import com.briribex.movieshows.models.trakt.traktMedia.people.TraktMediaPeople
 import com.briribex.movieshows.viewholders.CastViewHolder
-import k.j_2
+import retrofit2.Call
 
 /**
  * Shows either the cast or the crew of people, chosen once by showingCast, and fetches missing
@@ -28,7 +28,7 @@ class CastAdapter(private val showingCast: Boolean, private val people: TraktMed
     /**
      * Holds only the most recent request, since each new load replaces it.
      */
-    private var imageCall: j_2<PeopleImagesResult>? = null
+    private var imageCall: Call<PeopleImagesResult>? = null
     private var context: Context? = null
 
     private fun loadImage(position: Int, id: String) {

@@ -7,7 +7,7 @@ public final class Companion {
     /**
      * Delegates to the private constructor; PeopleImagesAdapter passes null as the marker.
      */
-    public Companion(kotlin.l0.d.i_2 marker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 }

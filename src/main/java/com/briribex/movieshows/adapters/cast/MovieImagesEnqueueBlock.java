@@ -3,16 +3,16 @@ package com.briribex.movieshows.adapters.cast;
 import com.briribex.movieshows.models.tmdb.Images;
 import com.briribex.movieshows.callbacks.ResponseCallback;
 
-import kotlin.e0;
-import kotlin.l0.c.l;
-import kotlin.l0.d.o;
-import kotlin.l0.d.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Installs a MovieImagesResponseHandler for the same position and CreditsAdapter as the success
  * handler of the enqueue callback.
  */
-final class MovieImagesEnqueueBlock extends p implements l {
+final class MovieImagesEnqueueBlock extends Lambda implements Function1 {
     final int $position;
     final CreditsAdapter this$0;
 
@@ -23,13 +23,13 @@ final class MovieImagesEnqueueBlock extends p implements l {
     }
 
     public final void configureEnqueue(ResponseCallback<Images> $this$enqueue) {
-        o.e($this$enqueue, "$this$enqueue");
+        Intrinsics.checkNotNullParameter($this$enqueue, "$this$enqueue");
         $this$enqueue.setOnSuccess(new MovieImagesResponseHandler(this.$position, this.this$0));
     }
 
     @Override
     public Object o(Object value) {
         this.configureEnqueue((ResponseCallback) value);
-        return e0.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,18 +10,18 @@ import com.briribex.movieshows.callbacks.ViewExtensionsKt;
 import java.util.Collection;
 import java.util.List;
 
-import k.s1;
+import retrofit2.Response;
 
-import kotlin.e0;
-import kotlin.l0.c.l;
-import kotlin.l0.d.o;
-import kotlin.l0.d.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the images response for one movie row in CreditsAdapter. It sets the poster and backdrop
  * paths from the first poster and the first backdrop.
  */
-final class MovieImagesResponseHandler extends p implements l {
+final class MovieImagesResponseHandler extends Lambda implements Function1 {
     final int $position;
     final CreditsAdapter this$0;
 
@@ -31,8 +31,8 @@ final class MovieImagesResponseHandler extends p implements l {
         this.this$0 = adapter;
     }
 
-    public final void handleImagesResponse(s1<Images> it) {
-        o.e(it, "it");
+    public final void handleImagesResponse(Response<Images> it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         boolean successful = it.f();
         String path = "";
         TraktExtendedMovie movie = null;
@@ -152,7 +152,7 @@ final class MovieImagesResponseHandler extends p implements l {
      */
     @Override
     public Object o(Object value) {
-        this.handleImagesResponse((s1) value);
-        return e0.a;
+        this.handleImagesResponse((Response) value);
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u0;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.briribex.movieshows.R;
 import com.briribex.movieshows.base.DeleteListener;
@@ -14,14 +14,14 @@ import com.briribex.movieshows.models.tmdb.people.PeopleImages;
 import com.briribex.movieshows.async.ContentTypeDefaults;
 import com.briribex.movieshows.viewholders.CreditViewHolder;
 
-import kotlin.l0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for a person's images that shares one static diff callback across instances. Each row is
  * a CreditViewHolder built on the large credit layout.
  */
 public final class PeopleImagesAdapter
-        extends u0<PeopleImages, RecyclerView.e0> {
+        extends ListAdapter<PeopleImages, RecyclerView.ViewHolder> {
 
     private final DeleteListener listener;
     private Context context;
@@ -31,23 +31,23 @@ public final class PeopleImagesAdapter
 
     public PeopleImagesAdapter(DeleteListener listener) {
         super(diffCallback);
-        o.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
     @Override
-    public RecyclerView.e0 B(ViewGroup parent, int viewType) {
-        o.e(parent, "parent");
+    public RecyclerView.ViewHolder B(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated with attachToRoot false, because the RecyclerView attaches the row itself.
         View container = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_recycler_credit_item_large, parent, false);
-        o.d(container, "from(parent.context)\n   \u2026tem_large, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(container, "from(parent.context)\n   \u2026tem_large, parent, false)");
         Context parentContext = parent.getContext();
-        o.d(parentContext, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(parentContext, "parent.context");
         // The stored context is replaced with the parent's context every time a holder is created.
         this.context = parentContext;
         Context holderContext = this.context;
         if (holderContext == null) {
-            o.q("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             holderContext = null;
         }
         int contentType = ContentTypeDefaults.INSTANCE.getDefaultContentType();
@@ -56,8 +56,8 @@ public final class PeopleImagesAdapter
     }
 
     @Override
-    public void z(RecyclerView.e0 holder, int position) {
-        o.e(holder, "holder");
+    public void z(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The item is read by holder.l() rather than by the position argument. A null item leaves
         // the row unbound.
         PeopleImages item = this.L(holder.l());

@@ -1,24 +1,24 @@
 package com.briribex.movieshows.adapters.cast;
 
-import androidx.recyclerview.widget.d0;
+import androidx.recyclerview.widget.DiffUtil.ItemCallback;
 
 import com.briribex.movieshows.models.tmdb.people.PeopleImages;
 
-import kotlin.l0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Diff callback for person images; both checks compare only the file path of the old and new
  * image.
  */
-public final class PeopleImagesDiffCallback extends d0<PeopleImages> {
+public final class PeopleImagesDiffCallback extends ItemCallback<PeopleImages> {
     PeopleImagesDiffCallback() {}
 
     // Images are matched by their file path
     @Override
     public boolean a(PeopleImages oldItem, PeopleImages newItem) {
-        o.e(oldItem, "oldItem");
-        o.e(newItem, "newItem");
-        return o.a(oldItem.getFile_path(), newItem.getFile_path());
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem.getFile_path(), newItem.getFile_path());
     }
 
     /**
@@ -27,8 +27,8 @@ public final class PeopleImagesDiffCallback extends d0<PeopleImages> {
      */
     @Override
     public boolean b(PeopleImages oldItem, PeopleImages newItem) {
-        o.e(oldItem, "oldItem");
-        o.e(newItem, "newItem");
-        return o.a(oldItem.getFile_path(), newItem.getFile_path());
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem.getFile_path(), newItem.getFile_path());
     }
 }

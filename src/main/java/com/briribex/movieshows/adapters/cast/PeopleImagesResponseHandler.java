@@ -13,18 +13,18 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import k.s1;
+import retrofit2.Response;
 
-import kotlin.e0;
-import kotlin.l0.c.l;
-import kotlin.l0.d.o;
-import kotlin.l0.d.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the images response for one cast or crew row at $position. It writes that person's image
  * path, then calls q on CastAdapter with ExtendedInfoLevel.Image.
  */
-final class PeopleImagesResponseHandler extends p implements l {
+final class PeopleImagesResponseHandler extends Lambda implements Function1 {
     final int $position;
     final CastAdapter this$0;
 
@@ -38,8 +38,8 @@ final class PeopleImagesResponseHandler extends p implements l {
      * Order of outcomes: a success with a valid index writes the path, calls q and returns. Any
      * other case falls through to the block at the end.
      */
-    public final void handleImagesResponse(s1<PeopleImagesResult> it) {
-        o.e(it, "it");
+    public final void handleImagesResponse(Response<PeopleImagesResult> it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         boolean successful = it.f();
         TraktPerson person = null;
         Object found = null;
@@ -206,7 +206,7 @@ final class PeopleImagesResponseHandler extends p implements l {
      */
     @Override
     public Object o(Object value) {
-        this.handleImagesResponse((s1) value);
-        return e0.a;
+        this.handleImagesResponse((Response) value);
+        return Unit.INSTANCE;
     }
 }

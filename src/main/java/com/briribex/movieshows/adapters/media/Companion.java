@@ -7,7 +7,7 @@ public final class Companion {
     /**
      * The marker argument is ignored; this constructor only delegates to the private one.
      */
-    public Companion(kotlin.l0.d.i_2 marker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -7,7 +7,7 @@ public final class EmptyCompanion {
     /**
      * The marker argument is ignored; this constructor only delegates to the private one.
      */
-    public EmptyCompanion(kotlin.l0.d.i_2 marker) {
+    public EmptyCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 }

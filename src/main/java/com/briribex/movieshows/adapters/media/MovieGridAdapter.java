@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.r.k0;
+import androidx.paging.PagedListAdapter;
 
 import com.briribex.movieshows.R;
 import com.briribex.movieshows.api.CachedApiClients;
@@ -32,7 +32,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import k.j_2;
+import retrofit2.Call;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,19 +41,19 @@ import kotlin.jvm.internal.Intrinsics;
  * Grid of movie posters. Poster images and translated titles are fetched on bind and cached in the
  * shared ListDataSource, so rebinding does not repeat the requests.
  */
-public final class MovieGridAdapter extends k0<TraktMovieEntity, RecyclerView.ViewHolder> implements MessageCallback {
+public final class MovieGridAdapter extends PagedListAdapter<TraktMovieEntity, RecyclerView.ViewHolder> implements MessageCallback {
     public static final EmptyCompanion Companion;
     private static final MovieItemDiffCallbackCopy diffCallback;
     private final ListDataSource cache;
     private Context context;
-    private j_2<Images> imagesCall;
+    private Call<Images> imagesCall;
     private final String langCode;
     private final String langCodeShort;
     private final HideListener listener;
     private final FavoriteListener longListener;
     private CachedApiClients serviceWithCache;
     private String tmdbLang;
-    private j_2<List<TraktTranslation>> translationCall;
+    private Call<List<TraktTranslation>> translationCall;
     private String traktLang;
 
     static {
@@ -91,7 +91,7 @@ public final class MovieGridAdapter extends k0<TraktMovieEntity, RecyclerView.Vi
             return;
         }
         CachedApiClients cachedApiClients = this.serviceWithCache;
-        j_2 call = TmdbApi.TmdbApiDefaultImpls.getMovieDetails$default(cachedApiClients.getTmdbService(), tmdbId, this.langCode, null, 4, null);
+        Call call = TmdbApi.TmdbApiDefaultImpls.getMovieDetails$default(cachedApiClients.getTmdbService(), tmdbId, this.langCode, null, 4, null);
         // Only the most recent call is held. Earlier ones are no longer referenced here.
         this.imagesCall = call;
         if (call != null) {
@@ -121,7 +121,7 @@ public final class MovieGridAdapter extends k0<TraktMovieEntity, RecyclerView.Vi
                 return;
             }
             CachedApiClients cachedApiClients2 = this.serviceWithCache;
-            j_2 call = cachedApiClients2.getTraktService().getTranslations(type, traktId.toString(), this.langCodeShort);
+            Call call = cachedApiClients2.getTraktService().getTranslations(type, traktId.toString(), this.langCodeShort);
             this.translationCall = call;
             if (call != null) {
                 CallExtensionsKt.enqueue(call, new TranslationEnqueueCallback(position, this, traktLang, traktId));

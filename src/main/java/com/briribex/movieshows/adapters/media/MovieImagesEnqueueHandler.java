@@ -3,15 +3,15 @@ package com.briribex.movieshows.adapters.media;
 import com.briribex.movieshows.models.tmdb.Images;
 import com.briribex.movieshows.callbacks.ResponseCallback;
 
-import kotlin.e0;
-import kotlin.l0.d.o;
-import kotlin.l0.d.p;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sets up an enqueued images call by installing a MovieImagesHandler as its success callback. The
  * row position, adapter, image key and movie key are passed through unchanged.
  */
-final class MovieImagesEnqueueHandler extends p implements kotlin.l0.c.l {
+final class MovieImagesEnqueueHandler extends Lambda implements kotlin.jvm.functions.Function1 {
    final int requestId;
    final MovieListAdapter adapter;
    final String languageKey;
@@ -26,13 +26,13 @@ final class MovieImagesEnqueueHandler extends p implements kotlin.l0.c.l {
    }
 
    public final void enqueueImages(ResponseCallback<Images> $this$enqueue) {
-      o.e($this$enqueue, "$this$enqueue");
+      Intrinsics.checkNotNullParameter($this$enqueue, "$this$enqueue");
       $this$enqueue.setOnSuccess(new MovieImagesHandler(this.requestId, this.adapter, this.languageKey, this.movieKey));
    }
 
    @Override
    public Object o(Object callback) {
       this.enqueueImages((ResponseCallback) callback);
-      return e0.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,6 +1,6 @@
 package com.briribex.movieshows.adapters.media;
 
-import c.r.k0;
+import androidx.paging.PagedListAdapter;
 
 import com.briribex.movieshows.base.ListDataSource;
 import com.briribex.movieshows.lists.ExtendedInfoLevel;
@@ -12,18 +12,18 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import k.s1;
+import retrofit2.Response;
 
-import kotlin.e0;
-import kotlin.l0.d.o;
-import kotlin.l0.d.p;
-import kotlin.r0.s;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Success callback for a movie images request. It caches the first poster path and the first
  * backdrop path under the movie key.
  */
-final class MovieImagesHandler extends p implements kotlin.l0.c.l {
+final class MovieImagesHandler extends Lambda implements kotlin.jvm.functions.Function1 {
    final int requestId;
    final MovieListAdapter adapter;
    final String languageKey;
@@ -37,17 +37,17 @@ final class MovieImagesHandler extends p implements kotlin.l0.c.l {
       this.movieKey = movieKey;
    }
 
-   public final void handleImagesResponse(s1<Images> it) {
-      o.e(it, "it");
+   public final void handleImagesResponse(Response<Images> it) {
+      Intrinsics.checkNotNullParameter(it, "it");
       if (it.f()) {
-         k0 pagedAdapter = this.adapter;
+         PagedListAdapter pagedAdapter = this.adapter;
          String imageBackgroundPath = null;
          // Nothing happens when requestId is no longer a valid index, because the list may have
          // changed while the request was pending.
          if (ViewExtensionsKt.isValidIndex(this.requestId, pagedAdapter == null ? null : pagedAdapter.K())) {
             // A response requested under an older image key is not cached, but the row is still
             // notified below.
-            if (o.a(this.languageKey, this.adapter == null ? null : this.adapter.getImageKey())) {
+            if (Intrinsics.areEqual(this.languageKey, this.adapter == null ? null : this.adapter.getImageKey())) {
                Images images = it.a();
                Collection posters = images == null ? null : images.getPosters();
                String imagePosterPath;
@@ -93,7 +93,7 @@ final class MovieImagesHandler extends p implements kotlin.l0.c.l {
                   if (imagePaths != null) {
                      // The pair holds the poster path first and the backdrop path second. Either
                      // one is null when the response had no images of that kind.
-                     imagePaths.put(s.j(this.movieKey), new kotlin.s<>(imagePosterPath, imageBackgroundPath));
+                     imagePaths.put(StringsKt.toIntOrNull(this.movieKey), new kotlin.Pair<>(imagePosterPath, imageBackgroundPath));
                   }
                }
             }
@@ -108,7 +108,7 @@ final class MovieImagesHandler extends p implements kotlin.l0.c.l {
 
    @Override
    public Object o(Object response) {
-      this.handleImagesResponse((s1) response);
-      return e0.a;
+      this.handleImagesResponse((Response) response);
+      return Unit.INSTANCE;
    }
 }

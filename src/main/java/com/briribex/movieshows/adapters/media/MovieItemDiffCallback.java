@@ -1,30 +1,30 @@
 package com.briribex.movieshows.adapters.media;
 
-import androidx.recyclerview.widget.d0;
+import androidx.recyclerview.widget.DiffUtil.ItemCallback;
 
 import com.briribex.movieshows.db.entities.TraktMovieEntity;
 
-import kotlin.l0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both the item check and the content check compare only getId(), so a change to any other field
  * never counts as a content change.
  */
-public final class MovieItemDiffCallback extends d0<TraktMovieEntity> {
+public final class MovieItemDiffCallback extends ItemCallback<TraktMovieEntity> {
     MovieItemDiffCallback() {}
 
     @Override
     public boolean a(TraktMovieEntity oldItem, TraktMovieEntity newItem) {
-        o.e(oldItem, "oldItem");
-        o.e(newItem, "newItem");
-        return o.a(oldItem.getId(), newItem.getId());
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
     }
 
     @Override
     public boolean b(TraktMovieEntity oldItem, TraktMovieEntity newItem) {
-        o.e(oldItem, "oldItem");
-        o.e(newItem, "newItem");
-        return o.a(oldItem.getId(), newItem.getId());
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
     }
 
 }

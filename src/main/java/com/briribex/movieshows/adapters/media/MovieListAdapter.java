@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.r.k0;
+import androidx.paging.PagedListAdapter;
 
 import com.briribex.movieshows.R;
 import com.briribex.movieshows.api.CachedApiClients;
@@ -31,20 +31,20 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.l0.d.o;
-import kotlin.s;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Paged movie list that fetches posters and translated titles when rows are bound. Results go into
  * the shared ListDataSource, keyed by TMDB id for images and by Trakt id for titles.
  */
-public final class MovieListAdapter extends k0<TraktMovieEntity, RecyclerView.ViewHolder> implements MessageCallback {
+public final class MovieListAdapter extends PagedListAdapter<TraktMovieEntity, RecyclerView.ViewHolder> implements MessageCallback {
    public static final Companion companion = new Companion(null);
    private static final MovieItemDiffCallback diffCallback = new MovieItemDiffCallback();
    private Context context;
    private CachedApiClients service;
-   private k.j_2<Images> imagesCall;
-   private k.j_2<List<TraktTranslation>> translationCall;
+   private retrofit2.Call<Images> imagesCall;
+   private retrofit2.Call<List<TraktTranslation>> translationCall;
    private final HideListener listener;
    private final FavoriteListener longListener;
    private final String langCode;
@@ -59,10 +59,10 @@ public final class MovieListAdapter extends k0<TraktMovieEntity, RecyclerView.Vi
 
    public MovieListAdapter(HideListener listener, FavoriteListener longListener, String langCode, String langCodeShort, ListDataSource cache, String imageKey, String translationKey) {
       super(diffCallback);
-      o.e(listener, "listener");
-      o.e(longListener, "longListener");
-      o.e(langCode, "langCode");
-      o.e(langCodeShort, "langCodeShort");
+      Intrinsics.checkNotNullParameter(listener, "listener");
+      Intrinsics.checkNotNullParameter(longListener, "longListener");
+      Intrinsics.checkNotNullParameter(langCode, "langCode");
+      Intrinsics.checkNotNullParameter(langCodeShort, "langCodeShort");
       this.listener = listener;
       this.longListener = longListener;
       this.langCode = langCode;
@@ -85,11 +85,11 @@ public final class MovieListAdapter extends k0<TraktMovieEntity, RecyclerView.Vi
       // service is created in onCreateViewHolder, so a view must have been created before any load
       // runs.
       if (apiClients == null) {
-         o.q("serviceWithCache");
+         Intrinsics.throwUninitializedPropertyAccessException("serviceWithCache");
          apiClients = null;
       }
 
-      k.j_2 call = TmdbApi.TmdbApiDefaultImpls.getMovieDetails$default(apiClients.getTmdbService(), tmdbId, this.langCode, null, 4, null);
+      retrofit2.Call call = TmdbApi.TmdbApiDefaultImpls.getMovieDetails$default(apiClients.getTmdbService(), tmdbId, this.langCode, null, 4, null);
       // Only the latest call is kept here. Earlier calls stay queued, and their handlers filter
       // them by position and key.
       this.imagesCall = call;
@@ -101,7 +101,7 @@ public final class MovieListAdapter extends k0<TraktMovieEntity, RecyclerView.Vi
    private final void loadTranslation(int position, Integer traktId, String mediaType, String translationKey) {
       // For English, or when the Trakt id is missing, no request is made and an empty title is
       // cached instead. A null id is stored under the null key.
-      if (traktId != null && !o.a(this.langCodeShort, "en")) {
+      if (traktId != null && !Intrinsics.areEqual(this.langCodeShort, "en")) {
          // A null translation key skips the request and, unlike the English case, caches nothing,
          // so the next bind tries again.
          if (translationKey == null) {
@@ -110,11 +110,11 @@ public final class MovieListAdapter extends k0<TraktMovieEntity, RecyclerView.Vi
 
          CachedApiClients apiClients = this.service;
          if (apiClients == null) {
-            o.q("serviceWithCache");
+            Intrinsics.throwUninitializedPropertyAccessException("serviceWithCache");
             apiClients = null;
          }
 
-         k.j_2 call = apiClients.getTraktService().getTranslations(mediaType, traktId.toString(), this.langCodeShort);
+         retrofit2.Call call = apiClients.getTraktService().getTranslations(mediaType, traktId.toString(), this.langCodeShort);
          this.translationCall = call;
          if (call != null) {
             CallExtensionsKt.enqueue(call, new MovieTranslationEnqueueHandler(position, this, translationKey, traktId));
@@ -135,8 +135,8 @@ public final class MovieListAdapter extends k0<TraktMovieEntity, RecyclerView.Vi
 
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
-      o.e(holder, "holder");
-      o.e(payloads, "payloads");
+      Intrinsics.checkNotNullParameter(holder, "holder");
+      Intrinsics.checkNotNullParameter(payloads, "payloads");
       // The full bind from the superclass runs first. Each Image payload then reloads the poster
       // from the current item.
       super.onBindViewHolder(holder, position, payloads);
@@ -164,21 +164,21 @@ public final class MovieListAdapter extends k0<TraktMovieEntity, RecyclerView.Vi
 
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      o.e(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
       View view = inflater.inflate(R.layout.single_recycler_item_main_list, parent, false);
-      o.d(view, "from(parent.context).inf\u2026main_list, parent, false)");
+      Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026main_list, parent, false)");
       Context parentContext = parent.getContext();
-      o.d(parentContext, "parent.context");
+      Intrinsics.checkNotNullExpressionValue(parentContext, "parent.context");
       this.context = parentContext;
       Context serviceContext = parent.getContext();
-      o.d(serviceContext, "parent.context");
+      Intrinsics.checkNotNullExpressionValue(serviceContext, "parent.context");
       // A new CachedApiClients is built on every view creation and replaces the previous one for
       // all later loads.
       this.service = new CachedApiClients(serviceContext, 0, 0, 6, null);
       Context holderContext = this.context;
       if (holderContext == null) {
-         o.q("context");
+         Intrinsics.throwUninitializedPropertyAccessException("context");
          holderContext = null;
       }
 
@@ -217,14 +217,14 @@ public final class MovieListAdapter extends k0<TraktMovieEntity, RecyclerView.Vi
 
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-      o.e(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       TraktMovieEntity movie = this.L(position);
       if (movie != null) {
          MediaViewHolder mediaHolder = (MediaViewHolder) holder;
          mediaHolder.bindMovie(movie, this.langCodeShort);
          ListDataSource dataSource = this.cache;
-         s<String, String> imagePaths;
-         HashMap<Integer, s<String, String>> imagesById;
+         Pair<String, String> imagePaths;
+         HashMap<Integer, Pair<String, String>> imagesById;
          // Image paths are looked up by TMDB id. When there are no ids, the lookup uses the null
          // key.
          if (dataSource != null && (imagesById = dataSource.getEpisodeTitles()) != null) {
@@ -244,7 +244,7 @@ public final class MovieListAdapter extends k0<TraktMovieEntity, RecyclerView.Vi
          }
 
          // Translated titles are looked up and requested only for non-English language codes.
-         if (!o.a(this.langCodeShort, "en")) {
+         if (!Intrinsics.areEqual(this.langCodeShort, "en")) {
             ListDataSource titleSource = this.cache;
             String translatedTitle;
             HashMap<Integer, String> titlesById;

@@ -5,15 +5,15 @@ import com.briribex.movieshows.callbacks.ResponseCallback;
 
 import java.util.List;
 
-import kotlin.e0;
-import kotlin.l0.d.o;
-import kotlin.l0.d.p;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sets up an enqueued translation call by installing a MovieTranslationHandler as its success
  * callback. The row position, adapter, translation key and Trakt id are passed through unchanged.
  */
-final class MovieTranslationEnqueueHandler extends p implements kotlin.l0.c.l {
+final class MovieTranslationEnqueueHandler extends Lambda implements kotlin.jvm.functions.Function1 {
    final int requestId;
    final MovieListAdapter adapter;
    final String languageKey;
@@ -28,13 +28,13 @@ final class MovieTranslationEnqueueHandler extends p implements kotlin.l0.c.l {
    }
 
    public final void enqueueTranslation(ResponseCallback<List<TraktTranslation>> $this$enqueue) {
-      o.e($this$enqueue, "$this$enqueue");
+      Intrinsics.checkNotNullParameter($this$enqueue, "$this$enqueue");
       $this$enqueue.setOnSuccess(new MovieTranslationHandler(this.requestId, this.adapter, this.languageKey, this.traktId));
    }
 
    @Override
    public Object o(Object callback) {
       this.enqueueTranslation((ResponseCallback) callback);
-      return e0.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,6 +1,6 @@
 package com.briribex.movieshows.adapters.media;
 
-import c.r.k0;
+import androidx.paging.PagedListAdapter;
 
 import com.briribex.movieshows.base.ListDataSource;
 import com.briribex.movieshows.lists.ExtendedInfoLevel;
@@ -10,17 +10,17 @@ import com.briribex.movieshows.callbacks.ViewExtensionsKt;
 import java.util.List;
 import java.util.Map;
 
-import k.s1;
+import retrofit2.Response;
 
-import kotlin.e0;
-import kotlin.l0.d.o;
-import kotlin.l0.d.p;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Success callback for a translation request. It caches the first translated title under the Trakt
  * id, or an empty string when no title is usable.
  */
-final class MovieTranslationHandler extends p implements kotlin.l0.c.l {
+final class MovieTranslationHandler extends Lambda implements kotlin.jvm.functions.Function1 {
    final int requestId;
    final MovieListAdapter adapter;
    final String languageKey;
@@ -34,15 +34,15 @@ final class MovieTranslationHandler extends p implements kotlin.l0.c.l {
       this.traktId = traktId;
    }
 
-   public final void handleTranslationResponse(s1<List<TraktTranslation>> it) {
-      o.e(it, "it");
+   public final void handleTranslationResponse(Response<List<TraktTranslation>> it) {
+      Intrinsics.checkNotNullParameter(it, "it");
       if (it.f()) {
-         k0 pagedAdapter = this.adapter;
+         PagedListAdapter pagedAdapter = this.adapter;
          String title = null;
          if (ViewExtensionsKt.isValidIndex(this.requestId, pagedAdapter == null ? null : pagedAdapter.K())) {
             // A response requested under a different translation key is dropped entirely,
             // including the row notification.
-            if (o.a(this.languageKey, this.adapter == null ? null : this.adapter.getTranslationKey())) {
+            if (Intrinsics.areEqual(this.languageKey, this.adapter == null ? null : this.adapter.getTranslationKey())) {
                storeTitle: {
                   // Only the first translation is read; any later entries in the response are
                   // ignored.
@@ -75,7 +75,7 @@ final class MovieTranslationHandler extends p implements kotlin.l0.c.l {
                         }
                         // title is read again from the same first element that was already found
                         // to have a non-null title.
-                        o.c(title);
+                        Intrinsics.checkNotNull(title);
                         titlesById.put(this.traktId, title);
                         break storeTitle;
                      }
@@ -104,7 +104,7 @@ final class MovieTranslationHandler extends p implements kotlin.l0.c.l {
 
    @Override
    public Object o(Object response) {
-      this.handleTranslationResponse((s1) response);
-      return e0.a;
+      this.handleTranslationResponse((Response) response);
+      return Unit.INSTANCE;
    }
 }

@@ -1,6 +1,6 @@
 package com.briribex.movieshows.adapters.media;
 
-import c.r.k0;
+import androidx.paging.PagedListAdapter;
 
 import com.briribex.movieshows.base.ListDataSource;
 import com.briribex.movieshows.lists.ExtendedInfoLevel;
@@ -10,7 +10,7 @@ import com.briribex.movieshows.callbacks.ViewExtensionsKt;
 import java.util.List;
 import java.util.Map;
 
-import k.s1;
+import retrofit2.Response;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -38,9 +38,9 @@ final class TranslationResponseCallback extends Lambda implements Function1 {
     /**
      * Runs only when it.f() is true. Otherwise the cache and the item are left untouched.
      */
-    public final void invoke(s1<List<TraktTranslation>> it) {
+    public final void invoke(Response<List<TraktTranslation>> it) {
         if (it.f()) {
-            k0 adapter = $movieGrid;
+            PagedListAdapter adapter = $movieGrid;
             // The list may have changed while the request was pending, so the captured position is
             // checked against the adapter again before the item is touched.
             if (ViewExtensionsKt.isValidIndex(this.$position, adapter == null ? null : adapter.K())) {
@@ -110,7 +110,7 @@ final class TranslationResponseCallback extends Lambda implements Function1 {
      */
     @Override
     public Object invoke(Object p1) {
-        invoke((s1) p1);
+        invoke((Response) p1);
         return Unit.INSTANCE;
     }
 }

@@ -2,17 +2,17 @@ package com.briribex.movieshows.api.interceptors;
 
 import android.content.Context;
 
-import h.f2;
-import h.i1;
-import h.j1;
-import h.l1;
-import h.z1;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor.Chain;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
 /**
  * For services that expect the key as an "apikey" query parameter. ApiKeyParamInterceptor uses
  * "api_key" instead.
  */
-public final class ApiKeyInterceptor implements l1 {
+public final class ApiKeyInterceptor implements Interceptor {
    private final Context context;
 
    public ApiKeyInterceptor(Context context) {
@@ -21,11 +21,11 @@ public final class ApiKeyInterceptor implements l1 {
 
    // Appends the "apikey" query parameter to every outgoing request.
    @Override
-   public f2 a(j1 chain) {
-      z1 request = chain.h();
-      i1 url = request.k().k().b("apikey", "YOUR_API_KEY").c();
-      z1 requestWithKey = request.i().i(url).a();
-      f2 proceed = chain.a(requestWithKey);
+   public Response a(Chain chain) {
+      Request request = chain.h();
+      HttpUrl url = request.k().k().b("apikey", "YOUR_API_KEY").c();
+      Request requestWithKey = request.i().i(url).a();
+      Response proceed = chain.a(requestWithKey);
       proceed.p();
       return proceed;
    }

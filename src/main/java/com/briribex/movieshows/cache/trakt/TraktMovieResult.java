@@ -2,7 +2,7 @@ package com.briribex.movieshows.cache.trakt;
 
 import androidx.lifecycle.LiveData;
 
-import c.r.i0;
+import androidx.paging.PagedList;
 
 import com.briribex.movieshows.db.entities.TraktMovieEntity;
 
@@ -16,12 +16,12 @@ public final class TraktMovieResult {
      * Four separate streams a consumer observes one by one. The constructor rejects null for each,
      * so no field is ever null.
      */
-    private final LiveData<i0<TraktMovieEntity>> getData;
+    private final LiveData<PagedList<TraktMovieEntity>> getData;
     private final LiveData<Boolean> getEmptyState;
     private final LiveData<String> getInitialNetworkErrors;
     private final LiveData<String> getNetworkErrors;
 
-    public TraktMovieResult(LiveData<i0<TraktMovieEntity>> data, LiveData<Boolean> emptyState, LiveData<String> initialNetworkErrors, LiveData<String> networkErrors) {
+    public TraktMovieResult(LiveData<PagedList<TraktMovieEntity>> data, LiveData<Boolean> emptyState, LiveData<String> initialNetworkErrors, LiveData<String> networkErrors) {
         // Each null argument throws at construction. This lets hashCode and toString use the
         // fields without null checks.
         Intrinsics.checkNotNullParameter(data, "data");
@@ -34,7 +34,7 @@ public final class TraktMovieResult {
         this.getNetworkErrors = networkErrors;
     }
 
-    public final LiveData<i0<TraktMovieEntity>> getData() {
+    public final LiveData<PagedList<TraktMovieEntity>> getData() {
         return this.getData;
     }
 

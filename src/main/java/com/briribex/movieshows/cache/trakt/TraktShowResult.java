@@ -2,7 +2,7 @@ package com.briribex.movieshows.cache.trakt;
 
 import androidx.lifecycle.LiveData;
 
-import c.r.i0;
+import androidx.paging.PagedList;
 
 import com.briribex.movieshows.db.entities.TraktShowEntity;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * The Trakt Show Entity Result
  */
 public final class TraktShowResult {
-    private final LiveData<i0<TraktShowEntity>> data;
+    private final LiveData<PagedList<TraktShowEntity>> data;
     private final LiveData<Boolean> emptyState;
     private final LiveData<String> initialNetworkErrors;
     private final LiveData<String> networkErrors;
@@ -20,7 +20,7 @@ public final class TraktShowResult {
     /**
      * All four arguments must be non-null, so the getters never return null.
      */
-    public TraktShowResult(LiveData<i0<TraktShowEntity>> data, LiveData<Boolean> emptyState, LiveData<String> initialNetworkErrors, LiveData<String> networkErrors) {
+    public TraktShowResult(LiveData<PagedList<TraktShowEntity>> data, LiveData<Boolean> emptyState, LiveData<String> initialNetworkErrors, LiveData<String> networkErrors) {
         // Null is rejected here, which is why hashCode below can call the fields directly.
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(emptyState, "emptyState");
@@ -32,7 +32,7 @@ public final class TraktShowResult {
         this.networkErrors = networkErrors;
     }
 
-    public final LiveData<i0<TraktShowEntity>> getData() {
+    public final LiveData<PagedList<TraktShowEntity>> getData() {
         return this.data;
     }
 

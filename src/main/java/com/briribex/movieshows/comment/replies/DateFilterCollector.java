@@ -6,13 +6,13 @@ import com.briribex.movieshows.async.DateHelper;
 
 import j$.time.LocalDate;
 
-import kotlin.e0;
-import kotlin.i0.e_2;
-import kotlin.s;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Pair;
 
-import kotlinx.coroutines.m3.g_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class DateFilterCollector implements g_2 {
+public final class DateFilterCollector implements FlowCollector {
     final CalendarMovieFragment fragment;
 
     public DateFilterCollector(final CalendarMovieFragment calendarMovieFragment) {
@@ -21,9 +21,9 @@ public final class DateFilterCollector implements g_2 {
 
     // Applies the emitted (filter type, start date) pair and reloads the calendar.
     @Override
-    public final Object a(final Object o, final e_2 continuation) {
+    public final Object a(final Object o, final Continuation continuation) {
         // The start date is stored as emitted, even when it does not parse below.
-        final s pair = (s) o;
+        final Pair pair = (Pair) o;
         CalendarMovieFragment.setStartDate(this.fragment, (String) pair.d());
         final LocalDate date = DateHelper.INSTANCE.parseLocalDate(CalendarMovieFragment.getStartDate(fragment));
         // When parsing yields null, year, month and day keep their previous values.
@@ -63,6 +63,6 @@ public final class DateFilterCollector implements g_2 {
             activity.invalidateOptionsMenu();
         }
         CalendarMovieFragment.resetAndReloadFor(this.fragment);
-        return e0.a;
+        return Unit.INSTANCE;
     }
 }

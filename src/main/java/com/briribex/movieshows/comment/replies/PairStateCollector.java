@@ -2,13 +2,13 @@ package com.briribex.movieshows.comment.replies;
 
 import android.app.Activity;
 
-import kotlin.e0;
-import kotlin.i0.e_2;
-import kotlin.s;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Pair;
 
-import kotlinx.coroutines.m3.g_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class PairStateCollector implements g_2 {
+public final class PairStateCollector implements FlowCollector {
     final CollectionFragment fragment;
 
     public PairStateCollector(final CollectionFragment collectionFragment) {
@@ -17,10 +17,10 @@ public final class PairStateCollector implements g_2 {
 
     // Applies the emitted (sort type, order) pair and refreshes the data.
     @Override
-    public final Object a(final Object o, final e_2 continuation) {
+    public final Object a(final Object o, final Continuation continuation) {
         // Both values are stored before the menu is invalidated and the data refreshed. An element
         // that is not a Number fails the cast with ClassCastException.
-        final s pair = (s) o;
+        final Pair pair = (Pair) o;
         CollectionFragment.setSortType(this.fragment, ((Number)pair.c()).intValue());
         CollectionFragment.setSortOrder(this.fragment, ((Number)pair.d()).longValue());
         final Activity activity = fragment.a0();
@@ -29,6 +29,6 @@ public final class PairStateCollector implements g_2 {
             activity.invalidateOptionsMenu();
         }
         CollectionFragment.refreshData(this.fragment, true);
-        return e0.a;
+        return Unit.INSTANCE;
     }
 }

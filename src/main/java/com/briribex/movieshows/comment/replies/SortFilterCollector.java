@@ -6,13 +6,13 @@ import com.briribex.movieshows.async.DateHelper;
 
 import j$.time.LocalDate;
 
-import kotlin.e0;
-import kotlin.i0.e_2;
-import kotlin.s;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Pair;
 
-import kotlinx.coroutines.m3.g_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class SortFilterCollector implements g_2 {
+public final class SortFilterCollector implements FlowCollector {
     final ShowFilterFragment fragment;
 
     public SortFilterCollector(final ShowFilterFragment showFilterFragment) {
@@ -21,8 +21,8 @@ public final class SortFilterCollector implements g_2 {
 
     // Applies the emitted (sort type, start date) pair and refreshes the filters.
     @Override
-    public final Object a(final Object o, final e_2 continuation) {
-        final s pair = (s) o;
+    public final Object a(final Object o, final Continuation continuation) {
+        final Pair pair = (Pair) o;
         ShowFilterFragment.setSortKey(this.fragment, (String) pair.d());
         // The date comes from the fragment's start date, not from the sort key stored above. When
         // parsing yields null, year, month and day keep their previous values.
@@ -70,6 +70,6 @@ public final class SortFilterCollector implements g_2 {
             activity.invalidateOptionsMenu();
         }
         ShowFilterFragment.refreshFilters(this.fragment);
-        return e0.a;
+        return Unit.INSTANCE;
     }
 }

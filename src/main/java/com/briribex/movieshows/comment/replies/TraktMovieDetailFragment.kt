@@ -53,7 +53,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textfield.TextInputEditText
 import de.hdodenhof.circleimageview.CircleImageView
-import f.a.a.g_2
+import io.noties.markwon.Markwon
 import java.lang.ref.WeakReference
 import java.util.HashMap
 
@@ -254,7 +254,7 @@ class TraktMovieDetailFragment : AbstractWatchMediaFragment(), CountCallback, Pr
         val author =
             if (commentExtended.user?.name.isNullOrEmpty()) commentExtended.user?.userName else commentExtended.user?.name
         reviewReadMoreAuthor.text = author
-        val markwon = g_2.b(requireContext())
+        val markwon = Markwon.create(requireContext())
         markwon.c(reviewReadMoreContent, commentExtended.comment)
         // Replaces the ScrollingMovementMethod set above, so links in the content can be tapped.
         reviewReadMoreContent.movementMethod = LinkMovementMethod.getInstance()

@@ -56,7 +56,7 @@ import com.google.android.material.textfield.TextInputEditText
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import f.a.a.g_2
+import io.noties.markwon.Markwon
 
 import java.lang.ref.WeakReference
 
@@ -238,7 +238,7 @@ class TraktShowDetailFragment : AbstractWatchMediaFragment(), CountCallback, Pro
         readMoreAuthor.text =
                 if (commentExtended.user?.name.isNullOrEmpty()) commentExtended.user?.userName else commentExtended.user?.name
 
-        g_2.b(requireContext())
+        Markwon.create(requireContext())
                 .c(readMoreContent, commentExtended.comment)
 
         // This replaces the scrolling method set above. LinkMovementMethod keeps the text

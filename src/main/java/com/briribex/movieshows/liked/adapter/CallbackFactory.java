@@ -1,6 +1,6 @@
 package com.briribex.movieshows.liked.adapter;
 
-import kotlin.l0.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CallbackFactory {
     private CallbackFactory() {
@@ -9,7 +9,7 @@ public final class CallbackFactory {
     /**
      * The argument is never read; this only delegates to the private constructor.
      */
-    public CallbackFactory(i_2 marker) {
+    public CallbackFactory(DefaultConstructorMarker marker) {
         this();
     }
 }

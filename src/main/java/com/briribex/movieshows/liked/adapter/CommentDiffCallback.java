@@ -6,7 +6,7 @@ import com.briribex.movieshows.models.trakt.traktMedia.CommentExtended;
  * Diff rules for CommentExtended rows. The constructor is package-private, so instances come only
  * from this package.
  */
-public final class CommentDiffCallback extends androidx.recyclerview.widget.d0<CommentExtended> {
+public final class CommentDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback<CommentExtended> {
     CommentDiffCallback() {}
 
     // Same comment when the ids match

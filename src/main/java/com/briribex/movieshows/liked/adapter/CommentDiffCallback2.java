@@ -1,12 +1,12 @@
 package com.briribex.movieshows.liked.adapter;
 
-import androidx.recyclerview.widget.d0;
+import androidx.recyclerview.widget.DiffUtil.ItemCallback;
 
 import com.briribex.movieshows.models.trakt.traktMedia.TraktUserCommentItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CommentDiffCallback2 extends d0<TraktUserCommentItem> {
+public final class CommentDiffCallback2 extends ItemCallback<TraktUserCommentItem> {
     CommentDiffCallback2() {
     }
 

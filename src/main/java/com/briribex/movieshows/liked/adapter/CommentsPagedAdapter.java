@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.r.k0;
+import androidx.paging.PagedListAdapter;
 
 import com.briribex.movieshows.base.CountsListener;
 import com.briribex.movieshows.base.PlayListener;
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Comment rows, plus one trailing loading or retry row while a non-success network state is set.
  */
-public final class CommentsPagedAdapter extends k0<TraktUserCommentItem, RecyclerView.e0> {
+public final class CommentsPagedAdapter extends PagedListAdapter<TraktUserCommentItem, RecyclerView.ViewHolder> {
     public static final Companion Companion = new Companion(null);
     private static final CommentDiffCallback2 DIFF_CALLBACK = new CommentDiffCallback2();
     private final int errorViewType;
@@ -59,7 +59,7 @@ public final class CommentsPagedAdapter extends k0<TraktUserCommentItem, Recycle
     }
 
     @Override
-    public RecyclerView.e0 B(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder B(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         if (viewType == this.loadingViewType) {
             SingleRecyclerItemProgressBinding progressBinding = SingleRecyclerItemProgressBinding.inflate(layoutInflater, parent, false);
@@ -118,7 +118,7 @@ public final class CommentsPagedAdapter extends k0<TraktUserCommentItem, Recycle
     }
 
     @Override
-    public void z(RecyclerView.e0 holder, int position) {
+    public void z(RecyclerView.ViewHolder holder, int position) {
         // Only comment rows receive data; loading and retry holders are not bound here.
         if (holder instanceof CommentViewHolder) {
             CommentViewHolder commentViewHolder = (CommentViewHolder) holder;

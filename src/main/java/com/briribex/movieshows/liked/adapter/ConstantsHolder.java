@@ -7,7 +7,7 @@ public final class ConstantsHolder {
     /**
      * The marker is ignored. Both constructors give the same empty instance.
      */
-    public ConstantsHolder(kotlin.l0.d.i_2 marker) {
+    public ConstantsHolder(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 }

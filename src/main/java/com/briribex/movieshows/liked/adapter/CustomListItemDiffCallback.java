@@ -1,6 +1,6 @@
 package com.briribex.movieshows.liked.adapter;
 
-import androidx.recyclerview.widget.d0;
+import androidx.recyclerview.widget.DiffUtil.ItemCallback;
 
 import com.briribex.movieshows.base.TraktItem;
 import com.briribex.movieshows.models.trakt.extras.Ids;
@@ -8,7 +8,7 @@ import com.briribex.movieshows.models.trakt.traktMedia.TraktCustomListItemExtend
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CustomListItemDiffCallback extends d0<TraktCustomListItemExtended> {
+public final class CustomListItemDiffCallback extends ItemCallback<TraktCustomListItemExtended> {
     CustomListItemDiffCallback() {
     }
 

@@ -3,16 +3,16 @@ package com.briribex.movieshows.liked.adapter;
 import com.briribex.movieshows.models.tmdb.Images;
 import com.briribex.movieshows.callbacks.ResponseCallback;
 
-import kotlin.e0;
-import kotlin.l0.c.l;
-import kotlin.l0.d.o;
-import kotlin.l0.d.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Like the other enqueue wrappers, but it also passes key through to StillImageResponseHandler for
  * a rated-media position.
  */
-final class EnqueueCustomImage extends p implements l<ResponseCallback<Images>, e0> {
+final class EnqueueCustomImage extends Lambda implements Function1<ResponseCallback<Images>, Unit> {
     final int position;
     final RatedMediaAdapter owner;
     final String key;
@@ -26,13 +26,13 @@ final class EnqueueCustomImage extends p implements l<ResponseCallback<Images>, 
     }
 
     @Override
-    public e0 o(ResponseCallback<Images> callback) {
+    public Unit o(ResponseCallback<Images> callback) {
         enqueueImage(callback);
-        return e0.a;
+        return Unit.INSTANCE;
     }
 
     public final void enqueueImage(ResponseCallback<Images> enqueue) {
-        o.e(enqueue, "$this$enqueue");
+        Intrinsics.checkNotNullParameter(enqueue, "$this$enqueue");
         enqueue.setOnSuccess(new StillImageResponseHandler(position, owner, key));
     }
 }

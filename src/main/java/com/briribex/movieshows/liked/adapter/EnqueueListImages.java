@@ -3,16 +3,16 @@ package com.briribex.movieshows.liked.adapter;
 import com.briribex.movieshows.models.tmdb.Images;
 import com.briribex.movieshows.callbacks.ResponseCallback;
 
-import kotlin.e0;
-import kotlin.l0.c.l;
-import kotlin.l0.d.o;
-import kotlin.l0.d.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Registers the image handler for one custom-list position; position and adapter pass into
  * ListImageCallback unchanged.
  */
-final class EnqueueListImages extends p implements l<ResponseCallback<Images>, e0> {
+final class EnqueueListImages extends Lambda implements Function1<ResponseCallback<Images>, Unit> {
     final int position;
     final CustomListAdapter owner;
 
@@ -23,13 +23,13 @@ final class EnqueueListImages extends p implements l<ResponseCallback<Images>, e
     }
 
     @Override
-    public e0 o(ResponseCallback<Images> callback) {
+    public Unit o(ResponseCallback<Images> callback) {
         enqueueImages(callback);
-        return e0.a;
+        return Unit.INSTANCE;
     }
 
     public final void enqueueImages(ResponseCallback<Images> enqueue) {
-        o.e(enqueue, "$this$enqueue");
+        Intrinsics.checkNotNullParameter(enqueue, "$this$enqueue");
         enqueue.setOnSuccess(new ListImageCallback(position, owner));
     }
 }

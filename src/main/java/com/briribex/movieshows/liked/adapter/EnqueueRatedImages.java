@@ -3,16 +3,16 @@ package com.briribex.movieshows.liked.adapter;
 import com.briribex.movieshows.models.tmdb.Images;
 import com.briribex.movieshows.callbacks.ResponseCallback;
 
-import kotlin.e0;
-import kotlin.l0.c.l;
-import kotlin.l0.d.o;
-import kotlin.l0.d.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Registers RatedImageResponseHandler for one rated-media position; the handler re-checks that
  * position against the adapter's items.
  */
-final class EnqueueRatedImages extends p implements l<ResponseCallback<Images>, e0> {
+final class EnqueueRatedImages extends Lambda implements Function1<ResponseCallback<Images>, Unit> {
     final int position;
     final RatedMediaAdapter owner;
 
@@ -24,13 +24,13 @@ final class EnqueueRatedImages extends p implements l<ResponseCallback<Images>, 
     }
 
     @Override
-    public e0 o(ResponseCallback<Images> callback) {
+    public Unit o(ResponseCallback<Images> callback) {
         enqueueImages(callback);
-        return e0.a;
+        return Unit.INSTANCE;
     }
 
     public final void enqueueImages(ResponseCallback<Images> enqueue) {
-        o.e(enqueue, "$this$enqueue");
+        Intrinsics.checkNotNullParameter(enqueue, "$this$enqueue");
         enqueue.setOnSuccess(new RatedImageResponseHandler(position, owner));
     }
 }

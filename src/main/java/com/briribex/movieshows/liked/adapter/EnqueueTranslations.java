@@ -5,16 +5,16 @@ import com.briribex.movieshows.callbacks.ResponseCallback;
 
 import java.util.List;
 
-import kotlin.e0;
-import kotlin.l0.c.l;
-import kotlin.l0.d.o;
-import kotlin.l0.d.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Registers TranslationResponseHandler for one custom-list position; the handler re-checks that
  * position when the response arrives.
  */
-final class EnqueueTranslations extends p implements l<ResponseCallback<List<TraktTranslation>>, e0> {
+final class EnqueueTranslations extends Lambda implements Function1<ResponseCallback<List<TraktTranslation>>, Unit> {
     final int position;
     final CustomListAdapter owner;
 
@@ -26,13 +26,13 @@ final class EnqueueTranslations extends p implements l<ResponseCallback<List<Tra
     }
 
     @Override
-    public e0 o(ResponseCallback<List<TraktTranslation>> callback) {
+    public Unit o(ResponseCallback<List<TraktTranslation>> callback) {
         enqueueTranslations(callback);
-        return e0.a;
+        return Unit.INSTANCE;
     }
 
     public final void enqueueTranslations(ResponseCallback<List<TraktTranslation>> enqueue) {
-        o.e(enqueue, "$this$enqueue");
+        Intrinsics.checkNotNullParameter(enqueue, "$this$enqueue");
         enqueue.setOnSuccess(new TranslationResponseHandler(position, owner));
     }
 }

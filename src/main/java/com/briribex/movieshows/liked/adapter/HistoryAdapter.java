@@ -48,14 +48,14 @@ import java.util.Objects;
  * Paged adapter for watch history rows. Image paths and translations are fetched lazily when a row
  * is bound, stored on the list item, and then the row is rebound through an Image payload.
  */
-public final class HistoryAdapter extends c.r.k0<TraktHistoryItem, RecyclerView.e0> {
+public final class HistoryAdapter extends androidx.paging.PagedListAdapter<TraktHistoryItem, RecyclerView.ViewHolder> {
 
     /**
      * Each load overwrites these fields, so only the latest image and translation requests can be
      * cancelled. Earlier requests are not cancelled and still deliver their callbacks.
      */
-    private k.j_2<Images> imageCall;
-    private k.j_2<List<TraktTranslation>> translationCall;
+    private retrofit2.Call<Images> imageCall;
+    private retrofit2.Call<List<TraktTranslation>> translationCall;
     private final String langCode;
     private final String langCodeShort;
     private final ListDataSource extraClickListener;
@@ -123,7 +123,7 @@ public final class HistoryAdapter extends c.r.k0<TraktHistoryItem, RecyclerView.
             translationCall = serviceWithCache.getTraktService().getTranslations(path, traktId.toString(), langCodeShort);
             if (translationCall != null) CallExtensionsKt.enqueue(translationCall, new TranslationsEnqueueCallback(position, this));
         } else {
-            c.r.i0<TraktHistoryItem> currentList = K();
+            androidx.paging.PagedList<TraktHistoryItem> currentList = K();
             TraktHistoryItem item = null;
             if (currentList != null) {
                 item = currentList.get(position);
@@ -141,7 +141,7 @@ public final class HistoryAdapter extends c.r.k0<TraktHistoryItem, RecyclerView.
     }
 
     @Override
-    public void A(RecyclerView.e0 holder, int position, List<Object> payloads) {
+    public void A(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         // Only ExtendedInfoLevel.Image payloads are handled here, and each one rebinds the image.
         // A duplicate payload binds it twice.
         super.A(holder, position, payloads);
@@ -179,7 +179,7 @@ public final class HistoryAdapter extends c.r.k0<TraktHistoryItem, RecyclerView.
     }
 
     @Override
-    public RecyclerView.e0 B(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder B(ViewGroup parent, int viewType) {
         // Every holder creation replaces the context and the API clients. The loaders read
         // serviceWithCache, so they can only run after B has created at least one holder.
         Context context = parent.getContext();
@@ -187,7 +187,7 @@ public final class HistoryAdapter extends c.r.k0<TraktHistoryItem, RecyclerView.
         context = parent.getContext();
         this.serviceWithCache = new CachedApiClients(context, 0, 0, 6, null);
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        RecyclerView.e0 viewHolder;
+        RecyclerView.ViewHolder viewHolder;
         if (viewType == 5614) {
             SingleRecyclerItemMoreBinding itembinding = SingleRecyclerItemMoreBinding.inflate(layoutInflater, parent, false);
             context = parent.getContext();
@@ -215,12 +215,12 @@ public final class HistoryAdapter extends c.r.k0<TraktHistoryItem, RecyclerView.
     public void C(RecyclerView recyclerView) {
         // Detaching cancels only the most recent image and translation requests.
         super.C(recyclerView);
-        k.j_2<Images> pendingImageCall = this.imageCall;
+        retrofit2.Call<Images> pendingImageCall = this.imageCall;
         if (pendingImageCall != null) {
             pendingImageCall.cancel();
         }
 
-        k.j_2<List<TraktTranslation>> pendingTranslationCall = this.translationCall;
+        retrofit2.Call<List<TraktTranslation>> pendingTranslationCall = this.translationCall;
         if (pendingTranslationCall != null) {
             pendingTranslationCall.cancel();
         }
@@ -252,7 +252,7 @@ public final class HistoryAdapter extends c.r.k0<TraktHistoryItem, RecyclerView.
     // the last row becomes a progress or retry row while loading or after a failure.
     @Override
     public int l(int position) {
-        c.r.i0<TraktHistoryItem> currentList = this.K();
+        androidx.paging.PagedList<TraktHistoryItem> currentList = this.K();
         TraktListItem listItem;
         if (currentList == null) {
             listItem = null;
@@ -302,7 +302,7 @@ public final class HistoryAdapter extends c.r.k0<TraktHistoryItem, RecyclerView.
     }
 
     @Override
-    public void z(RecyclerView.e0 holder, int position) {
+    public void z(RecyclerView.ViewHolder holder, int position) {
         // Positions outside K() are ignored.
         if (ViewExtensionsKt.isValidIndex(position, this.K())) {
             TraktHistoryItem item = this.L(position);

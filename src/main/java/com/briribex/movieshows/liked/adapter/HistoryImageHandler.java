@@ -1,6 +1,6 @@
 package com.briribex.movieshows.liked.adapter;
 
-import c.r.i0;
+import androidx.paging.PagedList;
 
 import com.briribex.movieshows.base.TraktListItem;
 import com.briribex.movieshows.lists.ExtendedInfoLevel;
@@ -35,7 +35,7 @@ final class HistoryImageHandler extends Lambda implements Function1 {
      * Two kinds of response are handled. One where it.f() holds and data is present writes a path.
      * Any other response, except 429, clears the path.
      */
-    public final void handleHistoryImage(final k.s1<Images> it) {
+    public final void handleHistoryImage(final retrofit2.Response<Images> it) {
         if (it.f() && it.a() != null) {
             // The index is checked against the current list before any write. A stale index skips
             // the path update.
@@ -48,7 +48,7 @@ final class HistoryImageHandler extends Lambda implements Function1 {
                 boolean flag6 = backdrops == null || backdrops.isEmpty();
                 // Prefer the first backdrop, fall back to the first poster
                 if (!flag6) {
-                    i0<TraktHistoryItem> historyList = this$0.K();
+                    PagedList<TraktHistoryItem> historyList = this$0.K();
                     TraktListItem historyItemNew = null;
                     if (historyList != null) {
                         historyItemNew = (TraktHistoryItem) historyList.get($index);
@@ -81,7 +81,7 @@ final class HistoryImageHandler extends Lambda implements Function1 {
                     // With neither backdrops nor posters, an empty path is stored. This is the
                     // same value failed responses store below.
                     if (flag5) {
-                        i0<TraktHistoryItem> historyList2 = this$0.K();
+                        PagedList<TraktHistoryItem> historyList2 = this$0.K();
                         TraktHistoryItem traktHistoryItem = null;
                         if (historyList2 != null) {
                             traktHistoryItem = (TraktHistoryItem) historyList2.get($index);
@@ -90,7 +90,7 @@ final class HistoryImageHandler extends Lambda implements Function1 {
                             traktHistoryItem.setImagePath("");
                         }
                     } else {
-                        i0<TraktHistoryItem> historyList3 = this$0.K();
+                        PagedList<TraktHistoryItem> historyList3 = this$0.K();
                         TraktListItem historyItemNew2 = null;
                         if (historyList3 != null) {
                             historyItemNew2 = (TraktHistoryItem) historyList3.get($index);
@@ -124,7 +124,7 @@ final class HistoryImageHandler extends Lambda implements Function1 {
             if (it.b() != 429) {
                 // Failed responses clear the path but do not call this$0.q.
                 if (ViewExtensionsKt.isValidIndex($index, this$0.K())) {
-                    i0<TraktHistoryItem> historyList5 = this$0.K();
+                    PagedList<TraktHistoryItem> historyList5 = this$0.K();
                     TraktHistoryItem item = null;
                     if (historyList5 != null) {
                         item = historyList5.get($index);
@@ -139,7 +139,7 @@ final class HistoryImageHandler extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object p1) {
-        handleHistoryImage((k.s1<Images>) p1);
+        handleHistoryImage((retrofit2.Response<Images>) p1);
         return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ final class HistoryImageResponseHandler extends Lambda implements Function1 {
         this.viewModel = viewModel;
     }
 
-    public final void onResponse(k.s1<Images> it) {
+    public final void onResponse(retrofit2.Response<Images> it) {
         Intrinsics.checkNotNullParameter(it, "it");
         TraktHistoryItem historyItem = null;
         String filePath = null;
@@ -49,7 +49,7 @@ final class HistoryImageResponseHandler extends Lambda implements Function1 {
                 TraktListItem item;
                 SingleImage image;
                 if (backdrops != null && !backdrops.isEmpty()) {
-                    c.r.i0<TraktHistoryItem> currentList = this.viewModel.K();
+                    androidx.paging.PagedList<TraktHistoryItem> currentList = this.viewModel.K();
                     if (currentList == null) {
                         item = null;
                     } else {
@@ -83,7 +83,7 @@ final class HistoryImageResponseHandler extends Lambda implements Function1 {
                     // With neither backdrops nor posters, an empty path is stored, which is
                     // distinct from null.
                     if (posters == null || posters.isEmpty()) {
-                        c.r.i0<TraktHistoryItem> currentList = this.viewModel.K();
+                        androidx.paging.PagedList<TraktHistoryItem> currentList = this.viewModel.K();
                         if (currentList != null) {
                             historyItem = currentList.get(this.index);
                         }
@@ -92,7 +92,7 @@ final class HistoryImageResponseHandler extends Lambda implements Function1 {
                             historyItem.setImagePath("");
                         }
                     } else {
-                        c.r.i0<TraktHistoryItem> currentList = this.viewModel.K();
+                        androidx.paging.PagedList<TraktHistoryItem> currentList = this.viewModel.K();
                         if (currentList == null) {
                             item = null;
                         } else {
@@ -121,7 +121,7 @@ final class HistoryImageResponseHandler extends Lambda implements Function1 {
             this.viewModel.notifyItemChanged(this.index, ExtendedInfoLevel.Image);
         } else if (it.b() != 429 && ViewExtensionsKt.isValidIndex(this.index, this.viewModel.K())) {
             // HTTP 429 (too many requests) leaves the image path untouched
-            c.r.i0<TraktHistoryItem> currentList = this.viewModel.K();
+            androidx.paging.PagedList<TraktHistoryItem> currentList = this.viewModel.K();
             // On other failures the path is set to empty and no change notification is sent.
             if (currentList != null) {
                 historyItem = currentList.get(this.index);
@@ -136,7 +136,7 @@ final class HistoryImageResponseHandler extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object response) {
-        this.onResponse((k.s1) response);
+        this.onResponse((retrofit2.Response) response);
         return Unit.INSTANCE;
     }
 

@@ -10,9 +10,9 @@ import com.briribex.movieshows.callbacks.ViewExtensionsKt;
 import java.util.Collection;
 import java.util.List;
 
-import c.r.i0;
+import androidx.paging.PagedList;
 
-import k.s1;
+import retrofit2.Response;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -32,7 +32,7 @@ final class ImageCallback extends Lambda implements Function1 {
         this.this$0 = adapter;
     }
 
-    public final void onImagesLoaded(s1<Images> it) {
+    public final void onImagesLoaded(Response<Images> it) {
         // A successful response with a null body is not handled here. It goes to the failure
         // branch instead.
         if (it.f() && it.a() != null) {
@@ -40,7 +40,7 @@ final class ImageCallback extends Lambda implements Function1 {
                 Images images = it.a();
                 Collection<SingleImage> backdrops = images != null ? images.getBackdrops() : null;
                 if (backdrops != null && !backdrops.isEmpty()) {
-                    i0<TraktSearchItem> items = this.this$0.K();
+                    PagedList<TraktSearchItem> items = this.this$0.K();
                     TraktListItem item = items != null ? items.get(this.$position) : null;
                     if (item != null) {
                         Images backdropImages = it.a();
@@ -62,7 +62,7 @@ final class ImageCallback extends Lambda implements Function1 {
                     Images posterImages = it.a();
                     Collection<SingleImage> posters = posterImages != null ? posterImages.getPosters() : null;
                     if (posters == null || posters.isEmpty()) {
-                        i0<TraktSearchItem> items = this.this$0.K();
+                        PagedList<TraktSearchItem> items = this.this$0.K();
                         TraktSearchItem item = items != null ? items.get(this.$position) : null;
                         if (item != null) {
                             // Neither backdrops nor posters have entries, so the path becomes an
@@ -70,7 +70,7 @@ final class ImageCallback extends Lambda implements Function1 {
                             item.setImagePath("");
                         }
                     } else {
-                        i0<TraktSearchItem> items = this.this$0.K();
+                        PagedList<TraktSearchItem> items = this.this$0.K();
                         TraktListItem item = items != null ? items.get(this.$position) : null;
                         if (item != null) {
                             Images images2 = it.a();
@@ -96,7 +96,7 @@ final class ImageCallback extends Lambda implements Function1 {
             this.this$0.q(this.$position, ExtendedInfoLevel.Image);
         } else if (it.b() != 429 && ViewExtensionsKt.isValidIndex(this.$position, this.this$0.K())) {
             // Rate-limited (HTTP 429) responses leave the item untouched
-            i0<TraktSearchItem> items = this.this$0.K();
+            PagedList<TraktSearchItem> items = this.this$0.K();
             // Any other failure, including a successful response with no body, clears the path to
             // an empty string when the position is valid.
             TraktSearchItem item = items != null ? items.get(this.$position) : null;
@@ -108,7 +108,7 @@ final class ImageCallback extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object p1) {
-        this.onImagesLoaded((s1) p1);
+        this.onImagesLoaded((Response) p1);
         return Unit.INSTANCE;
     }
 }

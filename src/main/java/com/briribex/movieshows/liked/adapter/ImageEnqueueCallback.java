@@ -7,7 +7,7 @@ import com.briribex.movieshows.callbacks.ResponseCallback;
  * Sets SearchImageCallback as the success handler for a profile image request at the given
  * position. No failure handler is set here.
  */
-final class ImageEnqueueCallback extends kotlin.l0.d.p implements kotlin.l0.c.l {
+final class ImageEnqueueCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final int position;
     final TraktSearchAdapter adapter;
 
@@ -24,6 +24,6 @@ final class ImageEnqueueCallback extends kotlin.l0.d.p implements kotlin.l0.c.l 
     @Override
     public Object o(Object callback) {
         this.onEnqueue((ResponseCallback) callback);
-        return kotlin.e0.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

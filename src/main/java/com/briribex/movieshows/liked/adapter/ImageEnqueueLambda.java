@@ -7,7 +7,7 @@ import com.briribex.movieshows.callbacks.ResponseCallback;
  * Sets up a response callback for a CustomListAdapter image request. The success handler keeps the
  * row's position and id, so the image lands on that row and can be requested again.
  */
-final class ImageEnqueueLambda extends kotlin.l0.d.p implements kotlin.l0.c.l {
+final class ImageEnqueueLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    final int position;
    final CustomListAdapter adapter;
    final String id;
@@ -27,6 +27,6 @@ final class ImageEnqueueLambda extends kotlin.l0.d.p implements kotlin.l0.c.l {
    @SuppressWarnings("unchecked")
    public Object o(Object value) {
       invoke((ResponseCallback<Images>) value);
-      return kotlin.e0.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -29,7 +29,7 @@ final class ImagesCallback extends Lambda implements Function1 {
       this.fallbackPath = fallbackPath;
    }
 
-   public final void handleImagesResult(k.s1<Images> it) {
+   public final void handleImagesResult(retrofit2.Response<Images> it) {
       if (it.f() && it.a() != null) {
          // A stale position returns here without a fallback, unlike the failure path below.
          if (!ViewExtensionsKt.isValidIndex(this.position, CustomListAdapter.getItems(this.adapter))) {
@@ -122,7 +122,7 @@ final class ImagesCallback extends Lambda implements Function1 {
 
    @Override
    public Object invoke(Object response) {
-      this.handleImagesResult((k.s1) response);
+      this.handleImagesResult((retrofit2.Response) response);
       return Unit.INSTANCE;
    }
 }

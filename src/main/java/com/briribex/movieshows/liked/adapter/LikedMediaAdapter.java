@@ -30,7 +30,7 @@ import java.util.Objects;
  * Adapter for liked media. Rows typed "comment" and "list" both use LikedMediaViewHolder, and the
  * state may add a footer row after the items.
  */
-public final class LikedMediaAdapter extends c.r.k0<LikedMedia, RecyclerView.ViewHolder> {
+public final class LikedMediaAdapter extends androidx.paging.PagedListAdapter<LikedMedia, RecyclerView.ViewHolder> {
     public static final LikedMediaCompanion Companion = new LikedMediaCompanion(null);
     /**
      * A single diff callback is shared by every instance.
@@ -44,7 +44,7 @@ public final class LikedMediaAdapter extends c.r.k0<LikedMedia, RecyclerView.Vie
      */
     private int progressViewType;
     private SyncResult networkState;
-    private final f.a.a.g_2 markwon;
+    private final io.noties.markwon.Markwon markwon;
     private PlayListener retryClick;
     private SyncListener hideListener;
     private ProgressCallback userListener;
@@ -60,7 +60,7 @@ public final class LikedMediaAdapter extends c.r.k0<LikedMedia, RecyclerView.Vie
     private final int commentViewType = 5618;
     private final int networkViewType = 2;
 
-    public LikedMediaAdapter(f.a.a.g_2 markwon, PlayListener retryClick, SyncListener hideListener,
+    public LikedMediaAdapter(io.noties.markwon.Markwon markwon, PlayListener retryClick, SyncListener hideListener,
             ProgressCallback userListener, RatingListener commentListener,
             HideListener itemListener, UpdateCallback infoItemListener) {
         super(diffCallback);
@@ -133,7 +133,7 @@ public final class LikedMediaAdapter extends c.r.k0<LikedMedia, RecyclerView.Vie
     public int getItemViewType(int position) {
         // The base type comes from the item's type string. A null list, a null item or any other
         // type gives defaultViewType.
-        c.r.i0<LikedMedia> currentList = K();
+        androidx.paging.PagedList<LikedMedia> currentList = K();
         LikedMedia media = currentList == null ? null : currentList.get(position);
         String type = media == null ? null : media.getType();
         int viewType = "comment".equals(type) ? commentViewType : "list".equals(type) ? 5619 : defaultViewType;

@@ -7,7 +7,7 @@ import com.briribex.movieshows.models.trakt.traktMedia.LikedMedia;
 
 import java.util.Objects;
 
-public final class LikedMediaDiffCallback extends androidx.recyclerview.widget.d0<LikedMedia> {
+public final class LikedMediaDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback<LikedMedia> {
     LikedMediaDiffCallback() {
     }
 

@@ -9,17 +9,17 @@ import com.briribex.movieshows.callbacks.ViewExtensionsKt;
 import java.util.Collection;
 import java.util.List;
 
-import k.s1;
-import kotlin.e0;
-import kotlin.l0.c.l;
-import kotlin.l0.d.o;
-import kotlin.l0.d.p;
+import retrofit2.Response;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sets the image path of one custom-list item from an image response: the first backdrop, else the
  * first poster, else an empty string.
  */
-final class ListImageCallback extends p implements l<s1<Images>, e0> {
+final class ListImageCallback extends Lambda implements Function1<Response<Images>, Unit> {
     final int position;
     final CustomListAdapter owner;
 
@@ -30,15 +30,15 @@ final class ListImageCallback extends p implements l<s1<Images>, e0> {
     }
 
     @Override
-    public e0 o(s1<Images> response) {
+    public Unit o(Response<Images> response) {
         onImageLoaded(response);
-        return e0.a;
+        return Unit.INSTANCE;
     }
 
-    public final void onImageLoaded(s1<Images> images) {
+    public final void onImageLoaded(Response<Images> images) {
         TraktCustomListItemExtended traktItem;
         String path;
-        o.e(images, "it");
+        Intrinsics.checkNotNullParameter(images, "it");
         // A passing status with no body also falls to the branch below, which clears the path
         // unless the status is 429.
         if (images.f() && images.a() != null) {

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * Last step of the image lookup for a custom list row. It starts no further request, so the row
  * ends with a backdrop path, a poster path or "".
  */
-final class ListItemFallbackImageCallback implements Function1<k.s1<Images>, Unit> {
+final class ListItemFallbackImageCallback implements Function1<retrofit2.Response<Images>, Unit> {
     final int position;
     final CustomListAdapter mediaViewModel;
 
@@ -28,7 +28,7 @@ final class ListItemFallbackImageCallback implements Function1<k.s1<Images>, Uni
     /**
      * path starts null and is assigned on at most one branch per call.
      */
-    public final void onResponse(k.s1<Images> response) {
+    public final void onResponse(retrofit2.Response<Images> response) {
         String path = null;
         // q runs for every successful body, whether or not the index check passed.
         if (response.f() && response.a() != null) {
@@ -101,7 +101,7 @@ final class ListItemFallbackImageCallback implements Function1<k.s1<Images>, Uni
     }
 
     @Override
-    public Unit invoke(k.s1<Images> response) {
+    public Unit invoke(retrofit2.Response<Images> response) {
         onResponse(response);
         return Unit.INSTANCE;
     }

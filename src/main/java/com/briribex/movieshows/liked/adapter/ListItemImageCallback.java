@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * Handles one image lookup for a custom list row. It uses the first still, and hands off to
  * loadImagesFor with the same key when no still is usable.
  */
-final class ListItemImageCallback implements Function1<k.s1<Images>, Unit> {
+final class ListItemImageCallback implements Function1<retrofit2.Response<Images>, Unit> {
     final int position;
     final CustomListAdapter mediaViewModel;
     final String key;
@@ -31,7 +31,7 @@ final class ListItemImageCallback implements Function1<k.s1<Images>, Unit> {
      * A position outside the current items returns before any row is read. Both the images and the
      * row are read again on every branch.
      */
-    public final void onResponse(k.s1<Images> response) {
+    public final void onResponse(retrofit2.Response<Images> response) {
         if (response.f() && response.a() != null) {
             if (!ViewExtensionsKt.isValidIndex(position, CustomListAdapter.getItems(mediaViewModel))) {
                 return;
@@ -72,7 +72,7 @@ final class ListItemImageCallback implements Function1<k.s1<Images>, Unit> {
     }
 
     @Override
-    public Unit invoke(k.s1<Images> response) {
+    public Unit invoke(retrofit2.Response<Images> response) {
         onResponse(response);
         return Unit.INSTANCE;
     }

@@ -1,25 +1,25 @@
 package com.briribex.movieshows.liked.adapter;
 
-import androidx.recyclerview.widget.d0;
+import androidx.recyclerview.widget.DiffUtil.ItemCallback;
 
 import com.briribex.movieshows.models.trakt.extras.Ids;
 import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedMovie;
 
-import kotlin.l0.d.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compares movies for list diffing: identity by Trakt id in b, content by the whole movie object
  * in a.
  */
-public final class MovieDiffCallback extends d0<TraktExtendedMovie> {
+public final class MovieDiffCallback extends ItemCallback<TraktExtendedMovie> {
     MovieDiffCallback() {
     }
 
     // Same item when both carry the same Trakt id
     @Override
     public boolean b(TraktExtendedMovie oldItem, TraktExtendedMovie newItem) {
-        o.e(oldItem, "oldItem");
-        o.e(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         Ids oldIds = oldItem.getIds();
         Integer trakt;
         Ids newIds;
@@ -31,7 +31,7 @@ public final class MovieDiffCallback extends d0<TraktExtendedMovie> {
         // A movie without ids counts as having a null id, so two movies that both lack ids match
         // each other.
         newIds = newItem.getIds();
-        return o.a(trakt, newIds == null ? null : newIds.getTrakt());
+        return Intrinsics.areEqual(trakt, newIds == null ? null : newIds.getTrakt());
     }
 
     /**
@@ -39,8 +39,8 @@ public final class MovieDiffCallback extends d0<TraktExtendedMovie> {
      */
     @Override
     public boolean a(TraktExtendedMovie oldItem, TraktExtendedMovie newItem) {
-        o.e(oldItem, "oldItem");
-        o.e(newItem, "newItem");
-        return o.a(oldItem, newItem);
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 }

@@ -9,18 +9,18 @@ import com.briribex.movieshows.callbacks.ViewExtensionsKt;
 import java.util.Collection;
 import java.util.List;
 
-import c.r.i0;
-import k.s1;
-import kotlin.e0;
-import kotlin.l0.c.l;
-import kotlin.l0.d.o;
-import kotlin.l0.d.p;
+import androidx.paging.PagedList;
+import retrofit2.Response;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies the same image choice to a movie in the paging adapter: the first backdrop, else the
  * first poster, else an empty string.
  */
-final class MovieImageResponseHandler extends p implements l<s1<Images>, e0> {
+final class MovieImageResponseHandler extends Lambda implements Function1<Response<Images>, Unit> {
     final int position;
     final MoviePagingAdapter owner;
 
@@ -32,16 +32,16 @@ final class MovieImageResponseHandler extends p implements l<s1<Images>, e0> {
     }
 
     @Override
-    public e0 o(s1<Images> response) {
+    public Unit o(Response<Images> response) {
         onImagesLoaded(response);
-        return e0.a;
+        return Unit.INSTANCE;
     }
 
-    public final void onImagesLoaded(s1<Images> data) {
+    public final void onImagesLoaded(Response<Images> data) {
         TraktExtendedMovie item;
         String path;
 
-        o.e(data, "it");
+        Intrinsics.checkNotNullParameter(data, "it");
         // A passing status with no body counts as failure here, so the branch below clears the
         // path unless the status is 429.
         boolean success = data.f() && data.a() != null;
@@ -61,7 +61,7 @@ final class MovieImageResponseHandler extends p implements l<s1<Images>, e0> {
                 boolean backdropEmpty = backdropList == null || backdropList.isEmpty();
 
                 if (!backdropEmpty) {
-                    i0<TraktExtendedMovie> backdrops = owner.getItems();
+                    PagedList<TraktExtendedMovie> backdrops = owner.getItems();
                     if (backdrops == null) {
                         item = null;
                     } else {
@@ -93,7 +93,7 @@ final class MovieImageResponseHandler extends p implements l<s1<Images>, e0> {
                     boolean postersEmpty = posters == null || posters.isEmpty();
 
                     if (postersEmpty) {
-                        i0<TraktExtendedMovie> posters2 = owner.getItems();
+                        PagedList<TraktExtendedMovie> posters2 = owner.getItems();
                         if (posters2 == null) {
                             item = null;
                         } else {
@@ -103,7 +103,7 @@ final class MovieImageResponseHandler extends p implements l<s1<Images>, e0> {
                             item.setImagePath("");
                         }
                     } else {
-                        i0<TraktExtendedMovie> list = owner.getItems();
+                        PagedList<TraktExtendedMovie> list = owner.getItems();
                         if (list == null) {
                             item = null;
                         } else {
@@ -132,7 +132,7 @@ final class MovieImageResponseHandler extends p implements l<s1<Images>, e0> {
             owner.onExtendedInfoLoaded(position, ExtendedInfoLevel.Image);
         } else if (data.b() != 429 && ViewExtensionsKt.isValidIndex(position, owner.getItems())) {
             // A rate-limited request (HTTP 429) leaves the item untouched
-            i0<TraktExtendedMovie> pagedList = owner.getItems();
+            PagedList<TraktExtendedMovie> pagedList = owner.getItems();
             if (pagedList == null) {
                 item = null;
             } else {

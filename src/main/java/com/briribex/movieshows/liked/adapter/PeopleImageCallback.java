@@ -29,7 +29,7 @@ final class PeopleImageCallback extends Lambda implements Function1 {
       this.adapter = adapter;
    }
 
-   public final void handleProfileResult(k.s1<PeopleImagesResult> it) {
+   public final void handleProfileResult(retrofit2.Response<PeopleImagesResult> it) {
       boolean successful = it.f();
       TraktCustomListItemExtended extended = null;
       if (successful && it.a() != null && ViewExtensionsKt.isValidIndex(this.position, CustomListAdapter.getItems(this.adapter))) {
@@ -98,7 +98,7 @@ final class PeopleImageCallback extends Lambda implements Function1 {
 
    @Override
    public Object invoke(Object response) {
-      this.handleProfileResult((k.s1) response);
+      this.handleProfileResult((retrofit2.Response) response);
       return Unit.INSTANCE;
    }
 }

@@ -9,18 +9,18 @@ import com.briribex.movieshows.callbacks.ViewExtensionsKt;
 import java.util.Collection;
 import java.util.List;
 
-import c.r.i0;
-import k.s1;
-import kotlin.e0;
-import kotlin.l0.c.l;
-import kotlin.l0.d.o;
-import kotlin.l0.d.p;
+import androidx.paging.PagedList;
+import retrofit2.Response;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sets the image path of one rated item from an image response: the first backdrop, else the first
  * poster, else an empty string.
  */
-final class RatedImageResponseHandler extends p implements l<s1<Images>, e0> {
+final class RatedImageResponseHandler extends Lambda implements Function1<Response<Images>, Unit> {
     final int position;
     final RatedMediaAdapter owner;
 
@@ -32,15 +32,15 @@ final class RatedImageResponseHandler extends p implements l<s1<Images>, e0> {
     }
 
     @Override
-    public e0 o(s1<Images> response) {
+    public Unit o(Response<Images> response) {
         onImagesLoaded(response);
-        return e0.a;
+        return Unit.INSTANCE;
     }
 
-    public final void onImagesLoaded(s1<Images> it) {
+    public final void onImagesLoaded(Response<Images> it) {
         TraktRatedMediaExtended item;
         String path;
-        o.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         // Only this branch notifies the adapter; any other response except 429 just clears the
         // path.
@@ -58,7 +58,7 @@ final class RatedImageResponseHandler extends p implements l<s1<Images>, e0> {
                 boolean backdropEmpty = backdropList == null || backdropList.isEmpty();
 
                 if (!backdropEmpty) {
-                    i0<TraktRatedMediaExtended> backdrops = owner.getItems();
+                    PagedList<TraktRatedMediaExtended> backdrops = owner.getItems();
                     if (backdrops == null) {
                         item = null;
                     } else {
@@ -89,7 +89,7 @@ final class RatedImageResponseHandler extends p implements l<s1<Images>, e0> {
                     }
 
                     if (posters == null || posters.isEmpty()) {
-                        i0<TraktRatedMediaExtended> posters2 = owner.getItems();
+                        PagedList<TraktRatedMediaExtended> posters2 = owner.getItems();
                         if (posters2 == null) {
                             item = null;
                         } else {
@@ -101,7 +101,7 @@ final class RatedImageResponseHandler extends p implements l<s1<Images>, e0> {
                             item.setImagePath("");
                         }
                     } else {
-                        i0<TraktRatedMediaExtended> list = owner.getItems();
+                        PagedList<TraktRatedMediaExtended> list = owner.getItems();
                         if (list == null) {
                             item = null;
                         } else {
@@ -128,7 +128,7 @@ final class RatedImageResponseHandler extends p implements l<s1<Images>, e0> {
             owner.onExtendedInfoLoaded(position, ExtendedInfoLevel.Image);
         } else if (it.b() != 429 && ViewExtensionsKt.isValidIndex(position, owner.getItems())) {
             // A rate-limited request (HTTP 429) leaves the item untouched
-            i0<TraktRatedMediaExtended> pagedList = owner.getItems();
+            PagedList<TraktRatedMediaExtended> pagedList = owner.getItems();
             if (pagedList != null) {
                 item = pagedList.get(position);
             } else {

@@ -14,7 +14,7 @@ import java.util.Collection;
  * Success handler for a person's profile images in TraktSearchAdapter. It stores the first profile
  * path on the item at position, then sends an Image payload.
  */
-final class SearchImageCallback extends kotlin.l0.d.p implements kotlin.l0.c.l {
+final class SearchImageCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final int position;
     final TraktSearchAdapter adapter;
 
@@ -24,14 +24,14 @@ final class SearchImageCallback extends kotlin.l0.d.p implements kotlin.l0.c.l {
         this.adapter = adapter;
     }
 
-    public final void onImagesResponse(k.s1<PeopleImagesResult> it) {
+    public final void onImagesResponse(retrofit2.Response<PeopleImagesResult> it) {
         // The position is checked again because the list may have changed while the request ran.
         if (it.f() && it.a() != null && ViewExtensionsKt.isValidIndex(this.position, this.adapter.K())) {
             PeopleImagesResult result = it.a();
             Collection<PeopleImages> profiles = result != null ? result.getProfiles() : null;
 
             if (profiles != null && !profiles.isEmpty()) {
-                c.r.i0<TraktSearchItem> currentList = this.adapter.K();
+                androidx.paging.PagedList<TraktSearchItem> currentList = this.adapter.K();
                 TraktListItem toEdit;
                 if (currentList == null) {
                     toEdit = null;
@@ -57,7 +57,7 @@ final class SearchImageCallback extends kotlin.l0.d.p implements kotlin.l0.c.l {
             } else {
                 // With no profiles, an empty path replaces null so the item is not requested
                 // again.
-                c.r.i0<TraktSearchItem> currentList = this.adapter.K();
+                androidx.paging.PagedList<TraktSearchItem> currentList = this.adapter.K();
                 TraktSearchItem item = null;
                 if (currentList != null) {
                     item = currentList.get(this.position);
@@ -71,7 +71,7 @@ final class SearchImageCallback extends kotlin.l0.d.p implements kotlin.l0.c.l {
             // A payload is sent only on this branch. Failures update the item silently.
             this.adapter.q(this.position, ExtendedInfoLevel.Image);
         } else if (it.b() != 429 && ViewExtensionsKt.isValidIndex(this.position, this.adapter.K())) {
-            c.r.i0<TraktSearchItem> currentList = this.adapter.K();
+            androidx.paging.PagedList<TraktSearchItem> currentList = this.adapter.K();
             TraktSearchItem item = null;
             if (currentList != null) {
                 item = currentList.get(this.position);
@@ -86,7 +86,7 @@ final class SearchImageCallback extends kotlin.l0.d.p implements kotlin.l0.c.l {
 
     @Override
     public Object o(Object response) {
-        this.onImagesResponse((k.s1) response);
-        return kotlin.e0.a;
+        this.onImagesResponse((retrofit2.Response) response);
+        return kotlin.Unit.INSTANCE;
     }
 }

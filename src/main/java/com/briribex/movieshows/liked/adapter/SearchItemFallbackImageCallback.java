@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * Last step of the image lookup for a search row. It starts no further request, so the row ends
  * with a backdrop path, a poster path or "".
  */
-final class SearchItemFallbackImageCallback implements Function1<k.s1<Images>, Unit> {
+final class SearchItemFallbackImageCallback implements Function1<retrofit2.Response<Images>, Unit> {
     final int position;
     final TraktSearchAdapter searchViewModel;
 
@@ -28,7 +28,7 @@ final class SearchItemFallbackImageCallback implements Function1<k.s1<Images>, U
     /**
      * path starts null and is assigned on at most one branch per call.
      */
-    public final void onResponse(k.s1<Images> response) {
+    public final void onResponse(retrofit2.Response<Images> response) {
         String path = null;
         // q runs for every successful body, whether or not position is still inside K().
         if (response.f() && response.a() != null) {
@@ -39,7 +39,7 @@ final class SearchItemFallbackImageCallback implements Function1<k.s1<Images>, U
                 // Backdrops win over posters. Example: no backdrops and two posters stores the
                 // first poster's path.
                 if (backdrops != null && !backdrops.isEmpty()) {
-                    c.r.i0<TraktSearchItem> currentList = searchViewModel.K();
+                    androidx.paging.PagedList<TraktSearchItem> currentList = searchViewModel.K();
                     item = currentList == null ? null : currentList.get(position);
                     if (item != null) {
                         Images body = response.a();
@@ -62,13 +62,13 @@ final class SearchItemFallbackImageCallback implements Function1<k.s1<Images>, U
                     // Null or empty posters after empty backdrops clears the path to "".
                     if (posters == null || posters.isEmpty()) {
                         // No image at all, clear the path
-                        c.r.i0<TraktSearchItem> currentList = searchViewModel.K();
+                        androidx.paging.PagedList<TraktSearchItem> currentList = searchViewModel.K();
                         TraktSearchItem searchItem = currentList == null ? null : currentList.get(position);
                         if (searchItem != null) {
                             searchItem.setImagePath("");
                         }
                     } else {
-                        c.r.i0<TraktSearchItem> currentList = searchViewModel.K();
+                        androidx.paging.PagedList<TraktSearchItem> currentList = searchViewModel.K();
                         item = currentList == null ? null : currentList.get(position);
                         if (item != null) {
                             Images body = response.a();
@@ -90,7 +90,7 @@ final class SearchItemFallbackImageCallback implements Function1<k.s1<Images>, U
         } else if (response.b() != 429 && ViewExtensionsKt.isValidIndex(position, searchViewModel.K())) {
             // An unsuccessful response whose b() is not 429 clears the path for a valid index. q
             // is not called on this branch, and with 429 nothing changes.
-            c.r.i0<TraktSearchItem> currentList = searchViewModel.K();
+            androidx.paging.PagedList<TraktSearchItem> currentList = searchViewModel.K();
             TraktSearchItem searchItem = currentList == null ? null : currentList.get(position);
             if (searchItem != null) {
                 searchItem.setImagePath("");
@@ -99,7 +99,7 @@ final class SearchItemFallbackImageCallback implements Function1<k.s1<Images>, U
     }
 
     @Override
-    public Unit invoke(k.s1<Images> response) {
+    public Unit invoke(retrofit2.Response<Images> response) {
         onResponse(response);
         return Unit.INSTANCE;
     }

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * Handles one image lookup for a search row. It tries the first backdrop, then the first poster,
  * and otherwise hands off to TraktSearchAdapter.loadImage with the same key.
  */
-final class SearchItemImageCallback implements Function1<k.s1<Images>, Unit> {
+final class SearchItemImageCallback implements Function1<retrofit2.Response<Images>, Unit> {
     final int position;
     final TraktSearchAdapter searchViewModel;
     final String key;
@@ -31,7 +31,7 @@ final class SearchItemImageCallback implements Function1<k.s1<Images>, Unit> {
      * A position outside K() returns before any row is read. The images and the row are read again
      * on each branch.
      */
-    public final void onResponse(k.s1<Images> response) {
+    public final void onResponse(retrofit2.Response<Images> response) {
         if (response.f() && response.a() != null) {
             if (!ViewExtensionsKt.isValidIndex(position, searchViewModel.K())) {
                 return;
@@ -43,7 +43,7 @@ final class SearchItemImageCallback implements Function1<k.s1<Images>, Unit> {
             // Backdrops win, and posters are checked only when backdrops are null or empty.
             // Example: one backdrop and three posters stores the backdrop path.
             if (backdrops != null && !backdrops.isEmpty()) {
-                c.r.i0<TraktSearchItem> currentList = searchViewModel.K();
+                androidx.paging.PagedList<TraktSearchItem> currentList = searchViewModel.K();
                 item = currentList == null ? null : currentList.get(position);
                 if (item != null) {
                     Images body = response.a();
@@ -67,7 +67,7 @@ final class SearchItemImageCallback implements Function1<k.s1<Images>, Unit> {
             Images postersBody = response.a();
             List<SingleImage> posters = postersBody == null ? null : postersBody.getPosters();
             if (posters != null && !posters.isEmpty()) {
-                c.r.i0<TraktSearchItem> currentList = searchViewModel.K();
+                androidx.paging.PagedList<TraktSearchItem> currentList = searchViewModel.K();
                 item = currentList == null ? null : currentList.get(position);
                 if (item != null) {
                     Images body = response.a();
@@ -95,7 +95,7 @@ final class SearchItemImageCallback implements Function1<k.s1<Images>, Unit> {
     }
 
     @Override
-    public Unit invoke(k.s1<Images> response) {
+    public Unit invoke(retrofit2.Response<Images> response) {
         onResponse(response);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package com.briribex.movieshows.liked.adapter;
 
-import c.r.i0;
+import androidx.paging.PagedList;
 
 import com.briribex.movieshows.base.TraktItem;
 import com.briribex.movieshows.lists.ExtendedInfoLevel;
@@ -31,7 +31,7 @@ final class ShowImageHandler extends Lambda implements Function1 {
         this.this$0 = this$0;
     }
 
-    public final void handleShowImage(final k.s1<Images> it) {
+    public final void handleShowImage(final retrofit2.Response<Images> it) {
 
         // Two kinds of response are handled. One where it.f() holds and data is present writes a
         // path. Any other response, except 429, clears the path.
@@ -51,7 +51,7 @@ final class ShowImageHandler extends Lambda implements Function1 {
 
                 // Prefer the first backdrop, fall back to the first poster
                 if (!flag5) {
-                    i0<TraktExtendedTVShow> list2 = this$0.K();
+                    PagedList<TraktExtendedTVShow> list2 = this$0.K();
                     TraktItem show1 = null;
                     if (list2 != null) {
                         show1 = (TraktExtendedTVShow) list2.get($index);
@@ -80,7 +80,7 @@ final class ShowImageHandler extends Lambda implements Function1 {
                     // With neither backdrops nor posters, an empty path is stored. This is the
                     // same value failed responses store below.
                     if (flag6) {
-                        i0<TraktExtendedTVShow> list5 = this$0.K();
+                        PagedList<TraktExtendedTVShow> list5 = this$0.K();
                         TraktExtendedTVShow traktExtendedTVShow = null;
                         if (list5 != null)
                             traktExtendedTVShow = (TraktExtendedTVShow) list5.get($index);
@@ -88,7 +88,7 @@ final class ShowImageHandler extends Lambda implements Function1 {
                             traktExtendedTVShow.setImagePath("");
                         }
                     } else {
-                        i0<TraktExtendedTVShow> list6 = this$0.K();
+                        PagedList<TraktExtendedTVShow> list6 = this$0.K();
                         TraktItem show2 = null;
                         if (list6 != null) show2 = (TraktExtendedTVShow) list6.get($index);
                         if (show2 != null) {
@@ -118,7 +118,7 @@ final class ShowImageHandler extends Lambda implements Function1 {
                 // Failed responses clear the path but do not call this$0.q.
                 if (ViewExtensionsKt.isValidIndex($index, this$0.K())) {
 
-                    i0<TraktExtendedTVShow> list7 = this$0.K();
+                    PagedList<TraktExtendedTVShow> list7 = this$0.K();
                     TraktExtendedTVShow traktExtendedTVShow3 = null;
                     if (list7 != null)
                         traktExtendedTVShow3 = (TraktExtendedTVShow) list7.get($index);
@@ -133,7 +133,7 @@ final class ShowImageHandler extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object p1) {
-        handleShowImage((k.s1<Images>) p1);
+        handleShowImage((retrofit2.Response<Images>) p1);
         return Unit.INSTANCE;
     }
 }

@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Paged adapter for TraktExtendedTVShow rows. Images and translations are fetched lazily on bind,
  * and networkState decides the view type of the status row.
  */
-public final class ShowPagedListAdapter extends c.r.k0<TraktExtendedTVShow, RecyclerView.ViewHolder> {
+public final class ShowPagedListAdapter extends androidx.paging.PagedListAdapter<TraktExtendedTVShow, RecyclerView.ViewHolder> {
     /**
      * Never assigned, so it stays 0. errorType 1 and itemType 2 keep the three view types
      * distinct.
@@ -60,8 +60,8 @@ public final class ShowPagedListAdapter extends c.r.k0<TraktExtendedTVShow, Recy
     /**
      * Only the most recent calls are kept, because each fetch overwrites these fields.
      */
-    private k.j_2<List<TraktTranslation>> translationCall;
-    private k.j_2<Images> imagesCall;
+    private retrofit2.Call<List<TraktTranslation>> translationCall;
+    private retrofit2.Call<Images> imagesCall;
 
     public ShowPagedListAdapter(HideListener onItemClick, FavoriteListener onLongItemClick,
             PlayListener retryClick, String langCode, String langCodeShort,
@@ -284,7 +284,7 @@ public final class ShowPagedListAdapter extends c.r.k0<TraktExtendedTVShow, Recy
             apiClients = null;
         }
 
-        k.j_2 call = TmdbApi.DefaultImpls.getMovieImages$default(apiClients.getTmdbService(), mediaId, this.langCode, null, 4, null);
+        retrofit2.Call call = TmdbApi.DefaultImpls.getMovieImages$default(apiClients.getTmdbService(), mediaId, this.langCode, null, 4, null);
         this.imagesCall = call;
         if (call != null) {
             // The callback captures the index and this adapter, and the response handler
@@ -305,7 +305,7 @@ public final class ShowPagedListAdapter extends c.r.k0<TraktExtendedTVShow, Recy
         }
 
         if (!canFetch) {
-            c.r.i0<TraktExtendedTVShow> currentList = this.K();
+            androidx.paging.PagedList<TraktExtendedTVShow> currentList = this.K();
             TraktExtendedTVShow show;
             if (currentList == null) {
                 show = null;
@@ -324,7 +324,7 @@ public final class ShowPagedListAdapter extends c.r.k0<TraktExtendedTVShow, Recy
             }
 
             // mediaId is non-null here, because canFetch is false otherwise.
-            k.j_2 call = apiClients.getTraktService().getTranslations(mediaType, mediaId.toString(), this.langCodeShort);
+            retrofit2.Call call = apiClients.getTraktService().getTranslations(mediaType, mediaId.toString(), this.langCodeShort);
             this.translationCall = call;
             if (call != null) {
                 CallExtensionsKt.enqueue(call, new TranslationRequestCallback(index, this));

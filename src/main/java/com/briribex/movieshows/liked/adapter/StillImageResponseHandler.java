@@ -14,7 +14,7 @@ import java.util.List;
  * longer exists, ends the request. No stills or any other failure re-requests through
  * retryShowImage.
  */
-final class StillImageResponseHandler extends kotlin.l0.d.p implements kotlin.l0.c.l {
+final class StillImageResponseHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    final int position;
    final RatedMediaAdapter adapter;
    final String id;
@@ -26,7 +26,7 @@ final class StillImageResponseHandler extends kotlin.l0.d.p implements kotlin.l0
       this.id = id;
    }
 
-   public final void invoke(k.s1<Images> response) {
+   public final void invoke(retrofit2.Response<Images> response) {
       // A success with no body skips this block. It is retried below unless the status is 429 or
       // the position is no longer valid.
       if (response.f() && response.a() != null) {
@@ -39,7 +39,7 @@ final class StillImageResponseHandler extends kotlin.l0.d.p implements kotlin.l0
          Images images = response.a();
          List<SingleImage> stills = images == null ? null : images.getStills();
          if (stills != null && !stills.isEmpty()) {
-            c.r.i0<TraktRatedMediaExtended> list = this.adapter.K();
+            androidx.paging.PagedList<TraktRatedMediaExtended> list = this.adapter.K();
             TraktListItem item = list == null ? null : list.get(this.position);
             if (item != null) {
                String path = null;
@@ -72,7 +72,7 @@ final class StillImageResponseHandler extends kotlin.l0.d.p implements kotlin.l0
    @Override
    @SuppressWarnings("unchecked")
    public Object o(Object value) {
-      invoke((k.s1<Images>) value);
-      return kotlin.e0.a;
+      invoke((retrofit2.Response<Images>) value);
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -31,7 +31,7 @@ final class StillImageResponseHandler2 extends Lambda implements Function1 {
         this.query = query;
     }
 
-    public final void onResponse(k.s1<Images> it) {
+    public final void onResponse(retrofit2.Response<Images> it) {
         Intrinsics.checkNotNullParameter(it, "it");
         if (it.f() && it.a() != null) {
             // A stale index ends handling with no fallback request, on success and failure alike.
@@ -49,7 +49,7 @@ final class StillImageResponseHandler2 extends Lambda implements Function1 {
             }
 
             if (stills != null && !stills.isEmpty()) {
-                c.r.i0<TraktSearchItem> currentList = this.viewModel.K();
+                androidx.paging.PagedList<TraktSearchItem> currentList = this.viewModel.K();
                 TraktListItem item;
                 if (currentList == null) {
                     item = null;
@@ -87,7 +87,7 @@ final class StillImageResponseHandler2 extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object response) {
-        this.onResponse((k.s1) response);
+        this.onResponse((retrofit2.Response) response);
         return Unit.INSTANCE;
     }
 

@@ -48,7 +48,7 @@ import java.util.Objects;
  * (loading or retry) is used while the network state is neither null nor success. The view type
  * numbers 5617, 5618 and 5619 appear in l, B, A and z, and must be changed together.
  */
-public final class TraktSearchAdapter extends c.r.k0<TraktSearchItem, RecyclerView.e0> {
+public final class TraktSearchAdapter extends androidx.paging.PagedListAdapter<TraktSearchItem, RecyclerView.ViewHolder> {
     public static final SearchAdapterCompanion Companion = new SearchAdapterCompanion(null);
     private static final SearchItemDiffCallback DIFF_CALLBACK = new SearchItemDiffCallback();
 
@@ -61,9 +61,9 @@ public final class TraktSearchAdapter extends c.r.k0<TraktSearchItem, RecyclerVi
      * The show, movie, season and episode fetches share this field. Each new request replaces the
      * reference to the one before it.
      */
-    private k.j_2<Images> imagesCall;
-    private k.j_2<PeopleImagesResult> peopleImagesCall;
-    private k.j_2<List<TraktTranslation>> translationsCall;
+    private retrofit2.Call<Images> imagesCall;
+    private retrofit2.Call<PeopleImagesResult> peopleImagesCall;
+    private retrofit2.Call<List<TraktTranslation>> translationsCall;
     private Context context;
     // view type of the loading row; never assigned, so it stays 0
     private int progressViewType;
@@ -171,7 +171,7 @@ public final class TraktSearchAdapter extends c.r.k0<TraktSearchItem, RecyclerVi
             return;
         }
         // nothing to translate: mark the item as done
-        c.r.i0<TraktSearchItem> list = K();
+        androidx.paging.PagedList<TraktSearchItem> list = K();
         // The position is not range-checked here. The only caller is z, which has already passed
         // isValidIndex for it.
         TraktSearchItem item = list == null ? null : list.get(position);
@@ -189,7 +189,7 @@ public final class TraktSearchAdapter extends c.r.k0<TraktSearchItem, RecyclerVi
     }
 
     @Override
-    public void A(RecyclerView.e0 holder, int position, List<Object> payloads) {
+    public void A(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         // Each payload that is ExtendedInfoLevel.Image rebinds only the row's image, or its list
         // for list rows. The check is by reference, and all other payloads are ignored here.
         super.A(holder, position, payloads);
@@ -234,7 +234,7 @@ public final class TraktSearchAdapter extends c.r.k0<TraktSearchItem, RecyclerVi
     }
 
     @Override
-    public RecyclerView.e0 B(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder B(ViewGroup parent, int viewType) {
         // Both fields are replaced on every holder creation, not just the first.
         context = parent.getContext();
         serviceWithCache = new CachedApiClients(parent.getContext(), 0, 0, 6, null);
@@ -292,7 +292,7 @@ public final class TraktSearchAdapter extends c.r.k0<TraktSearchItem, RecyclerVi
     public int l(int position) {
         // A null item, null type or unlisted type maps to unknownViewType. "person" shares 5618
         // with show and movie.
-        c.r.i0<TraktSearchItem> list = K();
+        androidx.paging.PagedList<TraktSearchItem> list = K();
         TraktSearchItem item = list == null ? null : list.get(position);
         String type = item == null ? null : item.getType();
         int viewType;
@@ -334,7 +334,7 @@ public final class TraktSearchAdapter extends c.r.k0<TraktSearchItem, RecyclerVi
     }
 
     @Override
-    public void z(RecyclerView.e0 holder, int position) {
+    public void z(RecyclerView.ViewHolder holder, int position) {
         // Positions that isValidIndex rejects for K() are left unbound, so L and the fetches below
         // never run for them.
         if (!CollectionsInfixKt.isValidIndex(position, K())) {

@@ -31,7 +31,7 @@ final class TranslationCallback extends Lambda implements Function1 {
       this.adapter = adapter;
    }
 
-   public final void handleTranslationResult(k.s1<List<TraktTranslation>> it) {
+   public final void handleTranslationResult(retrofit2.Response<List<TraktTranslation>> it) {
       if (it.f() && ViewExtensionsKt.isValidIndex(this.position, this.adapter.getCurrentList())) {
          // Only the first translation is used. An empty list or a null title leaves the media
          // title unchanged.
@@ -150,7 +150,7 @@ final class TranslationCallback extends Lambda implements Function1 {
 
    @Override
    public Object invoke(Object response) {
-      this.handleTranslationResult((k.s1) response);
+      this.handleTranslationResult((retrofit2.Response) response);
       return Unit.INSTANCE;
    }
 }

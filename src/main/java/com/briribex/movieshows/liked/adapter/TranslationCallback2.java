@@ -9,9 +9,9 @@ import com.briribex.movieshows.callbacks.ViewExtensionsKt;
 
 import java.util.List;
 
-import c.r.i0;
+import androidx.paging.PagedList;
 
-import k.s1;
+import retrofit2.Response;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,7 +33,7 @@ final class TranslationCallback2 extends Lambda implements Function1 {
         this.this$0 = adapter;
     }
 
-    public final void onTranslationsLoaded(s1<List<TraktTranslation>> it) {
+    public final void onTranslationsLoaded(Response<List<TraktTranslation>> it) {
         // Both conditions must hold, otherwise nothing runs. A failed response or an out-of-range
         // position leaves the item unmarked, and q is not called.
         if (it.f() && ViewExtensionsKt.isValidIndex(this.$position, this.this$0.K())) {
@@ -50,7 +50,7 @@ final class TranslationCallback2 extends Lambda implements Function1 {
                 }
                 // A translation without a title leaves the media title unchanged.
                 if (title != null) {
-                    i0<TraktHistoryItem> items = this.this$0.K();
+                    PagedList<TraktHistoryItem> items = this.this$0.K();
                     TraktHistoryItem historyItem;
                     boolean mayBeMovie = items != null
                             && (historyItem = items.get(this.$position)) != null
@@ -58,7 +58,7 @@ final class TranslationCallback2 extends Lambda implements Function1 {
                     TraktItem media;
                     // Only items of content type 5612 may hold a movie; all others are treated as shows
                     if (mayBeMovie) {
-                        i0<TraktHistoryItem> typeItems = this.this$0.K();
+                        PagedList<TraktHistoryItem> typeItems = this.this$0.K();
                         TraktListItem typeItem;
                         String type;
                         if (typeItems != null && (typeItem = typeItems.get(this.$position)) != null) {
@@ -69,7 +69,7 @@ final class TranslationCallback2 extends Lambda implements Function1 {
                         // Type must equal "movie" exactly. Any other value, including null, falls
                         // back to the show.
                         if (Intrinsics.areEqual(type, "movie")) {
-                            i0<TraktHistoryItem> movieItems = this.this$0.K();
+                            PagedList<TraktHistoryItem> movieItems = this.this$0.K();
                             TraktListItem movieItem;
                             if (movieItems != null && (movieItem = movieItems.get(this.$position)) != null) {
                                 media = movieItem.getMovie();
@@ -77,7 +77,7 @@ final class TranslationCallback2 extends Lambda implements Function1 {
                                 media = null;
                             }
                         } else {
-                            i0<TraktHistoryItem> showItems = this.this$0.K();
+                            PagedList<TraktHistoryItem> showItems = this.this$0.K();
                             TraktListItem showItem;
                             if (showItems != null && (showItem = showItems.get(this.$position)) != null) {
                                 media = showItem.getShow();
@@ -86,7 +86,7 @@ final class TranslationCallback2 extends Lambda implements Function1 {
                             }
                         }
                     } else {
-                        i0<TraktHistoryItem> showItems = this.this$0.K();
+                        PagedList<TraktHistoryItem> showItems = this.this$0.K();
                         TraktListItem showItem;
                         if (showItems != null && (showItem = showItems.get(this.$position)) != null) {
                             media = showItem.getShow();
@@ -113,7 +113,7 @@ final class TranslationCallback2 extends Lambda implements Function1 {
 
             // Runs whether or not a title was applied, so an item with no usable translation is
             // still marked fetched.
-            i0<TraktHistoryItem> fetchedItems = this.this$0.K();
+            PagedList<TraktHistoryItem> fetchedItems = this.this$0.K();
             TraktHistoryItem fetchedItem = null;
             if (fetchedItems != null) {
                 fetchedItem = fetchedItems.get(this.$position);
@@ -129,7 +129,7 @@ final class TranslationCallback2 extends Lambda implements Function1 {
     @Override
     public Object invoke(Object p1) {
         // Unchecked cast; any other argument type throws ClassCastException.
-        this.onTranslationsLoaded((s1) p1);
+        this.onTranslationsLoaded((Response) p1);
         return Unit.INSTANCE;
     }
 }

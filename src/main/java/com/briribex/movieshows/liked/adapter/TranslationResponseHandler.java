@@ -8,17 +8,17 @@ import com.briribex.movieshows.callbacks.ViewExtensionsKt;
 
 import java.util.List;
 
-import k.s1;
-import kotlin.e0;
-import kotlin.l0.c.l;
-import kotlin.l0.d.o;
-import kotlin.l0.d.p;
+import retrofit2.Response;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Replaces the movie or show title of one custom-list item with the first translation's title,
  * then marks the item's translation as fetched.
  */
-final class TranslationResponseHandler extends p implements l<s1<List<TraktTranslation>>, e0> {
+final class TranslationResponseHandler extends Lambda implements Function1<Response<List<TraktTranslation>>, Unit> {
     final int position;
     final CustomListAdapter owner;
 
@@ -30,19 +30,19 @@ final class TranslationResponseHandler extends p implements l<s1<List<TraktTrans
     }
 
     @Override
-    public e0 o(s1<List<TraktTranslation>> response) {
+    public Unit o(Response<List<TraktTranslation>> response) {
         onTranslationsLoaded(response);
-        return e0.a;
+        return Unit.INSTANCE;
     }
 
-    public final void onTranslationsLoaded(s1<List<TraktTranslation>> it) {
+    public final void onTranslationsLoaded(Response<List<TraktTranslation>> it) {
         String title2;
         String title;
         List traktItems;
         TraktCustomListItemExtended traktItem;
         TraktTranslation translation;
         MediaItem media;
-        o.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // A response that fails either check changes nothing and sends no notification.
         if (it.f()
                 && ViewExtensionsKt.isValidIndex(position, CustomListAdapter.getItems(owner))) {
@@ -65,7 +65,7 @@ final class TranslationResponseHandler extends p implements l<s1<List<TraktTrans
                     }
                     String string = "movie";
                     // Any type other than "movie", including a null type, takes the show branch.
-                    if (o.a((traktItem == null ? null : traktItem.getType()), string)) {
+                    if (Intrinsics.areEqual((traktItem == null ? null : traktItem.getType()), string)) {
                         traktItems = CustomListAdapter.getItems(owner);
                         if (traktItems != null) {
                             traktItem = (TraktCustomListItemExtended) traktItems.get(position);
@@ -86,7 +86,7 @@ final class TranslationResponseHandler extends p implements l<s1<List<TraktTrans
                             }
                             // title is read again from the same response as the value already
                             // found non-null above.
-                            o.c(title);
+                            Intrinsics.checkNotNull(title);
                             media.setTitle(title);
                         }
                     } else {
@@ -108,7 +108,7 @@ final class TranslationResponseHandler extends p implements l<s1<List<TraktTrans
                             } else {
                                 title = null;
                             }
-                            o.c(title);
+                            Intrinsics.checkNotNull(title);
                             media.setTitle(title);
                         }
                     }

@@ -1,6 +1,6 @@
 package com.briribex.movieshows.liked.adapter;
 
-import c.r.i0;
+import androidx.paging.PagedList;
 
 import com.briribex.movieshows.base.TraktItem;
 import com.briribex.movieshows.lists.ExtendedInfoLevel;
@@ -34,7 +34,7 @@ final class TranslationResponseHandler2 extends Lambda implements Function1 {
      * Nothing is touched unless it.f() holds and $index is still valid for this$0.K(). The index
      * is rechecked here because the list is read again when the response arrives.
      */
-    public final void handleTranslations(final k.s1<List<TraktTranslation>> it) {
+    public final void handleTranslations(final retrofit2.Response<List<TraktTranslation>> it) {
         if (it.f() && ViewExtensionsKt.isValidIndex($index, this$0.K())) {
             // Only the first translation is used. An empty or null list skips the title change but
             // still marks the item below.
@@ -51,7 +51,7 @@ final class TranslationResponseHandler2 extends Lambda implements Function1 {
                 }
                 // A null translated title keeps the existing title.
                 if (title2 != null) {
-                    i0<TraktRatedMediaExtended> mediaList = this$0.K();
+                    PagedList<TraktRatedMediaExtended> mediaList = this$0.K();
                     // Items of this content type can hold either a movie or a show
                     boolean flag6 = false;
                     if (mediaList != null) {
@@ -63,7 +63,7 @@ final class TranslationResponseHandler2 extends Lambda implements Function1 {
                     // Items not of this content type are always treated as shows. Only the flagged
                     // type looks at getType().
                     if (flag6) {
-                        i0<TraktRatedMediaExtended> mediaList2 = this$0.K();
+                        PagedList<TraktRatedMediaExtended> mediaList2 = this$0.K();
                         String type = null;
                         if (mediaList2 != null) {
                             TraktRatedMediaExtended traktListItem = (TraktRatedMediaExtended) mediaList2.get($index);
@@ -73,7 +73,7 @@ final class TranslationResponseHandler2 extends Lambda implements Function1 {
                         }
                         // Any type other than "movie", including null, takes the show branch.
                         if (Intrinsics.areEqual(type, "movie")) {
-                            i0<TraktRatedMediaExtended> mediaList3 = this$0.K();
+                            PagedList<TraktRatedMediaExtended> mediaList3 = this$0.K();
                             TraktItem mediaTyp = null;
                             if (mediaList3 != null) {
                                 TraktRatedMediaExtended traktListItem2 = (TraktRatedMediaExtended) mediaList3.get($index);
@@ -92,7 +92,7 @@ final class TranslationResponseHandler2 extends Lambda implements Function1 {
                                 mediaTyp.setTitle(newTitle);
                             }
                         } else {
-                            i0<TraktRatedMediaExtended> mediaList4 = this$0.K();
+                            PagedList<TraktRatedMediaExtended> mediaList4 = this$0.K();
                             TraktItem show = null;
                             if (mediaList4 != null) {
                                 TraktRatedMediaExtended traktListItem3 = (TraktRatedMediaExtended) mediaList4.get($index);
@@ -113,7 +113,7 @@ final class TranslationResponseHandler2 extends Lambda implements Function1 {
                             }
                         }
                     } else {
-                        i0<TraktRatedMediaExtended> mediaList5 = this$0.K();
+                        PagedList<TraktRatedMediaExtended> mediaList5 = this$0.K();
                         TraktItem mediaList6 = null;
                         if (mediaList5 != null) {
                             TraktRatedMediaExtended traktListItem5 = (TraktRatedMediaExtended) mediaList5.get($index);
@@ -136,7 +136,7 @@ final class TranslationResponseHandler2 extends Lambda implements Function1 {
             }
             // Runs for every valid response, translated or not, so the fetched flag records the
             // attempt even when no title was found.
-            i0<TraktRatedMediaExtended> items = this$0.K();
+            PagedList<TraktRatedMediaExtended> items = this$0.K();
             TraktRatedMediaExtended traktListItemNew = null;
             if (items != null) {
                 traktListItemNew = items.get($index);
@@ -151,7 +151,7 @@ final class TranslationResponseHandler2 extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object p1) {
-        handleTranslations((k.s1<List<TraktTranslation>>) p1);
+        handleTranslations((retrofit2.Response<List<TraktTranslation>>) p1);
         return Unit.INSTANCE;
     }
 }

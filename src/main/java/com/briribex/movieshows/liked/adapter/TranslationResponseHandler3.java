@@ -26,7 +26,7 @@ final class TranslationResponseHandler3 extends Lambda implements Function1 {
         this.adapter = adapter;
     }
 
-    public final void onResponse(k.s1<List<TraktTranslation>> it) {
+    public final void onResponse(retrofit2.Response<List<TraktTranslation>> it) {
         Intrinsics.checkNotNullParameter(it, "it");
         if (it.f() && ViewExtensionsKt.isValidIndex(this.index, this.adapter.K())) {
             TraktItem fetchedShow = null;
@@ -42,7 +42,7 @@ final class TranslationResponseHandler3 extends Lambda implements Function1 {
                 }
 
                 if (title != null) {
-                    c.r.i0<TraktExtendedTVShow> currentList = this.adapter.K();
+                    androidx.paging.PagedList<TraktExtendedTVShow> currentList = this.adapter.K();
                     TraktItem show;
                     if (currentList == null) {
                         show = null;
@@ -68,7 +68,7 @@ final class TranslationResponseHandler3 extends Lambda implements Function1 {
 
             // The show is marked fetched even when no title came back, so onBindViewHolder does
             // not request the translation again.
-            c.r.i0<TraktExtendedTVShow> currentList = this.adapter.K();
+            androidx.paging.PagedList<TraktExtendedTVShow> currentList = this.adapter.K();
             if (currentList != null) {
                 fetchedShow = currentList.get(this.index);
             }
@@ -85,7 +85,7 @@ final class TranslationResponseHandler3 extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object response) {
-        this.onResponse((k.s1) response);
+        this.onResponse((retrofit2.Response) response);
         return Unit.INSTANCE;
     }
 

@@ -1,6 +1,6 @@
 package com.briribex.movieshows.models.omdb
 
-import d.b.c.k0.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Season and totalSeasons are kept as text, so callers parse them and must handle empty.

@@ -1,7 +1,7 @@
 package com.briribex.movieshows.models.omdb
 
-import d.b.c.k0.Expose
-import d.b.c.k0.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Value is kept as raw text with no parsing, and it defaults to empty.

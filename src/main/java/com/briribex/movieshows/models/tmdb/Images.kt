@@ -1,7 +1,7 @@
 package com.briribex.movieshows.models.tmdb
 
-import d.b.c.k0.Expose
-import d.b.c.k0.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Lists start empty, but backdrops and posters are typed nullable, unlike stills.

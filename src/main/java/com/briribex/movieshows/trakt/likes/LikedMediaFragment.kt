@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import c.r.i0
+import androidx.paging.PagedList
 import com.briribex.movieshows.R
 import com.briribex.movieshows.ViewModelFactory
 import com.briribex.movieshows.liked.adapter.LikedMediaAdapter
@@ -46,7 +46,7 @@ import com.briribex.movieshows.prefs.AppPrefs
 import com.briribex.movieshows.viewmodels.AuthViewModel
 import com.briribex.movieshows.viewmodels.LikedMediaViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import f.a.a.g_2
+import io.noties.markwon.Markwon
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -119,7 +119,7 @@ class LikedMediaFragment : Fragment(), SyncListener, PlayListener, ProgressCallb
 
         binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
-        val markwon: g_2 = g_2.b(requireContext())
+        val markwon: g_2 = Markwon.create(requireContext())
         adapter = LikedMediaAdapter(markwon, this, this, this, this, this, this)
 
         // The spinner starts on and is cleared only by onLoadStateChanged, once the refresh state
@@ -140,7 +140,7 @@ class LikedMediaFragment : Fragment(), SyncListener, PlayListener, ProgressCallb
             onEmptyStateChanged(it)
         })
 
-        likedMediaViewModel.pagedList?.observe(viewLifecycleOwner, Observer<i0<LikedMedia>> {
+        likedMediaViewModel.pagedList?.observe(viewLifecycleOwner, Observer<PagedList<LikedMedia>> {
             onPagedListChanged(it)
         })
 
@@ -197,7 +197,7 @@ class LikedMediaFragment : Fragment(), SyncListener, PlayListener, ProgressCallb
     //
     // onPagedListChanged
     //
-    private fun onPagedListChanged(likedMedia: i0<LikedMedia>) {
+    private fun onPagedListChanged(likedMedia: PagedList<LikedMedia>) {
         adapter.O(likedMedia)
     }
 
@@ -409,7 +409,7 @@ class LikedMediaFragment : Fragment(), SyncListener, PlayListener, ProgressCallb
             if (isList) {
                 reviewReadMoreAuthor.text = likedMediaItem?.list?.title
 
-                val markwon: g_2 = g_2.b(requireContext())
+                val markwon: g_2 = Markwon.create(requireContext())
                 // A null description renders as empty text rather than keeping the previous item's
                 // content.
                 markwon.c(reviewReadMoreContent, likedMediaItem?.list?.description ?: "")
@@ -418,7 +418,7 @@ class LikedMediaFragment : Fragment(), SyncListener, PlayListener, ProgressCallb
             else {
                 reviewReadMoreAuthor.text = MediaUtils.extendedDisplayName(likedMediaItem?.comment?.user)
 
-                val markwon: g_2 = g_2.b(requireContext())
+                val markwon: g_2 = Markwon.create(requireContext())
                 // A null comment renders as empty text rather than keeping the previous item's
                 // content.
                 markwon.c(reviewReadMoreContent, likedMediaItem?.comment?.comment ?: "")

@@ -23,10 +23,10 @@ import com.briribex.movieshows.models.trakt.postBody.PostCommentMedia;
 
 import java.lang.ref.WeakReference;
 
-import kotlin.e0;
-import kotlin.l0.c.a_2;
-import kotlin.l0.d.o;
-import kotlin.r0.s;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class CommentPoster {
 
@@ -36,7 +36,7 @@ public final class CommentPoster {
     // Uses the default messages for the arguments whose bits are set in defaultsMask
     public static void postCommentWithDefaults(CommentPoster poster, WeakReference weakContext,
                                                WeakReference weakLifecycleOwner, TraktUserRepository viewModel, Ids ids,
-                                               boolean spoiler, a_2 showProgress, a_2 hideProgress, EditText editText,
+                                               boolean spoiler, Function0 showProgress, Function0 hideProgress, EditText editText,
                                                Button button, Dialog dialog, MediaType mediaType, int tooShortMessageId,
                                                Integer errorMessageId, int defaultsMask, Object marker) {
         // Bit 0x800 swaps in the word-count message and 0x1000 the generic error message. For
@@ -54,18 +54,18 @@ public final class CommentPoster {
      */
     public final void postComment(final WeakReference<Context> weakContext, final WeakReference<LifecycleOwner> weakLifecycleOwner,
                                   final TraktUserRepository viewModel, final Ids ids, final boolean spoiler,
-                                  final a_2<e0> showProgress, final a_2<e0> hideProgress, final EditText editText,
+                                  final Function0<Unit> showProgress, final Function0<Unit> hideProgress, final EditText editText,
                                   final Button button, final Dialog dialog, final MediaType mediaType,
                                   final int tooShortMessageId, final Integer errorMessageId) {
-        o.e(weakContext, "weakContext");
-        o.e(weakLifecycleOwner, "weakLifecycleOwner");
-        o.e(viewModel, "viewModel");
-        o.e(showProgress, "showProgress");
-        o.e(hideProgress, "hideProgress");
-        o.e(editText, "editText");
-        o.e(button, "button");
-        o.e(dialog, "dialog");
-        o.e(mediaType, "mediaType");
+        Intrinsics.checkNotNullParameter(weakContext, "weakContext");
+        Intrinsics.checkNotNullParameter(weakLifecycleOwner, "weakLifecycleOwner");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(showProgress, "showProgress");
+        Intrinsics.checkNotNullParameter(hideProgress, "hideProgress");
+        Intrinsics.checkNotNullParameter(editText, "editText");
+        Intrinsics.checkNotNullParameter(button, "button");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(mediaType, "mediaType");
         // Either reference may already be cleared after the screen has gone. In that case nothing
         // is posted and no toast is shown.
         Context context = weakContext.get();
@@ -85,9 +85,9 @@ public final class CommentPoster {
             comment = edit.toString();
         }
 
-        // A null text, or one for which s.u holds, ends here silently, without the too-short
+        // A null text, or one for which StringsKt.isBlank holds, ends here silently, without the too-short
         // toast.
-        if (comment == null || s.u(comment)) {
+        if (comment == null || StringsKt.isBlank(comment)) {
             return;
         }
 

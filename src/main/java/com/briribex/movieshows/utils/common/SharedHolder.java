@@ -1,6 +1,6 @@
 package com.briribex.movieshows.utils.common;
 
-import d.b.c.q;
+import com.google.gson.Gson;
 
 public final class SharedHolder {
 
@@ -9,12 +9,12 @@ public final class SharedHolder {
     /**
      * Static, so every call to getSharedValue returns this same instance.
      */
-    private static final q sharedValue = new q();
+    private static final Gson sharedValue = new Gson();
 
     private SharedHolder() {
     }
 
-    public final q getSharedValue() {
+    public final Gson getSharedValue() {
         return sharedValue;
     }
 }

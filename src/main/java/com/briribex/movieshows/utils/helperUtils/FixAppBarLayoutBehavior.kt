@@ -6,7 +6,7 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
-import f.h.n.j0
+import androidx.core.view.ViewCompat
 
 /**
  * AppBarLayout behavior that stops non-touch nested scrolling at the app bar's edges
@@ -101,7 +101,7 @@ class FixAppBarLayoutBehavior(context: Context, attrs: AttributeSet) :
             if (dy < 0 && currOffset == 0 ||
                 dy > 0 && currOffset == -child.totalScrollRange
             ) {
-                j0.B0(target, 1)
+                ViewCompat.B0(target, 1)
             }
         }
     }

@@ -2,11 +2,11 @@ package com.briribex.movieshows.workers.listWorkers;
 
 import com.briribex.movieshows.models.trakt.list.WEpisode;
 
-import kotlin.l0.c.l;
-import kotlin.l0.d.o;
-import kotlin.l0.d.p;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class EpisodeSeasonNumSelector extends p<Comparable<?>> implements l<WEpisode, Comparable<?>> {
+final class EpisodeSeasonNumSelector extends Lambda<Comparable<?>> implements Function1<WEpisode, Comparable<?>> {
 
 	public static final EpisodeSeasonNumSelector INSTANCE = new EpisodeSeasonNumSelector();
 
@@ -16,7 +16,7 @@ final class EpisodeSeasonNumSelector extends p<Comparable<?>> implements l<WEpis
 
 	@Override
 	public final Comparable<?> o(WEpisode it) {
-		o.e(it, "it");
+		Intrinsics.checkNotNullParameter(it, "it");
 		// Returns the boxed season number, or null when the episode is absent. The show is not
 		// considered.
 		return it.getEpisode() == null ? null : Integer.valueOf(it.getEpisode().getSeasonNum());

@@ -2,11 +2,11 @@ package com.briribex.movieshows.workers.listWorkers;
 
 import com.briribex.movieshows.models.trakt.list.WEpisode;
 
-import kotlin.l0.c.l;
-import kotlin.l0.d.o;
-import kotlin.l0.d.p;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class EpisodeShowIdSelector extends p<Comparable<?>> implements l<WEpisode, Comparable<?>> {
+final class EpisodeShowIdSelector extends Lambda<Comparable<?>> implements Function1<WEpisode, Comparable<?>> {
 
 	public static final EpisodeShowIdSelector INSTANCE = new EpisodeShowIdSelector();
 
@@ -16,7 +16,7 @@ final class EpisodeShowIdSelector extends p<Comparable<?>> implements l<WEpisode
 
 	@Override
 	public final Comparable<?> o(WEpisode it) {
-		o.e(it, "it");
+		Intrinsics.checkNotNullParameter(it, "it");
 		// Returns the show's Trakt id, or null when the show or its ids are absent.
 		return (it.getShow() == null || it.getShow().getIds() == null) ? null : it.getShow().getIds().getTrakt();
 	}

@@ -4,7 +4,7 @@ import com.briribex.movieshows.db.entities.lists.TraktListSeasonEntity;
 
 import java.util.Comparator;
 
-import kotlin.h0.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders list season entities by their show's Trakt id.
@@ -12,8 +12,8 @@ import kotlin.h0.a_2;
 public final class ListSeasonComparator<T> implements Comparator<TraktListSeasonEntity> {
     @Override
     public final int compare(TraktListSeasonEntity a, TraktListSeasonEntity b) {
-        // Only the show Trakt ids are passed to a_2.c, so season numbers play no part in the
+        // Only the show Trakt ids are passed to ComparisonsKt.compareValues, so season numbers play no part in the
         // order.
-        return a_2.c(a.getShowTraktId(), b.getShowTraktId());
+        return ComparisonsKt.compareValues(a.getShowTraktId(), b.getShowTraktId());
     }
 }

@@ -4,7 +4,7 @@ import com.briribex.movieshows.models.trakt.list.WSeason;
 
 import java.util.Comparator;
 
-import kotlin.h0.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders seasons by the Trakt id of their show.
@@ -12,9 +12,9 @@ import kotlin.h0.a_2;
 public final class SeasonShowIdComparator<T> implements Comparator<WSeason> {
     @Override
     public final int compare(WSeason a, WSeason b) {
-        // A season without a show or ids yields a null id, which is passed to a_2.c unchanged.
+        // A season without a show or ids yields a null id, which is passed to ComparisonsKt.compareValues unchanged.
         Integer showIdA = (a.getShow() == null || a.getShow().getIds() == null) ? null : a.getShow().getIds().getTrakt();
         Integer showIdB = (b.getShow() == null || b.getShow().getIds() == null) ? null : b.getShow().getIds().getTrakt();
-        return a_2.c(showIdA, showIdB);
+        return ComparisonsKt.compareValues(showIdA, showIdB);
     }
 }

@@ -3,7 +3,7 @@ package com.briribex.movieshows.db.entities.user;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.p.b_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for LastActivityEntity. Each property id below is read once from LastActivityEntityInfo
@@ -101,7 +101,7 @@ public final class LastActivityEntityCursor extends Cursor<LastActivityEntity> {
     return __assignedId;
   }
 
-  static final class CursorFactory implements b_2<LastActivityEntity> {
+  static final class CursorFactory implements CursorFactory<LastActivityEntity> {
     @Override
     public Cursor<LastActivityEntity> a(Transaction tx, long cursor, BoxStore boxStore) {
       return new LastActivityEntityCursor(tx, cursor, boxStore);

@@ -1,18 +1,18 @@
 package com.briribex.movieshows.db.entities.user;
 
-import io.objectbox.d_2;
-import io.objectbox.l;
-import io.objectbox.p.b_2;
-import io.objectbox.p.c_2;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Static description of LastActivityEntity. Static fields are set in the order written, so
  * instance must stay above the property constants that are built with it.
  */
-public final class LastActivityEntityInfo implements d_2<LastActivityEntity> {
+public final class LastActivityEntityInfo implements EntityInfo<LastActivityEntity> {
   public static final Class<LastActivityEntity> entityClass = LastActivityEntity.class;
 
-  public static final b_2<LastActivityEntity> cursorFactory = new LastActivityEntityCursor.CursorFactory();
+  public static final CursorFactory<LastActivityEntity> cursorFactory = new LastActivityEntityCursor.CursorFactory();
 
   static final IdGetter idGetter = new IdGetter();
 
@@ -22,33 +22,33 @@ public final class LastActivityEntityInfo implements d_2<LastActivityEntity> {
    * Each property carries two numbers, and the second is always one above the first: 0/1 through
    * 10/11. Only the id is built with the extra true and "id" arguments.
    */
-  public static final l<LastActivityEntity> idProperty = new l<>(instance, 0, 1, Long.class, "id", true, "id");
+  public static final Property<LastActivityEntity> idProperty = new Property<>(instance, 0, 1, Long.class, "id", true, "id");
 
-  public static final l<LastActivityEntity> mediaTypeProperty = new l<>(instance, 1, 2, Integer.class, "media_type");
+  public static final Property<LastActivityEntity> mediaTypeProperty = new Property<>(instance, 1, 2, Integer.class, "media_type");
 
-  public static final l<LastActivityEntity> watchedAtProperty = new l<>(instance, 2, 3, String.class, "watched_at");
+  public static final Property<LastActivityEntity> watchedAtProperty = new Property<>(instance, 2, 3, String.class, "watched_at");
 
-  public static final l<LastActivityEntity> collectedAtProperty = new l<>(instance, 3, 4, String.class, "collected_at");
+  public static final Property<LastActivityEntity> collectedAtProperty = new Property<>(instance, 3, 4, String.class, "collected_at");
 
-  public static final l<LastActivityEntity> ratedAtProperty = new l<>(instance, 4, 5, String.class, "rated_at");
+  public static final Property<LastActivityEntity> ratedAtProperty = new Property<>(instance, 4, 5, String.class, "rated_at");
 
-  public static final l<LastActivityEntity> watchlistedAtProperty = new l<>(instance, 5, 6, String.class, "watchlisted_at");
+  public static final Property<LastActivityEntity> watchlistedAtProperty = new Property<>(instance, 5, 6, String.class, "watchlisted_at");
 
-  public static final l<LastActivityEntity> commentedAtProperty = new l<>(instance, 6, 7, String.class, "commented_at");
+  public static final Property<LastActivityEntity> commentedAtProperty = new Property<>(instance, 6, 7, String.class, "commented_at");
 
-  public static final l<LastActivityEntity> pausedAtProperty = new l<>(instance, 7, 8, String.class, "paused_at");
+  public static final Property<LastActivityEntity> pausedAtProperty = new Property<>(instance, 7, 8, String.class, "paused_at");
 
-  public static final l<LastActivityEntity> hiddenAtProperty = new l<>(instance, 8, 9, String.class, "hidden_at");
+  public static final Property<LastActivityEntity> hiddenAtProperty = new Property<>(instance, 8, 9, String.class, "hidden_at");
 
-  public static final l<LastActivityEntity> updatedAtProperty = new l<>(instance, 9, 10, String.class, "updated_at");
+  public static final Property<LastActivityEntity> updatedAtProperty = new Property<>(instance, 9, 10, String.class, "updated_at");
 
-  public static final l<LastActivityEntity> likedAtProperty = new l<>(instance, 10, 11, String.class, "liked_at");
+  public static final Property<LastActivityEntity> likedAtProperty = new Property<>(instance, 10, 11, String.class, "liked_at");
 
   /**
    * The array follows each property's first number, 0 to 10, with the id first.
    */
   @SuppressWarnings("unchecked")
-  public static final l<LastActivityEntity>[] allProperties = new l[]{
+  public static final Property<LastActivityEntity>[] allProperties = new Property[]{
       idProperty,
       mediaTypeProperty,
       watchedAtProperty,
@@ -65,7 +65,7 @@ public final class LastActivityEntityInfo implements d_2<LastActivityEntity> {
   /**
    * This is the same object as idProperty, not a copy.
    */
-  public static final l<LastActivityEntity> idPropertyAlias = idProperty;
+  public static final Property<LastActivityEntity> idPropertyAlias = idProperty;
 
   @Override
   public String w() {
@@ -89,24 +89,24 @@ public final class LastActivityEntityInfo implements d_2<LastActivityEntity> {
   }
 
   @Override
-  public b_2<LastActivityEntity> z() {
+  public CursorFactory<LastActivityEntity> z() {
     return cursorFactory;
   }
 
   @Override
-  public c_2<LastActivityEntity> B() {
+  public IdGetter<LastActivityEntity> B() {
     return idGetter;
   }
 
   @Override
-  public l<LastActivityEntity>[] M() {
+  public Property<LastActivityEntity>[] M() {
     return allProperties;
   }
 
   /**
    * A null id maps to 0, the same key the cursor's n0 sends for a null id.
    */
-  static final class IdGetter implements c_2<LastActivityEntity> {
+  static final class IdGetter implements IdGetter<LastActivityEntity> {
     @Override
     public long a(LastActivityEntity object) {
       Long id = object.getId();

@@ -3,7 +3,7 @@ package com.briribex.movieshows.db.entities.user;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.p.b_2;
+import io.objectbox.internal.CursorFactory;
 
 public final class UserMediaStatsEntityCursor extends Cursor<UserMediaStatsEntity> {
   private static final UserMediaStatsEntityInfo.IdGetter idGetter = UserMediaStatsEntityInfo.idGetter;
@@ -56,7 +56,7 @@ public final class UserMediaStatsEntityCursor extends Cursor<UserMediaStatsEntit
     return __assignedId;
   }
 
-  static final class CursorFactory implements b_2<UserMediaStatsEntity> {
+  static final class CursorFactory implements CursorFactory<UserMediaStatsEntity> {
     @Override
     public Cursor<UserMediaStatsEntity> a(Transaction tx, long cursor, BoxStore boxStore) {
       return new UserMediaStatsEntityCursor(tx, cursor, boxStore);

@@ -1,52 +1,52 @@
 package com.briribex.movieshows.db.entities.user;
 
-import io.objectbox.d_2;
-import io.objectbox.l;
-import io.objectbox.p.b_2;
-import io.objectbox.p.c_2;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Static description of UserMediaStatsEntity. instance must stay declared above the property
  * constants that use it, because static fields are set in the order written.
  */
-public final class UserMediaStatsEntityInfo implements d_2<UserMediaStatsEntity> {
+public final class UserMediaStatsEntityInfo implements EntityInfo<UserMediaStatsEntity> {
   public static final Class<UserMediaStatsEntity> entityClass = UserMediaStatsEntity.class;
 
-  public static final b_2<UserMediaStatsEntity> cursorFactory = new UserMediaStatsEntityCursor.CursorFactory();
+  public static final CursorFactory<UserMediaStatsEntity> cursorFactory = new UserMediaStatsEntityCursor.CursorFactory();
 
   static final IdGetter idGetter = new IdGetter();
 
   public static final UserMediaStatsEntityInfo instance = new UserMediaStatsEntityInfo();
 
-  public static final l<UserMediaStatsEntity> idProperty = new l<>(instance, 0, 1, Long.class, "id", true, "id");
+  public static final Property<UserMediaStatsEntity> idProperty = new Property<>(instance, 0, 1, Long.class, "id", true, "id");
 
   /**
    * The six counters use int.class and have no null state. Only mediaType uses Integer.class and
    * may be null.
    */
-  public static final l<UserMediaStatsEntity> playsProperty = new l<>(instance, 1, 2, int.class, "plays");
+  public static final Property<UserMediaStatsEntity> playsProperty = new Property<>(instance, 1, 2, int.class, "plays");
 
-  public static final l<UserMediaStatsEntity> watchedProperty = new l<>(instance, 2, 3, int.class, "watched");
+  public static final Property<UserMediaStatsEntity> watchedProperty = new Property<>(instance, 2, 3, int.class, "watched");
 
-  public static final l<UserMediaStatsEntity> minutesProperty = new l<>(instance, 3, 4, int.class, "minutes");
+  public static final Property<UserMediaStatsEntity> minutesProperty = new Property<>(instance, 3, 4, int.class, "minutes");
 
-  public static final l<UserMediaStatsEntity> collectedProperty = new l<>(instance, 4, 5, int.class, "collected");
+  public static final Property<UserMediaStatsEntity> collectedProperty = new Property<>(instance, 4, 5, int.class, "collected");
 
-  public static final l<UserMediaStatsEntity> ratingsProperty = new l<>(instance, 5, 6, int.class, "ratings");
+  public static final Property<UserMediaStatsEntity> ratingsProperty = new Property<>(instance, 5, 6, int.class, "ratings");
 
-  public static final l<UserMediaStatsEntity> commentsProperty = new l<>(instance, 6, 7, int.class, "comments");
+  public static final Property<UserMediaStatsEntity> commentsProperty = new Property<>(instance, 6, 7, int.class, "comments");
 
   /**
    * This is stored under "mediaType", while LastActivityEntityInfo uses "media_type" for its media
    * type.
    */
-  public static final l<UserMediaStatsEntity> mediaTypeProperty = new l<>(instance, 7, 8, Integer.class, "mediaType");
+  public static final Property<UserMediaStatsEntity> mediaTypeProperty = new Property<>(instance, 7, 8, Integer.class, "mediaType");
 
   /**
    * The array follows each property's first number, 0 to 7, with the id first.
    */
   @SuppressWarnings("unchecked")
-  public static final l<UserMediaStatsEntity>[] allProperties = new l[]{
+  public static final Property<UserMediaStatsEntity>[] allProperties = new Property[]{
       idProperty,
       playsProperty,
       watchedProperty,
@@ -60,7 +60,7 @@ public final class UserMediaStatsEntityInfo implements d_2<UserMediaStatsEntity>
   /**
    * This is the same object as idProperty.
    */
-  public static final l<UserMediaStatsEntity> idPropertyAlias = idProperty;
+  public static final Property<UserMediaStatsEntity> idPropertyAlias = idProperty;
 
   @Override
   public String w() {
@@ -83,24 +83,24 @@ public final class UserMediaStatsEntityInfo implements d_2<UserMediaStatsEntity>
   }
 
   @Override
-  public b_2<UserMediaStatsEntity> z() {
+  public CursorFactory<UserMediaStatsEntity> z() {
     return cursorFactory;
   }
 
   @Override
-  public c_2<UserMediaStatsEntity> B() {
+  public IdGetter<UserMediaStatsEntity> B() {
     return idGetter;
   }
 
   @Override
-  public l<UserMediaStatsEntity>[] M() {
+  public Property<UserMediaStatsEntity>[] M() {
     return allProperties;
   }
 
   /**
    * A null id maps to 0, matching the key the cursor sends for a null id.
    */
-  static final class IdGetter implements c_2<UserMediaStatsEntity> {
+  static final class IdGetter implements IdGetter<UserMediaStatsEntity> {
     @Override
     public long a(UserMediaStatsEntity object) {
       Long id = object.getId();

@@ -3,7 +3,7 @@ package com.briribex.movieshows.db.entities.user;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.p.b_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for UserSettingsEntity. It writes 13 strings, 2 integers and 10 booleans over five calls.
@@ -180,7 +180,7 @@ public final class UserSettingsEntityCursor extends Cursor<UserSettingsEntity> {
     return __assignedId;
   }
 
-  static final class CursorFactory implements b_2<UserSettingsEntity> {
+  static final class CursorFactory implements CursorFactory<UserSettingsEntity> {
     @Override
     public Cursor<UserSettingsEntity> a(Transaction tx, long cursor, BoxStore boxStore) {
       return new UserSettingsEntityCursor(tx, cursor, boxStore);

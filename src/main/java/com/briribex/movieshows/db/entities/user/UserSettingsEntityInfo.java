@@ -1,18 +1,18 @@
 package com.briribex.movieshows.db.entities.user;
 
-import io.objectbox.d_2;
-import io.objectbox.l;
-import io.objectbox.p.b_2;
-import io.objectbox.p.c_2;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Static description of UserSettingsEntity. instance must stay declared above the property
  * constants built with it, since static fields are set in the order written.
  */
-public final class UserSettingsEntityInfo implements d_2<UserSettingsEntity> {
+public final class UserSettingsEntityInfo implements EntityInfo<UserSettingsEntity> {
   public static final Class<UserSettingsEntity> entityClass = UserSettingsEntity.class;
 
-  public static final b_2<UserSettingsEntity> cursorFactory = new UserSettingsEntityCursor.CursorFactory();
+  public static final CursorFactory<UserSettingsEntity> cursorFactory = new UserSettingsEntityCursor.CursorFactory();
 
   static final IdGetter idGetter = new IdGetter();
 
@@ -22,72 +22,72 @@ public final class UserSettingsEntityInfo implements d_2<UserSettingsEntity> {
    * The two numbers per property run 0/1 through 25/26, and the second is always one above the
    * first.
    */
-  public static final l<UserSettingsEntity> idProperty = new l<>(instance, 0, 1, Long.class, "id", true, "id");
+  public static final Property<UserSettingsEntity> idProperty = new Property<>(instance, 0, 1, Long.class, "id", true, "id");
 
-  public static final l<UserSettingsEntity> userNameProperty = new l<>(instance, 1, 2, String.class, "userName");
+  public static final Property<UserSettingsEntity> userNameProperty = new Property<>(instance, 1, 2, String.class, "userName");
 
-  public static final l<UserSettingsEntity> nameProperty = new l<>(instance, 2, 3, String.class, "name");
+  public static final Property<UserSettingsEntity> nameProperty = new Property<>(instance, 2, 3, String.class, "name");
 
   /**
    * All ten flags use Boolean.class, so null stays distinct from false. The cursor writes property
    * id 0 for null and 1 or 0 for true or false.
    */
-  public static final l<UserSettingsEntity> vipProperty = new l<>(instance, 3, 4, Boolean.class, "vip");
+  public static final Property<UserSettingsEntity> vipProperty = new Property<>(instance, 3, 4, Boolean.class, "vip");
 
-  public static final l<UserSettingsEntity> vipEpProperty = new l<>(instance, 4, 5, Boolean.class, "vip_ep");
+  public static final Property<UserSettingsEntity> vipEpProperty = new Property<>(instance, 4, 5, Boolean.class, "vip_ep");
 
-  public static final l<UserSettingsEntity> slugProperty = new l<>(instance, 5, 6, String.class, "slug");
+  public static final Property<UserSettingsEntity> slugProperty = new Property<>(instance, 5, 6, String.class, "slug");
 
-  public static final l<UserSettingsEntity> joinedAtProperty = new l<>(instance, 6, 7, String.class, "joined_at");
+  public static final Property<UserSettingsEntity> joinedAtProperty = new Property<>(instance, 6, 7, String.class, "joined_at");
 
-  public static final l<UserSettingsEntity> locationProperty = new l<>(instance, 7, 8, String.class, "location");
+  public static final Property<UserSettingsEntity> locationProperty = new Property<>(instance, 7, 8, String.class, "location");
 
-  public static final l<UserSettingsEntity> aboutProperty = new l<>(instance, 8, 9, String.class, "about");
+  public static final Property<UserSettingsEntity> aboutProperty = new Property<>(instance, 8, 9, String.class, "about");
 
-  public static final l<UserSettingsEntity> genderProperty = new l<>(instance, 9, 10, String.class, "gender");
+  public static final Property<UserSettingsEntity> genderProperty = new Property<>(instance, 9, 10, String.class, "gender");
 
   /**
    * age and vipYears use Integer.class and may be null. The cursor skips them by passing property
    * id 0.
    */
-  public static final l<UserSettingsEntity> ageProperty = new l<>(instance, 10, 11, Integer.class, "age");
+  public static final Property<UserSettingsEntity> ageProperty = new Property<>(instance, 10, 11, Integer.class, "age");
 
-  public static final l<UserSettingsEntity> avatarProperty = new l<>(instance, 11, 12, String.class, "avatar");
+  public static final Property<UserSettingsEntity> avatarProperty = new Property<>(instance, 11, 12, String.class, "avatar");
 
-  public static final l<UserSettingsEntity> vipOgProperty = new l<>(instance, 12, 13, Boolean.class, "vip_og");
+  public static final Property<UserSettingsEntity> vipOgProperty = new Property<>(instance, 12, 13, Boolean.class, "vip_og");
 
-  public static final l<UserSettingsEntity> vipYearsProperty = new l<>(instance, 13, 14, Integer.class, "vip_years");
+  public static final Property<UserSettingsEntity> vipYearsProperty = new Property<>(instance, 13, 14, Integer.class, "vip_years");
 
-  public static final l<UserSettingsEntity> timezoneProperty = new l<>(instance, 14, 15, String.class, "timezone");
+  public static final Property<UserSettingsEntity> timezoneProperty = new Property<>(instance, 14, 15, String.class, "timezone");
 
-  public static final l<UserSettingsEntity> dateFormatProperty = new l<>(instance, 15, 16, String.class, "date_format");
+  public static final Property<UserSettingsEntity> dateFormatProperty = new Property<>(instance, 15, 16, String.class, "date_format");
 
-  public static final l<UserSettingsEntity> time24hrProperty = new l<>(instance, 16, 17, Boolean.class, "time_24hr");
+  public static final Property<UserSettingsEntity> time24hrProperty = new Property<>(instance, 16, 17, Boolean.class, "time_24hr");
 
-  public static final l<UserSettingsEntity> coverImageProperty = new l<>(instance, 17, 18, String.class, "cover_image");
+  public static final Property<UserSettingsEntity> coverImageProperty = new Property<>(instance, 17, 18, String.class, "cover_image");
 
-  public static final l<UserSettingsEntity> facebookProperty = new l<>(instance, 18, 19, Boolean.class, "facebook");
+  public static final Property<UserSettingsEntity> facebookProperty = new Property<>(instance, 18, 19, Boolean.class, "facebook");
 
-  public static final l<UserSettingsEntity> twitterProperty = new l<>(instance, 19, 20, Boolean.class, "twitter");
+  public static final Property<UserSettingsEntity> twitterProperty = new Property<>(instance, 19, 20, Boolean.class, "twitter");
 
-  public static final l<UserSettingsEntity> googleProperty = new l<>(instance, 20, 21, Boolean.class, "google");
+  public static final Property<UserSettingsEntity> googleProperty = new Property<>(instance, 20, 21, Boolean.class, "google");
 
-  public static final l<UserSettingsEntity> tumblrProperty = new l<>(instance, 21, 22, Boolean.class, "tumblr");
+  public static final Property<UserSettingsEntity> tumblrProperty = new Property<>(instance, 21, 22, Boolean.class, "tumblr");
 
-  public static final l<UserSettingsEntity> mediumProperty = new l<>(instance, 22, 23, Boolean.class, "medium");
+  public static final Property<UserSettingsEntity> mediumProperty = new Property<>(instance, 22, 23, Boolean.class, "medium");
 
-  public static final l<UserSettingsEntity> slackProperty = new l<>(instance, 23, 24, Boolean.class, "slack");
+  public static final Property<UserSettingsEntity> slackProperty = new Property<>(instance, 23, 24, Boolean.class, "slack");
 
-  public static final l<UserSettingsEntity> watchingProperty = new l<>(instance, 24, 25, String.class, "watching");
+  public static final Property<UserSettingsEntity> watchingProperty = new Property<>(instance, 24, 25, String.class, "watching");
 
-  public static final l<UserSettingsEntity> watchedProperty = new l<>(instance, 25, 26, String.class, "watched");
+  public static final Property<UserSettingsEntity> watchedProperty = new Property<>(instance, 25, 26, String.class, "watched");
 
   /**
    * The array follows each property's first number, 0 to 25. This is declaration order, not the
    * order in which the cursor's batches write the properties.
    */
   @SuppressWarnings("unchecked")
-  public static final l<UserSettingsEntity>[] allProperties = new l[]{
+  public static final Property<UserSettingsEntity>[] allProperties = new Property[]{
       idProperty,
       userNameProperty,
       nameProperty,
@@ -119,7 +119,7 @@ public final class UserSettingsEntityInfo implements d_2<UserSettingsEntity> {
   /**
    * This is the same object as idProperty.
    */
-  public static final l<UserSettingsEntity> idPropertyAlias = idProperty;
+  public static final Property<UserSettingsEntity> idPropertyAlias = idProperty;
 
   @Override
   public String w() {
@@ -142,24 +142,24 @@ public final class UserSettingsEntityInfo implements d_2<UserSettingsEntity> {
   }
 
   @Override
-  public b_2<UserSettingsEntity> z() {
+  public CursorFactory<UserSettingsEntity> z() {
     return cursorFactory;
   }
 
   @Override
-  public c_2<UserSettingsEntity> B() {
+  public IdGetter<UserSettingsEntity> B() {
     return idGetter;
   }
 
   @Override
-  public l<UserSettingsEntity>[] M() {
+  public Property<UserSettingsEntity>[] M() {
     return allProperties;
   }
 
   /**
    * A null id maps to 0, matching the key the cursor sends for a null id.
    */
-  static final class IdGetter implements c_2<UserSettingsEntity> {
+  static final class IdGetter implements IdGetter<UserSettingsEntity> {
     @Override
     public long a(UserSettingsEntity object) {
       Long id = object.getId();

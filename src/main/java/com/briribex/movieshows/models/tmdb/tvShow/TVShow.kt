@@ -1,7 +1,7 @@
 package com.briribex.movieshows.models.tmdb.tvShow
 
 import com.briribex.movieshows.models.trakt.showProgress.ProgressShow
-import com.briribex.movieshows.async.ContentTypeDefaults
+import com.briribex.movieshows.async.ContentTypes.ContentTypeDefaults
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 

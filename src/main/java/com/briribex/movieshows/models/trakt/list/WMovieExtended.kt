@@ -8,7 +8,7 @@ class WMovieExtended : BaseWatchMediaExtended() {
     /**
      * The type, always "movie"; assigned values are ignored.
      */
-    override var type: String
-        get() = "movie"
-        set(value) {}
+    override fun getType(): String = "movie"
+
+    override fun setType(value: String?) {}
 }

@@ -8,7 +8,7 @@ class WShowExtended : BaseWatchMediaExtended() {
     /**
      * The type, always "show"; assigned values are ignored.
      */
-    override var type: String
-        get() = "show"
-        set(value) {}
+    override fun getType(): String = "show"
+
+    override fun setType(value: String?) {}
 }

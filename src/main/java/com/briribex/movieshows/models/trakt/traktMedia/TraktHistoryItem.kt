@@ -15,10 +15,10 @@ data class TraktHistoryItem(
 
     var date: String = "",
 
-    override var contentType: Int = 5614,
+    var contentType: Int = 5614,
 
-    override var isTranslationFetched: Boolean = false,
+    var isTranslationFetched: Boolean = false,
 
-    override var isDeleted: Boolean = false
+    var isDeleted: Boolean = false
 
 ) : TraktListItem()

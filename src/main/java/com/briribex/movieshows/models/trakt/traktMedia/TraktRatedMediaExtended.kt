@@ -15,12 +15,12 @@ data class TraktRatedMediaExtended(
     @field:Expose
     var rating: Int? = null,
 
-    override var contentType: Int = 5613,
+    var contentType: Int = 5613,
 
     var date: String = "",
 
-    override var isTranslationFetched: Boolean = false,
+    var isTranslationFetched: Boolean = false,
 
-    override var  isDeleted: Boolean = false
+    var isDeleted: Boolean = false
 
 ) : TraktListItem()

@@ -13,7 +13,7 @@ data class TraktSearchItem(
     @field:Expose
     var score: Double? = null,
 
-    override var contentType: Int = 5618,
+    var contentType: Int = 5618,
 
-    override var isTranslationFetched: Boolean = false
+    var isTranslationFetched: Boolean = false
 ) : TraktListItem()

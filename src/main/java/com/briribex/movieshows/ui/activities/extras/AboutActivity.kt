@@ -9,15 +9,15 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.preference.PreferenceManager
-import c.c.b.c_2
-import c.h.e.e_2
+import androidx.browser.customtabs.CustomTabsIntent.Builder
+import androidx.core.content.ContextCompat
 import com.briribex.movieshows.R
 import com.briribex.movieshows.databinding.ActivityAboutBinding
 import com.briribex.movieshows.async.ContentTypes
 import com.briribex.movieshows.util.IntentNavigator
 import com.briribex.movieshows.util.LocaleHelper
 import com.briribex.movieshows.util.MediaUtils
-import f.a.a.g_2
+import io.noties.markwon.Markwon
 
 class AboutActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -134,7 +134,7 @@ class AboutActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceC
             val builder = c_2()
             builder.a()
             builder.d(true)
-            builder.e(e_2.d(this, R.color.colorPrimary))
+            builder.e(ContextCompat.getColor(this, R.color.colorPrimary))
             val customTabsIntent = builder.b()
             customTabsIntent.a(this, Uri.parse(getString(R.string.trakt_link)))
         }
@@ -143,12 +143,12 @@ class AboutActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceC
             val builder = c_2()
             builder.a()
             builder.d(true)
-            builder.e(e_2.d(this, R.color.colorPrimary))
+            builder.e(ContextCompat.getColor(this, R.color.colorPrimary))
             val customTabsIntent = builder.b()
             customTabsIntent.a(this, Uri.parse(getString(R.string.tmdb_link)))
         }
 
-        val markdown = g_2.b(this)
+        val markdown = Markwon.create(this)
         // The ** pair wraps the translator name as Markdown bold; the leading space keeps it apart
         // from the label.
         markdown.c(binding.screenshotDesigner, getString(R.string.screenshots_designed_by) + " **" + getString(R.string.turkish_translator) + "**")

@@ -9,9 +9,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import c.c.b.c_2
-import c.c.b.d_2
-import c.h.e.e_2
+import androidx.browser.customtabs.CustomTabsIntent.Builder
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.content.ContextCompat
 import com.briribex.movieshows.R
 import com.briribex.movieshows.adapter.LicensesAdapter
 import com.briribex.movieshows.base.CountsListener
@@ -30,8 +30,8 @@ class OpenSourceLicensesActivity : AppCompatActivity(),
 
     private lateinit var data: ArrayList<OpenSourceLicenses>
     private lateinit var mSharedPreferences: SharedPreferences
-    private lateinit var customTabsIntent: d_2
-    private lateinit var builder: c_2
+    private lateinit var customTabsIntent: CustomTabsIntent
+    private lateinit var builder: Builder
     private lateinit var binding: ActivityOpenSourceBaseBinding
 
     override fun attachBaseContext(newBase: Context?) {
@@ -83,7 +83,7 @@ class OpenSourceLicensesActivity : AppCompatActivity(),
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.s(true)
-        supportActionBar?.v(e_2.f(this, R.drawable.ic_arrow_back_white))
+        supportActionBar?.v(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white))
         binding.recyclerView.adapter = LicensesAdapter(data, this)
         binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         // The list is fixed once built, so RecyclerView may skip re-measuring itself when items
@@ -94,7 +94,7 @@ class OpenSourceLicensesActivity : AppCompatActivity(),
         builder = c_2()
         builder.a()
         builder.d(true)
-        builder.e(e_2.d(this, R.color.colorPrimary))
+        builder.e(ContextCompat.getColor(this, R.color.colorPrimary))
         customTabsIntent = builder.b()
     }
 

@@ -6,7 +6,7 @@ import com.briribex.movieshows.util.IntentNavigator;
 import com.briribex.movieshows.util.TraktAuth;
 import com.briribex.movieshows.prefs.AppPrefs;
 
-import d.c.c.l.o.e_2;
+import com.mikepenz.materialdrawer.model.interfaces.IProfile;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +28,7 @@ final class MoviesProfileClickHandler extends Lambda implements Function3 {
     }
 
     // Starts the Trakt login when no user is signed in, otherwise opens the user's collection.
-    public final Boolean onProfileSelected(View view, e_2 profile, boolean isCurrentSelected) {
+    public final Boolean onProfileSelected(View view, IProfile profile, boolean isCurrentSelected) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(profile, "profile");
         // The login check reads the stored access token through the drawer view's context, not the
@@ -44,6 +44,6 @@ final class MoviesProfileClickHandler extends Lambda implements Function3 {
     public Object invoke(Object view, Object profile, Object isCurrentSelected) {
         // The third argument must be a non-null Boolean, because it is unboxed into the primitive
         // parameter.
-        return onProfileSelected((View) view, (e_2) profile, (Boolean) isCurrentSelected);
+        return onProfileSelected((View) view, (IProfile) profile, (Boolean) isCurrentSelected);
     }
 }

@@ -404,7 +404,7 @@ class PeopleDetailActivity : AppCompatActivity(),
         if (peopleDetail?.biography.isNullOrEmpty())
             binding.bioContent.text = getString(R.string.not_available)
         else {
-            f.a.a.g_2.b(this).c(binding.bioContent, peopleDetail?.biography
+            io.noties.markwon.Markwon.create(this).c(binding.bioContent, peopleDetail?.biography
                     ?: "")
         }
         binding.bioContent.setOnClickListener { v: View? ->

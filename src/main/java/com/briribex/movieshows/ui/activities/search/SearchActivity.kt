@@ -20,7 +20,7 @@ import com.briribex.movieshows.util.MediaUtils
 import com.briribex.movieshows.common.adapters.ViewPagerAdapter
 import com.briribex.movieshows.search.SearchFragment
 import com.ferfalk.simplesearchview.SimpleSearchView
-import com.ferfalk.simplesearchview.o.c_2
+import com.ferfalk.simplesearchview.utils.DimensUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -70,7 +70,7 @@ class SearchActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
         simpleSearchView.setMenuItem(item)
 
         val p = simpleSearchView.revealAnimationCenter
-        p.x = c_2.a(revealMargin, this)
+        p.x = DimensUtils.convertDpToPx(revealMargin, this)
         simpleSearchView.G()
 
         simpleSearchView.setOnQueryTextListener(

@@ -10,7 +10,7 @@ import j$.util.function.ToLongFunction;
 
 import java.util.Comparator;
 
-import kotlin.h0.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Sorts CustomList entries by comment count. It works with both java.util and j$.util sort calls,
@@ -21,7 +21,7 @@ public final class CommentCountAscendingComparator<T> implements Comparator, j$.
    public final int compare(Object first, Object second) {
       // Both elements must be non-null CustomList instances; otherwise the cast or getCommentCount
       // throws before anything is compared.
-      return a_2.c(((CustomList)first).getCommentCount(), ((CustomList)second).getCommentCount());
+      return ComparisonsKt.compareValues(((CustomList)first).getCommentCount(), ((CustomList)second).getCommentCount());
    }
 
    @Override

@@ -10,7 +10,7 @@ import j$.util.function.ToLongFunction;
 
 import java.util.Comparator;
 
-import kotlin.h0.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Sorts CustomList entries by item count. It works with both java.util and j$.util sort calls.
@@ -20,7 +20,7 @@ public final class ItemCountAscendingComparator<T> implements Comparator, j$.uti
    public final int compare(Object first, Object second) {
       // Each element must be a non-null CustomList; otherwise the cast or the getter call throws
       // before any comparison is made.
-      return a_2.c(((CustomList)first).getItem_count(), ((CustomList)second).getItem_count());
+      return ComparisonsKt.compareValues(((CustomList)first).getItem_count(), ((CustomList)second).getItem_count());
    }
 
    @Override

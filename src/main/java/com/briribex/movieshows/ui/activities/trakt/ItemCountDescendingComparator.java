@@ -10,7 +10,7 @@ import j$.util.function.ToLongFunction;
 
 import java.util.Comparator;
 
-import kotlin.h0.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Descending variant of ItemCountAscendingComparator. It gives the opposite order because the two
@@ -21,7 +21,7 @@ public final class ItemCountDescendingComparator<T> implements Comparator, j$.ut
    public final int compare(Object first, Object second) {
       // Second comes before first here, and this swap is the only difference from the ascending
       // comparator. A null element or one that is not CustomList throws.
-      return a_2.c(((CustomList)second).getItem_count(), ((CustomList)first).getItem_count());
+      return ComparisonsKt.compareValues(((CustomList)second).getItem_count(), ((CustomList)first).getItem_count());
    }
 
    /**

@@ -10,7 +10,7 @@ import j$.util.function.ToLongFunction;
 
 import java.util.Comparator;
 
-import kotlin.h0.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Sorts CustomList entries by their likes value. It works with both java.util and j$.util sort
@@ -21,7 +21,7 @@ public final class LikesAscendingComparator<T> implements Comparator, j$.util.Co
    public final int compare(Object first, Object second) {
       // Both elements must be non-null CustomList instances; otherwise the cast or getLikes
       // throws.
-      return a_2.c(((CustomList)first).getLikes(), ((CustomList)second).getLikes());
+      return ComparisonsKt.compareValues(((CustomList)first).getLikes(), ((CustomList)second).getLikes());
    }
 
    @Override

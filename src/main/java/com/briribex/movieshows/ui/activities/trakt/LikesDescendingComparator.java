@@ -10,7 +10,7 @@ import j$.util.function.ToLongFunction;
 
 import java.util.Comparator;
 
-import kotlin.h0.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Descending variant of LikesAscendingComparator, made by swapping the arguments.
@@ -20,7 +20,7 @@ public final class LikesDescendingComparator<T> implements Comparator, j$.util.C
    public final int compare(Object first, Object second) {
       // Second is read before first. Swapping them back would duplicate the ascending comparator.
       // Null or non-CustomList elements throw as there.
-      return a_2.c(((CustomList)second).getLikes(), ((CustomList)first).getLikes());
+      return ComparisonsKt.compareValues(((CustomList)second).getLikes(), ((CustomList)first).getLikes());
    }
 
    /**

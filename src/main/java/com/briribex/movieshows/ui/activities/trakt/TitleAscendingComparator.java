@@ -10,7 +10,7 @@ import j$.util.function.ToLongFunction;
 
 import java.util.Comparator;
 
-import kotlin.h0.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Sorts CustomList entries by title. It implements both java.util.Comparator and
@@ -21,7 +21,7 @@ public final class TitleAscendingComparator<T> implements Comparator, j$.util.Co
    public final int compare(Object first, Object second) {
       // Both arguments must be CustomList. Any other type throws ClassCastException, and a null
       // element throws NullPointerException before its title is read.
-      return a_2.c(((CustomList)first).getTitle(), ((CustomList)second).getTitle());
+      return ComparisonsKt.compareValues(((CustomList)first).getTitle(), ((CustomList)second).getTitle());
    }
 
    /**

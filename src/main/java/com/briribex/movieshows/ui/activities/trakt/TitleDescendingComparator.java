@@ -10,7 +10,7 @@ import j$.util.function.ToLongFunction;
 
 import java.util.Comparator;
 
-import kotlin.h0.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Mirror of TitleAscendingComparator. The compared values are swapped, so titles come out in the
@@ -21,7 +21,7 @@ public final class TitleDescendingComparator<T> implements Comparator, j$.util.C
    public final int compare(Object first, Object second) {
       // Second is passed before first on purpose; restoring the order would make this identical to
       // the ascending comparator. Non-CustomList or null elements fail as they do there.
-      return a_2.c(((CustomList)second).getTitle(), ((CustomList)first).getTitle());
+      return ComparisonsKt.compareValues(((CustomList)second).getTitle(), ((CustomList)first).getTitle());
    }
 
    /**

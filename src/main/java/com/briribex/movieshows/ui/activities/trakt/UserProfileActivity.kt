@@ -193,14 +193,14 @@ class UserProfileActivity : AppCompatActivity() {
             binding.crewSection.countStat.valueText.text =
               ValueFormatter.formatCount(movieStats?.watched ?: 0, this)
             // The formatted play count is wrapped in "**" and followed by the plays label.
-            f.a.a.g_2.b(this)
+            io.noties.markwon.Markwon.create(this)
               .c(
                 binding.crewSection.countStat.labelText,
                 "**" + ValueFormatter.formatCount(movieStats?.plays ?: 0, this) + "** " + getString(R.string.plays)
               )
             binding.similarSection.countStat.valueText.text =
               ValueFormatter.formatCount(showStats?.watched ?: 0, this)
-            f.a.a.g_2.b(this)
+            io.noties.markwon.Markwon.create(this)
               .c(
                 binding.similarSection.countStat.labelText,
                 "**" + ValueFormatter.formatCount(showStats?.plays ?: 0, this) + "** " + getString(R.string.plays)

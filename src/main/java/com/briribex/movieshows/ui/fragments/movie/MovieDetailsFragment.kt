@@ -18,8 +18,8 @@ import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import c.c.b.c_2
-import c.h.e.e_2
+import androidx.browser.customtabs.CustomTabsIntent.Builder
+import androidx.core.content.ContextCompat
 
 import com.briribex.movieshows.R
 import com.briribex.movieshows.ViewModelFactory
@@ -231,7 +231,7 @@ class MovieDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
                 val builder = c_2()
                 builder.a()
                 builder.d(true)
-                builder.e(e_2.d(requireContext(), R.color.colorPrimary))
+                builder.e(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
                 val customTabsIntent = builder.b()
                 customTabsIntent.a(
                     requireContext(),

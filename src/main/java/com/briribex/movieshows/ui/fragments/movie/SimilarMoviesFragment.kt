@@ -12,7 +12,7 @@ import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import c.r.i0
+import androidx.paging.PagedList
 
 import com.briribex.movieshows.ViewModelFactory
 import com.briribex.movieshows.R
@@ -178,7 +178,7 @@ class SimilarMoviesFragment : AbstractWatchMediaFragment(), HideListener, Favori
 
         //get media
         mSimilarMoviesViewModel.pagedList
-            ?.observe(viewLifecycleOwner) { pagedList: i0<TraktExtendedMovie?>? ->
+            ?.observe(viewLifecycleOwner) { pagedList: PagedList<TraktExtendedMovie?>? ->
                 mSimilarAdapter.O(pagedList)
             }
 

@@ -35,10 +35,10 @@ import com.briribex.movieshows.prefs.AppPrefs
 import com.briribex.movieshows.ui.AbstractWatchMediaFragment
 import com.briribex.movieshows.util.IntentNavigator
 import com.briribex.movieshows.util.MediaUtils
-import c.r.i0
+import androidx.paging.PagedList
 import java.util.HashMap
 import java.util.UUID
-import kotlinx.coroutines.h1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -53,7 +53,7 @@ class TraktMoviesFragment : AbstractWatchMediaFragment(), HideListener, Favorite
     private lateinit var mSharedPreferences: SharedPreferences
     private lateinit var ratingsCache: ApiClients
 
-    private lateinit var listObserver: Observer<i0<TraktMovieEntity>>
+    private lateinit var listObserver: Observer<PagedList<TraktMovieEntity>>
     private lateinit var errorObserver: Observer<String>
     private lateinit var emptyObserver: Observer<Boolean>
 
@@ -112,7 +112,7 @@ class TraktMoviesFragment : AbstractWatchMediaFragment(), HideListener, Favorite
         // The deletion completes before loadMovies sets the query id, so the new query never runs
         // while rows of this content type are still being deleted.
         lifecycleScope.launch {
-            withContext(h1.b()) {
+            withContext(Dispatchers.getIO()) {
                 viewModel.deleteMovies(contentType)
             }
             loadMovies()
@@ -169,7 +169,7 @@ class TraktMoviesFragment : AbstractWatchMediaFragment(), HideListener, Favorite
             setHasFixedSize(true)
         }
 
-        listObserver = Observer<i0<TraktMovieEntity>> { list ->
+        listObserver = Observer<PagedList<TraktMovieEntity>> { list ->
             Log.d(logTag, "list: " + list?.size)
             // Refreshing stays on while a non-null but empty list arrives, and turns off for null
             // or any non-empty list.

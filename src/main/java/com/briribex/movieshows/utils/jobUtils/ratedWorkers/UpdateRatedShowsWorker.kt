@@ -15,7 +15,7 @@ import com.briribex.movieshows.network.HttpClientFactory
 import com.briribex.movieshows.services.RatedEpisodesSyncService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import m.s1
+import retrofit2.Response
 
 class UpdateRatedShowsWorker(
     appContext: Context,
@@ -57,7 +57,7 @@ class UpdateRatedShowsWorker(
             RatedEpisodesSyncService(HttpClientFactory(applicationContext), AuthInterceptor(applicationContext))
         try {
             val ratedShowsCall = ratedShowsService.getRatedShows()
-            val ratedShowsResponse: s1<List<RatedTVShow>> = ratedShowsCall.g()
+            val ratedShowsResponse: Response<List<RatedTVShow>> = ratedShowsCall.g()
 
             if (ratedShowsResponse.f() && ratedShowsResponse.a() != null) {
                 // Login is checked again after the request; if it is gone, nothing is written but

@@ -2,13 +2,13 @@ package com.briribex.movieshows.ui.fragments.trakt.myMedia;
 
 import android.app.Activity;
 
-import kotlin.e0;
-import kotlin.i0.e_2;
-import kotlin.s;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Pair;
 
-import kotlinx.coroutines.m3.g_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class ItemStateCollector implements g_2 {
+public final class ItemStateCollector implements FlowCollector {
     final ToWatchFragment fragment;
 
     public ItemStateCollector(final ToWatchFragment toWatchFragment) {
@@ -17,10 +17,10 @@ public final class ItemStateCollector implements g_2 {
 
     // Applies the emitted (sort field, order) pair and reloads the data.
     @Override
-    public final Object a(final Object o, final e_2 continuation) {
+    public final Object a(final Object o, final Continuation continuation) {
         // Both values are stored before the menu is invalidated and the data reloaded. An element
         // that is not a Number fails the cast with ClassCastException.
-        final s pair = (s) o;
+        final Pair pair = (Pair) o;
         ToWatchFragment.setSortField(this.fragment, ((Number)pair.c()).intValue());
         ToWatchFragment.setSortOrder(this.fragment, ((Number)pair.d()).longValue());
         final Activity activity = fragment.a0();
@@ -29,6 +29,6 @@ public final class ItemStateCollector implements g_2 {
             activity.invalidateOptionsMenu();
         }
         ToWatchFragment.reloadData(this.fragment, true);
-        return e0.a;
+        return Unit.INSTANCE;
     }
 }
