@@ -33,7 +33,7 @@ public final class LicensesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         RecyclerView.ViewHolder viewHolder;
         // The view type comes from the item's content type. Any type other than the custom list
         // type gets a footer row.
-        if (i == ContentTypes.defaults.getCustomListType()) {
+        if (i == ContentTypes.INSTANCE.getCustomListType()) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_recycler_item_custom_list, viewGroup, false);
             Context context = viewGroup.getContext();
             CountsListener countsListener = this.listener;
@@ -62,7 +62,7 @@ public final class LicensesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // Footer rows bind nothing. Every other row is cast to ListViewHolder, so items may only
         // carry the custom list type or the footer type.
-        if (i >= 0 && i < this.items.size() && holder.n() != ContentTypes.defaults.getFooterType()) {
+        if (i >= 0 && i < this.items.size() && holder.n() != ContentTypes.INSTANCE.getFooterType()) {
             ((ListViewHolder) holder).bindLicense(this.items.get(i));
         }
     }

@@ -60,35 +60,35 @@ public final class RegionViewHolder extends RecyclerView.ViewHolder implements V
                             // Any code without its own string, including a hash match that fails
                             // equals, falls back to displayName.
                             textView = this.nameView;
-                            str = ContentTypes.defaults.displayName(this.items.get(i).getChoiceName());
+                            str = ContentTypes.INSTANCE.countryName(this.items.get(i).getChoiceName());
                         }
                     } else if (choiceName.equals("IN")) {
                         textView = this.nameView;
                         str = this.context.getString(R.string.india);
                     } else {
                         textView = this.nameView;
-                        str = ContentTypes.defaults.displayName(this.items.get(i).getChoiceName());
+                        str = ContentTypes.INSTANCE.countryName(this.items.get(i).getChoiceName());
                     }
                 } else if (choiceName.equals("GB")) {
                     textView = this.nameView;
                     str = this.context.getString(R.string.uk);
                 } else {
                     textView = this.nameView;
-                    str = ContentTypes.defaults.displayName(this.items.get(i).getChoiceName());
+                    str = ContentTypes.INSTANCE.countryName(this.items.get(i).getChoiceName());
                 }
             } else if (choiceName.equals("FR")) {
                 textView = this.nameView;
                 str = this.context.getString(R.string.france);
             } else {
                 textView = this.nameView;
-                str = ContentTypes.defaults.displayName(this.items.get(i).getChoiceName());
+                str = ContentTypes.INSTANCE.countryName(this.items.get(i).getChoiceName());
             }
         } else if (choiceName.equals("CA")) {
             textView = this.nameView;
             str = this.context.getString(R.string.canada);
         } else {
             textView = this.nameView;
-            str = ContentTypes.defaults.displayName(this.items.get(i).getChoiceName());
+            str = ContentTypes.INSTANCE.countryName(this.items.get(i).getChoiceName());
         }
         textView.setText(str);
         // The switch comes from the item's stored flag, so a recycled row shows its own item's

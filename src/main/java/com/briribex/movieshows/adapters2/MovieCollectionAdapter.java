@@ -133,10 +133,10 @@ public final class MovieCollectionAdapter extends RecyclerView.h_2<RecyclerView.
         this.cachedService = new CachedApiClients(context, 0, 0, 6, null);
         RecyclerView.ViewHolder holder;
         View view;
-        if(viewType == ContentTypes.Companion.dateType()) {
+        if(viewType == ContentTypes.INSTANCE.getDateType()) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_recycler_item_display_date, parent, false);
             holder = new DateViewHolder(view);
-        } else if(viewType == ContentTypes.Companion.footerType()) {
+        } else if(viewType == ContentTypes.INSTANCE.getFooterType()) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_recycler_item_footer, parent, false);
             holder = new PlainViewHolder(view);
         } else {
@@ -203,13 +203,13 @@ public final class MovieCollectionAdapter extends RecyclerView.h_2<RecyclerView.
         }
 
         int viewType = holder.n();
-        if(viewType == ContentTypes.Companion.dateType()) {
+        if(viewType == ContentTypes.INSTANCE.getDateType()) {
             DateViewHolder dateHolder = (DateViewHolder)holder;
             TraktCollectionBaseExtended dateItem = this.items.get(position);
             if(dateItem != null) {
                 dateHolder.bindDate(dateItem.getDate());
             }
-        } else if(viewType != ContentTypes.Companion.footerType()) {
+        } else if(viewType != ContentTypes.INSTANCE.getFooterType()) {
             MediaCollectionViewHolder collectionHolder = (MediaCollectionViewHolder)holder;
             TraktCollectionMovieExtended item = this.items.get(position);
             collectionHolder.bindMovie(item);

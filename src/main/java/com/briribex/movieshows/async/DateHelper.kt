@@ -3,7 +3,7 @@ package com.briribex.movieshows.async
 import android.content.Context
 import android.text.format.DateFormat
 import com.briribex.movieshows.R
-import com.briribex.movieshows.async.callbacks.toDateTimeFormatter
+import com.briribex.movieshows.callbacks.toDateTimeFormatter
 import com.briribex.movieshows.util.CrashLogger
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -132,7 +132,7 @@ object DateHelper {
                 .toEpochSecond()
         } catch (e: DateTimeParseException) {
             // Fallback: Try parsing as ISO OffsetDateTime
-            CrashLogger.recordException(e)
+            CrashLogger.INSTANCE.recordException(e)
             // If this parse also fails, the DateTimeParseException reaches the caller. The first
             // failure has already been logged.
             OffsetDateTime.parse(dateString).toEpochSecond()

@@ -15,6 +15,14 @@ suspend fun <T> LiveDataScope<Resource<T>>.emitResource(
         // Emit the result of the block call
         emit(SuccessResource(result))
     } catch (e: Exception) {
-        emit(ErrorResource(e))
+        emit(ErrorResource(e, null))
     }
+}
+
+/**
+ * The emitResource call as a block for liveData, so that Java callers can hand it over.
+ */
+class EmitResourceCoroutine<T>(private val source: Resource<T>, private val block: suspend () -> T) :
+    suspend (LiveDataScope<Resource<T>>) -> Unit {
+    override suspend fun invoke(scope: LiveDataScope<Resource<T>>) = scope.emitResource(source, block)
 }

@@ -3,7 +3,7 @@ package com.briribex.movieshows.async;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ErrorResource extends Resource {
+public final class ErrorResource<T> extends Resource<T> {
     private final String message;
     private final Throwable throwable;
 

@@ -1,5 +1,7 @@
 package com.briribex.movieshows.async
 
+import kotlinx.coroutines.CoroutineScope
+
 suspend fun launchInCoroutineThree(
     block: (suspend () -> Unit)?,
     onFinished: (() -> Unit)?
@@ -12,4 +14,12 @@ suspend fun launchInCoroutineThree(
     onFinished?.let { executeEnd ->
         executeEnd()
     }
+}
+
+/**
+ * The launchInCoroutineThree call as a block for launch, so that Java callers can hand it over.
+ */
+class LaunchInCoroutineThree(private val block: (suspend () -> Unit)?, private val onFinished: (() -> Unit)?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = launchInCoroutineThree(block, onFinished)
 }

@@ -1,7 +1,7 @@
 package com.briribex.movieshows.async;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.n;
+import androidx.lifecycle.CoroutineLiveDataKt;
 
 import com.briribex.movieshows.util.CrashLogger;
 
@@ -49,6 +49,20 @@ public final class ResourceLauncher {
                 (mask & 0x10) != 0 ? null : coroutineScope);
     }
 
+    /** liveData$default under the names that the view models and repositories call. */
+    public static <T> LiveData<Resource<T>> resourceLiveData(final ResourceLauncher launcher, final CoroutineContext coroutineContext, final Resource<? extends T> progressResource, final Function1<? super Continuation<? super T>, ?> successBlock, final int mask, final Object marker) {
+        return liveData$default(launcher, coroutineContext, progressResource, successBlock, mask, marker);
+    }
+
+    public static <T> LiveData<Resource<T>> launchLiveData$default(final ResourceLauncher launcher, final CoroutineContext coroutineContext, final Resource<? extends T> progressResource, final Function1<? super Continuation<? super T>, ?> successBlock, final int mask, final Object marker) {
+        return liveData$default(launcher, coroutineContext, progressResource, successBlock, mask, marker);
+    }
+
+    /** launch$default under the name that the repositories call. */
+    public static Job launchCoroutine$default(final ResourceLauncher launcher, final Function0 callback, final Function1 block, final CoroutineDispatcher coroutineDispatcher, final CompletableJob parentCoroutineScope, final CoroutineScope coroutineScope, final int mask, final Object marker) {
+        return launch$default(launcher, callback, block, coroutineDispatcher, parentCoroutineScope, coroutineScope, mask, marker);
+    }
+
     /**
      * Builds a LiveData on the given context from the progress resource and the success block.
      */
@@ -56,7 +70,7 @@ public final class ResourceLauncher {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coroutineContext, "coroutineContext");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(progressResource, "progressResource");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(successBlock, "successBlock");
-        return n.b(coroutineContext, 0L, new EmitResourceCoroutine(progressResource, successBlock, null), 2, null);
+        return CoroutineLiveDataKt.liveData(coroutineContext, 5000L, new EmitResourceCoroutine(progressResource, successBlock));
     }
 
     /**
@@ -80,11 +94,11 @@ public final class ResourceLauncher {
             // Anything thrown while starting is caught, sent to CrashLogger and turned into a null
             // return, so callers must handle null.
             try {
-                result = Result.a(BuildersKt.d(CoroutineScopeKt.CoroutineScope(context), null, null, new LaunchInCoroutineOne(block, callback, null), 3, null));
+                result = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(context), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LaunchInCoroutineOne(block, callback));
             } catch (Throwable e) {
-                result = Result.a(ResultKt.createFailure(e));
+                result = ResultKt.createFailure(e);
             }
-            final Throwable error = Result.b(result);
+            final Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
             if (error == null) {
                 job = result;
             } else {
@@ -100,11 +114,11 @@ public final class ResourceLauncher {
         }
         Object result;
         try {
-            result = Result.a(BuildersKt.d(scope, coroutineDispatcher, null, new LaunchInCoroutineThree(block, callback, null), 2, null));
+            result = BuildersKt.launch(scope, coroutineDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new LaunchInCoroutineThree(block, callback));
         } catch (Throwable e) {
-            result = Result.a(ResultKt.createFailure(e));
+            result = ResultKt.createFailure(e);
         }
-        final Throwable error = Result.b(result);
+        final Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error == null) {
             job = result;
         } else {

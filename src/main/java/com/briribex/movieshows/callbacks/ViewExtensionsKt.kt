@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package com.briribex.movieshows.callbacks
 
 import android.content.Context
@@ -23,6 +25,14 @@ fun View.show() {
     this.visibility = View.VISIBLE
 }
 
+/**
+ * Shows a view, called either on the view or with it.
+ */
+@JvmName("show2Of")
+fun View.show2() = show()
+
+fun show2(view: View) = view.show()
+
 fun ViewPager2.scaleViewPagerFling() {
     // Triples the inner RecyclerView's touch slop through reflection
     try {
@@ -41,7 +51,7 @@ fun ViewPager2.scaleViewPagerFling() {
         touchSlopField.set(recyclerView, touchSlop * 3)
 
     } catch (e: Exception) {
-        Logger.b(e)
+        Logger.d(e)
     }
 }
 
@@ -56,6 +66,8 @@ fun isValidIndex(index: Int, list: List<Any>?): Boolean {
     if (list == null || list.isEmpty()) return false
     return index in 0..(list.size - 1)
 }
+
+fun Int.isValidIndexOf(list: List<Any>?): Boolean = isValidIndex(this, list)
 
 fun Context.somethingWentWrongMessage(): String =
     getString(R.string.something_went_wrong_please_try_again_later)

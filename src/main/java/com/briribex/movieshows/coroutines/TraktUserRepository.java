@@ -169,7 +169,7 @@ public final class TraktUserRepository extends com.briribex.movieshows.mediafetc
         WatchTimestamps movies = lastActivity.getMovies();
         if (movies != null)
         {
-            int movieType = ContentTypes.defaults.getMovieType();
+            int movieType = ContentTypes.INSTANCE.getMovieType();
             String watchedAt = movies.getWatchedAt();
             String collectedAt = movies.getCollectedAt();
             String ratedAt = movies.getRatedAt();
@@ -202,7 +202,7 @@ public final class TraktUserRepository extends com.briribex.movieshows.mediafetc
         }
         WatchTimestamps shows = lastActivity.getShows();
         if (shows != null) {
-            int showType = ContentTypes.defaults.getShowType();
+            int showType = ContentTypes.INSTANCE.getShowType();
             String showRatedAt = shows.getRatedAt();
             String showCommentedAt = shows.getCommentedAt();
             String showWatchListedAt = shows.getWatchListedAt();
@@ -235,7 +235,7 @@ public final class TraktUserRepository extends com.briribex.movieshows.mediafetc
         }
         WatchTimestamps seasons = lastActivity.getSeasons();
         if (seasons != null) {
-            int seasonType = ContentTypes.defaults.getSeasonType();
+            int seasonType = ContentTypes.INSTANCE.getSeasonType();
             String seasonRatedAt = seasons.getRatedAt();
             String seasonCommentedAt = seasons.getCommentedAt();
             String seasonWatchList = seasons.getWatchListedAt();
@@ -264,7 +264,7 @@ public final class TraktUserRepository extends com.briribex.movieshows.mediafetc
         WatchTimestamps episodes = lastActivity.getEpisodes();
         if (episodes != null)
         {
-            int episodeType = ContentTypes.defaults.getEpisodeType();
+            int episodeType = ContentTypes.INSTANCE.getEpisodeType();
             String episodeWatchedAt = episodes.getWatchedAt();
             String episodeCollectedAt = episodes.getCollectedAt();
             String episodeRatedAt = episodes.getRatedAt();
@@ -295,7 +295,7 @@ public final class TraktUserRepository extends com.briribex.movieshows.mediafetc
         WatchTimestamps comments = lastActivity.getComments();
         if (comments != null)
         {
-            int commentType = ContentTypes.defaults.getCommentType();
+            int commentType = ContentTypes.INSTANCE.getCommentType();
             String commentLikedAt = comments.getLikedAt();
             // 1021 = 512 + 256 + 128 + 64 + 32 + 16 + 8 + 4 + 1, which sets bits 0 and 2 through
             // 9. Only position 10, the liked time, is kept for comments.
@@ -319,7 +319,7 @@ public final class TraktUserRepository extends com.briribex.movieshows.mediafetc
         WatchTimestamps lists = lastActivity.getLists();
             if(lists != null)
         {
-            int listType = ContentTypes.defaults.getListType();
+            int listType = ContentTypes.INSTANCE.getListType();
             String listCommentedAt = lists.getCommentedAt();
             String listLikedAt = lists.getLikedAt();
                 String listupdateadAt = lists.getUpdatedAt();
@@ -363,7 +363,7 @@ public final class TraktUserRepository extends com.briribex.movieshows.mediafetc
 
         WatchStats movieStats = stats.getMovieStats();
         if (movieStats != null) {
-            int movieType = ContentTypes.defaults.getMovieType();
+            int movieType = ContentTypes.INSTANCE.getMovieType();
             int moviesCollected = movieStats.getCollected();
             int movieComments = movieStats.getComments();
             int movieMinutes = movieStats.getMinutes();
@@ -388,7 +388,7 @@ public final class TraktUserRepository extends com.briribex.movieshows.mediafetc
         WatchStats showStats = stats.getShowStats();
         if (showStats != null) {
 
-            int showType = ContentTypes.defaults.getShowType();
+            int showType = ContentTypes.INSTANCE.getShowType();
             int showWatched = showStats.getWatched();
             int showsCollected = showStats.getCollected();
             int showRatings = showStats.getRatings();
@@ -410,7 +410,7 @@ public final class TraktUserRepository extends com.briribex.movieshows.mediafetc
         }
         SeasonStats seasonStats = stats.getSeasonStats();
         if (seasonStats != null) {
-            int seasonType = ContentTypes.defaults.getSeasonType();
+            int seasonType = ContentTypes.INSTANCE.getSeasonType();
             int seasonRatings = seasonStats.getRatings();
             int seasonComments = seasonStats.getComments();
             // Mask 31 is binary 11111, which defaults positions 0 to 4 (id, plays, watched,
@@ -432,7 +432,7 @@ public final class TraktUserRepository extends com.briribex.movieshows.mediafetc
         if (episodeStats != null)
 
         {
-            int episodeType = ContentTypes.defaults.getEpisodeType();
+            int episodeType = ContentTypes.INSTANCE.getEpisodeType();
             int episodeCollected = episodeStats.getCollected();
             int episodeComment = episodeStats.getComments();
             int episodeMinutes = episodeStats.getMinutes();

@@ -1,7 +1,7 @@
 package com.briribex.movieshows.paging2
 
 import androidx.paging.PageKeyedDataSource
-import com.briribex.movieshows.async.ContentTypeDefaults
+import com.briribex.movieshows.async.ContentTypes.ContentTypeDefaults
 import com.briribex.movieshows.async.DateHelper
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState

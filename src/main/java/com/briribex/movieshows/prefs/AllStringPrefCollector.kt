@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class AllStringPrefCollector(private val upstream: FlowCollector<String>) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         // A store without this key emits "all" rather than null.
-        upstream.emit(value[FilterKeys.allStringPreferencesKey()] ?: "all")
+        upstream.emit(value[FilterKeys.instance.ratedMediaSortBy] ?: "all")
     }
 }

@@ -92,7 +92,7 @@ public final class AppPrefs {
      * The unset movie default "1,2,5,6,7" parses to [1, 2, 5, 6, 7].
      */
     public final List<Long> getTabIds(SharedPreferences sharedPreferences, int contentType) {
-        int defaultContentType = ContentTypes.defaults.getMoviesContentType();
+        int defaultContentType = ContentTypes.INSTANCE.getMovieType();
         List<String> tabStr = null;
         if (contentType == defaultContentType) {
             String tabs = sharedPreferences.getString("CODE_TABS_MOVIES", "1,2,5,6,7");
@@ -124,7 +124,7 @@ public final class AppPrefs {
      */
     public final void setTabs(String strList, SharedPreferences sharedPreferences, int contentType) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        String key = contentType == ContentTypes.defaults.getMoviesContentType()
+        String key = contentType == ContentTypes.INSTANCE.getMovieType()
             ? "CODE_TABS_MOVIES"
             : "CODE_TABS_SHOWS";
 

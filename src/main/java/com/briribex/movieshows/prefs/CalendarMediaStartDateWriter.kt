@@ -6,9 +6,9 @@ class CalendarMediaStartDateWriter(private val filterPrefs: FilterPrefs, private
     suspend operator fun invoke(pref: MutablePreferences) {
         // Any data store key other than the two known ones writes the movie start date.
         pref[when(filterPrefs.dataStoreKey) {
-            "movie_filters" -> FilterKeys.calendarMovieStartDate()
-            "show_filters" -> FilterKeys.calendarShowStartDate()
-            else -> FilterKeys.calendarMovieStartDate()
+            "movie_filters" -> FilterKeys.instance.calendarMovieMediaStartDate
+            "show_filters" -> FilterKeys.instance.calendarShowMediaStartDate
+            else -> FilterKeys.instance.calendarMovieMediaStartDate
         }] = startDate
     }
 }

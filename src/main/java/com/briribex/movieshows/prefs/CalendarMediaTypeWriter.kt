@@ -6,9 +6,9 @@ class CalendarMediaTypeWriter(private val filterPrefs: FilterPrefs, private val 
     suspend operator fun invoke(pref: MutablePreferences) {
         // Any unrecognised data store key falls back to the movie media type key.
         pref[when(filterPrefs.dataStoreKey) {
-            "movie_filters" -> FilterKeys.calendarMovieMediaTypeKey()
-            "show_filters" -> FilterKeys.calendarShowMediaTypeKey()
-            else -> FilterKeys.calendarMovieMediaTypeKey()
+            "movie_filters" -> FilterKeys.instance.calendarMovieMediaType
+            "show_filters" -> FilterKeys.instance.calendarShowMediaType
+            else -> FilterKeys.instance.calendarMovieMediaType
         }] = mediaType
     }
 }

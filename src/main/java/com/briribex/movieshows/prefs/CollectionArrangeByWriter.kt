@@ -7,9 +7,9 @@ class CollectionArrangeByWriter(private val filterPrefs: FilterPrefs, private va
         // Only "show_filters" selects the show key; every other data store key writes the movie
         // arrangement.
         pref[when(filterPrefs.dataStoreKey) {
-            "movie_filters" -> FilterKeys.collectionListArrangeByMovieKey()
-            "show_filters" -> FilterKeys.collectionListArrangeByShowKey()
-            else -> FilterKeys.collectionListArrangeByMovieKey()
+            "movie_filters" -> FilterKeys.instance.collectionArrangeByMovie
+            "show_filters" -> FilterKeys.instance.collectionArrangeByShow
+            else -> FilterKeys.instance.collectionArrangeByMovie
         }] = arrangeBy
     }
 }

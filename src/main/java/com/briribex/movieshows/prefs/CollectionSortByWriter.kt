@@ -6,9 +6,9 @@ class CollectionSortByWriter(private val filterPrefs: FilterPrefs, private val s
     suspend operator fun invoke(pref: MutablePreferences) {
         // The show key is chosen only for "show_filters"; any other store writes the movie key.
         pref[when(filterPrefs.dataStoreKey) {
-            "movie_filters" -> FilterKeys.collectionListSortByMovieKey()
-            "show_filters" -> FilterKeys.collectionListSortByShowKey()
-            else -> FilterKeys.collectionListSortByMovieKey()
+            "movie_filters" -> FilterKeys.instance.collectionSortByMovie
+            "show_filters" -> FilterKeys.instance.collectionSortByShow
+            else -> FilterKeys.instance.collectionSortByMovie
         }] = sortBy
     }
 }

@@ -7,12 +7,12 @@ class CustomListItemArrangeByWriter(private val itemType: String, private val ar
         // Matching is exact and case-sensitive; an unknown item type, such as "people" instead of
         // "person", writes the movie key.
         pref[when(itemType) {
-            "movie" -> FilterKeys.customListMovieArrangeByKey()
-            "show" -> FilterKeys.customListShowArrangeByKey()
-            "season" -> FilterKeys.customListSeasonArrangeByKey()
-            "episode" -> FilterKeys.customListEpisodeArrangeByKey()
-            "person" -> FilterKeys.customListPeopleArrangeByKey()
-            else -> FilterKeys.customListMovieArrangeByKey()
+            "movie" -> FilterKeys.instance.customListItemArrangeByMovies
+            "show" -> FilterKeys.instance.customListItemArrangeByShow
+            "season" -> FilterKeys.instance.customListItemArrangeBySeason
+            "episode" -> FilterKeys.instance.customListItemArrangeByEpisode
+            "person" -> FilterKeys.instance.customListItemArrangeByPerson
+            else -> FilterKeys.instance.customListItemArrangeByMovies
         }] = arrangeBy
     }
 }

@@ -7,12 +7,12 @@ class CustomListItemSortByWriter(private val itemType: String, private val sortB
         // Item types must match exactly; anything besides the five listed overwrites the movie
         // sort setting.
         pref[when(itemType) {
-            "movie" -> FilterKeys.customListMovieSortByKey()
-            "show" -> FilterKeys.customListShowSortByKey()
-            "season" -> FilterKeys.customListSeasonSortByKey()
-            "episode" -> FilterKeys.customListEpisodeSortByKey()
-            "person" -> FilterKeys.customListPeopleSortByKey()
-            else -> FilterKeys.customListMovieSortByKey()
+            "movie" -> FilterKeys.instance.customListItemSortByMovies
+            "show" -> FilterKeys.instance.customListItemSortByShow
+            "season" -> FilterKeys.instance.customListItemSortBySeason
+            "episode" -> FilterKeys.instance.customListItemSortByEpisode
+            "person" -> FilterKeys.instance.customListItemSortByPerson
+            else -> FilterKeys.instance.customListItemSortByMovies
         }] = sortBy
     }
 }

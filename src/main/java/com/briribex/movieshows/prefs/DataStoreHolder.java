@@ -16,7 +16,7 @@ public abstract class DataStoreHolder {
     */
    static final KProperty<Object>[] dataStoreProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(DataStoreHolder.class, "dataStore", "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 1))};
    // preferences DataStore named "dataStoreKey", with default corruption handler, migrations and scope
-   private static final ReadOnlyProperty<Context, DataStore<Preferences>> dataStoreDelegate = PreferenceDataStoreDelegateKt.preferencesDataStore$default("dataStoreKey", null, null, null, 14, null);
+   private static final ReadOnlyProperty<Context, DataStore<Preferences>> dataStoreDelegate = PreferenceDataStoreDelegateKt.preferencesDataStore("dataStoreKey", null, context -> java.util.Collections.emptyList(), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
 
    public static final DataStore accessDataStore(Context context) {
       return getDataStore(context);

@@ -8,9 +8,9 @@ class FilterIntPrefCollector(private val upstream: FlowCollector<Int>, private v
         // The read key and the default both follow the data store key; an unknown key reads the
         // movie entry but defaults to -1.
         upstream.emit(value[when(filterPrefs.dataStoreKey) {
-            "movie_filters" -> FilterKeys.calendarMovieMediaTypeKey()
-            "show_filters" -> FilterKeys.calendarShowMediaTypeKey()
-            else -> FilterKeys.calendarMovieMediaTypeKey()
+            "movie_filters" -> FilterKeys.instance.calendarMovieMediaType
+            "show_filters" -> FilterKeys.instance.calendarShowMediaType
+            else -> FilterKeys.instance.calendarMovieMediaType
             }] ?: when(filterPrefs.dataStoreKey) {
                 "movie_filters" -> 76840
                 "show_filters" -> 76846

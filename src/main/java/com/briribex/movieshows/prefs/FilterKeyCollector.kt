@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class FilterKeyCollector(private val upstream: FlowCollector<String>) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         // A missing filter string emits "all", so downstream never sees null.
-        upstream.emit(value.b(FilterKeys.filterStringKey()) ?: "all")
+        upstream.emit(value[FilterKeys.instance.userMediaHistoryType] ?: "all")
     }
 }

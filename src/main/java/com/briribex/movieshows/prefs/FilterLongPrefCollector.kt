@@ -8,9 +8,9 @@ class FilterLongPrefCollector(private val upstream: FlowCollector<Long>, private
         // Both stores fall back to the same default when nothing is stored; unknown keys read the
         // movie entry.
         upstream.emit(value[when(filterPrefs.dataStoreKey) {
-            "movie_filters" -> FilterKeys.movieFilterLongKey()
-            "show_filters" -> FilterKeys.showFilterLongKey()
-            else -> FilterKeys.movieFilterLongKey()
+            "movie_filters" -> FilterKeys.instance.toWatchMovieArrangeBy
+            "show_filters" -> FilterKeys.instance.toWatchShowArrangeBy
+            else -> FilterKeys.instance.toWatchMovieArrangeBy
         }] ?: 5659L)
     }
 }

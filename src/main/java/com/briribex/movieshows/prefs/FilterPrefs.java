@@ -16,13 +16,13 @@ import kotlinx.coroutines.flow.FlowKt;
  * suspending edit. All instances share that one store, whatever their context.
  */
 public final class FilterPrefs {
-   public static final Companion Companion = new Companion(null);
+   public static final FilterPrefsCompanion Companion = new FilterPrefsCompanion(null);
    private final Context context;
    /**
     * Exposed through getDataStoreKey. The DataStore file is named inside DataStoreHolder, so
     * changing this value does not select a different store.
     */
-   private final String dataStoreKey;
+   final String dataStoreKey;
 
    public FilterPrefs(Context context, String dataStoreKey) {
       // A null argument throws here at construction instead of failing later on the first store
@@ -48,7 +48,7 @@ public final class FilterPrefs {
     * below.
     */
    public final Object setStringPair(String first, String second, Continuation<? super Unit> completion) {
-      Object result = PreferencesKt.edit(DataStoreHolder.accessDataStore(this.context), new SetRatedMediaFilter(first, second, null), (Continuation) completion);
+      Object result = PreferencesKt.edit(DataStoreHolder.accessDataStore(this.context), new SetRatedMediaFilter(first, second), (Continuation) completion);
       return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
    }
 
@@ -56,37 +56,37 @@ public final class FilterPrefs {
     * Unlike the pair setter, this writer also receives this instance.
     */
    public final Object setLongValue(long value, Continuation<? super Unit> completion) {
-      Object result = PreferencesKt.edit(DataStoreHolder.accessDataStore(this.context), new SetToWatchArrangeBy(this, value, null), (Continuation) completion);
+      Object result = PreferencesKt.edit(DataStoreHolder.accessDataStore(this.context), new SetToWatchArrangeBy(this, value), (Continuation) completion);
       return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
    }
 
    public final Object setIntValue(int value, Continuation<? super Unit> completion) {
-      Object result = PreferencesKt.edit(DataStoreHolder.accessDataStore(this.context), new SetToWatchSortBy(this, value, null), (Continuation) completion);
+      Object result = PreferencesKt.edit(DataStoreHolder.accessDataStore(this.context), new SetToWatchSortBy(this, value), (Continuation) completion);
       return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
    }
 
    public final Object setStringValue(String value, Continuation<? super Unit> completion) {
-      Object result = PreferencesKt.edit(DataStoreHolder.accessDataStore(this.context), new SetUserCommentsType(value, null), (Continuation) completion);
+      Object result = PreferencesKt.edit(DataStoreHolder.accessDataStore(this.context), new SetUserCommentsType(value), (Continuation) completion);
       return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
    }
 
    public final Object setStringTriple(String first, String second, String third, Continuation<? super Unit> completion) {
-      Object result = PreferencesKt.edit(DataStoreHolder.accessDataStore(this.context), new SetUserHistoryMediaFilters(first, second, third, null), (Continuation) completion);
+      Object result = PreferencesKt.edit(DataStoreHolder.accessDataStore(this.context), new SetUserHistoryMediaFilters(first, second, third), (Continuation) completion);
       return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
    }
 
    public final Object setStringFilter(String value, Continuation<? super Unit> completion) {
-      Object result = PreferencesKt.edit(DataStoreHolder.accessDataStore(this.context), new SetUserHistoryMediaType(value, null), (Continuation) completion);
+      Object result = PreferencesKt.edit(DataStoreHolder.accessDataStore(this.context), new SetUserHistoryMediaType(value), (Continuation) completion);
       return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
    }
 
    public final Object setLongFilter(long value, Continuation<? super Unit> completion) {
-      Object result = PreferencesKt.edit(DataStoreHolder.accessDataStore(this.context), new SetWatchedArrangeBy(this, value, null), (Continuation) completion);
+      Object result = PreferencesKt.edit(DataStoreHolder.accessDataStore(this.context), new SetWatchedArrangeBy(this, value), (Continuation) completion);
       return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
    }
 
    public final Object setIntFilter(int value, Continuation<? super Unit> completion) {
-      Object result = PreferencesKt.edit(DataStoreHolder.accessDataStore(this.context), new SetWatchedSortBy(this, value, null), (Continuation) completion);
+      Object result = PreferencesKt.edit(DataStoreHolder.accessDataStore(this.context), new SetWatchedSortBy(this, value), (Continuation) completion);
       return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
    }
 
@@ -97,17 +97,17 @@ public final class FilterPrefs {
     */
    public final Flow<String> getStringPreference() {
       Flow data = DataStoreHolder.accessDataStore(this.context).getData();
-      return FlowKt.distinctUntilChanged(new MovieCollectionPresenter(data, this));
+      return FlowKt.distinctUntilChanged(new FilterStringFlow(data, this));
    }
 
    public final Flow<Integer> getIntPreference() {
       Flow data = DataStoreHolder.accessDataStore(this.context).getData();
-      return FlowKt.distinctUntilChanged(new IntPreferenceFlow(data, this));
+      return FlowKt.distinctUntilChanged(new FilterIntFlow(data, this));
    }
 
    public final Flow<Long> getLongPreference() {
       Flow data = DataStoreHolder.accessDataStore(this.context).getData();
-      return FlowKt.distinctUntilChanged(new LongPreferenceFlow(data, this));
+      return FlowKt.distinctUntilChanged(new ToWatchArrangeByLongFlow(data, this));
    }
 
    public final Flow<Integer> getCollectionSortBy() {
@@ -146,17 +146,17 @@ public final class FilterPrefs {
 
    public final Flow<String> getUserCommentsStringPreference() {
       Flow data = DataStoreHolder.accessDataStore(this.context).getData();
-      return FlowKt.distinctUntilChanged(new myRatedMediaDrawerItem(data));
+      return FlowKt.distinctUntilChanged(new AllStringFlow(data));
    }
 
    public final Flow<String> getUserHistoryStringPreference() {
       Flow data = DataStoreHolder.accessDataStore(this.context).getData();
-      return FlowKt.distinctUntilChanged(new myLikedMediaDrawerItem(data));
+      return FlowKt.distinctUntilChanged(new BlankStringFlow(data));
    }
 
    public final Flow<Long> getUserHistoryLongPreference() {
       Flow data = DataStoreHolder.accessDataStore(this.context).getData();
-      return FlowKt.distinctUntilChanged(new UserHistoryLongFlow(data, this));
+      return FlowKt.distinctUntilChanged(new FilterLongFlow(data, this));
    }
 
    public final Flow<Integer> getToWatchSortBy() {
@@ -175,7 +175,7 @@ public final class FilterPrefs {
     */
    public final Flow<Triple<String, String, String>> getUserHistoryFiltersCombined() {
       Flow data = DataStoreHolder.accessDataStore(this.context).getData();
-      return FlowKt.distinctUntilChanged(new UserHistoryFiltersFlow2(data));
+      return FlowKt.distinctUntilChanged((Flow) new UserHistoryFiltersFlow2(data));
    }
 
    public final Flow<String> getUserHistoryMediaType() {
@@ -190,31 +190,31 @@ public final class FilterPrefs {
 
    public final Flow<Integer> getUserHistoryMediaTimeRangeInt() {
       Flow data = DataStoreHolder.accessDataStore(this.context).getData();
-      return FlowKt.distinctUntilChanged(new UserHistoryIntFlow(data, this));
+      return FlowKt.distinctUntilChanged(new MovieShowIntFlow(data, this));
    }
 
    public final Object setUserCommentsType(String value, Continuation<? super Unit> completion) {
-      Object result = PreferencesKt.edit(DataStoreHolder.accessDataStore(this.context), new CalendarMediaStartDateWriter(this, value, null), (Continuation) completion);
+      Object result = PreferencesKt.edit(DataStoreHolder.accessDataStore(this.context), (p, c) -> new CalendarMediaStartDateWriter(this, value).invoke(p, c), (Continuation) completion);
       return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
    }
 
    public final Object setUserCommentsTypeInt(int value, Continuation<? super Unit> completion) {
-      Object result = PreferencesKt.edit(DataStoreHolder.accessDataStore(this.context), new CalendarMediaTypeWriter(this, value, null), (Continuation) completion);
+      Object result = PreferencesKt.edit(DataStoreHolder.accessDataStore(this.context), (p, c) -> new CalendarMediaTypeWriter(this, value).invoke(p, c), (Continuation) completion);
       return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
    }
 
    public final Object setUserHistoryMediaTimeRangeStart(long value, Continuation<? super Unit> completion) {
-      Object result = PreferencesKt.edit(DataStoreHolder.accessDataStore(this.context), new CollectionArrangeByWriter(this, value, null), (Continuation) completion);
+      Object result = PreferencesKt.edit(DataStoreHolder.accessDataStore(this.context), (p, c) -> new CollectionArrangeByWriter(this, value).invoke(p, c), (Continuation) completion);
       return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
    }
 
    public final Object setUserHistoryMediaTimeRangeEnd(int value, Continuation<? super Unit> completion) {
-      Object result = PreferencesKt.edit(DataStoreHolder.accessDataStore(this.context), new CollectionSortByWriter(this, value, null), (Continuation) completion);
+      Object result = PreferencesKt.edit(DataStoreHolder.accessDataStore(this.context), (p, c) -> new CollectionSortByWriter(this, value).invoke(p, c), (Continuation) completion);
       return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
    }
 
    public final Object setCustomListArrangeByLong(long value, Continuation<? super Unit> completion) {
-      Object result = PreferencesKt.edit(DataStoreHolder.accessDataStore(this.context), new CustomListArrangeByWriter(value, null), (Continuation) completion);
+      Object result = PreferencesKt.edit(DataStoreHolder.accessDataStore(this.context), (p, c) -> new CustomListArrangeByWriter(value).invoke(p, c), (Continuation) completion);
       return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
    }
 
@@ -222,17 +222,17 @@ public final class FilterPrefs {
     * The category and the value are written in the same atomic edit.
     */
    public final Object setCustomListStringLong(String category, long value, Continuation<? super Unit> completion) {
-      Object result = PreferencesKt.edit(DataStoreHolder.accessDataStore(this.context), new CustomListItemArrangeByWriter(category, value, null), (Continuation) completion);
+      Object result = PreferencesKt.edit(DataStoreHolder.accessDataStore(this.context), (p, c) -> new CustomListItemArrangeByWriter(category, value).invoke(p, c), (Continuation) completion);
       return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
    }
 
    public final Object setCustomListStringInt(String category, int value, Continuation<? super Unit> completion) {
-      Object result = PreferencesKt.edit(DataStoreHolder.accessDataStore(this.context), new CustomListItemSortByWriter(category, value, null), (Continuation) completion);
+      Object result = PreferencesKt.edit(DataStoreHolder.accessDataStore(this.context), (p, c) -> new CustomListItemSortByWriter(category, value).invoke(p, c), (Continuation) completion);
       return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
    }
 
    public final Object setCustomListItemArrangeByLong(long value, Continuation<? super Unit> completion) {
-      Object result = PreferencesKt.edit(DataStoreHolder.accessDataStore(this.context), new CustomListSortByWriter(value, null), (Continuation) completion);
+      Object result = PreferencesKt.edit(DataStoreHolder.accessDataStore(this.context), (p, c) -> new CustomListSortByWriter(value).invoke(p, c), (Continuation) completion);
       return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
    }
 }

@@ -10,9 +10,9 @@ class FilterStringPrefCollector(private val upstream: FlowCollector<String>, pri
         // read the movie date.
         upstream.emit(
             value[when(filterPrefs.dataStoreKey) {
-                "movie_filters" -> FilterKeys.calendarMovieStartDate()
-                "show_filters" -> FilterKeys.calendarShowStartDate()
-                else -> FilterKeys.calendarMovieStartDate()
+                "movie_filters" -> FilterKeys.instance.calendarMovieMediaStartDate
+                "show_filters" -> FilterKeys.instance.calendarShowMediaStartDate
+                else -> FilterKeys.instance.calendarMovieMediaStartDate
             }] ?: DateHelper.todayDate())
     }
 }

@@ -14,12 +14,12 @@ class IntKeyCollector(private val upstream: FlowCollector<Int>, private val key:
         // Unknown content types read the movie key
         upstream.emit(
             when (key) {
-                "movie" -> value.b(FilterKeys.movieIntKey()) ?: 76856
-                "show" -> value.b(FilterKeys.showIntKey()) ?: 76856
-                "season" -> value.b(FilterKeys.seasonIntKey()) ?: 76856
-                "episode" -> value.b(FilterKeys.episodeIntKey()) ?: 76856
-                "person" -> value.b(FilterKeys.personIntKey()) ?: 76856
-                else -> value.b(FilterKeys.movieIntKey()) ?: 76856
+                "movie" -> value[FilterKeys.instance.customListItemSortByMovies] ?: 76856
+                "show" -> value[FilterKeys.instance.customListItemSortByShow] ?: 76856
+                "season" -> value[FilterKeys.instance.customListItemSortBySeason] ?: 76856
+                "episode" -> value[FilterKeys.instance.customListItemSortByEpisode] ?: 76856
+                "person" -> value[FilterKeys.instance.customListItemSortByPerson] ?: 76856
+                else -> value[FilterKeys.instance.customListItemSortByMovies] ?: 76856
             }
         )
     }

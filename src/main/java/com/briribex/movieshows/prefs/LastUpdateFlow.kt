@@ -8,6 +8,6 @@ class LastUpdateFlow(
 ) : FlowCollector<Preferences> {
     override suspend fun emit(prefs: Preferences) {
         // A store that never recorded an update emits 5659 rather than null.
-        downstream.emit(prefs[FilterKeys.lastUpdate] ?: 5659L)
+        downstream.emit(prefs[FilterKeys.instance.customListArrangeBy] ?: 5659L)
     }
 }

@@ -14,12 +14,12 @@ class LongKeyCollector(private val upstream: FlowCollector<Long>, private val ke
         // Unknown content types read the movie key
         upstream.emit(
             when (key) {
-                "movie" -> value.b(FilterKeys.movieLongKey()) ?: 5659L
-                "show" -> value.b(FilterKeys.showLongKey()) ?: 5659L
-                "season" -> value.b(FilterKeys.seasonLongKey()) ?: 5659L
-                "episode" -> value.b(FilterKeys.episodeLongKey()) ?: 5659L
-                "person" -> value.b(FilterKeys.personLongKey()) ?: 5659L
-                else -> value.b(FilterKeys.movieLongKey()) ?: 5659L
+                "movie" -> value[FilterKeys.instance.customListItemArrangeByMovies] ?: 5659L
+                "show" -> value[FilterKeys.instance.customListItemArrangeByShow] ?: 5659L
+                "season" -> value[FilterKeys.instance.customListItemArrangeBySeason] ?: 5659L
+                "episode" -> value[FilterKeys.instance.customListItemArrangeByEpisode] ?: 5659L
+                "person" -> value[FilterKeys.instance.customListItemArrangeByPerson] ?: 5659L
+                else -> value[FilterKeys.instance.customListItemArrangeByMovies] ?: 5659L
             }
         )
     }

@@ -10,9 +10,9 @@ class MovieShowIntCollector(private val upstream: FlowCollector<Int>, private va
         // Any dataStoreKey other than "show_filters" reads the movie filters entry; an absent
         // entry emits 76858, not 76856.
         upstream.emit(when (source.dataStoreKey) {
-            "movie_filters" -> value.b(FilterKeys.movieFiltersIntKey()) ?: 76858
-            "show_filters" -> value.b(FilterKeys.showFiltersIntKey()) ?: 76858
-            else -> value.b(FilterKeys.movieFiltersIntKey()) ?: 76858
+            "movie_filters" -> value[FilterKeys.instance.watchedMovieSortBy] ?: 76858
+            "show_filters" -> value[FilterKeys.instance.watchedShowSortBy] ?: 76858
+            else -> value[FilterKeys.instance.watchedMovieSortBy] ?: 76858
         })
     }
 }

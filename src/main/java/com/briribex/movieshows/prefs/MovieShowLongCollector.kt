@@ -11,9 +11,9 @@ class MovieShowLongCollector(private val upstream: FlowCollector<Long>, private 
         // entry emits 5659L.
         upstream.emit(
             when (source.dataStoreKey) {
-                "movie_filters"-> value.b(FilterKeys.movieFiltersLongKey()) ?: 5659L
-                "show_filters" -> value.b(FilterKeys.showFiltersLongKey()) ?: 5659L
-                else -> value.b(FilterKeys.movieFiltersLongKey()) ?: 5659L
+                "movie_filters"-> value[FilterKeys.instance.watchedMovieArrangeBy] ?: 5659L
+                "show_filters" -> value[FilterKeys.instance.watchedShowArrangeBy] ?: 5659L
+                else -> value[FilterKeys.instance.watchedMovieArrangeBy] ?: 5659L
             }
         )
     }

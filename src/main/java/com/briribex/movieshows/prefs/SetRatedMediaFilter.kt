@@ -10,7 +10,7 @@ class SetRatedMediaFilter(
     private val ratedMediaType: String
 ) : suspend (MutablePreferences) -> Unit {
     override suspend operator fun invoke(prefs: MutablePreferences) {
-        prefs[FilterKeys.ratedMediaFilter] = ratedMediaFilter
-        prefs[FilterKeys.ratedMediaType] = ratedMediaType
+        prefs[FilterKeys.instance.ratedMediaSortBy] = ratedMediaFilter
+        prefs[FilterKeys.instance.ratedMediaRatingBy] = ratedMediaType
     }
 }

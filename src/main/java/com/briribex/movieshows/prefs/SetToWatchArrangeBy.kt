@@ -10,9 +10,9 @@ class SetToWatchArrangeBy(
         val dataStoreKey = filterPrefs.dataStoreKey
         // Every store other than the show filters writes the movie key
         val key = if (dataStoreKey == "movie_filters" || dataStoreKey != "show_filters") {
-            FilterKeys.movieToWatchArrangeBy
+            FilterKeys.instance.toWatchMovieArrangeBy
         } else {
-            FilterKeys.showToWatchArrangeBy
+            FilterKeys.instance.toWatchShowArrangeBy
         }
 
         // Only the chosen key is overwritten; the other media kind's value and all other keys stay

@@ -14,9 +14,9 @@ class SetToWatchSortBy(
         val dataStoreKey = filterPrefs.dataStoreKey
         // Every store other than the show filters writes the movie key
         val key = if (dataStoreKey == "movie_filters" || dataStoreKey != "show_filters") {
-            FilterKeys.movieToWatchSortBy
+            FilterKeys.instance.toWatchMovieSortBy
         } else {
-            FilterKeys.showToWatchSortBy
+            FilterKeys.instance.toWatchShowSortBy
         }
 
         prefs[key] = sortBy

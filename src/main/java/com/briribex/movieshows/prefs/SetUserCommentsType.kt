@@ -7,6 +7,6 @@ class SetUserCommentsType(
 ) : suspend (MutablePreferences) -> Unit {
     override suspend operator fun invoke(prefs: MutablePreferences) {
         // Stored as given; any string, including an empty one, replaces the earlier type.
-        prefs[FilterKeys.commentsType] = commentsType
+        prefs[FilterKeys.instance.userCommentType] = commentsType
     }
 }

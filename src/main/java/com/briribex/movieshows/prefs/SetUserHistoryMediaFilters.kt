@@ -11,8 +11,8 @@ class SetUserHistoryMediaFilters(
      * All three values go into one edit, so a reader never sees only some of them changed.
      */
     override suspend operator fun invoke(prefs: MutablePreferences) {
-        prefs[FilterKeys.historyMediaTypeFilter] = historyMediaType
-        prefs[FilterKeys.historyFilter] = historyFilter
-        prefs[FilterKeys.historySort] = historySort
+        prefs[FilterKeys.instance.userMediaHistoryTimeRange] = historyMediaType
+        prefs[FilterKeys.instance.userMediaHistoryStartDate] = historyFilter
+        prefs[FilterKeys.instance.userMediaHistoryEndDate] = historySort
     }
 }

@@ -7,6 +7,6 @@ class SetUserHistoryMediaType(
 ) : suspend (MutablePreferences) -> Unit {
     override suspend operator fun invoke(prefs: MutablePreferences) {
         // Only this key changes; the history filter and sort keep their stored values.
-        prefs[FilterKeys.historyMediaType] = historyMediaType
+        prefs[FilterKeys.instance.userMediaHistoryType] = historyMediaType
     }
 }

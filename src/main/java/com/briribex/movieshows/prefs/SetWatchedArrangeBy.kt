@@ -12,9 +12,9 @@ class SetWatchedArrangeBy(
         val dataStoreKey = filterPrefs.dataStoreKey
         // Every store other than the show filters writes the movie key
         val key = if (dataStoreKey == "movie_filters" || dataStoreKey != "show_filters") {
-            FilterKeys.movieWatchedArrangeBy
+            FilterKeys.instance.watchedMovieArrangeBy
         } else {
-            FilterKeys.showWatchedArrangeBy
+            FilterKeys.instance.watchedShowArrangeBy
         }
 
         prefs[key] = arrangeBy

@@ -10,9 +10,9 @@ class SetWatchedSortBy(
         val dataStoreKey = filterPrefs.dataStoreKey
         // Every store other than the show filters writes the movie key
         val key = if (dataStoreKey == "movie_filters" || dataStoreKey != "show_filters") {
-            FilterKeys.movieWatchedSortBy
+            FilterKeys.instance.watchedMovieSortBy
         } else {
-            FilterKeys.showWatchedSortBy
+            FilterKeys.instance.watchedShowSortBy
         }
 
         // Replaces only this media kind's watched sort; the other kind's key is left untouched.

@@ -11,9 +11,9 @@ class SortByFlow(
         val dataStoreKey = filterPrefs.dataStoreKey
         // Every store other than the show filters reads the movie key
         val key = if (dataStoreKey == "movie_filters" || dataStoreKey != "show_filters") {
-            FilterKeys.movieSortBy
+            FilterKeys.instance.collectionSortByMovie
         } else {
-            FilterKeys.showSortBy
+            FilterKeys.instance.collectionSortByShow
         }
 
         // With no saved sort, 76852 is emitted, a different default from the one ToWatchSortByFlow

@@ -11,9 +11,9 @@ class ToWatchArrangeByFlow(
         val dataStoreKey = filterPrefs.dataStoreKey
         // Every store other than the show filters reads the movie key
         val key = if (dataStoreKey == "movie_filters" || dataStoreKey != "show_filters") {
-            FilterKeys.movieArrangeBy
+            FilterKeys.instance.collectionArrangeByMovie
         } else {
-            FilterKeys.showArrangeBy
+            FilterKeys.instance.collectionArrangeByShow
         }
 
         // An unset key still emits 5659, so collectors get a value for every snapshot, including

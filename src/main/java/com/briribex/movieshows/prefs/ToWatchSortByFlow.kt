@@ -11,9 +11,9 @@ class ToWatchSortByFlow(
         val dataStoreKey = filterPrefs.dataStoreKey
         // Every store other than the show filters reads the movie key
         val key = if (dataStoreKey == "movie_filters" || dataStoreKey != "show_filters") {
-            FilterKeys.movieToWatchSortBy
+            FilterKeys.instance.toWatchMovieSortBy
         } else {
-            FilterKeys.showToWatchSortBy
+            FilterKeys.instance.toWatchShowSortBy
         }
 
         // An unset key emits 76856; once SetToWatchSortBy saves a value for this key pair, that

@@ -8,6 +8,6 @@ class UserCommentsTypeFlow(
 ) : FlowCollector<Preferences> {
     override suspend fun emit(prefs: Preferences) {
         // Only a missing key reads as "all"; a stored empty string passes through.
-        downstream.emit(prefs[FilterKeys.commentsType] ?: "all")
+        downstream.emit(prefs[FilterKeys.instance.userCommentType] ?: "all")
     }
 }

@@ -9,9 +9,9 @@ class UserHistoryFiltersFlow(
     override suspend fun emit(prefs: Preferences) {
         // Each missing key falls back on its own: media type to "all", filter and sort to empty
         // strings.
-        val historyMediaType = prefs[FilterKeys.historyMediaType] ?: "all"
-        val historyFilter = prefs[FilterKeys.historyFilter] ?: ""
-        val historySort = prefs[FilterKeys.historySort] ?: ""
+        val historyMediaType = prefs[FilterKeys.instance.userMediaHistoryTimeRange] ?: "all"
+        val historyFilter = prefs[FilterKeys.instance.userMediaHistoryStartDate] ?: ""
+        val historySort = prefs[FilterKeys.instance.userMediaHistoryEndDate] ?: ""
         downstream.emit(Triple(historyMediaType, historyFilter, historySort))
     }
 }

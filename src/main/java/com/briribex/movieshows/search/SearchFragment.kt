@@ -33,9 +33,9 @@ import com.briribex.movieshows.async.ContentTypes
 import com.briribex.movieshows.async.DateHelper
 import com.briribex.movieshows.async.ErrorResource
 import com.briribex.movieshows.async.Resource
-import com.briribex.movieshows.utils.extensions.hide
-import com.briribex.movieshows.utils.extensions.isValidIndex
-import com.briribex.movieshows.utils.extensions.show
+import com.briribex.movieshows.callbacks.hide
+import com.briribex.movieshows.callbacks.isValidIndex
+import com.briribex.movieshows.callbacks.show
 import com.briribex.movieshows.util.IntentNavigator
 import com.briribex.movieshows.util.MediaUtils
 import com.briribex.movieshows.viewmodels.SearchViewModel

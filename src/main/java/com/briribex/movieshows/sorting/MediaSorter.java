@@ -807,6 +807,19 @@ public final class MediaSorter {
         return Long.valueOf(date.getTime());
     }
 
+    // The key extractors for the sort-key function objects of this package.
+    static Long collectedKey(MediaSorter sorter, SerializableItem item) { return sorter.collectedAt(item); }
+    static Long listedKey(MediaSorter sorter, SerializableItem item) { return sorter.listedAt(item); }
+    static Integer playsKey(MediaSorter sorter, SerializableItem item) { return sorter.plays(item); }
+    static Integer rankKey(MediaSorter sorter, SerializableItem item) { return sorter.rank(item); }
+    static Float ratingKey(MediaSorter sorter, SerializableItem item) { return sorter.rating(item); }
+    static Long releasedKey(MediaSorter sorter, SerializableItem item) { return sorter.released(item); }
+    static Integer runtimeKey(MediaSorter sorter, SerializableItem item) { return sorter.runtime(item); }
+    static String titleKey(MediaSorter sorter, SerializableItem item) { return sorter.title(item); }
+    static Long updatedKey(MediaSorter sorter, SerializableItem item) { return sorter.updatedAt(item); }
+    static Long watchedKey(MediaSorter sorter, SerializableItem item) { return sorter.watchedAt(item); }
+    static Integer yearKey(MediaSorter sorter, SerializableItem item) { return sorter.year(item); }
+
     // Maps a stored sort code to a field; an order code of 5658 means ascending
     public final void setSortFromCode(int intSortKey, long longSortOrder) {
         SortField sortField;

@@ -10,7 +10,7 @@ import com.briribex.movieshows.base.MapCallback
 import com.briribex.movieshows.db.entities.user.UserSettingsEntity
 import com.briribex.movieshows.lists.WatchFilter
 import com.briribex.movieshows.models.trakt.extras.Ids
-import com.briribex.movieshows.utils.extensions.hide
+import com.briribex.movieshows.callbacks.hide
 
 /**
  * Has no visible UI of its own; it forwards requests to the inherited loaders and passes their

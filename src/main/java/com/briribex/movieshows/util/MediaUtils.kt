@@ -36,7 +36,7 @@ import com.briribex.movieshows.models.trakt.traktMedia.Ratings
 import com.briribex.movieshows.models.trakt.user.UserExtended
 import com.briribex.movieshows.receivers.UpcomingMediaAlarmReceiver
 import com.briribex.movieshows.async.ContentTypes
-import com.briribex.movieshows.util.callbacks.showToast
+import com.briribex.movieshows.callbacks.showToast
 import com.briribex.movieshows.prefs.AppPrefs
 import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.BarChart
@@ -830,23 +830,23 @@ object MediaUtils {
         // Every known type gets a greeting with the url appended. Unknown types return the url
         // alone.
         return when (type) {
-            ContentTypes.getMovieType() -> ("Hi! \n"
+            ContentTypes.movieType -> ("Hi! \n"
                     + "Checkout *" + title + "* on *Briribex* for Android. \n")
 
-            ContentTypes.getShowType() -> ("Hi! \n"
+            ContentTypes.showType -> ("Hi! \n"
                     + "Checkout *" + title + "* on *Briribex* for Android. \n")
 
-            ContentTypes.getSeasonType() -> ("Hi! \n"
+            ContentTypes.seasonType -> ("Hi! \n"
                     + "Checkout *" + title + "*\n*Season " + seasonNum + "* on *Briribex* for Android. \n")
 
             // For episodes, both numbers must be digit strings: toInt throws NumberFormatException
             // on the empty defaults.
-            ContentTypes.getEpisodeType() -> ("Hi! \n"
+            ContentTypes.episodeType -> ("Hi! \n"
                     + "Checkout *" + title + "*\n*" + seasonEpisodeLabel(seasonNum.toInt(), episodeNum.toInt()) + "* on *Briribex* for Android. \n")
 
-            ContentTypes.getListType() -> ("Hi! \n"
+            ContentTypes.listType -> ("Hi! \n"
                     + "Checkout *" + title + "* on *Briribex* for Android. \n")
-            ContentTypes.getProfileType() -> ("Hi! \n"
+            ContentTypes.user -> ("Hi! \n"
                     + "Checkout *" + title + "'s* profile on *Briribex* for Android. \n")
             else -> return url
         } + url

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.briribex.movieshows.R
 import com.briribex.movieshows.api.CachedApiClients
 import com.briribex.movieshows.async.ContentTypes
-import com.briribex.movieshows.async.callbacks.enqueue
-import com.briribex.movieshows.async.callbacks.isValidIndex
+import com.briribex.movieshows.callbacks.CallExtensionsKt.enqueue
+import com.briribex.movieshows.callbacks.isValidIndex
 import com.briribex.movieshows.base.ItemClickListener
 import com.briribex.movieshows.lists.ExtendedInfoLevel
 import com.briribex.movieshows.models.tmdb.people.PeopleImagesResult

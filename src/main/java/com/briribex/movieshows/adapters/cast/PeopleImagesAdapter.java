@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import com.briribex.movieshows.R;
 import com.briribex.movieshows.base.DeleteListener;
 import com.briribex.movieshows.models.tmdb.people.PeopleImages;
-import com.briribex.movieshows.async.ContentTypeDefaults;
+import com.briribex.movieshows.async.ContentTypes.ContentTypeDefaults;
 import com.briribex.movieshows.viewholders.CreditViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -22,11 +22,11 @@ internal fun CollectionFragment.collectionMoviesSort(newMovies: List<TraktCollec
                     if (!selectedItemIds.contains(date)) {
                         selectedItemIds.add(date)
                         movieItems.add(TraktCollectionMovieExtended().apply {
-                            contentType = ContentTypes.e()
+                            contentType = ContentTypes.dateType
                             setDate(date)
                         })
                     }
-                    it.setContentType(ContentTypes.i())
+                    it.setContentType(ContentTypes.movieType)
                     movieItems.add(it)
                 }
             } else {
@@ -35,6 +35,6 @@ internal fun CollectionFragment.collectionMoviesSort(newMovies: List<TraktCollec
             }
 
             // Add a boundary item at the bottom of the list.
-            movieItems.add(TraktCollectionMovieExtended().apply { contentType = ContentTypes.g() })
+            movieItems.add(TraktCollectionMovieExtended().apply { contentType = ContentTypes.footerType })
         }
 }

@@ -22,11 +22,11 @@ internal fun CollectionFragment.collectionShowsSort(newShows: List<TraktCollecti
                     if (!selectedItemIds.contains(date)) {
                         selectedItemIds.add(date)
                         showItems.add(TraktCollectionShowExtended().apply {
-                            contentType = ContentTypes.e()
+                            contentType = ContentTypes.dateType
                             setDate(date)
                         })
                     }
-                    it.setContentType(ContentTypes.u())
+                    it.setContentType(ContentTypes.showType)
                     showItems.add(it)
                 }
             } else {
@@ -35,6 +35,6 @@ internal fun CollectionFragment.collectionShowsSort(newShows: List<TraktCollecti
             }
 
             // Add a boundary item at the bottom of the list.
-            showItems.add(TraktCollectionShowExtended().apply { contentType = ContentTypes.g() })
+            showItems.add(TraktCollectionShowExtended().apply { contentType = ContentTypes.footerType })
         }
 }

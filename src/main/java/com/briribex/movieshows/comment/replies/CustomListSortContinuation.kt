@@ -23,7 +23,7 @@ internal suspend fun CustomListItemsFragment.customListSort(newItems: List<Trakt
                 if (!deletedIds.contains(date)) {
                     deletedIds.add(date)
                     items.add(TraktCustomListItemExtended().apply {
-                        contentType = ContentTypes.e()
+                        contentType = ContentTypes.dateType
                         setDate(date)
                     })
                 }
@@ -31,22 +31,22 @@ internal suspend fun CustomListItemsFragment.customListSort(newItems: List<Trakt
                 // the same type; an unknown category falls back to the movie type.
                 val itemType = when (getCategory()) {
                     "movie" -> {
-                        ContentTypes.i()
+                        ContentTypes.movieType
                     }
                     "show" -> {
-                        ContentTypes.u()
+                        ContentTypes.showType
                     }
                     "episode" -> {
-                        ContentTypes.f()
+                        ContentTypes.episodeType
                     }
                     "season" -> {
-                        ContentTypes.q()
+                        ContentTypes.seasonType
                     }
                     "person" -> {
-                        ContentTypes.l()
+                        ContentTypes.personType
                     }
                     else -> {
-                        ContentTypes.i()
+                        ContentTypes.movieType
                     }
                 }
 
@@ -59,6 +59,6 @@ internal suspend fun CustomListItemsFragment.customListSort(newItems: List<Trakt
         }
 
         // Add a boundary item at the bottom of the list.
-        items.add(TraktCustomListItemExtended().apply { this.contentType = ContentTypes.g() })
+        items.add(TraktCustomListItemExtended().apply { this.contentType = ContentTypes.footerType })
     }
 }

@@ -259,7 +259,7 @@ public final class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.V
             ListDataSource listDataSource = this.listener;
             EpisodeSeasonViewHolder episodeSeasonViewHolder = new EpisodeSeasonViewHolder(inflate2, context4, commentListener, favoriteListener, syncListener, hideListener, listDataSource);
             return episodeSeasonViewHolder;
-        } else if (viewType == ContentTypes.defaults.getDateViewType()) {
+        } else if (viewType == ContentTypes.INSTANCE.getDateViewType()) {
             SingleRecyclerItemDisplayDateBindingBase inflate3 = SingleRecyclerItemDisplayDateBindingBase.inflate(inflater, parent, false);
             return new DateItemViewHolder(inflate3);
         } else if (viewType == this.loadingViewType) {
@@ -341,10 +341,10 @@ public final class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.V
             } else if (type.equals("movie")) {
                 i2 = 5612;
             } else {
-                i2 = ContentTypes.defaults.getDateViewType();
+                i2 = ContentTypes.INSTANCE.getDateViewType();
             }
         } else {
-            i2 = ContentTypes.defaults.getDateViewType();
+            i2 = ContentTypes.INSTANCE.getDateViewType();
         }
         // A null or successful pagination state keeps the content type. While running, only the
         // last row becomes the loading row. After a failure, the last row, or any row once the
@@ -486,12 +486,12 @@ public final class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.V
             Ids ids9 = show3 == null ? null : show3.getIds();
             Integer num3 = ids9 == null ? null : ids9.getTrakt();
             loadTranslations(i, num3, "shows");
-        } else if (viewType == ContentTypes.defaults.getDateViewType()) {
+        } else if (viewType == ContentTypes.INSTANCE.getDateViewType()) {
             ((DateItemViewHolder) holder).bindCustomListItem(item);
         } else {
             // The loading and retry rows also reach this branch, because they pass the index check
             // whenever the last row is a real item.
-            ContentTypes.defaults.onUnknownViewType();
+            ContentTypes.INSTANCE.onUnknownViewType();
         }
     }
 }

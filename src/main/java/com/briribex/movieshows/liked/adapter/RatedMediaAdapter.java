@@ -377,7 +377,7 @@ public final class RatedMediaAdapter extends PagedListAdapter<TraktRatedMediaExt
             ListDataSource moreClick = this.moreClickListener;
             Intrinsics.checkNotNullExpressionValue(context, "context");
             viewHolder = new MediaItemViewHolder3(episodeSeasonBinding, context, showClick, longItemClick, detailClick, itemClick, moreClick);
-        } else if (viewType == ContentTypes.defaults.getDateViewType()) {
+        } else if (viewType == ContentTypes.INSTANCE.getDateViewType()) {
             SingleRecyclerItemDisplayDateBindingBase dateBinding = SingleRecyclerItemDisplayDateBindingBase.inflate(inflater, parent, false);
             Intrinsics.checkNotNullExpressionValue(dateBinding, "inflate(layoutInflater, parent, false)");
             viewHolder = new DateItemViewHolder(dateBinding);
@@ -475,11 +475,11 @@ public final class RatedMediaAdapter extends PagedListAdapter<TraktRatedMediaExt
                 case "movie":
                     break;
                 default:
-                    viewType = ContentTypes.defaults.getDateViewType();
+                    viewType = ContentTypes.INSTANCE.getDateViewType();
                     break;
             }
         } else {
-            viewType = ContentTypes.defaults.getDateViewType();
+            viewType = ContentTypes.INSTANCE.getDateViewType();
         }
 
         // The network state is checked after the item type and overrides it for the last position
@@ -643,11 +643,11 @@ public final class RatedMediaAdapter extends PagedListAdapter<TraktRatedMediaExt
                 default:
                     // Only a date row is bound here; any other type inside the list goes to
                     // handleUnknownViewType.
-                    if (viewType == ContentTypes.defaults.getDateViewType()) {
+                    if (viewType == ContentTypes.INSTANCE.getDateViewType()) {
                         DateItemViewHolder dateItemViewHolder = (DateItemViewHolder)holder;
                         dateItemViewHolder.bindRatedItem(item);
                     } else {
-                        ContentTypes.defaults.handleUnknownViewType();
+                        ContentTypes.INSTANCE.onUnknownViewType();
                     }
             }
         }

@@ -5,7 +5,7 @@ import com.briribex.movieshows.lists.ExtendedInfoLevel;
 import com.briribex.movieshows.models.tmdb.Images;
 import com.briribex.movieshows.models.tmdb.SingleImage;
 import com.briribex.movieshows.models.trakt.traktMedia.TraktRatedMediaExtended;
-import com.briribex.movieshows.util.callbacks.CollectionsInfixKt;
+import com.briribex.movieshows.callbacks.ViewExtensionsKt;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ final class StillImageResponseHandler extends kotlin.jvm.internal.Lambda impleme
       if (response.f() && response.a() != null) {
          // The list can change while the request is in flight, so the position is checked again
          // before use.
-         if (!CollectionsInfixKt.isValidIndex(this.position, this.adapter.K())) {
+         if (!ViewExtensionsKt.isValidIndex(this.position, this.adapter.K())) {
             return;
          }
 
@@ -61,7 +61,7 @@ final class StillImageResponseHandler extends kotlin.jvm.internal.Lambda impleme
             this.adapter.q(this.position, ExtendedInfoLevel.Image);
             return;
          }
-      } else if (response.b() == 429 || !CollectionsInfixKt.isValidIndex(this.position, this.adapter.K())) {
+      } else if (response.b() == 429 || !ViewExtensionsKt.isValidIndex(this.position, this.adapter.K())) {
          // rate limited or the item is gone: no retry
          return;
       }

@@ -32,7 +32,7 @@ import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedSeason;
 import com.briribex.movieshows.models.trakt.traktMedia.TraktSearchItem;
 import com.briribex.movieshows.models.trakt.traktMedia.TraktTranslation;
 import com.briribex.movieshows.callbacks.CallExtensionsKt;
-import com.briribex.movieshows.util.callbacks.CollectionsInfixKt;
+import com.briribex.movieshows.callbacks.ViewExtensionsKt;
 import com.briribex.movieshows.util.MediaUtils;
 import com.briribex.movieshows.history.CustomListViewHolder;
 import com.briribex.movieshows.history.MediaItemViewHolder3;
@@ -337,7 +337,7 @@ public final class TraktSearchAdapter extends androidx.paging.PagedListAdapter<T
     public void z(RecyclerView.ViewHolder holder, int position) {
         // Positions that isValidIndex rejects for K() are left unbound, so L and the fetches below
         // never run for them.
-        if (!CollectionsInfixKt.isValidIndex(position, K())) {
+        if (!ViewExtensionsKt.isValidIndex(position, K())) {
             return;
         }
         TraktSearchItem item = L(position);

@@ -57,7 +57,7 @@ final class TranslationCallback extends Lambda implements Function1 {
                   contentType = null;
                }
 
-               ContentTypes types = ContentTypes.defaults;
+               ContentTypes types = ContentTypes.INSTANCE;
                int movieType = types.getMovieType();
                TraktItem media;
                String newTitle;

@@ -31,8 +31,8 @@ import com.briribex.movieshows.async.SuccessResource
 import com.briribex.movieshows.base.ItemClickListener
 import com.briribex.movieshows.base.SerializableItem
 import com.briribex.movieshows.base.TitleCallback
-import com.briribex.movieshows.util.extensions.hide
-import com.briribex.movieshows.util.extensions.show2
+import com.briribex.movieshows.callbacks.hide
+import com.briribex.movieshows.callbacks.show2
 import com.briribex.movieshows.databinding.FragmentShowDetailsBinding
 import com.briribex.movieshows.coroutines.TvShowViewModel
 import com.briribex.movieshows.models.omdb.OMDBTVShow

@@ -23,8 +23,8 @@ import com.briribex.movieshows.async.SuccessResource
 import com.briribex.movieshows.base.FavoriteListener
 import com.briribex.movieshows.base.PositionCallback
 import com.briribex.movieshows.base.SerializableItem
-import com.briribex.movieshows.async.callbacks.hide
-import com.briribex.movieshows.async.callbacks.isValidIndex
+import com.briribex.movieshows.callbacks.hide
+import com.briribex.movieshows.callbacks.isValidIndex
 import com.briribex.movieshows.db.entities.lists.TraktListShowEntity
 import com.briribex.movieshows.db.entities.lists.TraktListShowEntityInfo
 import com.briribex.movieshows.prefs.AppPrefs

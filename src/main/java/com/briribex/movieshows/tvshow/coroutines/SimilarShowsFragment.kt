@@ -16,9 +16,9 @@ import com.briribex.movieshows.ViewModelFactory
 import com.briribex.movieshows.api.ApiClients
 import com.briribex.movieshows.async.ContentTypes
 import com.briribex.movieshows.async.DateHelper
-import com.briribex.movieshows.async.callbacks.hide
-import com.briribex.movieshows.async.callbacks.isValidIndex
-import com.briribex.movieshows.async.callbacks.show2
+import com.briribex.movieshows.callbacks.hide
+import com.briribex.movieshows.callbacks.isValidIndex
+import com.briribex.movieshows.callbacks.show2
 import com.briribex.movieshows.util.IntentNavigator
 import com.briribex.movieshows.util.MediaUtils
 import com.briribex.movieshows.base.FavoriteListener

@@ -31,9 +31,9 @@ import com.briribex.movieshows.lists.WatchFilter
 import com.briribex.movieshows.ui.AbstractWatchMediaFragment
 import com.briribex.movieshows.async.ContentTypes
 import com.briribex.movieshows.async.DateHelper
-import com.briribex.movieshows.util.extensions.hide
-import com.briribex.movieshows.util.extensions.isValidIndex
-import com.briribex.movieshows.util.extensions.show
+import com.briribex.movieshows.callbacks.hide
+import com.briribex.movieshows.callbacks.isValidIndex
+import com.briribex.movieshows.callbacks.show
 import com.briribex.movieshows.util.IntentNavigator
 import com.briribex.movieshows.prefs.AppPrefs
 import java.util.UUID

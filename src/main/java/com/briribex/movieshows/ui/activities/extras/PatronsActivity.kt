@@ -14,7 +14,7 @@ import com.briribex.movieshows.R
 import com.briribex.movieshows.api.CachedApiClients
 import com.briribex.movieshows.base.HideListener
 import com.briribex.movieshows.base.ProgressListener
-import com.briribex.movieshows.core.callbacks.isValidIndex
+import com.briribex.movieshows.callbacks.isValidIndex
 import com.briribex.movieshows.credits.Contributors
 import com.briribex.movieshows.util.IntentNavigator
 import com.briribex.movieshows.util.LocaleHelper

@@ -23,10 +23,10 @@ import com.briribex.movieshows.R
 import com.briribex.movieshows.adapter.SkuAdapter
 import com.briribex.movieshows.base.HideListener
 import com.briribex.movieshows.databinding.ActivitySupportBinding
-import com.briribex.movieshows.util.extensions.hide
-import com.briribex.movieshows.util.extensions.isValidIndex
-import com.briribex.movieshows.util.extensions.show
-import com.briribex.movieshows.util.extensions.showToast
+import com.briribex.movieshows.callbacks.hide
+import com.briribex.movieshows.callbacks.isValidIndex
+import com.briribex.movieshows.callbacks.show
+import com.briribex.movieshows.callbacks.showToast
 import com.briribex.movieshows.util.LocaleHelper
 import com.briribex.movieshows.util.MediaUtils
 import kotlinx.coroutines.Dispatchers

@@ -15,7 +15,7 @@ import com.briribex.movieshows.base.HideListener
 import com.briribex.movieshows.databinding.ToolbarRecyclerBaseBinding
 import com.briribex.movieshows.models.TranslatorPerson
 import com.briribex.movieshows.async.ContentTypes
-import com.briribex.movieshows.util.extensions.isValidIndex
+import com.briribex.movieshows.callbacks.isValidIndex
 import com.briribex.movieshows.util.LocaleHelper
 import com.briribex.movieshows.util.MediaUtils
 

@@ -41,7 +41,7 @@ import com.briribex.movieshows.ui.activities.extras.SettingsActivity
 import com.briribex.movieshows.ui.activities.extras.SupportActivity
 import com.briribex.movieshows.ui.activities.search.SearchActivity
 import com.briribex.movieshows.ui.fragments.movie.TraktMoviesFragment
-import com.briribex.movieshows.utils.Constants
+import com.briribex.movieshows.async.ContentTypes
 import com.briribex.movieshows.async.ErrorResource
 import com.briribex.movieshows.async.Resource
 import com.briribex.movieshows.async.ResourceLauncher
@@ -614,7 +614,7 @@ class MoviesActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
 
     private fun setUpViewPager() {
         mMovieViewPagerAdapter = ReviewFragmentStateAdapter(supportFragmentManager, lifecycle)
-        val tabIdsList = AppPrefs.getTabIds(mSharedPreferences, Constants.defaultMovieTabIds())
+        val tabIdsList = AppPrefs.getTabIds(mSharedPreferences, ContentTypes.movieType())
         // Each page receives its content type id under "CONTENT_TYPE", in the order given by the
         // saved tab ids.
         val listFragments = tabIdsList.mapTo(ArrayList<Fragment>()) { contentTypeId ->

@@ -44,9 +44,9 @@ import com.briribex.movieshows.async.LoadingResource
 import com.briribex.movieshows.async.Resource
 import com.briribex.movieshows.async.ResourceLauncher
 import com.briribex.movieshows.async.SuccessResource
-import com.briribex.movieshows.common.extensions.hide
-import com.briribex.movieshows.common.extensions.isValidIndex
-import com.briribex.movieshows.common.extensions.show
+import com.briribex.movieshows.callbacks.hide
+import com.briribex.movieshows.callbacks.isValidIndex
+import com.briribex.movieshows.callbacks.show
 import com.briribex.movieshows.prefs.AppPrefs
 import com.briribex.movieshows.util.IntentNavigator
 import com.briribex.movieshows.util.LocaleHelper

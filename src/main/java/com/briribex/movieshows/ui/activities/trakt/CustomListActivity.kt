@@ -37,9 +37,9 @@ import com.briribex.movieshows.async.ErrorResource
 import com.briribex.movieshows.async.LoadingResource
 import com.briribex.movieshows.async.ResourceLauncher
 import com.briribex.movieshows.async.SuccessResource
-import com.briribex.movieshows.async.callbacks.hide
-import com.briribex.movieshows.async.callbacks.isValidIndex
-import com.briribex.movieshows.async.callbacks.show
+import com.briribex.movieshows.callbacks.hide
+import com.briribex.movieshows.callbacks.isValidIndex
+import com.briribex.movieshows.callbacks.show
 import com.briribex.movieshows.prefs.FilterPrefs
 import com.briribex.movieshows.util.IntentNavigator
 import com.briribex.movieshows.util.LocaleHelper

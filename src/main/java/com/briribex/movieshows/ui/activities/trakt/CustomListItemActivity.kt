@@ -40,7 +40,7 @@ import com.briribex.movieshows.async.ErrorResource
 import com.briribex.movieshows.async.LoadingResource
 import com.briribex.movieshows.async.ResourceLauncher
 import com.briribex.movieshows.async.SuccessResource
-import com.briribex.movieshows.util.extensions.scaleViewPagerFling
+import com.briribex.movieshows.callbacks.scaleViewPagerFling
 import com.briribex.movieshows.util.LocaleHelper
 import com.briribex.movieshows.util.MediaUtils
 import com.google.android.material.switchmaterial.SwitchMaterial

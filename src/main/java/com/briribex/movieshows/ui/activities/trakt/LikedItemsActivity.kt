@@ -14,8 +14,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.briribex.movieshows.R
 import com.briribex.movieshows.adapters.ReviewFragmentStateAdapter
 import com.briribex.movieshows.base.NoteListener
-import com.briribex.movieshows.util.extensions.hide
-import com.briribex.movieshows.util.extensions.scaleViewPagerFling
+import com.briribex.movieshows.callbacks.hide
+import com.briribex.movieshows.callbacks.scaleViewPagerFling
 import com.briribex.movieshows.comment.replies.CommentRepliesFragment
 import com.briribex.movieshows.databinding.FavBaseBinding
 import com.briribex.movieshows.trakt.likes.LikedMediaFragment

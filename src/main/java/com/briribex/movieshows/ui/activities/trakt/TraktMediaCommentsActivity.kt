@@ -30,9 +30,9 @@ import com.briribex.movieshows.async.SuccessResource
 import com.briribex.movieshows.base.CountsListener
 import com.briribex.movieshows.base.PlayListener
 import com.briribex.movieshows.base.ProgressCallback
-import com.briribex.movieshows.async.callbacks.hide
-import com.briribex.movieshows.async.callbacks.isValidIndex
-import com.briribex.movieshows.async.callbacks.show
+import com.briribex.movieshows.callbacks.hide
+import com.briribex.movieshows.callbacks.isValidIndex
+import com.briribex.movieshows.callbacks.show
 import com.briribex.movieshows.comment.replies.CommentRepliesFragment
 import com.briribex.movieshows.coroutines.TraktUserRepository
 import com.briribex.movieshows.databinding.ActivityMediaCommentsBinding

@@ -39,10 +39,10 @@ import com.briribex.movieshows.async.ErrorResource
 import com.briribex.movieshows.async.LoadingResource
 import com.briribex.movieshows.async.Resource
 import com.briribex.movieshows.async.SuccessResource
-import com.briribex.movieshows.utils.extensions.hide
-import com.briribex.movieshows.utils.extensions.isValidIndex
-import com.briribex.movieshows.utils.extensions.show2
-import com.briribex.movieshows.utils.extensions.showToast
+import com.briribex.movieshows.callbacks.hide
+import com.briribex.movieshows.callbacks.isValidIndex
+import com.briribex.movieshows.callbacks.show2
+import com.briribex.movieshows.callbacks.showToast
 import com.briribex.movieshows.util.IntentNavigator
 import com.briribex.movieshows.util.LocaleHelper
 import com.briribex.movieshows.util.MediaUtils

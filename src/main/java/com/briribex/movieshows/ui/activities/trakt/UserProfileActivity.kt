@@ -25,12 +25,12 @@ import com.briribex.movieshows.ViewModelFactory
 import com.briribex.movieshows.api.ApiClients
 import com.briribex.movieshows.async.ErrorResource
 import com.briribex.movieshows.async.LoadingResource
-import com.briribex.movieshows.async.MediaTypes
+import com.briribex.movieshows.async.ContentTypes
 import com.briribex.movieshows.async.Resource
 import com.briribex.movieshows.async.ResourceLauncher
 import com.briribex.movieshows.async.SuccessResource
-import com.briribex.movieshows.async.callbacks.hide
-import com.briribex.movieshows.async.callbacks.show2
+import com.briribex.movieshows.callbacks.hide
+import com.briribex.movieshows.callbacks.show2
 import com.briribex.movieshows.util.IntentNavigator
 import com.briribex.movieshows.util.LocaleHelper
 import com.briribex.movieshows.util.MediaUtils
@@ -222,7 +222,7 @@ class UserProfileActivity : AppCompatActivity() {
             // Only the first rated movie supplies the backdrop. An empty or missing list falls
             // through to loadRatedShows instead.
             val result = it[0]
-            loadRatedMedia(result.movie?.ids?.tmdb.toString(), MediaTypes.movieType)
+            loadRatedMedia(result.movie?.ids?.tmdb.toString(), ContentTypes.movieType)
           } ?: loadRatedShows()
         }
       })
@@ -238,7 +238,7 @@ class UserProfileActivity : AppCompatActivity() {
             // Only the first rated show is used. With no rated shows nothing is loaded and there
             // is no fallback to movies, so the backdrop stays unset.
             val result = ratedShows[0]
-            loadRatedMedia(result.show.ids.tmdb.toString(), MediaTypes.showType)
+            loadRatedMedia(result.show.ids.tmdb.toString(), ContentTypes.showType)
           }
         }
       }
@@ -247,12 +247,12 @@ class UserProfileActivity : AppCompatActivity() {
 
   private fun loadRatedMedia(mediaId: String, mediaType: Int) {
     var resultData: LiveData<Resource>? = null
-    if (mediaType == MediaTypes.movieType) {
+    if (mediaType == ContentTypes.movieType) {
       resultData = baseMediaViewModel.getMovieImages(
         mediaId,
         MediaUtils.contentLanguageCode(this, mSharedPreferences)
       )
-    } else if (mediaType == MediaTypes.showType) {
+    } else if (mediaType == ContentTypes.showType) {
       resultData = baseMediaViewModel.getShowImages(
         mediaId,
         MediaUtils.contentLanguageCode(this, mSharedPreferences)
@@ -431,7 +431,7 @@ class UserProfileActivity : AppCompatActivity() {
 
       //setting the link to share
       //adding deep link
-      .setLink(Uri.parse("https://www.${getString(R.string.domain_prefix)}/${MediaTypes.userType}/${userId}"))
+      .setLink(Uri.parse("https://www.${getString(R.string.domain_prefix)}/${ContentTypes.user}/${userId}"))
 
       //providing the domain name for shortened dynamic link
       .setDomainUriPrefix("https://${getString(R.string.domain_prefix)}")
@@ -458,7 +458,7 @@ class UserProfileActivity : AppCompatActivity() {
     intent.action = Intent.ACTION_SEND
     intent.putExtra(
       Intent.EXTRA_TEXT, MediaUtils.shareText(
-        MediaTypes.userType,
+        ContentTypes.user,
         link.toString(),
         MediaUtils.extendedDisplayName(userExtended)
       )
@@ -479,7 +479,7 @@ class UserProfileActivity : AppCompatActivity() {
       .createDynamicLink()
       .setLink(
         Uri.parse
-          ("https://www.${getString(R.string.domain_prefix)}/${MediaTypes.userType}/${userId}")
+          ("https://www.${getString(R.string.domain_prefix)}/${ContentTypes.user}/${userId}")
       )
       .setDomainUriPrefix("https://${getString(R.string.domain_prefix)}")
       .setAndroidParameters(DynamicLink.AndroidParameters.Builder().build())
@@ -496,7 +496,7 @@ class UserProfileActivity : AppCompatActivity() {
         val intent = Intent()
         intent.action = Intent.ACTION_SEND
         intent.putExtra(
-          Intent.EXTRA_TEXT, MediaUtils.shareText(MediaTypes.userType, link.toString(),
+          Intent.EXTRA_TEXT, MediaUtils.shareText(ContentTypes.user, link.toString(),
             MediaUtils.extendedDisplayName(userExtended)
           )
         )

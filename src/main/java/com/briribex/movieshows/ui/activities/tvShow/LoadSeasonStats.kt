@@ -1,6 +1,6 @@
 package com.briribex.movieshows.ui.activities.tvShow
 
-import com.briribex.movieshows.async.ContentTypeDefaults
+import com.briribex.movieshows.async.ContentTypes.ContentTypeDefaults
 import com.briribex.movieshows.db.entities.user.UserMediaStatsEntity
 
 /**

@@ -58,9 +58,9 @@ import com.briribex.movieshows.async.LoadingResource
 import com.briribex.movieshows.async.ResourceLauncher
 import com.briribex.movieshows.async.SuccessResource
 import com.briribex.movieshows.prefs.AppPrefs
-import com.briribex.movieshows.util.extensions.hide
-import com.briribex.movieshows.util.extensions.isValidIndexOf
-import com.briribex.movieshows.util.extensions.show
+import com.briribex.movieshows.callbacks.hide
+import com.briribex.movieshows.callbacks.isValidIndexOf
+import com.briribex.movieshows.callbacks.show
 import com.briribex.movieshows.util.IntentNavigator
 import com.briribex.movieshows.util.LocaleHelper
 import com.briribex.movieshows.util.MediaUtils

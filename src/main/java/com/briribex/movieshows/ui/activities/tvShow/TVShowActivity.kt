@@ -29,7 +29,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.briribex.movieshows.R
 import com.briribex.movieshows.ViewModelFactory
 import com.briribex.movieshows.adapters.ReviewFragmentStateAdapter
-import com.briribex.movieshows.common.AppDefaults
+import com.briribex.movieshows.async.ContentTypes
 import com.briribex.movieshows.async.ErrorResource
 import com.briribex.movieshows.async.Resource
 import com.briribex.movieshows.async.ResourceLauncher
@@ -221,7 +221,7 @@ class TVShowActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
         mMovieViewPagerAdapter =
             ReviewFragmentStateAdapter(supportFragmentManager, lifecycle)
         val tabIds = AppPrefs.getTabIds(
-            mSharedPreferences, AppDefaults.defaultShowTabs()
+            mSharedPreferences, ContentTypes.showType()
         )
         val catFragments = ArrayList<Fragment>()
         for (id in tabIds) {

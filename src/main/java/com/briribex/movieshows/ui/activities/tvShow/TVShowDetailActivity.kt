@@ -23,7 +23,7 @@ import com.briribex.movieshows.api.ApiClients
 import com.briribex.movieshows.api.CachedApiClients
 import com.briribex.movieshows.base.MapCallback
 import com.briribex.movieshows.async.DateHelper
-import com.briribex.movieshows.common.Defaults
+import com.briribex.movieshows.async.ContentTypes
 import com.briribex.movieshows.async.SuccessResource
 import com.briribex.movieshows.prefs.AppPrefs
 import com.briribex.movieshows.util.LocaleHelper
@@ -212,7 +212,7 @@ class TVShowDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
             .createDynamicLink()
             .setLink(
                 Uri.parse(
-                    "https://www." + getString(R.string.domain_prefix) + '/' + Defaults.showType() + '/' + tmdbId + '/' + traktId + '/' + imdbId + '/' + title + backdropUrl
+                    "https://www." + getString(R.string.domain_prefix) + '/' + ContentTypes.showType() + '/' + tmdbId + '/' + traktId + '/' + imdbId + '/' + title + backdropUrl
                 )
             )
             .setDomainUriPrefix("https://" + getString(R.string.domain_prefix))
@@ -228,7 +228,7 @@ class TVShowDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
         sharingIntent.action = Intent.ACTION_SEND
         sharingIntent.putExtra(
             Intent.EXTRA_TEXT, MediaUtils.shareText(
-                Defaults.showType(),
+                ContentTypes.showType(),
                 dynamicLinkUri.toString(),
                 title
             )
@@ -250,7 +250,7 @@ class TVShowDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
             .createDynamicLink()
             .setLink(
                 Uri.parse(
-                    "https://www." + getString(R.string.domain_prefix) + '/' + Defaults.showType() + '/' + tmdbId + '/' + traktId + '/' + imdbId + '/' + title + backdropUrl
+                    "https://www." + getString(R.string.domain_prefix) + '/' + ContentTypes.showType() + '/' + tmdbId + '/' + traktId + '/' + imdbId + '/' + title + backdropUrl
                 )
             )
             .setDomainUriPrefix("https://" + getString(R.string.domain_prefix))
@@ -269,7 +269,7 @@ class TVShowDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
                 sharingIntent.putExtra(
                     Intent.EXTRA_TEXT,
                     MediaUtils.shareText(
-                        Defaults.showType(),
+                        ContentTypes.showType(),
                         dynamicLink.toString(),
                         title
                     )
@@ -344,7 +344,7 @@ class TVShowDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
             v.startAnimation(mAnimation)
             viewLessMediaFragment?.rateMedia(
                 traktExtendedTVShow.ids,
-                Defaults.ratingType(),
+                ContentTypes.showType(),
                 DateHelper.isoTimestampFromSeconds(DateHelper.toEpochSeconds(traktExtendedTVShow.released))
             )
         }

@@ -34,8 +34,8 @@ import com.briribex.movieshows.async.LoadingResource
 import com.briribex.movieshows.async.Resource
 import com.briribex.movieshows.async.ResourceLauncher
 import com.briribex.movieshows.async.SuccessResource
-import com.briribex.movieshows.async.callbacks.hide
-import com.briribex.movieshows.async.callbacks.show
+import com.briribex.movieshows.callbacks.hide
+import com.briribex.movieshows.callbacks.show
 import com.briribex.movieshows.util.MediaUtils
 import com.briribex.movieshows.base.ItemClickListener
 import com.briribex.movieshows.base.MediaDetails

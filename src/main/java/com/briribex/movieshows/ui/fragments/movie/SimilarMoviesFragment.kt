@@ -20,9 +20,9 @@ import com.briribex.movieshows.api.ApiClients
 import com.briribex.movieshows.base.FavoriteListener
 import com.briribex.movieshows.base.HideListener
 import com.briribex.movieshows.base.PlayListener
-import com.briribex.movieshows.util.extensions.hide
-import com.briribex.movieshows.util.extensions.isValidIndex
-import com.briribex.movieshows.util.extensions.show2
+import com.briribex.movieshows.callbacks.hide
+import com.briribex.movieshows.callbacks.isValidIndex
+import com.briribex.movieshows.callbacks.show2
 import com.briribex.movieshows.liked.adapter.MoviePagingAdapter
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState

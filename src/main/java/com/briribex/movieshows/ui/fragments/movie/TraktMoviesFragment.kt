@@ -23,9 +23,9 @@ import com.briribex.movieshows.async.ContentTypes
 import com.briribex.movieshows.async.DateHelper
 import com.briribex.movieshows.base.FavoriteListener
 import com.briribex.movieshows.base.HideListener
-import com.briribex.movieshows.util.extensions.hide
-import com.briribex.movieshows.util.extensions.isValidIndex
-import com.briribex.movieshows.util.extensions.show
+import com.briribex.movieshows.callbacks.hide
+import com.briribex.movieshows.callbacks.isValidIndex
+import com.briribex.movieshows.callbacks.show
 import com.briribex.movieshows.ViewModelFactory
 import com.briribex.movieshows.coroutines.TraktMovieViewModel
 import com.briribex.movieshows.databinding.FragmentRecyclerViewBinding

@@ -30,8 +30,8 @@ import com.briribex.movieshows.async.LoadingResource
 import com.briribex.movieshows.async.Resource
 import com.briribex.movieshows.async.ResourceLauncher
 import com.briribex.movieshows.async.SuccessResource
-import com.briribex.movieshows.async.callbacks.hide
-import com.briribex.movieshows.async.callbacks.isValidIndex
+import com.briribex.movieshows.callbacks.hide
+import com.briribex.movieshows.callbacks.isValidIndex
 import com.briribex.movieshows.prefs.FilterPrefs
 import com.briribex.movieshows.util.IntentNavigator
 import com.briribex.movieshows.util.MediaUtils
