@@ -2,6 +2,7 @@ package com.briribex.movieshows.api;
 
 import android.content.Context;
 
+import com.briribex.movieshows.api.interceptors.ApiAddressInterceptor;
 import com.briribex.movieshows.api.interceptors.ApiKeyInterceptor;
 import com.briribex.movieshows.api.interceptors.ApiKeyParamInterceptor;
 import com.briribex.movieshows.api.interceptors.TraktHeadersInterceptor;
@@ -30,13 +31,13 @@ public class ApiClients {
 
     public ApiClients(Context context) {
         // Each backend gets its own interceptor, and none is shared between builders.
-        this.tmdbBuilder.a(new ApiKeyParamInterceptor(context));
-        this.omdbBuilder.a(new ApiKeyInterceptor(context));
-        this.traktBuilder.a(new TraktHeadersInterceptor(context));
+        this.tmdbBuilder.addInterceptor(new ApiKeyParamInterceptor(context)).addInterceptor(new ApiAddressInterceptor());
+        this.omdbBuilder.addInterceptor(new ApiKeyInterceptor(context)).addInterceptor(new ApiAddressInterceptor());
+        this.traktBuilder.addInterceptor(new TraktHeadersInterceptor(context)).addInterceptor(new ApiAddressInterceptor());
         // The clients are built only after their interceptors have been added
-        this.tmdbRetrofit = new Builder().b("https://api.themoviedb.org/3/").a(retrofit2.converter.gson.GsonConverterFactory.create()).f(this.tmdbBuilder.c()).d();
-        this.omdbRetrofit = new Builder().b("http://www.omdbapi.com/").a(retrofit2.converter.gson.GsonConverterFactory.create()).f(this.omdbBuilder.c()).d();
-        this.traktRetrofit = new Builder().b("https://api.trakt.tv/").a(retrofit2.converter.gson.GsonConverterFactory.create()).f(this.traktBuilder.c()).d();
+        this.tmdbRetrofit = new Builder().baseUrl("https://api.themoviedb.org/3/").addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).client(this.tmdbBuilder.build()).build();
+        this.omdbRetrofit = new Builder().baseUrl("http://www.omdbapi.com/").addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).client(this.omdbBuilder.build()).build();
+        this.traktRetrofit = new Builder().baseUrl("https://api.trakt.tv/").addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).client(this.traktBuilder.build()).build();
     }
 
     /**
@@ -51,7 +52,7 @@ public class ApiClients {
      */
     public final TmdbApi getTmdbService() {
         if (this.tmdbService == null) {
-            this.tmdbService = this.tmdbRetrofit.b(TmdbApi.class);
+            this.tmdbService = this.tmdbRetrofit.create(TmdbApi.class);
         }
         TmdbApi tmdbApi = this.tmdbService;
         return tmdbApi;
@@ -66,7 +67,7 @@ public class ApiClients {
      */
     public final TraktService getTraktService() {
         if (this.traktService == null) {
-            this.traktService = this.traktRetrofit.b(TraktService.class);
+            this.traktService = this.traktRetrofit.create(TraktService.class);
         }
         TraktService traktService = this.traktService;
         return traktService;

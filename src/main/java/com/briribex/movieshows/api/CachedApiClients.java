@@ -2,6 +2,7 @@ package com.briribex.movieshows.api;
 
 import android.content.Context;
 
+import com.briribex.movieshows.api.interceptors.ApiAddressInterceptor;
 import com.briribex.movieshows.api.interceptors.ApiKeyInterceptor;
 import com.briribex.movieshows.api.interceptors.ApiKeyParamInterceptor;
 import com.briribex.movieshows.api.interceptors.TraktHeadersInterceptor;
@@ -45,38 +46,38 @@ public final class CachedApiClients {
         // Each client calls createHttpCache and createOfflineInterceptor/createOnlineInterceptor
         // itself, so no builder shares an instance with another.
         okhttp3.OkHttpClient.Builder tmdbClient = new okhttp3.OkHttpClient.Builder()
-            .a(createOfflineInterceptor())
-            .b(createOnlineInterceptor())
-            .d(createHttpCache());
+            .addInterceptor(createOfflineInterceptor())
+            .addNetworkInterceptor(createOnlineInterceptor())
+            .cache(createHttpCache());
         okhttp3.OkHttpClient.Builder traktClient = new okhttp3.OkHttpClient.Builder()
-            .a(createOfflineInterceptor())
-            .b(createOnlineInterceptor())
-            .d(createHttpCache());
+            .addInterceptor(createOfflineInterceptor())
+            .addNetworkInterceptor(createOnlineInterceptor())
+            .cache(createHttpCache());
         okhttp3.OkHttpClient.Builder omdbClient = new okhttp3.OkHttpClient.Builder()
-            .a(createOfflineInterceptor())
-            .b(createOnlineInterceptor())
-            .d(createHttpCache());
+            .addInterceptor(createOfflineInterceptor())
+            .addNetworkInterceptor(createOnlineInterceptor())
+            .cache(createHttpCache());
 
         // The key and header interceptors are added after the cache setup calls on each builder.
-        tmdbClient.a(new ApiKeyParamInterceptor(context));
-        traktClient.a(new TraktHeadersInterceptor(context));
-        omdbClient.a(new ApiKeyInterceptor(context));
+        tmdbClient.addInterceptor(new ApiKeyParamInterceptor(context)).addInterceptor(new ApiAddressInterceptor());
+        traktClient.addInterceptor(new TraktHeadersInterceptor(context)).addInterceptor(new ApiAddressInterceptor());
+        omdbClient.addInterceptor(new ApiKeyInterceptor(context)).addInterceptor(new ApiAddressInterceptor());
 
         this.tmdbRetrofit = new Builder()
-            .b("https://api.themoviedb.org/3/")
-            .a(retrofit2.converter.gson.GsonConverterFactory.create())
-            .f(tmdbClient.c())
-            .d();
+            .baseUrl("https://api.themoviedb.org/3/")
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .client(tmdbClient.build())
+            .build();
         this.traktRetrofit = new Builder()
-            .b("https://api.trakt.tv/")
-            .a(retrofit2.converter.gson.GsonConverterFactory.create())
-            .f(traktClient.c())
-            .d();
+            .baseUrl("https://api.trakt.tv/")
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .client(traktClient.build())
+            .build();
         this.omdbRetrofit = new Builder()
-            .b("http://www.omdbapi.com/")
-            .a(retrofit2.converter.gson.GsonConverterFactory.create())
-            .f(omdbClient.c())
-            .d();
+            .baseUrl("http://www.omdbapi.com/")
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .client(omdbClient.build())
+            .build();
     }
 
     // Default-arguments constructor: bit 2 selects the default minutes, bit 4 the default days
@@ -105,28 +106,28 @@ public final class CachedApiClients {
     // Rewrites the response cache headers: short max-age while online, long max-stale while offline
     private Interceptor createOnlineInterceptor() {
         return it -> {
-            Response response = it.a(it.h());
+            Response response = it.proceed(it.request());
             // Connectivity is checked per response, so the header written depends on the network
             // state at that moment.
             okhttp3.CacheControl createCacheControl = (MediaUtils.INSTANCE.isOnline(this.appContext)
-                ? new okhttp3.CacheControl.Builder().c(this.cacheMinutes, TimeUnit.MINUTES)
-                : new okhttp3.CacheControl.Builder().d(this.cacheDays, TimeUnit.DAYS)).a();
-            return response.f0().r("Pragma").r("Cache-Control").j("Cache-Control", String.valueOf(createCacheControl)).c();
+                ? new okhttp3.CacheControl.Builder().maxAge(this.cacheMinutes, TimeUnit.MINUTES)
+                : new okhttp3.CacheControl.Builder().maxStale(this.cacheDays, TimeUnit.DAYS)).build();
+            return response.newBuilder().removeHeader("Pragma").removeHeader("Cache-Control").header("Cache-Control", String.valueOf(createCacheControl)).build();
         };
     }
 
     // While offline, lets the request be served from a cache entry up to seven days stale
     private Interceptor createOfflineInterceptor() {
         return it -> {
-            Request request = it.h();
+            Request request = it.request();
             // When online, the request is passed on unchanged.
             if (!MediaUtils.INSTANCE.isOnline(this.appContext)) {
                 // The fixed 7 days here is separate from cacheDays. Changing the constructor
                 // argument does not affect it.
-                okhttp3.CacheControl createCacheControl = new okhttp3.CacheControl.Builder().d(7, TimeUnit.DAYS).a();
-                request = request.i().f("Pragma").f("Cache-Control").b(createCacheControl).a();
+                okhttp3.CacheControl createCacheControl = new okhttp3.CacheControl.Builder().maxStale(7, TimeUnit.DAYS).build();
+                request = request.newBuilder().removeHeader("Pragma").removeHeader("Cache-Control").cacheControl(createCacheControl).build();
             }
-            return it.a(request);
+            return it.proceed(request);
         };
     }
 
@@ -135,7 +136,7 @@ public final class CachedApiClients {
      */
     public final OmdbApi getOmdbService() {
         if (this.omdbService == null) {
-            this.omdbService = this.omdbRetrofit.b(OmdbApi.class);
+            this.omdbService = this.omdbRetrofit.create(OmdbApi.class);
         }
         OmdbApi omdbApi = this.omdbService;
         return omdbApi;
@@ -146,7 +147,7 @@ public final class CachedApiClients {
      */
     public final TmdbApi getTmdbService() {
         if (this.tmdbService == null) {
-            this.tmdbService = this.tmdbRetrofit.b(TmdbApi.class);
+            this.tmdbService = this.tmdbRetrofit.create(TmdbApi.class);
         }
         TmdbApi tmdbApi = this.tmdbService;
         return tmdbApi;
@@ -154,7 +155,7 @@ public final class CachedApiClients {
 
     public final TraktService getTraktService() {
         if (this.traktService == null) {
-            this.traktService = this.traktRetrofit.b(TraktService.class);
+            this.traktService = this.traktRetrofit.create(TraktService.class);
         }
         TraktService traktService = this.traktService;
         return traktService;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Adapter that plugs the show-category callbacks into a ResponseCallback. Both handlers it
  * installs receive the same onError, so callers have one error path.
  */
-final class CategoryShowsRequest extends Lambda implements Function1<ResponseCallback<List<TraktCategoryShowExtended>>, Unit> {
+final class CategoryShowsRequest extends Lambda<Unit> implements Function1<ResponseCallback<List<TraktCategoryShowExtended>>, Unit> {
    final Function1<List<TraktCategoryShowExtended>, Unit> onSuccess;
    final Function1<String, Unit> onError;
 

@@ -4,6 +4,7 @@ import com.briribex.movieshows.models.trakt.traktMedia.TraktCategoryMovieExtende
 
 import okhttp3.ResponseBody;
 
+import java.io.IOException;
 import java.util.List;
 
 import retrofit2.Response;
@@ -27,19 +28,19 @@ final class MovieListResultHandler extends Lambda implements Function1 {
     }
 
     /**
-     * When it.f() is true, it.a() is passed on as is, with no null check.
+     * When it.isSuccessful() is true, it.a() is passed on as is, with no null check.
      */
     public final void handleResponse(Response<List<TraktCategoryMovieExtended>> it) {
-        if (it.f()) {
-            this.onSuccess.invoke(it.a());
+        if (it.isSuccessful()) {
+            this.onSuccess.invoke(it.body());
         } else {
             Function1<String, Unit> function = this.onFailure;
-            ResponseBody error = it.d();
+            ResponseBody error = it.errorBody();
             // Used when either the error object or its message is null. Note the capital U, unlike
             // the thrown-error handlers.
             String s = "Unknown error";
             if (error != null) {
-                String message = error.x();
+                String message; try { message = error.string(); } catch (IOException e) { message = null; }
                 if (message != null) {
                     s = message;
                 }

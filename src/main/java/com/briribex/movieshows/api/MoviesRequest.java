@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Adapter for movie-list callbacks. MoviesResultHandler takes both functions, while
  * MoviesErrorHandler only gets onError, so failures and error results share one message channel.
  */
-final class MoviesRequest extends Lambda implements Function1<ResponseCallback<List<TraktExtendedMovie>>, Unit> {
+final class MoviesRequest extends Lambda<Unit> implements Function1<ResponseCallback<List<TraktExtendedMovie>>, Unit> {
    final Function1<List<TraktExtendedMovie>, Unit> onSuccess;
    final Function1<String, Unit> onError;
 

@@ -4,6 +4,7 @@ import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedMovie;
 
 import okhttp3.ResponseBody;
 
+import java.io.IOException;
 import java.util.List;
 
 import retrofit2.Response;
@@ -15,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Routes an s1 result to exactly one of onSuccess or onError.
  */
-final class MoviesResultHandler extends Lambda implements Function1<Response<List<TraktExtendedMovie>>, Unit> {
+final class MoviesResultHandler extends Lambda<Unit> implements Function1<Response<List<TraktExtendedMovie>>, Unit> {
    final Function1<List<TraktExtendedMovie>, Unit> onSuccess;
    final Function1<String, Unit> onError;
 
@@ -28,13 +29,13 @@ final class MoviesResultHandler extends Lambda implements Function1<Response<Lis
    public final void handleResult(Response<List<TraktExtendedMovie>> it) {
       // When f() is false, onError gets the text from d().x(), or "Unknown error" if either is
       // null. onSuccess gets a() as returned, with no null check.
-      if (it.f()) {
-         this.onSuccess.invoke(it.a());
+      if (it.isSuccessful()) {
+         this.onSuccess.invoke(it.body());
       } else {
-         ResponseBody errorBody = it.d();
+         ResponseBody errorBody = it.errorBody();
          String message = "Unknown error";
          if (errorBody != null) {
-            String body = errorBody.x();
+            String body; try { body = errorBody.string(); } catch (IOException e) { body = null; }
             if (body != null) {
                message = body;
             }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ShowsErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+final class ShowsErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
    final Function1<String, Unit> onError;
 
    ShowsErrorHandler(Function1<? super String, Unit> onError) {

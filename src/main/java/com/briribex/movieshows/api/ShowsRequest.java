@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Adapter for show-list callbacks. ShowsResultHandler takes both functions, while
  * ShowsErrorHandler only gets onError, so failures and error results share one message channel.
  */
-final class ShowsRequest extends Lambda implements Function1<ResponseCallback<List<TraktExtendedTVShow>>, Unit> {
+final class ShowsRequest extends Lambda<Unit> implements Function1<ResponseCallback<List<TraktExtendedTVShow>>, Unit> {
    final Function1<List<TraktExtendedTVShow>, Unit> onSuccess;
    final Function1<String, Unit> onError;
 

@@ -4,6 +4,7 @@ import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedTVShow;
 
 import okhttp3.ResponseBody;
 
+import java.io.IOException;
 import java.util.List;
 
 import retrofit2.Response;
@@ -15,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Routes an s1 result to exactly one of onSuccess or onError.
  */
-final class ShowsResultHandler extends Lambda implements Function1<Response<List<TraktExtendedTVShow>>, Unit> {
+final class ShowsResultHandler extends Lambda<Unit> implements Function1<Response<List<TraktExtendedTVShow>>, Unit> {
    final Function1<List<TraktExtendedTVShow>, Unit> onSuccess;
    final Function1<String, Unit> onError;
 
@@ -28,13 +29,13 @@ final class ShowsResultHandler extends Lambda implements Function1<Response<List
    public final void handleResult(Response<List<TraktExtendedTVShow>> it) {
       // When f() is false, onError gets the text from d().x(), or "Unknown error" if either is
       // null. onSuccess gets a() as returned, with no null check.
-      if (it.f()) {
-         this.onSuccess.invoke(it.a());
+      if (it.isSuccessful()) {
+         this.onSuccess.invoke(it.body());
       } else {
-         ResponseBody errorBody = it.d();
+         ResponseBody errorBody = it.errorBody();
          String message = "Unknown error";
          if (errorBody != null) {
-            String body = errorBody.x();
+            String body; try { body = errorBody.string(); } catch (IOException e) { body = null; }
             if (body != null) {
                message = body;
             }

@@ -13,16 +13,16 @@ public final class TimeoutApiClients extends ApiClients {
         super(context);
         // These calls run after super(context) has returned, because the builders are only
         // reachable through the getters.
-        getTmdbBuilder().e(1L, TimeUnit.MINUTES);
-        getTmdbBuilder().J(30L, TimeUnit.SECONDS);
-        getTmdbBuilder().K(15L, TimeUnit.SECONDS);
+        getTmdbBuilder().connectTimeout(1L, TimeUnit.MINUTES);
+        getTmdbBuilder().readTimeout(30L, TimeUnit.SECONDS);
+        getTmdbBuilder().writeTimeout(15L, TimeUnit.SECONDS);
 
-        getTraktBuilder().e(1L, TimeUnit.MINUTES);
-        getTraktBuilder().J(30L, TimeUnit.SECONDS);
-        getTraktBuilder().K(15L, TimeUnit.SECONDS);
+        getTraktBuilder().connectTimeout(1L, TimeUnit.MINUTES);
+        getTraktBuilder().readTimeout(30L, TimeUnit.SECONDS);
+        getTraktBuilder().writeTimeout(15L, TimeUnit.SECONDS);
 
-        getOmdbBuilder().e(1L, TimeUnit.MINUTES);
-        getOmdbBuilder().J(30L, TimeUnit.SECONDS);
-        getOmdbBuilder().K(15L, TimeUnit.SECONDS);
+        getOmdbBuilder().connectTimeout(1L, TimeUnit.MINUTES);
+        getOmdbBuilder().readTimeout(30L, TimeUnit.SECONDS);
+        getOmdbBuilder().writeTimeout(15L, TimeUnit.SECONDS);
     }
 }

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
  */
 public abstract class TraktFetcher {
    public static final void fetchMovieCategories(ApiClients service, int page, Function1<? super List<TraktCategoryMovieExtended>, Unit> onSuccess, Function1<? super String, Unit> onError) {
-      CallExtensionsKt.enqueue(TraktService.Defaults.getTraktMovieBoxOffice$default(service.getTraktService(), null, 1, null), new MovieListEnqueuer(onSuccess, onError));
+      CallExtensionsKt.enqueue(service.getTraktService().getTraktMovieBoxOffice("full"), new MovieListEnqueuer(onSuccess, onError));
    }
 
    /**
@@ -25,7 +25,7 @@ public abstract class TraktFetcher {
     * by calling again with the next number.
     */
    public static final void fetchMovieCategory(ApiClients service, int page, String period, String category, Function1<? super List<TraktCategoryMovieExtended>, Unit> onSuccess, Function1<? super String, Unit> onError) {
-      CallExtensionsKt.enqueue(TraktService.Defaults.getTraktMovieWithPeriod$default(service.getTraktService(), category, null, page, 0, period, 10, null), new MovieListCallbacks(onSuccess, onError));
+      CallExtensionsKt.enqueue(service.getTraktService().getTraktMovieWithPeriod(category, "full", page, 20, period), new MovieListCallbacks(onSuccess, onError));
    }
 
    /**
@@ -33,17 +33,17 @@ public abstract class TraktFetcher {
     * reaches onSuccess.
     */
    public static final void fetchShowCategory(ApiClients service, int page, String period, String category, Function1<? super List<TraktCategoryShowExtended>, Unit> onSuccess, Function1<? super String, Unit> onError) {
-      CallExtensionsKt.enqueue(TraktService.Defaults.getTraktShowWithPeriod$default(service.getTraktService(), category, null, page, 0, period, 10, null), new CategoryShowsRequest(onSuccess, onError));
+      CallExtensionsKt.enqueue(service.getTraktService().getTraktShowWithPeriod(category, "full", page, 20, period), new CategoryShowsRequest(onSuccess, onError));
    }
 
    /**
     * The popular lists take a page but no category or period.
     */
    public static final void fetchMovies(ApiClients service, int page, Function1<? super List<TraktExtendedMovie>, Unit> onSuccess, Function1<? super String, Unit> onError) {
-      CallExtensionsKt.enqueue(TraktService.Defaults.getTraktPopularMovies$default(service.getTraktService(), null, page, 0, 5, null), new MoviesRequest(onSuccess, onError));
+      CallExtensionsKt.enqueue(service.getTraktService().getTraktPopularMovies("full", page, 20), new MoviesRequest(onSuccess, onError));
    }
 
    public static final void fetchShows(ApiClients service, int page, Function1<? super List<TraktExtendedTVShow>, Unit> onSuccess, Function1<? super String, Unit> onError) {
-      CallExtensionsKt.enqueue(TraktService.Defaults.getTraktPopularShows$default(service.getTraktService(), null, page, 0, 5, null), new ShowsRequest(onSuccess, onError));
+      CallExtensionsKt.enqueue(service.getTraktService().getTraktPopularShows("full", page, 20), new ShowsRequest(onSuccess, onError));
    }
 }

@@ -25,5 +25,11 @@ object ContentTypes {
     object ContentTypeDefaults {
         @JvmStatic
         fun defaultContentType(): Int = ContentTypes.defaultContentType()
+
+        /** The content type that selects the movie tab list in AppPrefs. */
+        val moviesContentType: Int = mMainMoviesContentType
     }
+
+    @JvmField
+    val defaults = ContentTypeDefaults
 }

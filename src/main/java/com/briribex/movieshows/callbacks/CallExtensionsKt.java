@@ -14,6 +14,6 @@ public abstract class CallExtensionsKt {
         // are already set.
         ResponseCallback<T> responseCallback = new ResponseCallback<>();
         callback.invoke(responseCallback);
-        apiCall.i0(responseCallback);
+        apiCall.enqueue(responseCallback);
     }
 }

@@ -20,7 +20,7 @@ public final class ResponseCallback<T> implements Callback<T> {
      * Forwards the response to onSuccess only; nothing here inspects it.
      */
     @Override
-    public void a(Call<T> call, Response<T> response) {
+    public void onResponse(Call<T> call, Response<T> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         Function1<? super Response<T>, Unit> listener = this.onSuccess;
@@ -33,7 +33,7 @@ public final class ResponseCallback<T> implements Callback<T> {
      * Hands the throwable to onFailure, if one is set.
      */
     @Override
-    public void b(Call<T> call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         Function1<? super Throwable, Unit> listener = this.onFailure;

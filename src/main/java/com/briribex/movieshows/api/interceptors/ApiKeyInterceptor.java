@@ -8,6 +8,8 @@ import okhttp3.Interceptor.Chain;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 
+import java.io.IOException;
+
 /**
  * For services that expect the key as an "apikey" query parameter. ApiKeyParamInterceptor uses
  * "api_key" instead.
@@ -21,12 +23,11 @@ public final class ApiKeyInterceptor implements Interceptor {
 
    // Appends the "apikey" query parameter to every outgoing request.
    @Override
-   public Response a(Chain chain) {
-      Request request = chain.h();
-      HttpUrl url = request.k().k().b("apikey", "YOUR_API_KEY").c();
-      Request requestWithKey = request.i().i(url).a();
-      Response proceed = chain.a(requestWithKey);
-      proceed.p();
+   public Response intercept(Chain chain) throws IOException {
+      Request request = chain.request();
+      HttpUrl url = request.url().newBuilder().addQueryParameter("apikey", "YOUR_API_KEY").build();
+      Request requestWithKey = request.newBuilder().url(url).build();
+      Response proceed = chain.proceed(requestWithKey);
       return proceed;
    }
 }

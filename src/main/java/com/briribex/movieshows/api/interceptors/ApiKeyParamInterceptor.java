@@ -8,6 +8,8 @@ import okhttp3.Interceptor.Chain;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 
+import java.io.IOException;
+
 /**
  * For services that expect the key as an "api_key" query parameter. ApiKeyInterceptor uses
  * "apikey" instead.
@@ -21,12 +23,11 @@ public final class ApiKeyParamInterceptor implements Interceptor {
 
    // Appends the "api_key" query parameter to every outgoing request.
    @Override
-   public Response a(Chain chain) {
-      Request request = chain.h();
-      HttpUrl url = request.k().k().b("api_key", "YOUR_API_KEY").c();
-      Request requestWithKey = request.i().i(url).a();
-      Response proceed = chain.a(requestWithKey);
-      proceed.p();
+   public Response intercept(Chain chain) throws IOException {
+      Request request = chain.request();
+      HttpUrl url = request.url().newBuilder().addQueryParameter("api_key", "YOUR_API_KEY").build();
+      Request requestWithKey = request.newBuilder().url(url).build();
+      Response proceed = chain.proceed(requestWithKey);
       return proceed;
    }
 }

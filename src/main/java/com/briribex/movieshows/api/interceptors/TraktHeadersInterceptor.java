@@ -10,6 +10,8 @@ import okhttp3.Interceptor;
 import okhttp3.Request.Builder;
 import okhttp3.Request;
 
+import java.io.IOException;
+
 public final class TraktHeadersInterceptor implements Interceptor {
    private final Context context;
 
@@ -19,19 +21,18 @@ public final class TraktHeadersInterceptor implements Interceptor {
 
    // Adds the Trakt API headers and, when a stored token exists, the bearer authorization.
    @Override
-   public Response a(Chain chain) {
-      Request request = chain.h();
-      Builder builder = request.i().c("Content-Type", "application/json").c("trakt-api-version", "2").c("trakt-api-key", "YOUR_TRAKT_API_KEY");
+   public Response intercept(Chain chain) throws IOException {
+      Request request = chain.request();
+      Builder builder = request.newBuilder().header("Content-Type", "application/json").header("trakt-api-version", "2").header("trakt-api-key", "YOUR_TRAKT_API_KEY");
       // The token is read from AppPrefs on every request. A token saved or cleared later therefore
       // applies to the next call without rebuilding the client.
       String accessToken = AppPrefs.INSTANCE.getAccessToken(this.context).getAccess_token();
       if (accessToken != null) {
-         builder.c("Authorization", "Bearer " + accessToken);
+         builder.header("Authorization", "Bearer " + accessToken);
       }
 
-      Request modifiedRequest = builder.a();
-      Response proceed = chain.a(modifiedRequest);
-      proceed.p();
+      Request modifiedRequest = builder.build();
+      Response proceed = chain.proceed(modifiedRequest);
       return proceed;
    }
 }
