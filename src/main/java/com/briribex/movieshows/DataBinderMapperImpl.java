@@ -1,5 +1,6 @@
 package com.briribex.movieshows;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -55,6 +56,7 @@ import com.briribex.movieshows.databinding.CollectionBindingImpl;
 import com.briribex.movieshows.databinding.OmdbRatingsBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -480,5 +482,88 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  /**
+   * Maps a root tag such as "layout/activity_about_0" back to its layout id, or 0 for an unknown
+   * or null tag.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(49);
+
+    static {
+      sKeys.put("layout/activity_about_0", R.layout.activity_about);
+      sKeys.put("layout/activity_calendar_0", R.layout.activity_calendar);
+      sKeys.put("layout/activity_custom_list_0", R.layout.activity_custom_list);
+      sKeys.put("layout/activity_custom_list_item_0", R.layout.activity_custom_list_item);
+      sKeys.put("layout/activity_detail_0", R.layout.activity_detail);
+      sKeys.put("layout/activity_liked_items_0", R.layout.activity_liked_items);
+      sKeys.put("layout/activity_open_source_licenses_0", R.layout.activity_open_source_licenses);
+      sKeys.put("layout/activity_patrons_0", R.layout.activity_patrons);
+      sKeys.put("layout/activity_people_detail_0", R.layout.activity_people_detail);
+      sKeys.put("layout/activity_rated_media_0", R.layout.activity_rated_media);
+      sKeys.put("layout/activity_season_detail_0", R.layout.activity_season_detail);
+      sKeys.put("layout/activity_settings_0", R.layout.activity_settings);
+      sKeys.put("layout/activity_support_0", R.layout.activity_support);
+      sKeys.put("layout/activity_trakt_collection_0", R.layout.activity_trakt_collection);
+      sKeys.put("layout/activity_trakt_comments_0", R.layout.activity_trakt_comments);
+      sKeys.put("layout/activity_translator_0", R.layout.activity_translator);
+      sKeys.put("layout/activity_tvshow_detail_0", R.layout.activity_tvshow_detail);
+      sKeys.put("layout/activity_user_comments_0", R.layout.activity_user_comments);
+      sKeys.put("layout/activity_user_history_0", R.layout.activity_user_history);
+      sKeys.put("layout/activity_user_profile_0", R.layout.activity_user_profile);
+      sKeys.put("layout/dialog_schedule_custom_notification_0", R.layout.dialog_schedule_custom_notification);
+      sKeys.put("layout/fragment_calendar_movie_0", R.layout.fragment_calendar_movie);
+      sKeys.put("layout/fragment_calendar_show_0", R.layout.fragment_calendar_show);
+      sKeys.put("layout/fragment_collection_0", R.layout.fragment_collection);
+      sKeys.put("layout/fragment_comment_replies_0", R.layout.fragment_comment_replies);
+      sKeys.put("layout/fragment_custom_list_items_0", R.layout.fragment_custom_list_items);
+      sKeys.put("layout/fragment_liked_media_0", R.layout.fragment_liked_media);
+      sKeys.put("layout/fragment_movie_details_0", R.layout.fragment_movie_details);
+      sKeys.put("layout/fragment_recycler_view_0", R.layout.fragment_recycler_view);
+      sKeys.put("layout/fragment_search_0", R.layout.fragment_search);
+      sKeys.put("layout/fragment_show_details_0", R.layout.fragment_show_details);
+      sKeys.put("layout/fragment_similar_0", R.layout.fragment_similar);
+      sKeys.put("layout/layout_custom_trakt_ratings_0", R.layout.layout_custom_trakt_ratings);
+      sKeys.put("layout/layout_main_media_rated_0", R.layout.layout_main_media_rated);
+      sKeys.put("layout/layout_main_media_watch_status_0", R.layout.layout_main_media_watch_status);
+      sKeys.put("layout/layout_media_online_presence_0", R.layout.layout_media_online_presence);
+      sKeys.put("layout/layout_omdb_ratings_0", R.layout.layout_omdb_ratings);
+      sKeys.put("layout/layout_watch_stats_1_0", R.layout.layout_watch_stats_1);
+      sKeys.put("layout/layout_watch_stats_2_0", R.layout.layout_watch_stats_2);
+      sKeys.put("layout/layout_watch_stats_count_0", R.layout.layout_watch_stats_count);
+      sKeys.put("layout/single_recycler_item_display_date_0", R.layout.single_recycler_item_display_date);
+      sKeys.put("layout/single_recycler_item_episode_season_0", R.layout.single_recycler_item_episode_season);
+      sKeys.put("layout/single_recycler_item_error_retry_0", R.layout.single_recycler_item_error_retry);
+      sKeys.put("layout/single_recycler_item_liked_media_layout_0", R.layout.single_recycler_item_liked_media_layout);
+      sKeys.put("layout/single_recycler_item_more_0", R.layout.single_recycler_item_more);
+      sKeys.put("layout/single_recycler_item_progress_0", R.layout.single_recycler_item_progress);
+      sKeys.put("layout/single_recycler_item_search_list_0", R.layout.single_recycler_item_search_list);
+      sKeys.put("layout/single_recycler_item_support_0", R.layout.single_recycler_item_support);
+      sKeys.put("layout/single_recycler_item_trakt_review_0", R.layout.single_recycler_item_trakt_review);
+    }
   }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.SkuDetails;
 import com.briribex.movieshows.base.HideListener;
-import com.briribex.movieshows.databinding.SkuItemBinding;
+import com.briribex.movieshows.databinding.SingleRecyclerItemSupportBaseBinding;
 import com.briribex.movieshows.callbacks.ViewExtensionsKt;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public final class SkuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        SkuItemBinding binding = SkuItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+        SingleRecyclerItemSupportBaseBinding binding = SingleRecyclerItemSupportBaseBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         return new SkuViewHolder(binding, viewGroup.getContext(), this.listener);
     }
 

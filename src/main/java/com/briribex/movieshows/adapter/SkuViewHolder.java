@@ -9,19 +9,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.SkuDetails;
 import com.briribex.movieshows.R;
 import com.briribex.movieshows.base.HideListener;
-import com.briribex.movieshows.databinding.SkuItemBinding;
+import com.briribex.movieshows.databinding.SingleRecyclerItemSupportBaseBinding;
 
 public final class SkuViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    private final SkuItemBinding binding;
+    private final SingleRecyclerItemSupportBaseBinding binding;
     private final Context context;
     private final HideListener listener;
 
-    public SkuViewHolder(SkuItemBinding binding, Context context2, HideListener hideListener) {
-        super(binding.n());
+    public SkuViewHolder(SingleRecyclerItemSupportBaseBinding binding, Context context2, HideListener hideListener) {
+        super(binding.getRoot());
         this.binding = binding;
         this.context = context2;
         this.listener = hideListener;
-        binding.n().setOnClickListener(this);
+        binding.getRoot().setOnClickListener(this);
     }
 
     public final void bind(SkuDetails skuDetails) {

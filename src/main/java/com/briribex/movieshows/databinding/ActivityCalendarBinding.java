@@ -13,11 +13,11 @@ import com.google.android.material.tabs.TabLayout;
 
 public class ActivityCalendarBinding extends ActivityMainBinding {
 
-    private static final androidx.databinding.o sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final CoordinatorLayout coordinatorLayout;
     /**
-     * -1L sets every bit, so the binding counts as pending until g() clears it.
+     * -1L sets every bit, so the binding counts as pending until executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
 
@@ -31,13 +31,13 @@ public class ActivityCalendarBinding extends ActivityMainBinding {
         sViewsWithIds.put(R.id.activity_calendar_view_pager, 4);
     }
 
-    public ActivityCalendarBinding(androidx.databinding.e_2 component, View view) {
+    public ActivityCalendarBinding(androidx.databinding.DataBindingComponent component, View view) {
         // The 5 slots are 0 for the CoordinatorLayout and 1 to 4 for the ids above. The casts
         // below depend on this numbering.
-        this(component, view, t(component, view, 5, sIncludes, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 5, sIncludes, sViewsWithIds));
     }
 
-    private ActivityCalendarBinding(androidx.databinding.e_2 component, View view, Object[] bindings) {
+    private ActivityCalendarBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0
                 , (TabLayout) bindings[3]
                 , (Toolbar) bindings[2]
@@ -46,22 +46,22 @@ public class ActivityCalendarBinding extends ActivityMainBinding {
         );
         this.coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
-        y(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         // The lock guards the 64-bit flag, since Java does not guarantee that plain long writes
         // are atomic.
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,7 +71,7 @@ public class ActivityCalendarBinding extends ActivityMainBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }

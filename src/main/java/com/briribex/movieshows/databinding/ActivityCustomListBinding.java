@@ -13,7 +13,7 @@ import com.briribex.movieshows.R;
 
 public class ActivityCustomListBinding extends CustomListBaseBinding {
 
-    private static final androidx.databinding.o sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout constraintLayout;
     private long mDirtyFlags = -1L;
@@ -29,12 +29,12 @@ public class ActivityCustomListBinding extends CustomListBaseBinding {
         sViewsWithIds.put(R.id.activity_custom_list_recycler_view, 4);
     }
 
-    public ActivityCustomListBinding(androidx.databinding.e_2 component, View view) {
+    public ActivityCustomListBinding(androidx.databinding.DataBindingComponent component, View view) {
         // The 5 slots are 0 for the ConstraintLayout and 1 to 4 for the ids above.
-        this(component, view, t(component, view, 5, sIncludes, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 5, sIncludes, sViewsWithIds));
     }
 
-    private ActivityCustomListBinding(androidx.databinding.e_2 component, View view, Object[] bindings) {
+    private ActivityCustomListBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0
                 , (RecyclerView) bindings[4]
                 , (SwipeRefreshLayout) bindings[3]
@@ -43,21 +43,21 @@ public class ActivityCustomListBinding extends CustomListBaseBinding {
         );
         this.constraintLayout = (ConstraintLayout) bindings[0];
         this.constraintLayout.setTag(null);
-        y(view);
+        setRootTag(view);
         // Runs last, so every field is set when the binding is first marked pending.
-        q();
+        invalidateAll();
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,7 +67,7 @@ public class ActivityCustomListBinding extends CustomListBaseBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }

@@ -129,21 +129,21 @@ public abstract class ActivityDetailBaseBinding extends ViewDataBinding {
   public final View footerDivider;
 
   /**
-   * castSection and reviewSection are separate ActivityMediaCommentsBinding instances, and
-   * crewSection and similarSection both use DetailSectionBinding. Editing either shared layout
+   * castSection and reviewSection are separate FragmentWatchStatsBinding instances, and
+   * crewSection and similarSection both use ItemWatchStatsBinding. Editing either shared layout
    * therefore changes both sections that use it.
    */
   @NonNull
-  public final ActivityMediaCommentsBinding castSection;
+  public final FragmentWatchStatsBinding castSection;
 
   @NonNull
-  public final DetailSectionBinding crewSection;
+  public final ItemWatchStatsBinding crewSection;
 
   @NonNull
-  public final ActivityMediaCommentsBinding reviewSection;
+  public final FragmentWatchStatsBinding reviewSection;
 
   @NonNull
-  public final DetailSectionBinding similarSection;
+  public final ItemWatchStatsBinding similarSection;
 
   /**
    * Arguments are stored by position. The ten TextViews from ratingText to taglineText and the six
@@ -160,8 +160,8 @@ public abstract class ActivityDetailBaseBinding extends ViewDataBinding {
       TextView genresText, TextView budgetText, TextView revenueText, TextView statusText,
       TextView taglineText, BarChart ratingsChart, View sectionDivider, View castDivider,
       View crewDivider, View reviewDivider, View similarDivider, View footerDivider,
-      ActivityMediaCommentsBinding castSection, DetailSectionBinding crewSection,
-      ActivityMediaCommentsBinding reviewSection, DetailSectionBinding similarSection) {
+      FragmentWatchStatsBinding castSection, ItemWatchStatsBinding crewSection,
+      FragmentWatchStatsBinding reviewSection, ItemWatchStatsBinding similarSection) {
     // Because every field is final, the compiler rejects a constructor that skips one. It does not
     // catch one that assigns the wrong parameter.
     super(_bindingComponent, _root, _localFieldCount);

@@ -26,7 +26,7 @@ public abstract class ActivityMediaCommentsBinding extends ViewDataBinding {
 
   public final TextView errorText;
 
-  public final ConstraintLayout errorViewRoot;
+  public final ConstraintLayout layoutErrorViewRoot;
 
   public final TextView noContentView;
 
@@ -38,14 +38,14 @@ public abstract class ActivityMediaCommentsBinding extends ViewDataBinding {
    */
   protected ActivityMediaCommentsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView, FrameLayout rootFrame, SwipeRefreshLayout swipeRefresh, Toolbar toolbar,
-      TextView errorText, ConstraintLayout errorViewRoot, TextView noContentView, Button retryButton) {
+      TextView errorText, ConstraintLayout layoutErrorViewRoot, TextView noContentView, Button retryButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
     this.rootFrame = rootFrame;
     this.swipeRefresh = swipeRefresh;
     this.toolbar = toolbar;
     this.errorText = errorText;
-    this.errorViewRoot = errorViewRoot;
+    this.layoutErrorViewRoot = layoutErrorViewRoot;
     this.noContentView = noContentView;
     this.retryButton = retryButton;
   }

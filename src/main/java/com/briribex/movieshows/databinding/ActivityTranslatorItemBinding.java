@@ -11,11 +11,11 @@ import com.briribex.movieshows.R;
 
 public class ActivityTranslatorItemBinding extends ToolbarRecyclerBaseBinding {
 
-    private static final androidx.databinding.o sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout constraintLayout;
     /**
-     * -1L marks every bit dirty until g() resets it to zero.
+     * -1L marks every bit dirty until executeBindings() resets it to zero.
      */
     private long mDirtyFlags = -1L;
 
@@ -26,35 +26,35 @@ public class ActivityTranslatorItemBinding extends ToolbarRecyclerBaseBinding {
         sViewsWithIds.put(R.id.activity_translator_item_recycler_view, 2);
     }
 
-    public ActivityTranslatorItemBinding(androidx.databinding.e_2 component, View view) {
+    public ActivityTranslatorItemBinding(androidx.databinding.DataBindingComponent component, View view) {
         // The 3 slots are 0 ConstraintLayout, 1 toolbar and 2 recycler. They must match
         // sViewsWithIds and the casts below.
-        this(component, view, t(component, view, 3, sIncludes, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private ActivityTranslatorItemBinding(androidx.databinding.e_2 component, View view, Object[] bindings) {
+    private ActivityTranslatorItemBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0
                 , (RecyclerView) bindings[2]
                 , (Toolbar) bindings[1]
         );
         this.constraintLayout = (ConstraintLayout) bindings[0];
         this.constraintLayout.setTag(null);
-        y(view);
+        setRootTag(view);
         // Called last, so the flag is set only after every field is assigned.
-        q();
+        invalidateAll();
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        // The flag is written under the lock before w() runs.
-        w();
+        // The flag is written under the lock before requestRebind() runs.
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public class ActivityTranslatorItemBinding extends ToolbarRecyclerBaseBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }

@@ -20,10 +20,10 @@ import com.google.android.material.tabs.TabLayout;
 
 public class ActivityTvshowDetailBinding extends TvShowDetailBaseBinding {
 
-    private static final androidx.databinding.o sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     /**
-     * -1L sets every bit, so o() reports pending until g() clears it.
+     * -1L sets every bit, so hasPendingBindings() reports pending until executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
 
@@ -47,13 +47,13 @@ public class ActivityTvshowDetailBinding extends TvShowDetailBaseBinding {
         sViewsWithIds.put(R.id.activity_tvshow_detail_viewpager, 15);
     }
 
-    public ActivityTvshowDetailBinding(androidx.databinding.e_2 component, View view) {
+    public ActivityTvshowDetailBinding(androidx.databinding.DataBindingComponent component, View view) {
         // The 16 slots are 0 for the CoordinatorLayout and 1 to 15 for the ids above. Every index
         // must match a cast in the super call below.
-        this(component, view, t(component, view, 16, sIncludes, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 16, sIncludes, sViewsWithIds));
     }
 
-    private ActivityTvshowDetailBinding(androidx.databinding.e_2 component, View view, Object[] bindings) {
+    private ActivityTvshowDetailBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         // Casts follow the base class's argument order, not slot order. For example, customTitle
         // comes from slot 4 and viewPager from slot 15. Slots 9 and 10 are both TextView, so
         // exchanging them would show the title in the genre view without any error.
@@ -78,21 +78,21 @@ public class ActivityTvshowDetailBinding extends TvShowDetailBaseBinding {
         // rootLayout is assigned by super() from slot 0, so this call must follow it. There is no
         // separate root field here.
         this.rootLayout.setTag(null);
-        y(view);
-        // Runs after every field is assigned and sets the flag to 0x1 before w().
-        q();
+        setRootTag(view);
+        // Runs after every field is assigned and sets the flag to 0x1 before requestRebind().
+        invalidateAll();
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -102,8 +102,8 @@ public class ActivityTvshowDetailBinding extends TvShowDetailBaseBinding {
     }
 
     @Override
-    protected void g() {
-        // The flag is cleared under the lock, so a later q() marks the binding pending again.
+    protected void executeBindings() {
+        // The flag is cleared under the lock, so a later invalidateAll() marks the binding pending again.
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }

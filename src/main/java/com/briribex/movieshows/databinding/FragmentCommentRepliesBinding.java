@@ -28,7 +28,7 @@ public abstract class FragmentCommentRepliesBinding extends ViewDataBinding {
 
   public final SwipeRefreshLayout repliesSwipeRefresh;
 
-  public final ConstraintLayout errorViewRoot;
+  public final ConstraintLayout layoutErrorViewRoot;
 
   public final TextView noContentView;
 
@@ -40,7 +40,7 @@ public abstract class FragmentCommentRepliesBinding extends ViewDataBinding {
    */
   protected FragmentCommentRepliesBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageButton addCommentButton, ImageButton closeReplyButton, CardView commentsCard, TextView errorText,
-      RecyclerView repliesRecycler, SwipeRefreshLayout repliesSwipeRefresh, ConstraintLayout errorViewRoot,
+      RecyclerView repliesRecycler, SwipeRefreshLayout repliesSwipeRefresh, ConstraintLayout layoutErrorViewRoot,
       TextView noContentView, Button retryButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addCommentButton = addCommentButton;
@@ -49,7 +49,7 @@ public abstract class FragmentCommentRepliesBinding extends ViewDataBinding {
     this.errorText = errorText;
     this.repliesRecycler = repliesRecycler;
     this.repliesSwipeRefresh = repliesSwipeRefresh;
-    this.errorViewRoot = errorViewRoot;
+    this.layoutErrorViewRoot = layoutErrorViewRoot;
     this.noContentView = noContentView;
     this.retryButton = retryButton;
   }

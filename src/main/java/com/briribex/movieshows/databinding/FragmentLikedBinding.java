@@ -14,7 +14,7 @@ import com.briribex.movieshows.R;
 
 public class FragmentLikedBinding extends LikedFragmentBaseBinding {
 
-    private static final androidx.databinding.o sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags = -1L;
 
@@ -29,13 +29,13 @@ public class FragmentLikedBinding extends LikedFragmentBaseBinding {
         sViewsWithIds.put(R.id.no_content_view, 6);
     }
 
-    public FragmentLikedBinding(androidx.databinding.e_2 component, View view) {
+    public FragmentLikedBinding(androidx.databinding.DataBindingComponent component, View view) {
         // The 7 slots are 0 for the FrameLayout and 1 to 6 for the ids above. There is no separate
         // root field because slot 0 is stored as frameLayout in the base class.
-        this(component, view, t(component, view, 7, sIncludes, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 7, sIncludes, sViewsWithIds));
     }
 
-    private FragmentLikedBinding(androidx.databinding.e_2 component, View view, Object[] bindings) {
+    private FragmentLikedBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0
                 , (TextView) bindings[4]
                 , (FrameLayout) bindings[0]
@@ -48,21 +48,21 @@ public class FragmentLikedBinding extends LikedFragmentBaseBinding {
         // Uses the inherited field, so it must follow super(), which assigns frameLayout from
         // bindings[0].
         this.frameLayout.setTag(null);
-        y(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x1 is the only bit this binding sets, and o() treats any nonzero value as pending.
+            // 0x1 is the only bit this binding sets, and hasPendingBindings() treats any nonzero value as pending.
             mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class FragmentLikedBinding extends LikedFragmentBaseBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }

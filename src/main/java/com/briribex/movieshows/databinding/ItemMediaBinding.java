@@ -52,8 +52,8 @@ public class ItemMediaBinding extends SingleRecyclerItemMoreBinding  {
             );
         this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
         this.mboundView0.setTag(null);
-        setContainedBinding(infoSection);
-        setContainedBinding(actionSection);
+        setContainedBinding(layoutMediaRated);
+        setContainedBinding(layoutMediaWatchStatus);
         setRootTag(root);
         invalidateAll();
     }
@@ -65,8 +65,8 @@ public class ItemMediaBinding extends SingleRecyclerItemMoreBinding  {
         }
         // Both included bindings run on every pass, since this binding has no expressions that
         // could narrow what changed.
-        executeBindingsOn(infoSection);
-        executeBindingsOn(actionSection);
+        executeBindingsOn(layoutMediaRated);
+        executeBindingsOn(layoutMediaWatchStatus);
     }
     @Override
     public boolean hasPendingBindings() {
@@ -75,10 +75,10 @@ public class ItemMediaBinding extends SingleRecyclerItemMoreBinding  {
                 return true;
             }
         }
-        if (infoSection.hasPendingBindings()) {
+        if (layoutMediaRated.hasPendingBindings()) {
             return true;
         }
-        if (actionSection.hasPendingBindings()) {
+        if (layoutMediaWatchStatus.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -89,8 +89,8 @@ public class ItemMediaBinding extends SingleRecyclerItemMoreBinding  {
                 // 0x4 is 1 << 2, one bit above the two local fields passed to super.
                 mDirtyFlags = 0x4L;
         }
-        infoSection.invalidateAll();
-        actionSection.invalidateAll();
+        layoutMediaRated.invalidateAll();
+        layoutMediaWatchStatus.invalidateAll();
         requestRebind();
     }
 }

@@ -18,7 +18,7 @@ public abstract class LikedFragmentBaseBinding extends ViewDataBinding {
 
   public final FrameLayout frameLayout;
 
-  public final ConstraintLayout errorViewRoot;
+  public final ConstraintLayout layoutErrorViewRoot;
 
   public final RecyclerView recyclerView;
 
@@ -34,13 +34,13 @@ public abstract class LikedFragmentBaseBinding extends ViewDataBinding {
    */
   protected LikedFragmentBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
                               TextView errorText, FrameLayout frameLayout,
-                              ConstraintLayout errorViewRoot, RecyclerView recyclerView,
+                              ConstraintLayout layoutErrorViewRoot, RecyclerView recyclerView,
                               SwipeRefreshLayout swipeRefresh, TextView noContentText,
                               Button retryButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.errorText = errorText;
     this.frameLayout = frameLayout;
-    this.errorViewRoot = errorViewRoot;
+    this.layoutErrorViewRoot = layoutErrorViewRoot;
     this.recyclerView = recyclerView;
     this.swipeRefresh = swipeRefresh;
     this.noContentText = noContentText;

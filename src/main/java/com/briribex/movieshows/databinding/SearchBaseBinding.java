@@ -18,19 +18,19 @@ public abstract class SearchBaseBinding extends ViewDataBinding {
     public final TextView errorText;
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout swipeRefresh;
-    public final ConstraintLayout errorViewRoot;
+    public final ConstraintLayout layoutErrorViewRoot;
     public final TextView noContentView;
     public final Button retryButton;
 
     /**
      * errorText and noContentView are both TextViews, so their positions must not be swapped.
      */
-    protected SearchBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView errorText, RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh, ConstraintLayout errorViewRoot, TextView noContentView, Button retryButton) {
+    protected SearchBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView errorText, RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh, ConstraintLayout layoutErrorViewRoot, TextView noContentView, Button retryButton) {
         super(bindingComponent, root, localFieldCount);
         this.errorText = errorText;
         this.recyclerView = recyclerView;
         this.swipeRefresh = swipeRefresh;
-        this.errorViewRoot = errorViewRoot;
+        this.layoutErrorViewRoot = layoutErrorViewRoot;
         this.noContentView = noContentView;
         this.retryButton = retryButton;
     }

@@ -16,15 +16,15 @@ import androidx.databinding.ViewDataBinding;
 import com.briribex.movieshows.R;
 
 /**
- * Binds one expanded list row. infoSection and statsSection are nested bindings, so their views
+ * Binds one expanded list row. layoutMediaRated and layoutMediaWatchStatus are nested bindings, so their views
  * are reached through them.
  */
 public abstract class SingleRecyclerItemMoreBinding extends ViewDataBinding {
   @NonNull
-  public final ImageButton shareButton;
+  public final ImageButton hideMediaItem;
 
   @NonNull
-  public final ImageView posterImage;
+  public final ImageView itemMoreImage;
 
   @NonNull
   public final TextView titleText;
@@ -33,25 +33,25 @@ public abstract class SingleRecyclerItemMoreBinding extends ViewDataBinding {
   public final TextView yearText;
 
   @NonNull
-  public final ItemMoreInfoBinding infoSection;
+  public final MediaRatedBinding layoutMediaRated;
 
   @NonNull
-  public final ItemMoreStatsBinding statsSection;
+  public final MediaWatchStatusBinding layoutMediaWatchStatus;
 
   @NonNull
   public final RatingBar ratingBar;
 
   protected SingleRecyclerItemMoreBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ImageButton shareButton, ImageView posterImage, TextView titleText,
-      TextView yearText, ItemMoreInfoBinding infoSection, ItemMoreStatsBinding statsSection,
+      int _localFieldCount, ImageButton hideMediaItem, ImageView itemMoreImage, TextView titleText,
+      TextView yearText, MediaRatedBinding layoutMediaRated, MediaWatchStatusBinding layoutMediaWatchStatus,
       RatingBar ratingBar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.shareButton = shareButton;
-    this.posterImage = posterImage;
+    this.hideMediaItem = hideMediaItem;
+    this.itemMoreImage = itemMoreImage;
     this.titleText = titleText;
     this.yearText = yearText;
-    this.infoSection = infoSection;
-    this.statsSection = statsSection;
+    this.layoutMediaRated = layoutMediaRated;
+    this.layoutMediaWatchStatus = layoutMediaWatchStatus;
     this.ratingBar = ratingBar;
   }
 

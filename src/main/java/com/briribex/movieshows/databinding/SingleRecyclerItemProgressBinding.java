@@ -28,8 +28,8 @@ public abstract class SingleRecyclerItemProgressBinding extends ViewDataBinding 
 
   public static SingleRecyclerItemProgressBinding inflate(
       LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    // Delegates with the component from f_2.d(), so callers do not supply one.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.f_2.d());
+    // Delegates with the component from DataBindingUtil.getDefaultComponent(), so callers do not supply one.
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -38,6 +38,6 @@ public abstract class SingleRecyclerItemProgressBinding extends ViewDataBinding 
       Object bindingComponent) {
     // The cast holds only if single_recycler_item_progress yields this binding type; otherwise it
     // throws ClassCastException. root and attachToRoot are passed through unchanged.
-    return (SingleRecyclerItemProgressBinding)ViewDataBinding.p(inflater, R.layout.single_recycler_item_progress, root, attachToRoot, bindingComponent);
+    return (SingleRecyclerItemProgressBinding)ViewDataBinding.inflateInternal(inflater, R.layout.single_recycler_item_progress, root, attachToRoot, bindingComponent);
   }
 }

@@ -20,7 +20,7 @@ public abstract class UserHistoryBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout swipeRefreshLayout;
     public final TextView errorText;
-    public final ConstraintLayout errorViewRoot;
+    public final ConstraintLayout layoutErrorViewRoot;
     public final TextView noContentView;
     public final Button retryButton;
 
@@ -28,13 +28,13 @@ public abstract class UserHistoryBinding extends ViewDataBinding {
      * A subclass must pass views in exactly this order. The two TextViews, errorText and
      * noContentView, can be swapped without a compile error.
      */
-    protected UserHistoryBinding(Object bindingComponent, View root, int localFieldCount, Toolbar toolbar, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, TextView errorText, ConstraintLayout errorViewRoot, TextView noContentView, Button retryButton) {
+    protected UserHistoryBinding(Object bindingComponent, View root, int localFieldCount, Toolbar toolbar, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, TextView errorText, ConstraintLayout layoutErrorViewRoot, TextView noContentView, Button retryButton) {
         super(bindingComponent, root, localFieldCount);
         this.toolbar = toolbar;
         this.recyclerView = recyclerView;
         this.swipeRefreshLayout = swipeRefreshLayout;
         this.errorText = errorText;
-        this.errorViewRoot = errorViewRoot;
+        this.layoutErrorViewRoot = layoutErrorViewRoot;
         this.noContentView = noContentView;
         this.retryButton = retryButton;
     }

@@ -14,25 +14,25 @@ import com.briribex.movieshows.R;
  */
 public class WatchStatsBinding extends ItemWatchStatsBinding  {
 
-    private static final androidx.databinding.o sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final CardView cardView;
     private long mDirtyFlags = -1L;
 
     static {
-        sIncludes = new androidx.databinding.o(4);
-        sIncludes.a(1, new String[] {"layout_watch_stats_count"}, new int[] {2}, new int[] {R.layout.layout_watch_stats_count});
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(1, new String[] {"layout_watch_stats_count"}, new int[] {2}, new int[] {R.layout.layout_watch_stats_count});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.watch_stats_heading, 3);
     }
 
-    public WatchStatsBinding(androidx.databinding.e_2 component, View view) {
+    public WatchStatsBinding(androidx.databinding.DataBindingComponent component, View view) {
         // The 4 slots are 0 card, 1 container, 2 included stats binding and 3 heading. Each index
         // must match a cast below.
-        this(component, view, t(component, view, 4, sIncludes, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 4, sIncludes, sViewsWithIds));
     }
 
-    private WatchStatsBinding(androidx.databinding.e_2 component, View view, Object[] bindings) {
+    private WatchStatsBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 1
                 , (StatsBaseBinding) bindings[2]
                 , (TextView) bindings[3]
@@ -40,25 +40,25 @@ public class WatchStatsBinding extends ItemWatchStatsBinding  {
         );
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
-        x(statsCount);
+        setContainedBinding(statsCount);
         countRoot.setTag(null);
-        y(view);
-        // Must come after super() assigns statsCount, because q() calls statsCount.q().
-        q();
+        setRootTag(view);
+        // Must come after super() assigns statsCount, because invalidateAll() calls statsCount.invalidateAll().
+        invalidateAll();
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only bit 0x2 is set here, and o() treats any nonzero value as pending.
+            // Only bit 0x2 is set here, and hasPendingBindings() treats any nonzero value as pending.
             mDirtyFlags = 0x2L;
         }
-        statsCount.q();
-        w();
+        statsCount.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,17 +66,17 @@ public class WatchStatsBinding extends ItemWatchStatsBinding  {
         }
         // Runs after this monitor is released, so the lock is not held during the included
         // binding's check.
-        if (statsCount.o()) {
+        if (statsCount.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }
-        i(statsCount);
+        executeBindingsOn(statsCount);
     }
 }

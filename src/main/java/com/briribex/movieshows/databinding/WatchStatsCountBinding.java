@@ -9,7 +9,7 @@ import com.briribex.movieshows.R;
 
 public class WatchStatsCountBinding extends StatsBaseBinding {
 
-    private static final androidx.databinding.o sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final LinearLayout linearLayout;
     private long mDirtyFlags = -1L;
@@ -21,34 +21,34 @@ public class WatchStatsCountBinding extends StatsBaseBinding {
         sViewsWithIds.put(R.id.stats_duration, 2);
     }
 
-    public WatchStatsCountBinding(androidx.databinding.e_2 component, View view) {
+    public WatchStatsCountBinding(androidx.databinding.DataBindingComponent component, View view) {
         // The 3 slots are 0 LinearLayout, 1 count text and 2 duration text. Changing ids means
         // updating both sViewsWithIds and the casts.
-        this(component, view, t(component, view, 3, sIncludes, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private WatchStatsCountBinding(androidx.databinding.e_2 component, View view, Object[] bindings) {
+    private WatchStatsCountBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0
                 , (TextView) bindings[1]
                 , (TextView) bindings[2]
         );
         this.linearLayout = (LinearLayout) bindings[0];
         this.linearLayout.setTag(null);
-        y(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
-        // Read under the same lock that q() and g() write under, so a half-written long is never
+    public boolean hasPendingBindings() {
+        // Read under the same lock that invalidateAll() and executeBindings() write under, so a half-written long is never
         // seen.
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -59,7 +59,7 @@ public class WatchStatsCountBinding extends StatsBaseBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }

@@ -49,9 +49,9 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder implements 
             SyncListener onHidden,
             ListDataSource ratingRepository
     ) {
-        // The holder is built around binding.n(). The same view gets the click and long-click
+        // The holder is built around binding.getRoot(). The same view gets the click and long-click
         // listeners, and it is the view collapsed for deleted items.
-        super(binding.n());
+        super(binding.getRoot());
 
         this.binding = binding;
         this.context = context;
@@ -74,8 +74,8 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder implements 
             ViewExtensionsKt.hide(imageButton);
         }
 
-        binding.n().setOnClickListener(this);
-        binding.n().setOnLongClickListener(this);
+        binding.getRoot().setOnClickListener(this);
+        binding.getRoot().setOnLongClickListener(this);
         // The root view and the hide button share this listener, and onClick tells them apart by
         // view id. Other child views stay with the root unless they set their own listeners.
         binding.hideMediaItem.setOnClickListener(this);
@@ -98,18 +98,18 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder implements 
         if (item != null && item.isDeleted()) {
             // 8 is View.GONE. Hiding alone would still leave room for the row, so the layout
             // params are also set to 0 by 0 to remove its height.
-            this.binding.n().setVisibility(8);
-            this.binding.n().setLayoutParams(new RecyclerView.LayoutParams(0, 0));
+            this.binding.getRoot().setVisibility(8);
+            this.binding.getRoot().setLayoutParams(new RecyclerView.LayoutParams(0, 0));
         } else {
             // 0 is View.VISIBLE. A recycled holder may have been collapsed for a deleted entry, so
             // visibility and height must be restored here on every non-deleted bind.
-            this.binding.n().setVisibility(0);
+            this.binding.getRoot().setVisibility(0);
             // getDimension returns a float pixel value, and the cast truncates it. For example,
             // 72.6 px becomes 72.
             int dimension = (int) this.context.getResources().getDimension(R.dimen.more_item_height);
             // -1 is MATCH_PARENT, so the row is full width and exactly the more_item_height
             // dimension tall.
-            this.binding.n().setLayoutParams(new RecyclerView.LayoutParams(-1, dimension));
+            this.binding.getRoot().setLayoutParams(new RecyclerView.LayoutParams(-1, dimension));
 
             String type;
             MediaUtils mediaUtils = MediaUtils.INSTANCE;
@@ -151,7 +151,7 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder implements 
                             } else {
                                 FrameLayout frameLayout2 = this.binding.layoutMediaRated.mainMediaRatingView;
                                 ViewExtensionsKt.show(frameLayout2);
-                                this.binding.layoutMediaRated.mediaRatingText.setText(rating.toString());
+                                this.binding.layoutMediaRated.ratingText.setText(rating.toString());
                             }
                             ListDataSource listDataSource2 = this.ratingRepository;
                             WatchFilter watchStatus;
@@ -230,7 +230,7 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder implements 
                             } else {
                                 FrameLayout frameLayout9 = this.binding.layoutMediaRated.mainMediaRatingView;
                                 ViewExtensionsKt.show(frameLayout9);
-                                this.binding.layoutMediaRated.mediaRatingText.setText(rating.toString());
+                                this.binding.layoutMediaRated.ratingText.setText(rating.toString());
                             }
                             ListDataSource listDataSource4 = this.ratingRepository;
                             WatchFilter watchStatus;
@@ -299,7 +299,7 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder implements 
                             } else {
                                 FrameLayout frameLayout16 = this.binding.layoutMediaRated.mainMediaRatingView;
                                 ViewExtensionsKt.show(frameLayout16);
-                                this.binding.layoutMediaRated.mediaRatingText.setText(rating.toString());
+                                this.binding.layoutMediaRated.ratingText.setText(rating.toString());
                             }
                             ListDataSource listDataSource6 = this.ratingRepository;
                             WatchFilter watchStatus;

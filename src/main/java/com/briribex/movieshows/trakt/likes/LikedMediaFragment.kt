@@ -29,7 +29,7 @@ import com.briribex.movieshows.base.ProgressCallback
 import com.briribex.movieshows.base.RatingListener
 import com.briribex.movieshows.base.SyncListener
 import com.briribex.movieshows.base.UpdateCallback
-import com.briribex.movieshows.databinding.FragmentLikedMediaBinding
+import com.briribex.movieshows.databinding.FragmentLikedBinding
 import com.briribex.movieshows.db.entities.user.UserSettingsEntity
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState
@@ -59,7 +59,7 @@ class LikedMediaFragment : Fragment(), SyncListener, PlayListener, ProgressCallb
     private lateinit var likedMediaViewModel: LikedMediaViewModel
     private lateinit var authViewModel: AuthViewModel
     private lateinit var adapter: LikedMediaAdapter
-    private lateinit var binding: FragmentLikedMediaBinding
+    private lateinit var binding: FragmentLikedBinding
     private lateinit var confirmDeleteDialog: Dialog
     private lateinit var confirmDeleteOkButton: Button
     private lateinit var confirmDeleteCancelButton: Button

@@ -33,7 +33,7 @@ import com.briribex.movieshows.base.SerializableItem
 import com.briribex.movieshows.base.TitleCallback
 import com.briribex.movieshows.util.extensions.hide
 import com.briribex.movieshows.util.extensions.show2
-import com.briribex.movieshows.databinding.FragmentShowDetailsBinding
+import com.briribex.movieshows.databinding.ActivityTvshowDetailBinding2
 import com.briribex.movieshows.coroutines.TvShowViewModel
 import com.briribex.movieshows.models.omdb.OMDBTVShow
 import com.briribex.movieshows.models.trakt.extras.Ids
@@ -50,7 +50,7 @@ import kotlinx.coroutines.withContext
 
 class ShowDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
 
-   private lateinit var binding: FragmentShowDetailsBinding
+   private lateinit var binding: ActivityTvshowDetailBinding2
    private lateinit var detailsViewModel: TvShowViewModel
    private lateinit var mSharedPreferences: SharedPreferences
    private var translation: TraktTranslation? = null

@@ -29,7 +29,7 @@ import com.briribex.movieshows.api.ApiClients
 import com.briribex.movieshows.base.CountsListener
 import com.briribex.movieshows.base.PlayListener
 import com.briribex.movieshows.base.ProgressCallback
-import com.briribex.movieshows.databinding.UserCommentsBinding
+import com.briribex.movieshows.databinding.ActivityUserCommentsBinding
 import com.briribex.movieshows.comment.replies.CommentRepliesFragment
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState
@@ -76,7 +76,7 @@ class UserCommentsActivity : AppCompatActivity(), ProgressCallback, CountsListen
     private lateinit var mAddReviewProgress: ProgressBar
     private lateinit var mReplyEdittext: TextInputEditText
     private lateinit var mPostReplyBtn: Button
-    private lateinit var binding: UserCommentsBinding
+    private lateinit var binding: ActivityUserCommentsBinding
     private lateinit var filterPrefs: FilterPrefs
 
     override fun onCreate(savedInstanceState: Bundle?) {

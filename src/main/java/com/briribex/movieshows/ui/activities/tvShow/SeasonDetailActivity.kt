@@ -443,10 +443,10 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
     private fun showRatingsSummary(ratings: Ratings) {
         // ratings.rating is on a 10-point scale. For example, 7.84 shows as "7.8" and as 3.92 of 5
         // stars. The format uses the default locale's decimal separator.
-        binding.traktRatings.ratingText.text = String.format("%.1f", ratings.rating)
-        binding.traktRatings.ratingBar.numStars = 5
-        binding.traktRatings.ratingBar.rating =(ratings.rating / 2)
-        binding.traktRatings.votes.text = ratings.votes.toString()
+        binding.traktRatings.traktRating.text = String.format("%.1f", ratings.rating)
+        binding.traktRatings.traktRatingStar.numStars = 5
+        binding.traktRatings.traktRatingStar.rating =(ratings.rating / 2)
+        binding.traktRatings.ratingCount.text = ratings.votes.toString()
     }
 
     private fun showReplyButton() {
