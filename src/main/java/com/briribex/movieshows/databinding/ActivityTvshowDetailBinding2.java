@@ -177,4 +177,14 @@ public class ActivityTvshowDetailBinding2 extends ListsFragmentBaseBinding {
         listSection.invalidateAll();
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

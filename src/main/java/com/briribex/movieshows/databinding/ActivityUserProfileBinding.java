@@ -172,4 +172,14 @@ public class ActivityUserProfileBinding extends ActivityDetailBaseBinding {
         // too.
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -126,4 +126,14 @@ public class CustomNotificationsDialogBinding extends FragmentSortFilterBinding 
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -134,4 +134,14 @@ public class FragmentWatchStatsBindingImpl extends FragmentWatchStatsBinding   {
 
         requestRebind();  // Schedule rebinding
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

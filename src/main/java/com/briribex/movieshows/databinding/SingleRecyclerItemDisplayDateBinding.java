@@ -75,4 +75,14 @@ public class SingleRecyclerItemDisplayDateBinding extends SingleRecyclerItemDisp
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }
