@@ -39,13 +39,13 @@ public abstract class ActivityDetailBaseBinding extends ViewDataBinding {
   public final CardView secondaryCard;
 
   @NonNull
-  public final FrameLayout headerImageFrame;
+  public final FrameLayout activityUserLayoutProgress;
 
   @NonNull
-  public final CircleImageView circleAvatar;
+  public final CircleImageView activityUserProfileAvatar;
 
   @NonNull
-  public final ImageView posterImage;
+  public final ImageView activityUserProfileBackdrop;
 
   @NonNull
   public final FrameLayout posterFrame;
@@ -60,7 +60,7 @@ public abstract class ActivityDetailBaseBinding extends ViewDataBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final ImageView backdropImage;
+  public final ImageView activityUserProfileToolbarImage;
 
   @NonNull
   public final ImageView shareImage;
@@ -72,10 +72,10 @@ public abstract class ActivityDetailBaseBinding extends ViewDataBinding {
   public final LinearLayout castLayout;
 
   @NonNull
-  public final FrameLayout chartFrame;
+  public final FrameLayout layoutPrivateUser;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout layoutUserDetails;
 
   @NonNull
   public final TextView ratingText;
@@ -108,7 +108,7 @@ public abstract class ActivityDetailBaseBinding extends ViewDataBinding {
   public final TextView taglineText;
 
   @NonNull
-  public final BarChart ratingsChart;
+  public final BarChart userRatingsLineChart;
 
   @NonNull
   public final View sectionDivider;
@@ -151,14 +151,14 @@ public abstract class ActivityDetailBaseBinding extends ViewDataBinding {
    */
   protected ActivityDetailBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBarLayout, CollapsingToolbarLayout collapsingToolbar, CardView headerCard,
-      CardView secondaryCard, FrameLayout headerImageFrame, CircleImageView circleAvatar,
-      ImageView posterImage, FrameLayout posterFrame, TextView titleText,
-      CoordinatorLayout coordinatorLayout, Toolbar toolbar, ImageView backdropImage,
+      CardView secondaryCard, FrameLayout activityUserLayoutProgress, CircleImageView activityUserProfileAvatar,
+      ImageView activityUserProfileBackdrop, FrameLayout posterFrame, TextView titleText,
+      CoordinatorLayout coordinatorLayout, Toolbar toolbar, ImageView activityUserProfileToolbarImage,
       ImageView shareImage, HorizontalScrollView genresScroll, LinearLayout castLayout,
-      FrameLayout chartFrame, ConstraintLayout contentLayout, TextView ratingText,
+      FrameLayout layoutPrivateUser, ConstraintLayout layoutUserDetails, TextView ratingText,
       TextView voteCountText, TextView releaseDateText, TextView runtimeText, TextView overviewText,
       TextView genresText, TextView budgetText, TextView revenueText, TextView statusText,
-      TextView taglineText, BarChart ratingsChart, View sectionDivider, View castDivider,
+      TextView taglineText, BarChart userRatingsLineChart, View sectionDivider, View castDivider,
       View crewDivider, View reviewDivider, View similarDivider, View footerDivider,
       FragmentWatchStatsBinding castSection, ItemWatchStatsBinding crewSection,
       FragmentWatchStatsBinding reviewSection, ItemWatchStatsBinding similarSection) {
@@ -169,19 +169,19 @@ public abstract class ActivityDetailBaseBinding extends ViewDataBinding {
     this.collapsingToolbar = collapsingToolbar;
     this.headerCard = headerCard;
     this.secondaryCard = secondaryCard;
-    this.headerImageFrame = headerImageFrame;
-    this.circleAvatar = circleAvatar;
-    this.posterImage = posterImage;
+    this.activityUserLayoutProgress = activityUserLayoutProgress;
+    this.activityUserProfileAvatar = activityUserProfileAvatar;
+    this.activityUserProfileBackdrop = activityUserProfileBackdrop;
     this.posterFrame = posterFrame;
     this.titleText = titleText;
     this.coordinatorLayout = coordinatorLayout;
     this.toolbar = toolbar;
-    this.backdropImage = backdropImage;
+    this.activityUserProfileToolbarImage = activityUserProfileToolbarImage;
     this.shareImage = shareImage;
     this.genresScroll = genresScroll;
     this.castLayout = castLayout;
-    this.chartFrame = chartFrame;
-    this.contentLayout = contentLayout;
+    this.layoutPrivateUser = layoutPrivateUser;
+    this.layoutUserDetails = layoutUserDetails;
     this.ratingText = ratingText;
     this.voteCountText = voteCountText;
     this.releaseDateText = releaseDateText;
@@ -192,7 +192,7 @@ public abstract class ActivityDetailBaseBinding extends ViewDataBinding {
     this.revenueText = revenueText;
     this.statusText = statusText;
     this.taglineText = taglineText;
-    this.ratingsChart = ratingsChart;
+    this.userRatingsLineChart = userRatingsLineChart;
     this.sectionDivider = sectionDivider;
     this.castDivider = castDivider;
     this.crewDivider = crewDivider;

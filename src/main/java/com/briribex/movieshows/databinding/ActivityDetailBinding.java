@@ -27,12 +27,12 @@ public abstract class ActivityDetailBinding extends ViewDataBinding {
     public final LinearLayout addToFavouriteLayout;
     public final ProgressBar addToFavouriteProgress;
     public final AppBarLayout appBarLayout;
-    public final ImageView backdropImage;
+    public final ImageView activityDetailBackdropImage;
     public final ImageView backdropImageOverlay;
     public final CollapsingToolbarLayout collapsingToolbar;
     public final CoordinatorLayout coordinatorLayout;
     public final ImageButton shareButton;
-    public final Toolbar toolbar;
+    public final Toolbar activityDetailToolbar;
     public final TextView customTitle;
     public final TabLayout tabLayout;
     public final ViewPager viewPager;
@@ -45,18 +45,18 @@ public abstract class ActivityDetailBinding extends ViewDataBinding {
      * subclass that swaps two of them still compiles but wires the wrong view, so keep the
      * positions exact.
      */
-    protected ActivityDetailBinding(Object bindingComponent, View root, int localFieldCount, CheckBox addToFavouriteCheckBox, LinearLayout addToFavouriteLayout, ProgressBar addToFavouriteProgress, AppBarLayout appBarLayout, ImageView backdropImage, ImageView backdropImageOverlay, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinatorLayout, ImageButton shareButton, Toolbar toolbar, TextView customTitle, TabLayout tabLayout, ViewPager viewPager, TextView genreTextView, LinearLayout titleContainer, TextView showTitleTextView) {
+    protected ActivityDetailBinding(Object bindingComponent, View root, int localFieldCount, CheckBox addToFavouriteCheckBox, LinearLayout addToFavouriteLayout, ProgressBar addToFavouriteProgress, AppBarLayout appBarLayout, ImageView activityDetailBackdropImage, ImageView backdropImageOverlay, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinatorLayout, ImageButton shareButton, Toolbar activityDetailToolbar, TextView customTitle, TabLayout tabLayout, ViewPager viewPager, TextView genreTextView, LinearLayout titleContainer, TextView showTitleTextView) {
         super(bindingComponent, root, localFieldCount);
         this.addToFavouriteCheckBox = addToFavouriteCheckBox;
         this.addToFavouriteLayout = addToFavouriteLayout;
         this.addToFavouriteProgress = addToFavouriteProgress;
         this.appBarLayout = appBarLayout;
-        this.backdropImage = backdropImage;
+        this.activityDetailBackdropImage = activityDetailBackdropImage;
         this.backdropImageOverlay = backdropImageOverlay;
         this.collapsingToolbar = collapsingToolbar;
         this.coordinatorLayout = coordinatorLayout;
         this.shareButton = shareButton;
-        this.toolbar = toolbar;
+        this.activityDetailToolbar = activityDetailToolbar;
         this.customTitle = customTitle;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;

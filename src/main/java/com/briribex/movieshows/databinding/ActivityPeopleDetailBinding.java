@@ -72,7 +72,7 @@ public class ActivityPeopleDetailBinding extends ActivityPeopleDetailBindingBase
 
     private ActivityPeopleDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         // Arguments follow the base constructor's order. overviewLayout takes slot 9,
-        // overviewProgress slot 8 and cardView slot 3; knownFor takes slot 12 and titleText slot
+        // activityDetailOverviewProgress slot 8 and cardView slot 3; knownFor takes slot 12 and titleText slot
         // 11. A new id needs a matching base parameter and argument.
         super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[9],
                 (android.widget.ProgressBar) bindings[8], (androidx.cardview.widget.CardView) bindings[3], (com.google.android.material.appbar.AppBarLayout) bindings[1], (com.google.android.material.appbar.CollapsingToolbarLayout) bindings[2],

@@ -25,7 +25,7 @@ public abstract class ActivityPeopleDetailBindingBase extends ViewDataBinding {
     @NonNull
     public final LinearLayout overviewLayout;
     @NonNull
-    public final ProgressBar overviewProgress;
+    public final ProgressBar activityDetailOverviewProgress;
     @NonNull
     public final CardView cardView;
     @NonNull
@@ -33,23 +33,23 @@ public abstract class ActivityPeopleDetailBindingBase extends ViewDataBinding {
     @NonNull
     public final CollapsingToolbarLayout collapsingLayout;
     @NonNull
-    public final ProgressBar imageProgressBar;
+    public final ProgressBar activityPeopleDetailImageProgressBar;
     @NonNull
     public final RecyclerView imageRecyclerView;
     @NonNull
     public final RecyclerView moviesRecyclerView;
     @NonNull
-    public final ProgressBar moviesProgress;
+    public final ProgressBar activityPeopleDetailMoviesProgress;
     @NonNull
     public final RecyclerView showsRecyclerView;
     @NonNull
-    public final ProgressBar showsProgress;
+    public final ProgressBar activityPeopleDetailShowsProgress;
     @NonNull
     public final TextView detailText;
     @NonNull
     public final Toolbar toolbar;
     @NonNull
-    public final ImageView imageView;
+    public final ImageView activityPeopleImageView;
     @NonNull
     public final TextView birthday;
     @NonNull
@@ -89,19 +89,19 @@ public abstract class ActivityPeopleDetailBindingBase extends ViewDataBinding {
      */
     protected ActivityPeopleDetailBindingBase(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
             , android.widget.LinearLayout overviewLayout
-            , android.widget.ProgressBar overviewProgress
+            , android.widget.ProgressBar activityDetailOverviewProgress
             , androidx.cardview.widget.CardView cardView
             , com.google.android.material.appbar.AppBarLayout appBarLayout
             , com.google.android.material.appbar.CollapsingToolbarLayout collapsingLayout
-            , android.widget.ProgressBar imageProgressBar
+            , android.widget.ProgressBar activityPeopleDetailImageProgressBar
             , androidx.recyclerview.widget.RecyclerView imageRecyclerView
             , androidx.recyclerview.widget.RecyclerView moviesRecyclerView
-            , android.widget.ProgressBar moviesProgress
+            , android.widget.ProgressBar activityPeopleDetailMoviesProgress
             , androidx.recyclerview.widget.RecyclerView showsRecyclerView
-            , android.widget.ProgressBar showsProgress
+            , android.widget.ProgressBar activityPeopleDetailShowsProgress
             , android.widget.TextView detailText
             , androidx.appcompat.widget.Toolbar toolbar
-            , android.widget.ImageView imageView
+            , android.widget.ImageView activityPeopleImageView
             , android.widget.TextView birthday
             , android.widget.TextView deathDay
             , android.widget.TextView deathDayText
@@ -120,19 +120,19 @@ public abstract class ActivityPeopleDetailBindingBase extends ViewDataBinding {
         // The parent constructor must run first; each field is then assigned exactly once.
         super(bindingComponent, root, localFieldCount);
         this.overviewLayout = overviewLayout;
-        this.overviewProgress = overviewProgress;
+        this.activityDetailOverviewProgress = activityDetailOverviewProgress;
         this.cardView = cardView;
         this.appBarLayout = appBarLayout;
         this.collapsingLayout = collapsingLayout;
-        this.imageProgressBar = imageProgressBar;
+        this.activityPeopleDetailImageProgressBar = activityPeopleDetailImageProgressBar;
         this.imageRecyclerView = imageRecyclerView;
         this.moviesRecyclerView = moviesRecyclerView;
-        this.moviesProgress = moviesProgress;
+        this.activityPeopleDetailMoviesProgress = activityPeopleDetailMoviesProgress;
         this.showsRecyclerView = showsRecyclerView;
-        this.showsProgress = showsProgress;
+        this.activityPeopleDetailShowsProgress = activityPeopleDetailShowsProgress;
         this.detailText = detailText;
         this.toolbar = toolbar;
-        this.imageView = imageView;
+        this.activityPeopleImageView = activityPeopleImageView;
         this.birthday = birthday;
         this.deathDay = deathDay;
         this.deathDayText = deathDayText;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * constructor.
  */
 public abstract class DetailBaseBinding extends ViewDataBinding {
-  public final ProgressBar loadingProgress;
+  public final ProgressBar activityDetailCastProgressBar;
 
   public final RecyclerView itemsRecycler;
 
@@ -24,7 +24,7 @@ public abstract class DetailBaseBinding extends ViewDataBinding {
 
   public final TextView firstTitle;
 
-  public final ProgressBar secondProgress;
+  public final ProgressBar activityDetailCrewProgressBar;
 
   public final RecyclerView secondRecycler;
 
@@ -34,7 +34,7 @@ public abstract class DetailBaseBinding extends ViewDataBinding {
 
   public final CardView thirdCard;
 
-  public final RecyclerView thirdRecycler;
+  public final RecyclerView activityDetailGenresRv;
 
   public final TextView thirdTitle;
 
@@ -46,7 +46,7 @@ public abstract class DetailBaseBinding extends ViewDataBinding {
 
   public final ConstraintLayout headerLayout;
 
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout activityDetailNestedConstraintLayout;
 
   public final NestedScrollView scrollView;
 
@@ -56,11 +56,11 @@ public abstract class DetailBaseBinding extends ViewDataBinding {
 
   public final TextView ratingLabel;
 
-  public final ProgressBar ratingProgress;
+  public final ProgressBar activityDetailProgressView;
 
   public final TextView castTitle;
 
-  public final ProgressBar castProgress;
+  public final ProgressBar activityDetailTrailerProgressBar;
 
   public final RecyclerView castRecycler;
 
@@ -87,42 +87,42 @@ public abstract class DetailBaseBinding extends ViewDataBinding {
    * follow this exact order.
    */
   protected DetailBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                       ProgressBar loadingProgress, RecyclerView itemsRecycler, CardView firstCard,
-                       TextView firstTitle, ProgressBar secondProgress, RecyclerView secondRecycler,
+                       ProgressBar activityDetailCastProgressBar, RecyclerView itemsRecycler, CardView firstCard,
+                       TextView firstTitle, ProgressBar activityDetailCrewProgressBar, RecyclerView secondRecycler,
                        CardView secondCard, TextView secondTitle, CardView thirdCard,
-                       RecyclerView thirdRecycler, TextView thirdTitle, TextView fourthTitle,
+                       RecyclerView activityDetailGenresRv, TextView thirdTitle, TextView fourthTitle,
                        TextView fifthTitle, TextView sixthTitle, ConstraintLayout headerLayout,
-                       ConstraintLayout contentLayout, NestedScrollView scrollView,
+                       ConstraintLayout activityDetailNestedConstraintLayout, NestedScrollView scrollView,
                        TextView ratingText, CardView ratingCard, TextView ratingLabel,
-                       ProgressBar ratingProgress, TextView castTitle, ProgressBar castProgress,
+                       ProgressBar activityDetailProgressView, TextView castTitle, ProgressBar activityDetailTrailerProgressBar,
                        RecyclerView castRecycler, CardView castCard, TextView castLabel,
                        CardView reviewsCard, TextView reviewsTitle, TextView reviewsLabel,
                        FrameLayout overlayFrame, OmdbRatingsBinding includedBinding,
                        OmdbLinksBinding secondIncludedBinding) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.loadingProgress = loadingProgress;
+    this.activityDetailCastProgressBar = activityDetailCastProgressBar;
     this.itemsRecycler = itemsRecycler;
     this.firstCard = firstCard;
     this.firstTitle = firstTitle;
-    this.secondProgress = secondProgress;
+    this.activityDetailCrewProgressBar = activityDetailCrewProgressBar;
     this.secondRecycler = secondRecycler;
     this.secondCard = secondCard;
     this.secondTitle = secondTitle;
     this.thirdCard = thirdCard;
-    this.thirdRecycler = thirdRecycler;
+    this.activityDetailGenresRv = activityDetailGenresRv;
     this.thirdTitle = thirdTitle;
     this.fourthTitle = fourthTitle;
     this.fifthTitle = fifthTitle;
     this.sixthTitle = sixthTitle;
     this.headerLayout = headerLayout;
-    this.contentLayout = contentLayout;
+    this.activityDetailNestedConstraintLayout = activityDetailNestedConstraintLayout;
     this.scrollView = scrollView;
     this.ratingText = ratingText;
     this.ratingCard = ratingCard;
     this.ratingLabel = ratingLabel;
-    this.ratingProgress = ratingProgress;
+    this.activityDetailProgressView = activityDetailProgressView;
     this.castTitle = castTitle;
-    this.castProgress = castProgress;
+    this.activityDetailTrailerProgressBar = activityDetailTrailerProgressBar;
     this.castRecycler = castRecycler;
     this.castCard = castCard;
     this.castLabel = castLabel;

@@ -9,9 +9,9 @@ public abstract class FragmentRecyclerRefreshBinding extends ViewDataBinding {
 
     // views
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout errorContainer;
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutErrorViewRoot;
     @NonNull
-    public final android.widget.TextView errorMessage;
+    public final android.widget.TextView noContentView;
     @NonNull
     public final android.widget.Button retryButton;
     @NonNull
@@ -30,13 +30,13 @@ public abstract class FragmentRecyclerRefreshBinding extends ViewDataBinding {
         , android.widget.TextView titleText
         , androidx.recyclerview.widget.RecyclerView recyclerView
         , androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh
-        , androidx.constraintlayout.widget.ConstraintLayout errorContainer
-        , android.widget.TextView errorMessage
+        , androidx.constraintlayout.widget.ConstraintLayout layoutErrorViewRoot
+        , android.widget.TextView noContentView
         , android.widget.Button retryButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.errorContainer = errorContainer;
-        this.errorMessage = errorMessage;
+        this.layoutErrorViewRoot = layoutErrorViewRoot;
+        this.noContentView = noContentView;
         this.retryButton = retryButton;
         this.recyclerView = recyclerView;
         this.titleText = titleText;

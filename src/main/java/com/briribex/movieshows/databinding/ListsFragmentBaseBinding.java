@@ -22,13 +22,13 @@ public abstract class ListsFragmentBaseBinding extends ViewDataBinding {
   public final CardView topCard;
 
   @NonNull
-  public final RecyclerView topList;
+  public final RecyclerView activityDetailGenresRv;
 
   @NonNull
   public final CardView middleCard;
 
   @NonNull
-  public final ProgressBar middleProgress;
+  public final ProgressBar activityDetailShowCrewProgressBar;
 
   @NonNull
   public final RecyclerView middleList;
@@ -37,7 +37,7 @@ public abstract class ListsFragmentBaseBinding extends ViewDataBinding {
   public final TextView middleTitle;
 
   @NonNull
-  public final ProgressBar bottomProgress;
+  public final ProgressBar activityDetailShowTrailerProgressBar;
 
   @NonNull
   public final RecyclerView bottomList;
@@ -49,7 +49,7 @@ public abstract class ListsFragmentBaseBinding extends ViewDataBinding {
   public final TextView bottomTitle;
 
   @NonNull
-  public final ProgressBar thirdProgress;
+  public final ProgressBar activityShowDetailCastProgressBar;
 
   @NonNull
   public final RecyclerView thirdList;
@@ -94,7 +94,7 @@ public abstract class ListsFragmentBaseBinding extends ViewDataBinding {
   public final ConstraintLayout errorLayout;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout activityTvshowDetailNestedConstraintLayout;
 
   @NonNull
   public final TextView errorText;
@@ -109,7 +109,7 @@ public abstract class ListsFragmentBaseBinding extends ViewDataBinding {
   public final TextView loadingText;
 
   @NonNull
-  public final ProgressBar loadingBar;
+  public final ProgressBar activityTvshowDetailProgressView;
 
   @NonNull
   public final TextView footerNote;
@@ -121,7 +121,7 @@ public abstract class ListsFragmentBaseBinding extends ViewDataBinding {
   public final CardView extraCardTwo;
 
   @NonNull
-  public final ProgressBar extraBar;
+  public final ProgressBar cardInfoProgress;
 
   @NonNull
   public final LinearLayout extraRow;
@@ -147,32 +147,32 @@ public abstract class ListsFragmentBaseBinding extends ViewDataBinding {
    * and binds the wrong view.
    */
   protected ListsFragmentBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CardView topCard, RecyclerView topList, CardView middleCard, ProgressBar middleProgress,
-      RecyclerView middleList, TextView middleTitle, ProgressBar bottomProgress,
+      CardView topCard, RecyclerView activityDetailGenresRv, CardView middleCard, ProgressBar activityDetailShowCrewProgressBar,
+      RecyclerView middleList, TextView middleTitle, ProgressBar activityDetailShowTrailerProgressBar,
       RecyclerView bottomList, CardView bottomCard, TextView bottomTitle,
-      ProgressBar thirdProgress, RecyclerView thirdList, TextView sectionTitleOne,
+      ProgressBar activityShowDetailCastProgressBar, RecyclerView thirdList, TextView sectionTitleOne,
       TextView sectionTitleTwo, TextView sectionTitleThree, TextView sectionTitleFour,
       CardView footerCard, TextView footerTitle, TextView footerSubtitle, LinearLayout firstRow,
       LinearLayout secondRow, LinearLayout thirdRow, LinearLayout fourthRow, TextView emptyText,
-      ConstraintLayout errorLayout, ConstraintLayout contentLayout, TextView errorText,
-      TextView retryLabel, CardView retryCard, TextView loadingText, ProgressBar loadingBar,
-      TextView footerNote, CardView extraCardOne, CardView extraCardTwo, ProgressBar extraBar,
+      ConstraintLayout errorLayout, ConstraintLayout activityTvshowDetailNestedConstraintLayout, TextView errorText,
+      TextView retryLabel, CardView retryCard, TextView loadingText, ProgressBar activityTvshowDetailProgressView,
+      TextView footerNote, CardView extraCardOne, CardView extraCardTwo, ProgressBar cardInfoProgress,
       LinearLayout extraRow, FrameLayout extraFrame, OmdbRatingsBinding headerSection,
       OmdbLinksBinding listSection, TextView extraTitle) {
     // Final fields make the compiler reject a skipped assignment, but not one that stores the
     // wrong parameter.
     super(_bindingComponent, _root, _localFieldCount);
     this.topCard = topCard;
-    this.topList = topList;
+    this.activityDetailGenresRv = activityDetailGenresRv;
     this.middleCard = middleCard;
-    this.middleProgress = middleProgress;
+    this.activityDetailShowCrewProgressBar = activityDetailShowCrewProgressBar;
     this.middleList = middleList;
     this.middleTitle = middleTitle;
-    this.bottomProgress = bottomProgress;
+    this.activityDetailShowTrailerProgressBar = activityDetailShowTrailerProgressBar;
     this.bottomList = bottomList;
     this.bottomCard = bottomCard;
     this.bottomTitle = bottomTitle;
-    this.thirdProgress = thirdProgress;
+    this.activityShowDetailCastProgressBar = activityShowDetailCastProgressBar;
     this.thirdList = thirdList;
     this.sectionTitleOne = sectionTitleOne;
     this.sectionTitleTwo = sectionTitleTwo;
@@ -187,16 +187,16 @@ public abstract class ListsFragmentBaseBinding extends ViewDataBinding {
     this.fourthRow = fourthRow;
     this.emptyText = emptyText;
     this.errorLayout = errorLayout;
-    this.contentLayout = contentLayout;
+    this.activityTvshowDetailNestedConstraintLayout = activityTvshowDetailNestedConstraintLayout;
     this.errorText = errorText;
     this.retryLabel = retryLabel;
     this.retryCard = retryCard;
     this.loadingText = loadingText;
-    this.loadingBar = loadingBar;
+    this.activityTvshowDetailProgressView = activityTvshowDetailProgressView;
     this.footerNote = footerNote;
     this.extraCardOne = extraCardOne;
     this.extraCardTwo = extraCardTwo;
-    this.extraBar = extraBar;
+    this.cardInfoProgress = cardInfoProgress;
     this.extraRow = extraRow;
     this.extraFrame = extraFrame;
     this.headerSection = headerSection;

@@ -32,7 +32,7 @@ public abstract class TvShowDetailBaseBinding extends ViewDataBinding {
 
   public final AppBarLayout appBarLayout;
 
-  public final ImageView backdropImage;
+  public final ImageView activityTvshowDetailBackdropImage;
 
   public final ImageView backdropImageOverlay;
 
@@ -56,7 +56,7 @@ public abstract class TvShowDetailBaseBinding extends ViewDataBinding {
 
   /**
    * Sixteen positional views follow the field count, and several share a type. customTitle,
-   * genreTextView and showTitleTextView are TextView, backdropImage and backdropImageOverlay are
+   * genreTextView and showTitleTextView are TextView, activityTvshowDetailBackdropImage and backdropImageOverlay are
    * ImageView, and addToFavouriteLayout and titleContainer are LinearLayout. Swapping any of these
    * in a super call still compiles but binds the wrong view. rootLayout is the only
    * CoordinatorLayout.
@@ -64,7 +64,7 @@ public abstract class TvShowDetailBaseBinding extends ViewDataBinding {
   protected TvShowDetailBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
                              TextView customTitle, CheckBox addToFavouriteCheckBox,
                              LinearLayout addToFavouriteLayout, ProgressBar addToFavouriteProgress,
-                             AppBarLayout appBarLayout, ImageView backdropImage,
+                             AppBarLayout appBarLayout, ImageView activityTvshowDetailBackdropImage,
                              ImageView backdropImageOverlay,
                              CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout rootLayout,
                              ImageButton shareButton, TabLayout tabLayout, Toolbar toolbar,
@@ -76,7 +76,7 @@ public abstract class TvShowDetailBaseBinding extends ViewDataBinding {
     this.addToFavouriteLayout = addToFavouriteLayout;
     this.addToFavouriteProgress = addToFavouriteProgress;
     this.appBarLayout = appBarLayout;
-    this.backdropImage = backdropImage;
+    this.activityTvshowDetailBackdropImage = activityTvshowDetailBackdropImage;
     this.backdropImageOverlay = backdropImageOverlay;
     this.collapsingToolbar = collapsingToolbar;
     this.rootLayout = rootLayout;

@@ -360,7 +360,7 @@ class CustomListItemsFragment : AbstractWatchMediaFragment(), MapCallback, HideL
         }
 
         // Retry button
-        binding.retryBtn.setOnClickListener {
+        binding.retryButton.setOnClickListener {
             binding.swipeRefresh.isRefreshing = true
             reloadItems()
         }
@@ -463,7 +463,7 @@ class CustomListItemsFragment : AbstractWatchMediaFragment(), MapCallback, HideL
                 if (resource.data.isNullOrEmpty()) {
                     binding.errorText.text = context?.noContentMessage()
                     binding.errorView.show2()
-                    binding.retryBtn.hide()
+                    binding.retryButton.hide()
                 } else {
 
                     // Items reach the adapter only through the sorter, even on a fresh fetch.
@@ -474,7 +474,7 @@ class CustomListItemsFragment : AbstractWatchMediaFragment(), MapCallback, HideL
             is ErrorResource -> {
                 binding.errorText.text = context?.failedToLoadMessage()
                 binding.errorView.show2()
-                binding.retryBtn.show2()
+                binding.retryButton.show2()
 
             }
         }

@@ -187,10 +187,10 @@ class LikedMediaFragment : Fragment(), SyncListener, PlayListener, ProgressCallb
     //
     private fun onEmptyStateChanged(empty: Boolean) {
         if (empty) {
-            show(binding.noContentView)
+            show(binding.noContentText)
         }
         else {
-            hide(binding.noContentView)
+            hide(binding.noContentText)
         }
     }
 

@@ -105,7 +105,7 @@ class TraktShowsFragment : AbstractWatchMediaFragment(), HideListener,
     private fun refreshShows() {
         // Refresh order: clear and reload the stored shows asynchronously, jump to the top, then
         // clear the visible rows right away while the reload runs.
-        binding.swipeRefresh.isRefreshing = true
+        binding.swipeRefreshLayout.isRefreshing = true
         setErrorViewVisible(false)
         deleteAndGetData()
         binding.recyclerView.scrollToPosition(0)
@@ -113,7 +113,7 @@ class TraktShowsFragment : AbstractWatchMediaFragment(), HideListener,
     }
 
     private fun setupRefresh() {
-        binding.swipeRefresh.setOnRefreshListener { onRefreshTriggered() }
+        binding.swipeRefreshLayout.setOnRefreshListener { onRefreshTriggered() }
     }
 
     private fun onRefreshTriggered() {
@@ -127,7 +127,7 @@ class TraktShowsFragment : AbstractWatchMediaFragment(), HideListener,
     }
 
     private fun setRefreshing(show: Boolean) {
-        binding.swipeRefresh.isRefreshing = show
+        binding.swipeRefreshLayout.isRefreshing = show
     }
 
     /**

@@ -132,7 +132,7 @@ class SupportActivity : AppCompatActivity(), HideListener{
         // The progress indicator is hidden here because showSkuList, which normally hides it, is
         // skipped.
         if (skuDetailsResult == null) {
-            binding.activitySupportProgress.hide()
+            binding.progress.hide()
             this@SupportActivity.showToast(getString(R.string.something_went_wrong_please_try_again_later))
         } else {
             // A null list from the library becomes empty, so an empty list is shown rather than an
@@ -227,7 +227,7 @@ class SupportActivity : AppCompatActivity(), HideListener{
                 /**
                  * Hide the progress indicator
                  */
-                binding.activitySupportProgress.hide()
+                binding.progress.hide()
             }
         })
     }
@@ -236,9 +236,9 @@ class SupportActivity : AppCompatActivity(), HideListener{
     private fun showSkuList(skuDetailsList: List<SkuDetails>) {
         // The indicator is hidden before the list is shown, so the two never appear at the same
         // time.
-        binding.activitySupportProgress.hide()
-        binding.activitySupportRecyclerView.show()
-        with(binding.activitySupportRecyclerView) {
+        binding.progress.hide()
+        binding.recyclerView.show()
+        with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(this@SupportActivity,
                     LinearLayoutManager.VERTICAL,
                     false)

@@ -131,7 +131,7 @@ class CustomListActivity : AppCompatActivity(), SharedPreferences.OnSharedPrefer
             doubleSpan
         }
         mGridLayoutManager = GridLayoutManager(this, currentSpanCount)
-        binding.activityCustomListRecyclerView.layoutManager = mGridLayoutManager
+        binding.recyclerView.layoutManager = mGridLayoutManager
     }
 
     private fun loadCustomLists() {
@@ -140,7 +140,7 @@ class CustomListActivity : AppCompatActivity(), SharedPreferences.OnSharedPrefer
                 when (listResource) {
                     is LoadingResource -> {
                         hide(binding.errorView)
-                        show(binding.activityCustomListRecyclerView)
+                        show(binding.recyclerView)
                         // The list is cleared on each reload so entries from the previous load are
                         // not shown while the request is in flight.
                         customLists.clear()
@@ -158,7 +158,7 @@ class CustomListActivity : AppCompatActivity(), SharedPreferences.OnSharedPrefer
 
                     is ErrorResource -> {
                         binding.swipeLayout.isRefreshing = false
-                        hide(binding.activityCustomListRecyclerView)
+                        hide(binding.recyclerView)
                         show(binding.errorView)
                         binding.errorView.text =
                             getString(R.string.something_went_wrong_please_try_again_later)
@@ -176,10 +176,10 @@ class CustomListActivity : AppCompatActivity(), SharedPreferences.OnSharedPrefer
     private fun setupRecyclerView() {
         updateLayoutManager(resources.configuration.orientation)
         mAdapter = CustomListAdapter(customLists, this)
-        binding.activityCustomListRecyclerView.setAdapter(mAdapter)
+        binding.recyclerView.setAdapter(mAdapter)
         // Item changes never change the size of the RecyclerView itself, so it can skip measuring
         // again.
-        binding.activityCustomListRecyclerView.setHasFixedSize(true)
+        binding.recyclerView.setHasFixedSize(true)
     }
 
     private fun initViews() {

@@ -220,7 +220,7 @@ class LikedItemsActivity : AppCompatActivity(), NoteListener {
             .commit()
         // The app bar stays hidden while the replies are shown. It is restored only in
         // onBackPressed.
-        hide(binding.activityFavAppBarLayout)
+        hide(binding.appBarLayout)
     }
 
     /**
@@ -233,7 +233,7 @@ class LikedItemsActivity : AppCompatActivity(), NoteListener {
         // asynchronous, and the back stack listener then clears repliesShown.
         if (repliesFragment.isVisible) {
             // This undoes the hide() from onNoteChanged before the replies are popped.
-            binding.activityFavAppBarLayout.visibility = View.VISIBLE
+            binding.appBarLayout.visibility = View.VISIBLE
             supportFragmentManager.popBackStack()
         } else {
             if (dynamicUrl) {

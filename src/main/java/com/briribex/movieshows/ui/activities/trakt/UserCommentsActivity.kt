@@ -98,7 +98,7 @@ class UserCommentsActivity : AppCompatActivity(), ProgressCallback, CountsListen
 
         // The spinner starts on before any data is requested. CommentsStateObserver turns it off
         // once a non-loading state arrives.
-        binding.swipeRefreshLayout.isRefreshing = true
+        binding.swipeRefresh.isRefreshing = true
 
         filterPrefs = FilterPrefs(this, "general_filters")
 
@@ -128,7 +128,7 @@ class UserCommentsActivity : AppCompatActivity(), ProgressCallback, CountsListen
             )
                 .get(UserCommentsViewModel::class.java)
 
-            binding.userCommentsRecyclerView.layoutManager =
+            binding.recyclerView.layoutManager =
                 LinearLayoutManager(
                     this@UserCommentsActivity,
                     RecyclerView.VERTICAL,
@@ -144,16 +144,16 @@ class UserCommentsActivity : AppCompatActivity(), ProgressCallback, CountsListen
                 this@UserCommentsActivity
             )
 
-            binding.userCommentsRecyclerView.adapter = adapter
+            binding.recyclerView.adapter = adapter
 
-            binding.swipeRefreshLayout.setOnRefreshListener {
+            binding.swipeRefresh.setOnRefreshListener {
                 // A refresh reloads with the current type filter rather than resetting it.
                 traktUserCommentsViewModel.changeSort(mediaTypeFilter)
             }
 
             binding.retryButton.setOnClickListener {
 
-                binding.swipeRefreshLayout.isRefreshing = true
+                binding.swipeRefresh.isRefreshing = true
                 traktUserCommentsViewModel.changeSort(mediaTypeFilter)
 
             }
@@ -227,7 +227,7 @@ class UserCommentsActivity : AppCompatActivity(), ProgressCallback, CountsListen
 
         mediaTypeFilter = type
         closeOptionsMenu()
-        binding.swipeRefreshLayout.isRefreshing = true
+        binding.swipeRefresh.isRefreshing = true
         // No reload starts here. The new type is written to filterPrefs, and the collector of
         // userCommentsTypeString reacts to it.
         lifecycleScope.launch { filterPrefs.setStringValue(mediaTypeFilter) }
@@ -278,7 +278,7 @@ class UserCommentsActivity : AppCompatActivity(), ProgressCallback, CountsListen
             val running = networkState == SyncResult.LOADING
 
             if (!running) {
-                activity.binding.swipeRefreshLayout.isRefreshing = false
+                activity.binding.swipeRefresh.isRefreshing = false
             }
 
             // The error view shows only for FAILED and is hidden for every other status.

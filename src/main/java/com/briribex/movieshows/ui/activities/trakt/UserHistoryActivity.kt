@@ -203,13 +203,13 @@ class UserHistoryActivity : AppCompatActivity(), PlayListener, CommentListener, 
             countryCode = MediaUtils.contentLanguageCode(this, sharedPrefs),
             dataSource = viewLessFragment as? ListDataSource
         )
-        binding.swipeRefresh.isRefreshing = true
+        binding.swipeRefreshLayout.isRefreshing = true
         binding.recyclerView.adapter = adapter
         // Pull-to-refresh reloads with the current filters without writing them back to
         // preferences.
-        binding.swipeRefresh.setOnRefreshListener { viewModel.loadHistory(mediaType, startDate, endDate) }
-        binding.refreshButton.setOnClickListener {
-            binding.swipeRefresh.isRefreshing = true
+        binding.swipeRefreshLayout.setOnRefreshListener { viewModel.loadHistory(mediaType, startDate, endDate) }
+        binding.retryButton.setOnClickListener {
+            binding.swipeRefreshLayout.isRefreshing = true
             viewModel.loadHistory(mediaType, startDate, endDate)
         }
         // Rebuilds the menu so the check marks reflect mediaType and timeRange.
@@ -334,7 +334,7 @@ class UserHistoryActivity : AppCompatActivity(), PlayListener, CommentListener, 
             // 30 for April.
             customCalendar.set(Calendar.DAY_OF_MONTH, customCalendar.getActualMaximum(Calendar.DAY_OF_MONTH))
             endDate = DateHelper.isoTimestampFromMillis(customCalendar.timeInMillis).toString()
-            binding.swipeRefresh.isRefreshing = true
+            binding.swipeRefreshLayout.isRefreshing = true
             lifecycleScope.launch { filterPrefs.setStringTriple(timeRange, startDate, endDate) }
             dateRangeDialog.dismiss()
         }
@@ -596,7 +596,7 @@ class UserHistoryActivity : AppCompatActivity(), PlayListener, CommentListener, 
         internal fun handleState(h: SyncResult) {
             // The refresh indicator stays on only while the state equals LOADING. A FAILED status
             // shows the error view, and any other status hides it.
-            if (h != SyncResult.LOADING) activity.binding.swipeRefresh.isRefreshing = false
+            if (h != SyncResult.LOADING) activity.binding.swipeRefreshLayout.isRefreshing = false
             if (h.status == SyncState.FAILED) activity.binding.layoutErrorViewRoot.show()
             else activity.binding.layoutErrorViewRoot.hide()
             activity.adapter.setNetworkState(h)
