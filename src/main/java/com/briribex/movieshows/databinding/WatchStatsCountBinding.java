@@ -24,7 +24,7 @@ public class WatchStatsCountBinding extends StatsBaseBinding {
     public WatchStatsCountBinding(androidx.databinding.DataBindingComponent component, View view) {
         // The 3 slots are 0 LinearLayout, 1 count text and 2 duration text. Changing ids means
         // updating both sViewsWithIds and the casts.
-        this(component, view, t(component, view, 3, sIncludes, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 3, sIncludes, sViewsWithIds));
     }
 
     private WatchStatsCountBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
@@ -34,21 +34,21 @@ public class WatchStatsCountBinding extends StatsBaseBinding {
         );
         this.linearLayout = (LinearLayout) bindings[0];
         this.linearLayout.setTag(null);
-        y(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
-        // Read under the same lock that q() and g() write under, so a half-written long is never
+    public boolean hasPendingBindings() {
+        // Read under the same lock that invalidateAll() and executeBindings() write under, so a half-written long is never
         // seen.
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -59,9 +59,19 @@ public class WatchStatsCountBinding extends StatsBaseBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }
