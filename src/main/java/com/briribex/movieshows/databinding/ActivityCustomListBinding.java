@@ -31,7 +31,7 @@ public class ActivityCustomListBinding extends CustomListBaseBinding {
 
     public ActivityCustomListBinding(androidx.databinding.DataBindingComponent component, View view) {
         // The 5 slots are 0 for the ConstraintLayout and 1 to 4 for the ids above.
-        this(component, view, t(component, view, 5, sIncludes, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 5, sIncludes, sViewsWithIds));
     }
 
     private ActivityCustomListBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
@@ -43,21 +43,21 @@ public class ActivityCustomListBinding extends CustomListBaseBinding {
         );
         this.constraintLayout = (ConstraintLayout) bindings[0];
         this.constraintLayout.setTag(null);
-        y(view);
+        setRootTag(view);
         // Runs last, so every field is set when the binding is first marked pending.
-        q();
+        invalidateAll();
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,9 +67,19 @@ public class ActivityCustomListBinding extends CustomListBaseBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -15,7 +15,7 @@ public class ActivityTranslatorItemBinding extends ToolbarRecyclerBaseBinding {
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout constraintLayout;
     /**
-     * -1L marks every bit dirty until g() resets it to zero.
+     * -1L marks every bit dirty until executeBindings() resets it to zero.
      */
     private long mDirtyFlags = -1L;
 
@@ -29,7 +29,7 @@ public class ActivityTranslatorItemBinding extends ToolbarRecyclerBaseBinding {
     public ActivityTranslatorItemBinding(androidx.databinding.DataBindingComponent component, View view) {
         // The 3 slots are 0 ConstraintLayout, 1 toolbar and 2 recycler. They must match
         // sViewsWithIds and the casts below.
-        this(component, view, t(component, view, 3, sIncludes, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 3, sIncludes, sViewsWithIds));
     }
 
     private ActivityTranslatorItemBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
@@ -39,22 +39,22 @@ public class ActivityTranslatorItemBinding extends ToolbarRecyclerBaseBinding {
         );
         this.constraintLayout = (ConstraintLayout) bindings[0];
         this.constraintLayout.setTag(null);
-        y(view);
+        setRootTag(view);
         // Called last, so the flag is set only after every field is assigned.
-        q();
+        invalidateAll();
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        // The flag is written under the lock before w() runs.
-        w();
+        // The flag is written under the lock before requestRebind() runs.
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,9 +64,19 @@ public class ActivityTranslatorItemBinding extends ToolbarRecyclerBaseBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -29,7 +29,7 @@ import com.briribex.movieshows.api.ApiClients
 import com.briribex.movieshows.base.CountsListener
 import com.briribex.movieshows.base.PlayListener
 import com.briribex.movieshows.base.ProgressCallback
-import com.briribex.movieshows.databinding.UserCommentsBinding
+import com.briribex.movieshows.databinding.ActivityUserCommentsBinding
 import com.briribex.movieshows.comment.replies.CommentRepliesFragment
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState
@@ -76,7 +76,7 @@ class UserCommentsActivity : AppCompatActivity(), ProgressCallback, CountsListen
     private lateinit var mAddReviewProgress: ProgressBar
     private lateinit var mReplyEdittext: TextInputEditText
     private lateinit var mPostReplyBtn: Button
-    private lateinit var binding: UserCommentsBinding
+    private lateinit var binding: ActivityUserCommentsBinding
     private lateinit var filterPrefs: FilterPrefs
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -98,7 +98,7 @@ class UserCommentsActivity : AppCompatActivity(), ProgressCallback, CountsListen
 
         // The spinner starts on before any data is requested. CommentsStateObserver turns it off
         // once a non-loading state arrives.
-        binding.swipeRefreshLayout.isRefreshing = true
+        binding.swipeRefresh.isRefreshing = true
 
         filterPrefs = FilterPrefs(this, "general_filters")
 
@@ -128,7 +128,7 @@ class UserCommentsActivity : AppCompatActivity(), ProgressCallback, CountsListen
             )
                 .get(UserCommentsViewModel::class.java)
 
-            binding.userCommentsRecyclerView.layoutManager =
+            binding.recyclerView.layoutManager =
                 LinearLayoutManager(
                     this@UserCommentsActivity,
                     RecyclerView.VERTICAL,
@@ -144,16 +144,16 @@ class UserCommentsActivity : AppCompatActivity(), ProgressCallback, CountsListen
                 this@UserCommentsActivity
             )
 
-            binding.userCommentsRecyclerView.adapter = adapter
+            binding.recyclerView.adapter = adapter
 
-            binding.swipeRefreshLayout.setOnRefreshListener {
+            binding.swipeRefresh.setOnRefreshListener {
                 // A refresh reloads with the current type filter rather than resetting it.
                 traktUserCommentsViewModel.changeSort(mediaTypeFilter)
             }
 
             binding.retryButton.setOnClickListener {
 
-                binding.swipeRefreshLayout.isRefreshing = true
+                binding.swipeRefresh.isRefreshing = true
                 traktUserCommentsViewModel.changeSort(mediaTypeFilter)
 
             }
@@ -227,7 +227,7 @@ class UserCommentsActivity : AppCompatActivity(), ProgressCallback, CountsListen
 
         mediaTypeFilter = type
         closeOptionsMenu()
-        binding.swipeRefreshLayout.isRefreshing = true
+        binding.swipeRefresh.isRefreshing = true
         // No reload starts here. The new type is written to filterPrefs, and the collector of
         // userCommentsTypeString reacts to it.
         lifecycleScope.launch { filterPrefs.setStringValue(mediaTypeFilter) }
@@ -278,7 +278,7 @@ class UserCommentsActivity : AppCompatActivity(), ProgressCallback, CountsListen
             val running = networkState == SyncResult.LOADING
 
             if (!running) {
-                activity.binding.swipeRefreshLayout.isRefreshing = false
+                activity.binding.swipeRefresh.isRefreshing = false
             }
 
             // The error view shows only for FAILED and is hidden for every other status.
