@@ -35,7 +35,7 @@ public final class ResourceLauncher {
      * Only bit 2 of mask is honored. When it is set, LoadingResource.INSTANCE replaces
      * progressResource, so mask 2 starts the LiveData in the loading state.
      */
-    public static LiveData liveData$default(final ResourceLauncher launcher, final CoroutineContext coroutineContext, final Resource progressResource, final Function1 successBlock, final int mask, final Object marker) {
+    public static <T> LiveData<Resource<T>> liveData$default(final ResourceLauncher launcher, final CoroutineContext coroutineContext, final Resource<? extends T> progressResource, final Function1<? super Continuation<? super T>, ?> successBlock, final int mask, final Object marker) {
         return launcher.liveData(coroutineContext, (mask & 2) != 0 ? LoadingResource.INSTANCE : progressResource, successBlock);
     }
 
@@ -59,7 +59,7 @@ public final class ResourceLauncher {
     }
 
     /** launch$default under the name that the repositories call. */
-    public static Job launchCoroutine$default(final ResourceLauncher launcher, final Function0 callback, final Function1 block, final CoroutineDispatcher coroutineDispatcher, final CompletableJob parentCoroutineScope, final CoroutineScope coroutineScope, final int mask, final Object marker) {
+    public static Job launchCoroutine$default(final ResourceLauncher launcher, final Function0<Unit> callback, final Function1<? super Continuation<? super Unit>, ?> block, final CoroutineDispatcher coroutineDispatcher, final CompletableJob parentCoroutineScope, final CoroutineScope coroutineScope, final int mask, final Object marker) {
         return launch$default(launcher, callback, block, coroutineDispatcher, parentCoroutineScope, coroutineScope, mask, marker);
     }
 

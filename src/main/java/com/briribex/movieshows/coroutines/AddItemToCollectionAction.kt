@@ -3,7 +3,7 @@ package com.briribex.movieshows.coroutines
 import com.briribex.movieshows.models.trakt.postBody.PostCollectionMediaListBody
 
 class AddItemToCollectionAction(
-    private val viewModel: AuthViewModel,
+    private val viewModel: TraktUserRepository,
     private val body: PostCollectionMediaListBody
 ) {
     /**

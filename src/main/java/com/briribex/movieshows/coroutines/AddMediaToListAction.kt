@@ -4,7 +4,7 @@ import com.briribex.movieshows.models.trakt.postBody.PostMedia
 import com.briribex.movieshows.models.trakt.postResponse.ResponseItemsAdded
 
 class AddMediaToListAction(
-    private val viewModel: AuthViewModel,
+    private val viewModel: TraktUserRepository,
     private val userName: String,
     private val listName: String,
     private val media: PostMedia
@@ -14,6 +14,6 @@ class AddMediaToListAction(
      * caller unchanged.
      */
     suspend operator fun invoke(): ResponseItemsAdded {
-        return viewModel.getAuthRepository().removeFromHistory(userName, listName, media)
+        return viewModel.getAuthRepository().addMediaToList(userName, listName, media)
     }
 }

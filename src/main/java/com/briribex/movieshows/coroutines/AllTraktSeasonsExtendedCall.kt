@@ -7,7 +7,7 @@ class AllTraktSeasonsExtendedCall(private val viewModel: TvShowViewModel,private
     /**
      * Returns the repository's season list as is, with no filtering or reordering here.
      */
-    suspend operator fun invoke(): List<TraktExtendedSeason> {
-        return viewModel.detailsRepo.getAllTraktSeasonsExtended(showId)
+    suspend operator fun invoke(): List<TraktExtendedSeason?>? {
+        return viewModel.detailsRepo.getTraktSeasons(showId)
     }
 }

@@ -5,6 +5,6 @@ import com.briribex.movieshows.models.trakt.calendar.CalendarMedia
 /**
  * Both date strings go to the repository unchanged, with no format or order check.
  */
-suspend fun AuthViewModel.calendarMyShowsCoroutine(startDate:String, endDate:String):List<CalendarMedia>{
+suspend fun TraktUserRepository.calendarMyShowsCoroutine(startDate:String, endDate:String):List<CalendarMedia>{
    return this.authRepository.getNewShowCalendar(startDate,endDate)
 }

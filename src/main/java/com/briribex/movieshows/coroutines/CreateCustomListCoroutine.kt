@@ -8,7 +8,7 @@ import com.briribex.movieshows.models.trakt.postResponse.CustomList
  */
 suspend fun CreateCustomListCoroutine(viewModel:TraktUserRepository,access: String, body: PostCreateListBody): CustomList {
     return TraktUserRepository.getAuthRepository(viewModel).createCustomList(
-        accessToken = access,
-        body = body
+        access,
+        body
     )
 }

@@ -4,5 +4,5 @@ package com.briribex.movieshows.coroutines
  * Unlike its neighbours, only the comment id is forwarded and no access token.
  */
 suspend fun DeleteCommentCoroutine(viewModel:TraktUserRepository, commentId: String){
-    return TraktUserRepository.getAuthRepository(viewModel).deleteComment(commentId)
+    TraktUserRepository.getAuthRepository(viewModel).deleteComment(commentId)
 }

@@ -8,7 +8,7 @@ import retrofit2.Response
  */
 suspend fun DeleteCustomListCoroutine(viewModel:TraktUserRepository,access:String, listId: String): Response<Void> {
     return TraktUserRepository.getAuthRepository(viewModel).deleteCustomList(
-        accessToken = access,
+        access,
         listId
     )
 }

@@ -8,7 +8,7 @@ import com.briribex.movieshows.models.trakt.auth.AccessToken
 suspend fun GetAccessTokenCoroutine(viewModel:TraktUserRepository,code: String, callBackLink: String): AccessToken {
     // client id and secret keep their default values
     return TraktUserRepository.getAuthRepository(viewModel).requestAccessToken(
-        code = code,
-        redirectUri = callBackLink
+        code,
+        callBackLink
     )
 }

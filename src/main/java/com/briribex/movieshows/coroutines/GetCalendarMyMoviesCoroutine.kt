@@ -8,8 +8,8 @@ import com.briribex.movieshows.models.trakt.calendar.CalendarMedia
  */
 suspend fun GetCalendarMyMoviesCoroutine(viewModel:TraktUserRepository,access: String, startDate:String, days:String): List<CalendarMedia> {
     return TraktUserRepository.getAuthRepository(viewModel).getMovieCalendar(
-        accessToken = access,
-        startDate = startDate,
-        days = days
+        access,
+        startDate,
+        days
     )
 }

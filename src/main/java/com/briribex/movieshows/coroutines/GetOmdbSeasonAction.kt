@@ -3,7 +3,7 @@ package com.briribex.movieshows.coroutines
 import com.briribex.movieshows.models.omdb.OMDBSeason
 
 class GetOmdbSeasonAction(
-    private val viewModel: TVShowDetailsViewModel,
+    private val viewModel: TvShowViewModel,
     private val imdbId: String,
     private val season: String
 ) {

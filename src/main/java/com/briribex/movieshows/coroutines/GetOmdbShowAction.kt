@@ -3,7 +3,7 @@ package com.briribex.movieshows.coroutines
 import com.briribex.movieshows.models.omdb.OMDBTVShow
 
 class GetOmdbShowAction(
-    private val viewModel: TVShowDetailsViewModel,
+    private val viewModel: TvShowViewModel,
     private val imdbId: String
 ) {
     /**

@@ -3,7 +3,7 @@ package com.briribex.movieshows.coroutines
 import com.briribex.movieshows.models.trakt.traktMedia.Ratings
 
 class GetSeasonRatingsAction(
-    private val viewModel: TVShowDetailsViewModel,
+    private val viewModel: TvShowViewModel,
     private val season: Int?,
     private val imdbId: String
 ) {

@@ -4,7 +4,7 @@ import com.briribex.movieshows.models.trakt.traktMedia.TraktTranslation
 
 class GetTraktMediaTranslationsAction(
     private val language: String,
-    private val viewModel: TVShowDetailsViewModel,
+    private val viewModel: TvShowViewModel,
     private val imdbId: String
 ) {
     suspend operator fun invoke(): List<TraktTranslation>? {

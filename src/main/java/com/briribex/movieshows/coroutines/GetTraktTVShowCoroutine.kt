@@ -5,6 +5,6 @@ import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedTVShow
 /**
  * showId is forwarded unchecked, and exceptions from getTraktShow reach the caller.
  */
-suspend fun GetTraktTVShowCoroutine(viewModel: TvShowViewModel, showId: String):TraktExtendedTVShow{
+suspend fun GetTraktTVShowCoroutine(viewModel: TvShowViewModel, showId: String):TraktExtendedTVShow?{
     return TvShowViewModel.getDetailsRepo(viewModel).getTraktShow(showId)
 }

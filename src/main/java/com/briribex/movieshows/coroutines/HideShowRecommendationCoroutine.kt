@@ -5,6 +5,6 @@ import com.briribex.movieshows.models.trakt.extras.Ids
 /**
  * Returns nothing, and any exception from the repository call reaches the caller.
  */
-suspend fun AuthViewModel.hideShowRecommendationCoroutine(ids: Ids){
+suspend fun TraktUserRepository.hideShowRecommendationCoroutine(ids: Ids){
     this.authRepository.removeWatchlistForIds(ids)
 }

@@ -5,6 +5,6 @@ import com.briribex.movieshows.models.trakt.lastActivities.LastActivity
 /**
  * Takes no arguments, and the repository result comes back unchanged.
  */
-suspend fun AuthViewModel.lastActivityCoroutine(): LastActivity {
+suspend fun TraktUserRepository.lastActivityCoroutine(): LastActivity {
     return this.authRepository.getLastActivities()
 }

@@ -8,6 +8,6 @@ import retrofit2.Response
 class LikeCommentCall(private val viewModel: TraktUserRepository, private val commentId:String) {
 
     suspend operator fun invoke(): Response<Void> {
-        return viewModel.authRepository.unhideItem(commentId)
+        return viewModel.authRepository.likeComment(commentId)
     }
 }

@@ -8,6 +8,6 @@ import retrofit2.Response
 class LikeListCall(private val viewModel: TraktUserRepository, private val userSlug: String, private val listId:String) {
 
     suspend operator fun invoke(): Response<Void> {
-        return viewModel.authRepository.unhideItemFromList(userSlug, listId)
+        return viewModel.authRepository.likeCustomList(userSlug, listId)
     }
 }

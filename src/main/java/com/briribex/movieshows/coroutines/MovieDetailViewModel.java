@@ -25,16 +25,16 @@ public final class MovieDetailViewModel extends BaseMediaViewModel {
 	 * This is the same object the superclass keeps as its list repository. It is held here under
 	 * its movie type so the movie coroutines can reach movie-only calls.
 	 */
-	private final MovieRepository detailsRepository;
+	final MovieRepository detailsRepo;
 
 	public MovieDetailViewModel(MovieRepository movieRepository) {
 		super(movieRepository);
-		this.detailsRepository = movieRepository;
+		this.detailsRepo = movieRepository;
 	}
 
 	public final LiveData<Resource<Ratings>> getRatings(Integer movieId) {
 		return ResourceLauncher.resourceLiveData(ResourceLauncher.INSTANCE, this.getCoroutineContext(),
-				null, new GetMovieRatingsCoroutine(this, movieId, null), 2, null);
+				null, c -> GetMovieRatingsCoroutineKt.GetMovieRatingsCoroutine(this, movieId, c), 2, null);
 	}
 
 	public final LiveData<Resource<List<CommentExtended>>> getComments(Integer movieId,
@@ -44,7 +44,7 @@ public final class MovieDetailViewModel extends BaseMediaViewModel {
 		// Each call hands over a new coroutine object, so nothing here reuses an earlier request
 		// for the same arguments.
 		return ResourceLauncher.resourceLiveData(ResourceLauncher.INSTANCE, this.getCoroutineContext(),
-				null, new MovieReviewsCoroutine(this, movieId, sortBy, page, limit, null), 2, null);
+				null, c -> MovieReviewsCoroutineKt.movieReviewsCoroutine(this, movieId, sortBy, page, limit, c), 2, null);
 	}
 
 	// Fills in the default for every argument whose bit is set in mask.
@@ -58,35 +58,35 @@ public final class MovieDetailViewModel extends BaseMediaViewModel {
 
 	public final LiveData<Resource<OMDBMovie>> getOmdbMovie(String id) {
 		return ResourceLauncher.resourceLiveData(ResourceLauncher.INSTANCE, this.
-				getCoroutineContext(), null, new OmdbRatingsCoroutine(this, id, null), 2, null);
+				getCoroutineContext(), null, c -> OmdbRatingsCoroutineKt.omdbRatingsCoroutine(this, id, c), 2, null);
 	}
 
 	public final LiveData<Resource<MovieDetail>> getMovieDetail(String movieId, String language) {
 		return ResourceLauncher.resourceLiveData(ResourceLauncher.INSTANCE, this.getCoroutineContext(),
-				null, new TmdbDetailsCoroutine(this, movieId, language, null), 2, null);
+				null, c -> TmdbDetailsCoroutineKt.tmdbDetailsCoroutine(this, movieId, language, c), 2, null);
 	}
 
 	public final LiveData<Resource<TraktExtendedMovie>> getTraktMovie(String traktId) {
 		return ResourceLauncher.resourceLiveData(ResourceLauncher.INSTANCE, this.getCoroutineContext(),
-				null, new TraktDetailsCoroutine(this, traktId, null), 2, null);
+				null, c -> TraktDetailsCoroutineKt.traktDetailsCoroutine(this, traktId, c), 2, null);
 	}
 
 	public final LiveData<Resource<List<TraktTranslation>>> getTranslations(String q, String language) {
 		// The coroutine takes language before this, which differs from this method's own parameter
 		// order.
 		return ResourceLauncher.resourceLiveData(ResourceLauncher.INSTANCE, this.getCoroutineContext(),
-				null, new TraktTranslationsCoroutine(language, this, q, null), 2, null);
+				null, c -> TraktTranslationsCoroutineKt.traktTranslationsCoroutine(this, language, q, c), 2, null);
 	}
 
 	public final LiveData<Resource<List<TraktRelease>>> getReleases(String q) {
 		return ResourceLauncher.resourceLiveData(ResourceLauncher.INSTANCE, this.getCoroutineContext(),
-				null, new TraktReleasesCoroutine(this, q, null), 2, null);
+				null, c -> TraktReleasesCoroutineKt.traktReleasesCoroutine(this, q, c), 2, null);
 	}
 
 	/**
 	 * Static accessor that lets coroutine classes in this package reach the private repository.
 	 */
 	public static final MovieRepository getDetailsRepository(MovieDetailViewModel viewModel) {
-		return viewModel.detailsRepository;
+		return viewModel.detailsRepo;
 	}
 }

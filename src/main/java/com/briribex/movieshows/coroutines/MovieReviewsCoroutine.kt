@@ -5,7 +5,7 @@ import com.briribex.movieshows.models.trakt.traktMedia.CommentExtended
 /**
  * Returns only the response body, so status and headers are dropped; movieId may be null.
  */
-suspend fun MovieDetailsViewModel.movieReviewsCoroutine(
+suspend fun MovieDetailViewModel.movieReviewsCoroutine(
     movieId: Int?,
     token: String,
     page: Int,

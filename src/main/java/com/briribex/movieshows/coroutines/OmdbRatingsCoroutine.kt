@@ -5,6 +5,6 @@ import com.briribex.movieshows.models.omdb.OMDBMovie
 /**
  * The IMDb id is passed through as given, with no validation here.
  */
-suspend fun MovieDetailsViewModel.omdbRatingsCoroutine(imdbId: String): OMDBMovie{
+suspend fun MovieDetailViewModel.omdbRatingsCoroutine(imdbId: String): OMDBMovie{
     return this.detailsRepo.getOmdbMovie(imdbId)
 }

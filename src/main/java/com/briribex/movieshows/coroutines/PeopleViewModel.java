@@ -15,7 +15,7 @@ import com.briribex.movieshows.repository.PeopleRepository;
  * through ResourceLauncher with this view model's coroutine context.
  */
 public final class PeopleViewModel extends ScopedViewModel {
-   private final PeopleRepository peopleRepo;
+   final PeopleRepository peopleRepo;
 
    public PeopleViewModel(PeopleRepository peopleRepo) {
       super();
@@ -37,17 +37,17 @@ public final class PeopleViewModel extends ScopedViewModel {
               ResourceLauncher.INSTANCE,
               this.getCoroutineContext(),
               null,
-              new PeopleBasicDetailsCall(this, people_id, language, detail, null),
+              c -> new PeopleBasicDetailsCall(this, people_id, language, detail).invoke(c),
               2,
               null
       );
    }
 
    public final LiveData<Resource<PeopleImagesResult>> getPeopleImages(String peopleId, String language) {
-      return ResourceLauncher.liveData$default(ResourceLauncher.INSTANCE, getCoroutineContext(), null, new PeopleImageResultsCall(this, peopleId, language, null), 2, null);
+      return ResourceLauncher.liveData$default(ResourceLauncher.INSTANCE, getCoroutineContext(), null, c -> new PeopleImageResultsCall(this, peopleId, language).invoke(c), 2, null);
    }
 
    public final LiveData<Resource<UserExtended>> getUserExtended(String userSlug) {
-      return ResourceLauncher.liveData$default(ResourceLauncher.INSTANCE, getCoroutineContext(), null, new TraktUserExtendedCall(this, userSlug, null), 2, null);
+      return ResourceLauncher.liveData$default(ResourceLauncher.INSTANCE, getCoroutineContext(), null, c -> new TraktUserExtendedCall(this, userSlug).invoke(c), 2, null);
    }
 }

@@ -3,7 +3,7 @@ package com.briribex.movieshows.coroutines
 import com.briribex.movieshows.models.trakt.postBody.PostMedia
 
 class PostRemoveListItemAction(
-    private val viewModel: AuthViewModel,
+    private val viewModel: TraktUserRepository,
     private val userName: String,
     private val listId: String,
     private val media: PostMedia

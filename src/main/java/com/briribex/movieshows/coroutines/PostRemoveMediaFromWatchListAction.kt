@@ -4,7 +4,7 @@ import com.briribex.movieshows.models.trakt.postBody.PostMedia
 import com.briribex.movieshows.models.trakt.postResponse.ResponseItemsAdded
 
 class PostRemoveMediaFromWatchListAction(
-    private val viewModel: AuthViewModel,
+    private val viewModel: TraktUserRepository,
     private val media: PostMedia
 ) {
     /**

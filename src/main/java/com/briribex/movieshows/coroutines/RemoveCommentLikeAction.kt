@@ -1,7 +1,7 @@
 package com.briribex.movieshows.coroutines
 
 class RemoveCommentLikeAction(
-    private val viewModel: AuthViewModel,
+    private val viewModel: TraktUserRepository,
     private val commentId: String
 ) {
     /**

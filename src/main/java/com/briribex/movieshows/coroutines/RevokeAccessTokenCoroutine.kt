@@ -8,6 +8,6 @@ import retrofit2.Response
 suspend fun RevokeAccessTokenCoroutine(viewModel:TraktUserRepository,access: String): Response<Void> {
     // client id and secret keep their default values
     return TraktUserRepository.getAuthRepository(viewModel).revokeAccessToken(
-        accessToken = access
+        access
     )
 }

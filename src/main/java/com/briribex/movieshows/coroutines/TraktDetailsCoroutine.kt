@@ -5,7 +5,7 @@ import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedMovie
 /**
  * movieId is a String here, while the reviews call takes an Int?.
  */
-suspend fun MovieDetailsViewModel.traktDetailsCoroutine(
+suspend fun MovieDetailViewModel.traktDetailsCoroutine(
     movieId: String
 ): TraktExtendedMovie {
     return this.detailsRepo.getExtendedMovie(movieId)

@@ -39,7 +39,7 @@ public final class TraktMovieViewModel extends ScopedViewModel {
 	 * Each new id re-runs selectResult, and all dependent streams move to the new result.
 	 */
 	public final void setQueryId(long q) {
-		this.queryLiveData.l(q);
+		this.queryLiveData.postValue(q);
 	}
 
 	public final void refreshMovie(long movieId) {

@@ -59,7 +59,7 @@ public final class TraktShowViewModel extends ViewModel {
    }
 
    public final void setQuery(long id) {
-      this.queryLiveData.l(id);
+      this.queryLiveData.postValue(id);
    }
 
    /**

@@ -2,7 +2,7 @@ package com.briribex.movieshows.coroutines
 
 import com.briribex.movieshows.models.trakt.traktMedia.TraktTranslation
 
-suspend fun MovieDetailsViewModel.traktTranslationsCoroutine(
+suspend fun MovieDetailViewModel.traktTranslationsCoroutine(
     language: String,
     movieId: String
 ): List<TraktTranslation>? {

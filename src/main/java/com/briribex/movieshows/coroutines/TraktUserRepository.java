@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import network.ApiResponse;
+import retrofit2.Response;
 
 import kotlinx.coroutines.Job;
 
@@ -95,8 +95,12 @@ public final class TraktUserRepository extends com.briribex.movieshows.mediafetc
 
     }
 
+    public final TraktSyncRepository getAuthRepository() {
+        return this.authRepository;
+    }
+
     // Gives the coroutine classes of this package access to the auth repository.
-    public static final TraktSyncRepository access$getAuthRepository$p(TraktUserRepository repository) {
+    public static final TraktSyncRepository getAuthRepository(TraktUserRepository repository) {
         return repository.authRepository;
     }
 
@@ -115,7 +119,7 @@ public final class TraktUserRepository extends com.briribex.movieshows.mediafetc
         return ResourceLauncher.launchCoroutine$default(
                 com.briribex.movieshows.async.ResourceLauncher.INSTANCE,
                 null,
-                new HideMovieRecommendationCoroutine(this, traktID, null),
+                c -> HideMovieRecommendationCoroutineKt.hideMovieRecommendationCoroutine(this, traktID, c),
                 kotlinx.coroutines.Dispatchers.getIO(),
                 null,
                 this.getScope(),
@@ -127,7 +131,7 @@ public final class TraktUserRepository extends com.briribex.movieshows.mediafetc
         return ResourceLauncher.launchCoroutine$default(
                  com.briribex.movieshows.async.ResourceLauncher.INSTANCE,
                  null,
-                 new HideShowRecommendationCoroutine(this, traktID, null),
+                 c -> HideShowRecommendationCoroutineKt.hideShowRecommendationCoroutine(this, traktID, c),
                  kotlinx.coroutines.Dispatchers.getIO(),
                  null,
                  this.getScope(),
@@ -159,7 +163,7 @@ public final class TraktUserRepository extends com.briribex.movieshows.mediafetc
         }
 
         if(lastActivityBox != null) {
-            lastActivityBox.v();
+            lastActivityBox.removeAll();
         }
         // The list may stay empty if every category is null. o(list) is still called with the
         // empty list when the box exists.
@@ -194,9 +198,6 @@ public final class TraktUserRepository extends com.briribex.movieshows.mediafetc
                     pausedAt,
                     hiddenAt,
                     null,
-                    null,
-
-                    1537,
                     null
             ));
         }
@@ -227,9 +228,6 @@ public final class TraktUserRepository extends com.briribex.movieshows.mediafetc
                     null,
                      showHiddenAt,
                     null,
-                    null,
-
-                     1677,
                     null
             ));
         }
@@ -255,9 +253,6 @@ public final class TraktUserRepository extends com.briribex.movieshows.mediafetc
                     null,
                      seasonHiddenAt,
                     null,
-                    null,
-
-                     1677,
                     null
             ));
         }
@@ -286,9 +281,6 @@ public final class TraktUserRepository extends com.briribex.movieshows.mediafetc
                      episodePausedAt,
                     null,
                     null,
-                    null,
-
-                     1793,
                     null
             ));
         }
@@ -311,9 +303,7 @@ public final class TraktUserRepository extends com.briribex.movieshows.mediafetc
             null,
             null,
             null,
-             commentLikedAt,
-            1021,
-            null
+             commentLikedAt
             ));
         }
         WatchTimestamps lists = lastActivity.getLists();
@@ -337,13 +327,12 @@ public final class TraktUserRepository extends com.briribex.movieshows.mediafetc
                     null,
                     null,
                      listupdateadAt,
-                     listLikedAt,445,
-                    null));
+                     listLikedAt));
         }
         // v() is called before the list is built and o(list) after it. Both calls are skipped
         // together when there is no store.
         if(lastActivityBox != null) {
-            lastActivityBox.o(list);
+            lastActivityBox.put(list);
         }
     }
 
@@ -380,9 +369,7 @@ public final class TraktUserRepository extends com.briribex.movieshows.mediafetc
                      moviesCollected,
                      movieRatings,
                      movieComments,
-                     movieType,
-                    1,
-                    null
+                     movieType
             ));
         }
         WatchStats showStats = stats.getShowStats();
@@ -403,9 +390,7 @@ public final class TraktUserRepository extends com.briribex.movieshows.mediafetc
                     showsCollected,
                     showRatings,
                     showComments,
-                    showType,
-                    11,
-                    null
+                    showType
             ));
         }
         SeasonStats seasonStats = stats.getSeasonStats();
@@ -423,9 +408,7 @@ public final class TraktUserRepository extends com.briribex.movieshows.mediafetc
                     0,
                     seasonRatings,
                     seasonComments,
-                    seasonType,
-                    31,
-                    null
+                    seasonType
             ));
         }
         WatchStats episodeStats = stats.getEpisodeStats();
@@ -447,18 +430,16 @@ public final class TraktUserRepository extends com.briribex.movieshows.mediafetc
                     episodeCollected,
                     episoderatings,
                     episodeComment,
-                    episodeType,
-                    1,
-                    null
+                    episodeType
             ));
         }
         // v() and o(list) run only after every row has been built, and only when the box exists.
         // An empty list is still passed to o.
         if(this.statsBox != null) {
-            this.statsBox.v();
+            this.statsBox.removeAll();
         }
         if(this.statsBox != null) {
-            this.statsBox.o(list);
+            this.statsBox.put(list);
         }
     }
 
@@ -466,25 +447,25 @@ public final class TraktUserRepository extends com.briribex.movieshows.mediafetc
      * In launchLiveData$default, mask 2 sets bit 1, so the null second argument is replaced by its
      * default. The coroutine context and the call object are passed as given.
      */
-    public final LiveData<Resource<ApiResponse<Void>>> likeComment(String commentId) {
+    public final LiveData<Resource<Response<Void>>> likeComment(String commentId) {
 
         return ResourceLauncher.launchLiveData$default(
                 ResourceLauncher.INSTANCE,
                 this.getCoroutineContext(),
                 null,
-                new LikeCommentCall(this, commentId, null),
+                c -> new LikeCommentCall(this, commentId).invoke(c),
                 2,
                 null
         );
     }
 
-    public final LiveData<Resource<ApiResponse<Void>>> likeList(String userId, String listId) {
+    public final LiveData<Resource<Response<Void>>> likeList(String userId, String listId) {
 
         return ResourceLauncher.launchLiveData$default(
                 ResourceLauncher.INSTANCE,
                 this.getCoroutineContext(),
                 null,
-                new LikeListCall(this, userId, listId, null),
+                c -> new LikeListCall(this, userId, listId).invoke(c),
                 2,
                 null
         );
@@ -496,7 +477,7 @@ public final class TraktUserRepository extends com.briribex.movieshows.mediafetc
                 ResourceLauncher.INSTANCE,
                 this.getCoroutineContext(),
                 null,
-                new PostCommentCall(this, postComment, null),
+                c -> new PostCommentCall(this, postComment).invoke(c),
                 2,
                 null
         );
@@ -508,7 +489,7 @@ public final class TraktUserRepository extends com.briribex.movieshows.mediafetc
                  ResourceLauncher.INSTANCE,
                 this.getCoroutineContext(),
                 null,
-new PostCommentReplyCall(this, commentId, postCommentReply, null),
+c -> new PostCommentReplyCall(this, commentId, postCommentReply).invoke(c),
         2,
                 null
         );
@@ -520,7 +501,7 @@ new PostCommentReplyCall(this, commentId, postCommentReply, null),
                 ResourceLauncher.INSTANCE,
                 this.getCoroutineContext(),
                 null,
-                new PostMediaRatingsCall(this, postMedia, null),
+                c -> new PostMediaRatingsCall(this, postMedia).invoke(c),
         2,
                 null
         );
@@ -532,7 +513,7 @@ new PostCommentReplyCall(this, commentId, postCommentReply, null),
                 ResourceLauncher.INSTANCE,
                 this.getCoroutineContext(),
                 null,
-                new PostMediaToHistoryCall(this, postMedia, null),
+                c -> new PostMediaToHistoryCall(this, postMedia).invoke(c),
         2,
                 null
         );
@@ -544,7 +525,7 @@ new PostCommentReplyCall(this, commentId, postCommentReply, null),
                 ResourceLauncher.INSTANCE,
                 this.getCoroutineContext(),
                 null,
-                new PostMediaToWatchListCall(this, postMedia, null),
+                c -> new PostMediaToWatchListCall(this, postMedia).invoke(c),
         2,
                 null
         );
@@ -555,7 +536,7 @@ new PostCommentReplyCall(this, commentId, postCommentReply, null),
         return ResourceLauncher.launchCoroutine$default(
                 ResourceLauncher.INSTANCE,
                 null,
-                new PostRemoveListItemAction(this, listId, traktSlug, postMedia, null),
+                c -> new PostRemoveListItemAction(this, listId, traktSlug, postMedia).invoke(c),
                 kotlinx.coroutines.Dispatchers.getIO(),
                 null,
                 this.getScope(),
@@ -570,7 +551,7 @@ new PostCommentReplyCall(this, commentId, postCommentReply, null),
                 ResourceLauncher.INSTANCE,
                 this.getCoroutineContext(),
                 null,
-                new PostRemoveMediaFromHistoryAction(this, postMedia, null),
+                c -> new PostRemoveMediaFromHistoryAction(this, postMedia).invoke(c),
         2,
                 null
         );
@@ -582,7 +563,7 @@ new PostCommentReplyCall(this, commentId, postCommentReply, null),
                 ResourceLauncher.INSTANCE,
                 this.getCoroutineContext(),
                 null,
-                new PostRemoveMediaFromWatchListAction(this, postMedia, null),
+                c -> new PostRemoveMediaFromWatchListAction(this, postMedia).invoke(c),
         2,
                 null
         );
@@ -605,7 +586,7 @@ new PostCommentReplyCall(this, commentId, postCommentReply, null),
         return ResourceLauncher.launchCoroutine$default(
                 com.briribex.movieshows.async.ResourceLauncher.INSTANCE,
                 null,
-                new RemoveCollectionItemAction(this, postMedia, null),
+                c -> new RemoveCollectionItemAction(this, postMedia).invoke(c),
                 kotlinx.coroutines.Dispatchers.getIO(),
                 null,
                 this.getScope(),
@@ -621,7 +602,7 @@ new PostCommentReplyCall(this, commentId, postCommentReply, null),
         return ResourceLauncher.launchCoroutine$default(
                 com.briribex.movieshows.async.ResourceLauncher.INSTANCE,
                 null,
-                new RemoveCommentLikeAction(this, listId, null),
+                c -> new RemoveCommentLikeAction(this, listId).invoke(c),
                 kotlinx.coroutines.Dispatchers.getIO(),
                 null,
                 this.getScope(),
@@ -637,7 +618,7 @@ new PostCommentReplyCall(this, commentId, postCommentReply, null),
         return ResourceLauncher.launchCoroutine$default(
                 com.briribex.movieshows.async.ResourceLauncher.INSTANCE,
                 null,
-                new RemoveListLikeCoroutine(this, listId, commentId, null),
+                c -> RemoveListLikeCoroutineKt.RemoveListLikeCoroutine(this, listId, commentId, c),
                 kotlinx.coroutines.Dispatchers.getIO(),
                 null,
                 this.getScope(),
@@ -646,24 +627,24 @@ new PostCommentReplyCall(this, commentId, postCommentReply, null),
         );
     }
 
-    public final LiveData<Resource<ApiResponse<Void>>> revokeToken(String token) {
+    public final LiveData<Resource<Response<Void>>> revokeToken(String token) {
 
         return ResourceLauncher.launchLiveData$default(
                 ResourceLauncher.INSTANCE,
                 this.getCoroutineContext(),
                 null,
-new RevokeAccessTokenCoroutine(this, token, null),
+c -> RevokeAccessTokenCoroutineKt.RevokeAccessTokenCoroutine(this, token, c),
         2, null
         );
     }
 
-    public final LiveData<Resource<ApiResponse<Void>>> updateComment(String commentId, PostComment postComment) {
+    public final LiveData<Resource<Response<Void>>> updateComment(String commentId, PostComment postComment) {
 
         return ResourceLauncher.launchLiveData$default(
                 ResourceLauncher.INSTANCE,
                 this.getCoroutineContext(),
                 null,
-                new UpdateCommentCoroutine(this, commentId, postComment, null),
+                c -> UpdateCommentCoroutineKt.UpdateCommentCoroutine(this, commentId, postComment, c),
         2, null
         );
     }
@@ -674,7 +655,7 @@ new RevokeAccessTokenCoroutine(this, token, null),
                 ResourceLauncher.INSTANCE,
                 this.getCoroutineContext(),
                 null,
-                new UpdateCustomListCoroutine(this, listId, accessToken, body, null),
+                c -> UpdateCustomListCoroutineKt.UpdateCustomListCoroutine(this, listId, accessToken, body, c),
         2, null
         );
     }
@@ -685,7 +666,7 @@ new RevokeAccessTokenCoroutine(this, token, null),
         return ResourceLauncher.launchCoroutine$default(
                 com.briribex.movieshows.async.ResourceLauncher.INSTANCE,
                 null,
-                new AddItemToCollectionAction(this, postCollectionMediaList, null),
+                c -> new AddItemToCollectionAction(this, postCollectionMediaList).invoke(c),
                 kotlinx.coroutines.Dispatchers.getIO(),
                 null,
                 this.getScope(),
@@ -699,7 +680,7 @@ new RevokeAccessTokenCoroutine(this, token, null),
                 ResourceLauncher.INSTANCE,
                 this.getCoroutineContext(),
                 null,
-                new AddMediaToListAction(this, listId, traktSlug, media, null),
+                c -> new AddMediaToListAction(this, listId, traktSlug, media).invoke(c),
                 2,
                 null
         );
@@ -827,17 +808,15 @@ new RevokeAccessTokenCoroutine(this, token, null),
                 medium,
                 slack,
                 watching,
-                watched,
-                1,
-                null
+                watched
         );
         // v() is called and then n(settings) is called with this single row. Both are skipped when
         // the box is null.
         if(this.settingsBox != null) {
-            this.settingsBox.v();
+            this.settingsBox.removeAll();
         }
         if(this.settingsBox != null) {
-            this.settingsBox.n(settings);
+            this.settingsBox.put(settings);
         }
     }
 
@@ -847,7 +826,7 @@ new RevokeAccessTokenCoroutine(this, token, null),
         return ResourceLauncher.launchLiveData$default(
                 ResourceLauncher.INSTANCE,
                 this.getCoroutineContext(), null,
-                new CreateCustomListCoroutine(this, listId, body, null),
+                c -> CreateCustomListCoroutineKt.CreateCustomListCoroutine(this, listId, body, c),
         2, null);
     }
 
@@ -857,7 +836,7 @@ new RevokeAccessTokenCoroutine(this, token, null),
         return ResourceLauncher.launchCoroutine$default(
                 com.briribex.movieshows.async.ResourceLauncher.INSTANCE,
                 null,
-                new DeleteCommentCoroutine(this, commentId, null),
+                c -> DeleteCommentCoroutineKt.DeleteCommentCoroutine(this, commentId, c),
                 kotlinx.coroutines.Dispatchers.getIO(),
                 null,
                 this.getScope(),
@@ -865,14 +844,14 @@ new RevokeAccessTokenCoroutine(this, token, null),
                 null);
     }
 
-    public final LiveData<Resource<ApiResponse<Void>>> unfollowUser(String slug, String commentId) {
+    public final LiveData<Resource<Response<Void>>> unfollowUser(String slug, String commentId) {
 
 
         return ResourceLauncher.launchLiveData$default(
                 ResourceLauncher.INSTANCE,
                 this.getCoroutineContext(),
                 null,
-                new DeleteCustomListCoroutine(this, slug, commentId, null),
+                c -> DeleteCustomListCoroutineKt.DeleteCustomListCoroutine(this, slug, commentId, c),
         2, null);
     }
 
@@ -886,7 +865,7 @@ new RevokeAccessTokenCoroutine(this, token, null),
                     ResourceLauncher.INSTANCE,
                     this.getCoroutineContext(),
                     null,
-                    new GetAccessTokenCoroutine(this, code, redirectUri, null),
+                    c -> GetAccessTokenCoroutineKt.GetAccessTokenCoroutine(this, code, redirectUri, c),
                     2,
                     null
             );
@@ -900,7 +879,7 @@ new RevokeAccessTokenCoroutine(this, token, null),
                 ResourceLauncher.INSTANCE,
                 this.getCoroutineContext(),
                 null,
-                new GetCalendarMyMoviesCoroutine(this, token1, startDate, endDate, null),
+                c -> GetCalendarMyMoviesCoroutineKt.GetCalendarMyMoviesCoroutine(this, token1, startDate, endDate, c),
         2, null);
     }
 
@@ -910,7 +889,7 @@ new RevokeAccessTokenCoroutine(this, token, null),
         return ResourceLauncher.launchLiveData$default(
                 ResourceLauncher.INSTANCE, this.getCoroutineContext(),
                 null,
-                new GetCalendarMyNewShowsCoroutine(this, token1, startDate, endDate, null),
+                c -> GetCalendarMyNewShowsCoroutineKt.GetCalendarMyNewShowsCoroutine(this, token1, startDate, endDate, c),
         2, null);
     }
 
@@ -921,13 +900,13 @@ new RevokeAccessTokenCoroutine(this, token, null),
                 ResourceLauncher.INSTANCE,
                 this.getCoroutineContext(),
                 null,
-                new CalendarMyShowsCoroutine(this, token1, startDate, null),
+                c -> CalendarMyShowsCoroutineKt.calendarMyShowsCoroutine(this, token1, startDate, c),
         2, null);
     }
     public final LiveData<Resource<LastActivity>> fetchLastActivity() {
         return ResourceLauncher.launchLiveData$default(
                 ResourceLauncher.INSTANCE, this.getCoroutineContext(), null,
-                new LastActivityCoroutine(this,  null),
+                c -> LastActivityCoroutineKt.lastActivityCoroutine(this, c),
                 2, null);
     }
 
@@ -937,7 +916,7 @@ new RevokeAccessTokenCoroutine(this, token, null),
 
         return ResourceLauncher.launchLiveData$default(
                 ResourceLauncher.INSTANCE, this.getCoroutineContext(), null,
-                new LastRatedMovieCoroutine(this, token1, null),
+                c -> LastRatedMovieCoroutineKt.lastRatedMovieCoroutine(this, token1, c),
         2, null);
     }
 
@@ -946,8 +925,7 @@ new RevokeAccessTokenCoroutine(this, token, null),
 
         return ResourceLauncher.launchLiveData$default(
                 ResourceLauncher.INSTANCE, this.getCoroutineContext(), null,
-                new LastRatedShowCoroutine(this, token1,  null
-                ),
+                c -> LastRatedShowCoroutineKt.lastRatedShowCoroutine(this, token1, c),
                 2, null);
     }
 
@@ -960,15 +938,15 @@ new RevokeAccessTokenCoroutine(this, token, null),
 
         io.objectbox.Box<UserMediaStatsEntity> box = this.statsBox;
         if(box != null) {
-            QueryBuilder<UserMediaStatsEntity> builder = box.p();
+            QueryBuilder<UserMediaStatsEntity> builder = box.query();
             if (builder != null) {
-                io.objectbox.Property<UserMediaStatsEntity> property = UserMediaStatsEntityInfo.mediaType;
+                io.objectbox.Property<UserMediaStatsEntity> property = UserMediaStatsEntityInfo.mediaTypeProperty;
                 // The int type is widened to long for the property comparison. Any int value
                 // matches a stored type only if the stored value is that same number.
                 QueryBuilder<UserMediaStatsEntity> builder1 = builder.equal(property, (long) mediaType);
-                Query<UserMediaStatsEntity> q = builder1.a();
+                Query<UserMediaStatsEntity> q = builder1.build();
                 if (q != null) {
-                    return q.C();
+                    return q.findFirst();
                 }
             }
         }
@@ -983,7 +961,7 @@ new RevokeAccessTokenCoroutine(this, token, null),
                     ResourceLauncher.INSTANCE,
                     this.getCoroutineContext(),
                     null,
-                    new UserSettingsCoroutine(this,  null),
+                    c -> UserSettingsCoroutineKt.userSettingsCoroutine(this, c),
                     2,
                     null
             );
@@ -997,11 +975,11 @@ new RevokeAccessTokenCoroutine(this, token, null),
     public final UserSettingsEntity loadSettingsEntity() {
         io.objectbox.Box<UserSettingsEntity> box = this.settingsBox;
         if(box != null) {
-            QueryBuilder<UserSettingsEntity> builder = box.p();
+            QueryBuilder<UserSettingsEntity> builder = box.query();
             if (builder != null) {
-                Query<UserSettingsEntity> q = builder.a();
+                Query<UserSettingsEntity> q = builder.build();
                 if (q != null) {
-                    return q.C();
+                    return q.findFirst();
                 }
             }
         }
@@ -1013,7 +991,7 @@ new RevokeAccessTokenCoroutine(this, token, null),
                 ResourceLauncher.INSTANCE,
                 this.getCoroutineContext(),
                 null,
-                new UserStatsCoroutine(this, username, null),
+                c -> UserStatsCoroutineKt.userStatsCoroutine(this, username, c),
                 2,
                 null
         );

@@ -11,7 +11,7 @@ class TvShowDetailsCall(
     /**
      * Unlike the people details call, this has no language or source fallback.
      */
-    suspend operator fun invoke(): TVShowDetail {
+    suspend operator fun invoke(): TVShowDetail? {
         return viewModel.detailsRepo.getTmdbShowDetail(showId, language)
     }
 

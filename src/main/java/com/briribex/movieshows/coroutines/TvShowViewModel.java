@@ -36,24 +36,28 @@ public final class TvShowViewModel extends BaseMediaViewModel {
     * Static accessor so the call objects, which are passed this view model, can reach the private
     * repository.
     */
+   public final ShowDataRepository getDetailsRepo() {
+      return this.detailsRepo;
+   }
+
    public static final ShowDataRepository getDetailsRepo(TvShowViewModel $this) {
       return $this.detailsRepo;
    }
 
    public final LiveData<Resource<List<TraktExtendedSeason>>> getTraktSeasons(String id) {
-      return ResourceLauncher.liveData$default(ResourceLauncher.INSTANCE, getCoroutineContext(), null, new AllTraktSeasonsExtendedCall(this, id, null), 2, null);
+      return ResourceLauncher.liveData$default(ResourceLauncher.INSTANCE, getCoroutineContext(), null, c -> new AllTraktSeasonsExtendedCall(this, id).invoke(c), 2, null);
    }
 
    public final LiveData<Resource<TVShowDetail>> getTvShowDetail(String tvId, String language) {
-      return ResourceLauncher.liveData$default(ResourceLauncher.INSTANCE, getCoroutineContext(), null, new TvShowDetailsCall(this, tvId, language, null), 2, null);
+      return ResourceLauncher.liveData$default(ResourceLauncher.INSTANCE, getCoroutineContext(), null, c -> new TvShowDetailsCall(this, tvId, language).invoke(c), 2, null);
    }
 
    public final LiveData<Resource<OMDBSeason>> getOmdbSeason(String id, String seasonNum) {
-      return ResourceLauncher.liveData$default(ResourceLauncher.INSTANCE, getCoroutineContext(), null, new GetOmdbSeasonAction(this, id, seasonNum, null), 2, null);
+      return ResourceLauncher.liveData$default(ResourceLauncher.INSTANCE, getCoroutineContext(), null, c -> new GetOmdbSeasonAction(this, id, seasonNum).invoke(c), 2, null);
    }
 
    public final LiveData<Resource<OMDBTVShow>> getOmdbTvShow(String id) {
-      return ResourceLauncher.liveData$default(ResourceLauncher.INSTANCE, getCoroutineContext(), null, new GetOmdbShowAction(this, id, null), 2, null);
+      return ResourceLauncher.liveData$default(ResourceLauncher.INSTANCE, getCoroutineContext(), null, c -> new GetOmdbShowAction(this, id).invoke(c), 2, null);
    }
 
    /**
@@ -61,34 +65,34 @@ public final class TvShowViewModel extends BaseMediaViewModel {
     * getTraktSeasons and getTraktEpisodes; callers must pass the matching form.
     */
    public final LiveData<Resource<Ratings>> getRatingsForSeason(Integer showId, String seasonNum) {
-      return ResourceLauncher.liveData$default(ResourceLauncher.INSTANCE, getCoroutineContext(), null, new GetSeasonRatingsAction(this, showId, seasonNum, null), 2, null);
+      return ResourceLauncher.liveData$default(ResourceLauncher.INSTANCE, getCoroutineContext(), null, c -> new GetSeasonRatingsAction(this, showId, seasonNum).invoke(c), 2, null);
    }
 
    public final LiveData<Resource<Ratings>> getShowRatings(Integer showId) {
-      return ResourceLauncher.liveData$default(ResourceLauncher.INSTANCE, getCoroutineContext(), null, new GetShowRatingsAction(this, showId, null), 2, null);
+      return ResourceLauncher.liveData$default(ResourceLauncher.INSTANCE, getCoroutineContext(), null, c -> new GetShowRatingsAction(this, showId).invoke(c), 2, null);
    }
 
    /**
     * sort_by, page and limit are forwarded unchanged, with no range check here.
     */
    public final LiveData<Resource<List<CommentExtended>>> getComments(Integer showId, String sort_by, int page, int limit) {
-      return ResourceLauncher.liveData$default(ResourceLauncher.INSTANCE, getCoroutineContext(), null, new GetShowReviewsAction(this, showId, sort_by, page, limit, null), 2, null);
+      return ResourceLauncher.liveData$default(ResourceLauncher.INSTANCE, getCoroutineContext(), null, c -> new GetShowReviewsAction(this, showId, sort_by, page, limit).invoke(c), 2, null);
    }
 
    public final LiveData<Resource<List<TraktTranslation>>> getTranslations(String imdbId, String language) {
       // Language is the first argument of this action, ahead of the view model, unlike every other
       // call in this class.
-      return ResourceLauncher.liveData$default(ResourceLauncher.INSTANCE, getCoroutineContext(), null, new GetTraktMediaTranslationsAction(language, this, imdbId, null), 2, null);
+      return ResourceLauncher.liveData$default(ResourceLauncher.INSTANCE, getCoroutineContext(), null, c -> new GetTraktMediaTranslationsAction(language, this, imdbId).invoke(c), 2, null);
    }
 
    /**
     * seasonNum is a String here, so the caller formats the season number before passing it.
     */
    public final LiveData<Resource<List<TraktExtendedEpisode>>> getTraktEpisodes(String showId, String seasonNum, String language) {
-      return ResourceLauncher.liveData$default(ResourceLauncher.INSTANCE, getCoroutineContext(), null, new GetTraktSeasonEpisodesCoroutine(this, showId, seasonNum, language, null), 2, null);
+      return ResourceLauncher.liveData$default(ResourceLauncher.INSTANCE, getCoroutineContext(), null, c -> GetTraktSeasonEpisodesCoroutineKt.GetTraktSeasonEpisodesCoroutine(this, showId, seasonNum, language, c), 2, null);
    }
 
    public final LiveData<Resource<TraktExtendedTVShow>> getTraktShow(String id) {
-      return ResourceLauncher.liveData$default(ResourceLauncher.INSTANCE, getCoroutineContext(), null, new GetTraktTVShowCoroutine(this, id, null), 2, null);
+      return ResourceLauncher.liveData$default(ResourceLauncher.INSTANCE, getCoroutineContext(), null, c -> GetTraktTVShowCoroutineKt.GetTraktTVShowCoroutine(this, id, c), 2, null);
    }
 }

@@ -8,7 +8,7 @@ import retrofit2.Response
  */
 suspend fun UpdateCommentCoroutine(viewModel:TraktUserRepository,access: String, comment: PostComment): Response<Void> {
     return TraktUserRepository.getAuthRepository(viewModel).editComment(
-        accessToken = access,
-        comment = comment
+        access,
+        comment
     )
 }

@@ -8,8 +8,8 @@ import com.briribex.movieshows.models.trakt.postResponse.CustomList
  */
 suspend fun UpdateCustomListCoroutine(viewModel:TraktUserRepository,access: String, listId:String, body: PostCreateListBody): CustomList {
     return TraktUserRepository.getAuthRepository(viewModel).updateCustomList(
-        accessToken = access,
-        listId = listId,
-        body = body
+        access,
+        listId,
+        body
     )
 }

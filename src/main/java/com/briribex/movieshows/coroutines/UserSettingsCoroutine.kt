@@ -5,6 +5,6 @@ import com.briribex.movieshows.models.trakt.user.UserSettings
 /**
  * There is no try/catch, so repository exceptions reach the caller directly.
  */
-suspend fun AuthViewModel.userSettingsCoroutine(): UserSettings {
+suspend fun TraktUserRepository.userSettingsCoroutine(): UserSettings {
     return this.authRepository.getUserSettings()
 }

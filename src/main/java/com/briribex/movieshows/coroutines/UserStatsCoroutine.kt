@@ -5,6 +5,6 @@ import com.briribex.movieshows.models.trakt.stats.UserStats
 /**
  * The username is passed unchanged, and repository exceptions reach the caller.
  */
-suspend fun AuthViewModel.userStatsCoroutine(username: String): UserStats {
+suspend fun TraktUserRepository.userStatsCoroutine(username: String): UserStats {
     return this.authRepository.getUserStats(username)
 }

@@ -29,7 +29,7 @@ public class BaseMediaViewModel extends ScopedViewModel {
 	/**
 	 * Fetcher coroutines reach this private field only through getBaseMediaRepository.
 	 */
-	private final TraktListRepository baseMediaRepository;
+	final TraktListRepository baseMediaRepository;
 
 	public BaseMediaViewModel(TraktListRepository baseMediaRepository) {
 		super();
@@ -42,22 +42,22 @@ public class BaseMediaViewModel extends ScopedViewModel {
 	 */
 	public final LiveData<Resource<List<TraktExtendedMovie>>> getExtendedMovies() {
 		return ResourceLauncher.resourceLiveData(ResourceLauncher.INSTANCE, this.getCoroutineContext(), null,
-				new ExtendedMoviesFetcher(this, null), 2, null);
+				c -> new TraktMovieRecommendationsFetch(this).invoke(c), 2, null);
 	}
 
 	public final LiveData<Resource<List<TraktCollectionShowExtended>>> getUserCollectionShows(String userName) {
 		return ResourceLauncher.resourceLiveData(ResourceLauncher.INSTANCE, this.getCoroutineContext(), null,
-				new TraktShowCollectionFetch(this, userName, null), 2, null);
+				c -> new TraktShowCollectionFetch(this, userName).invoke(c), 2, null);
 	}
 
 	public final LiveData<Resource<List<TraktExtendedTVShow>>> getExtendedTVShows() {
 		return ResourceLauncher.resourceLiveData(ResourceLauncher.INSTANCE, this.getCoroutineContext(), null,
-				new ExtendedShowsFetcher(this, null), 2, null);
+				c -> new TraktShowRecommendationsFetch(this).invoke(c), 2, null);
 	}
 
 	public final LiveData<Resource<List<CustomList>>> getCustomLists(String userName) {
 		return ResourceLauncher.resourceLiveData(ResourceLauncher.INSTANCE, this.getCoroutineContext(), null,
-				new CustomListFetcher(this, userName, null), 2, null);
+				c -> new CustomListFetcher(this, userName).invoke(c), 2, null);
 	}
 
 	public final LiveData<Resource<List<TraktCustomListItemExtended>>> getCustomListItems(String userName,
@@ -65,17 +65,17 @@ public class BaseMediaViewModel extends ScopedViewModel {
 																						  String category) {
 		// userName, listSlug and category are passed through unchecked.
 		return ResourceLauncher.resourceLiveData(ResourceLauncher.INSTANCE, this.getCoroutineContext(), null,
-				new CustomListItemsFetcher(this, userName, listSlug, category, null), 2, null);
+				c -> new CustomListItemsFetcher(this, userName, listSlug, category).invoke((kotlin.coroutines.Continuation) c), 2, null);
 	}
 
 	public final LiveData<Resource<TraktMediaPeople>> getMediaPeople(String userName, String mediaKey) {
 		return ResourceLauncher.resourceLiveData(ResourceLauncher.INSTANCE, this.getCoroutineContext(),
-				null, new MediaPeopleFetcher(this, userName, mediaKey, null), 2, null);
+				null, c -> new MediaPeopleFetcher(this, userName, mediaKey).invoke(c), 2, null);
 	}
 
 	public final LiveData<Resource<Images>> getMovieImages(String imdbId, String tmdbId) {
 		return ResourceLauncher.resourceLiveData(ResourceLauncher.INSTANCE, this.getCoroutineContext(),
-				null, new MovieImagesFetcher(this, imdbId, tmdbId, null), 2, null);
+				null, c -> new MovieImagesFetcher(this, imdbId, tmdbId).invoke(c), 2, null);
 	}
 
 	/**
@@ -84,12 +84,12 @@ public class BaseMediaViewModel extends ScopedViewModel {
 	 */
 	public final LiveData<Resource<List<WMovieExtended>>> getUserWatchedMovies(String userName) {
 		return ResourceLauncher.resourceLiveData(ResourceLauncher.INSTANCE, this.getCoroutineContext(),
-				null, new MovieWatchListFetcher(this, userName, null), 2, null);
+				null, c -> new MovieWatchListFetcher(this, userName).invoke(c), 2, null);
 	}
 
 	public final LiveData<Resource<List<HMovieExtended>>> getUserHistoryMovies(String userName) {
 		return ResourceLauncher.resourceLiveData(ResourceLauncher.INSTANCE, this.getCoroutineContext(),
-				null, new MovieWatchedListFetcher(this, userName, null), 2, null);
+				null, c -> new MovieWatchedListFetcher(this, userName).invoke(c), 2, null);
 	}
 
 	/**
@@ -97,12 +97,12 @@ public class BaseMediaViewModel extends ScopedViewModel {
 	 */
 	public final LiveData<Resource<List<WMovieExtended>>> getWatchedMovies() {
 		return ResourceLauncher.resourceLiveData(ResourceLauncher.INSTANCE, this.getCoroutineContext(), null,
-				new MyMovieWatchListFetcher(this, null), 2, null);
+				c -> new MyMovieWatchListFetcher(this).invoke(c), 2, null);
 	}
 
 	public final LiveData<Resource<List<HMovieExtended>>> getHistoryMovies() {
 		return ResourceLauncher.resourceLiveData(ResourceLauncher.INSTANCE, this.getCoroutineContext(), null,
-				new MyMovieWatchedListFetcher(this, null), 2, null);
+				c -> new MyMovieWatchedListFetcher(this).invoke(c), 2, null);
 	}
 
 	/**
@@ -110,27 +110,27 @@ public class BaseMediaViewModel extends ScopedViewModel {
 	 */
 	public final LiveData<Resource<List<WShowExtended>>> getWatchedShows() {
 		return ResourceLauncher.resourceLiveData(ResourceLauncher.INSTANCE, this.getCoroutineContext(), null,
-				new MyShowWatchListFetcher(this, null), 2, null);
+				c -> new MyShowWatchListFetcher(this).invoke(c), 2, null);
 	}
 
 	public final LiveData<Resource<List<HShowExtended>>> getHistoryShows() {
 		return ResourceLauncher.resourceLiveData(ResourceLauncher.INSTANCE, this.getCoroutineContext(),
-				null, new MyShowWatchedListFetcher(this, null), 2, null);
+				null, c -> new MyShowWatchedListFetcher(this).invoke(c), 2, null);
 	}
 
 	public final LiveData<Resource<List<TraktCollectionMovieExtended>>> getCollectionMovies() {
 		return ResourceLauncher.resourceLiveData(ResourceLauncher.INSTANCE, this.getCoroutineContext(), null,
-				new MyMovieCollectionFetcher(this, null), 2, null);
+				c -> new MyMovieCollectionFetcher(this).invoke(c), 2, null);
 	}
 
 	public final LiveData<Resource<List<TraktCollectionShowExtended>>> getCollectionShows() {
 		return ResourceLauncher.resourceLiveData(ResourceLauncher.INSTANCE, this.getCoroutineContext(), null,
-				new MyShowCollectionFetcher(this, null), 2, null);
+				c -> new MyShowCollectionFetcher(this).invoke(c), 2, null);
 	}
 
 	public final LiveData<Resource<Images>> getShowImages(String imdbId, String tmdbId) {
 		return ResourceLauncher.resourceLiveData(ResourceLauncher.INSTANCE, this.getCoroutineContext(),
-				null, new ShowImagesFetcher(this, imdbId, tmdbId, null), 2, null);
+				null, c -> new ShowImagesFetcher(this, imdbId, tmdbId).invoke(c), 2, null);
 	}
 
 	/**
@@ -139,12 +139,12 @@ public class BaseMediaViewModel extends ScopedViewModel {
 	 */
 	public final LiveData<Resource<List<WShowExtended>>> getUserWatchedShows(String userName) {
 		return ResourceLauncher.resourceLiveData(ResourceLauncher.INSTANCE, this.getCoroutineContext(), null,
-				new ShowWatchListExtendedFetch(this, userName, null), 2, null);
+				c -> new ShowWatchListExtendedFetch(this, userName).invoke(c), 2, null);
 	}
 
 	public final LiveData<Resource<List<HShowExtended>>> getUserHistoryShows(String userName) {
 		return ResourceLauncher.resourceLiveData(ResourceLauncher.INSTANCE, this.getCoroutineContext(),
-				null, new ShowWatchedListExtendedFetch(this, userName, null), 2, null);
+				null, c -> new ShowWatchedListExtendedFetch(this, userName).invoke(c), 2, null);
 	}
 
 	/**
@@ -154,7 +154,7 @@ public class BaseMediaViewModel extends ScopedViewModel {
 	public final LiveData<Resource<TraktMediaCredits>> getTraktMediaCredits(String username, String mediaId,
 																			String extended) {
 		return ResourceLauncher.resourceLiveData(ResourceLauncher.INSTANCE, this.getCoroutineContext(),
-				null, new TraktMediaCreditsFetch(this, username, mediaId, extended, null),
+				null, c -> new TraktMediaCreditsFetch(this, username, mediaId, extended).invoke(c),
 				2, null);
 	}
 
@@ -174,7 +174,7 @@ public class BaseMediaViewModel extends ScopedViewModel {
 
 	public final LiveData<Resource<List<TraktCollectionMovieExtended>>> getUserCollectionMovies(String userName) {
 		return ResourceLauncher.resourceLiveData(ResourceLauncher.INSTANCE, this.getCoroutineContext(),
-				null, new TraktMovieCollectionFetch(this, userName, null), 2, null);
+				null, c -> new TraktMovieCollectionFetch(this, userName).invoke(c), 2, null);
 	}
 
 	/**

@@ -14,7 +14,7 @@ public final class CoroutineErrorHandler extends AbstractCoroutineContextElement
 
 	@Override
 	public void handleException(CoroutineContext context, Throwable exception) {
-		CrashLogger.INSTANCE.logException(exception);
+		CrashLogger.INSTANCE.recordException(exception);
 	}
 
 	/**

@@ -41,14 +41,14 @@ public final class MovieListingFactory {
         QueryBuilder<TraktMovieEntity> moviesEntityInfo;
         QueryBuilder<TraktMovieEntity> orderedBuilder;
         // -1 is a placeholder for the type, set per listing through setParameter
-        this.sortedQuery = (boxStore == null || (movieBox = boxStore.query()) == null || (moviesEntityInfo = movieBox.h(TraktMovieEntityInfo.typeProperty, -1L)) == null || (orderedBuilder = moviesEntityInfo.s(TraktMovieEntityInfo.timeAddedProperty)) == null) ? null : orderedBuilder.build();
+        this.sortedQuery = (boxStore == null || (movieBox = boxStore.query()) == null || (moviesEntityInfo = movieBox.equal(TraktMovieEntityInfo.type, -1L)) == null || (orderedBuilder = moviesEntityInfo.order(TraktMovieEntityInfo.timeAdded)) == null) ? null : orderedBuilder.build();
         this.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         // baseQuery has the same type condition as sortedQuery but without timeAddedProperty, and
         // invalidateCache is its only user.
         if (boxStore != null) {
             QueryBuilder<TraktMovieEntity> movieBox2 = boxStore.query();
             if (movieBox2 != null) {
-                QueryBuilder<TraktMovieEntity> moviesEntityInfo2 = movieBox2.h(TraktMovieEntityInfo.typeProperty, -1L);
+                QueryBuilder<TraktMovieEntity> moviesEntityInfo2 = movieBox2.equal(TraktMovieEntityInfo.type, -1L);
                 if (moviesEntityInfo2 != null) {
                     query = moviesEntityInfo2.build();
                 }
@@ -67,7 +67,7 @@ public final class MovieListingFactory {
         LiveData<Boolean> movieLiveDataState = dataSource.getEmptyState();
         Query<TraktMovieEntity> query = sortedQuery;
         // With no boxStore this stays null and is handed to the factory as it is.
-        Query<TraktMovieEntity> typedQuery = query == null ? null : query.setParameter(TraktMovieEntityInfo.typeProperty, 7L);
+        Query<TraktMovieEntity> typedQuery = query == null ? null : query.setParameter(TraktMovieEntityInfo.type, 7L);
         // Pages hold 60 rows. The boundary callback is asked for more data when the stored list is
         // empty or scrolled to its end.
         LiveData<PagedList<TraktMovieEntity>> movieLiveDataPagedList =
@@ -89,7 +89,7 @@ public final class MovieListingFactory {
         LiveData<String> moviePagingLiveDataMessage = dataSource.getPagingError();
         LiveData<Boolean> movieLiveDataState = dataSource.getEmptyState();
         Query<TraktMovieEntity> query = sortedQuery;
-        Query<TraktMovieEntity> typedQuery = query == null ? null : query.setParameter(TraktMovieEntityInfo.typeProperty, id);
+        Query<TraktMovieEntity> typedQuery = query == null ? null : query.setParameter(TraktMovieEntityInfo.type, id);
         LiveData<PagedList<TraktMovieEntity>> movieLiveDataPagedList =
                 new LivePagedListBuilder<>(new ObjectBoxDataSource.Factory<>(typedQuery), 60)
                         .setBoundaryCallback(dataSource)
@@ -105,9 +105,9 @@ public final class MovieListingFactory {
     public final void invalidateCache(long id) {
         Query<TraktMovieEntity> query = this.baseQuery;
         if (query != null) {
-            Query<TraktMovieEntity> typedQuery = query.setParameter(TraktMovieEntityInfo.typeProperty, id);
+            Query<TraktMovieEntity> typedQuery = query.setParameter(TraktMovieEntityInfo.type, id);
             if (typedQuery != null) {
-                typedQuery.E0();
+                typedQuery.remove();
             }
         }
     }
@@ -122,7 +122,7 @@ public final class MovieListingFactory {
         LiveData<String> moviePagingLiveDataMessage = dataSource.getPagingError();
         LiveData<Boolean> movieLiveDataState = dataSource.getEmptyState();
         Query<TraktMovieEntity> query = sortedQuery;
-        Query<TraktMovieEntity> typedQuery = query == null ? null : query.setParameter(TraktMovieEntityInfo.typeProperty, 2L);
+        Query<TraktMovieEntity> typedQuery = query == null ? null : query.setParameter(TraktMovieEntityInfo.type, 2L);
         LiveData<PagedList<TraktMovieEntity>> movieLiveDataPagedList =
                 new LivePagedListBuilder<>(new ObjectBoxDataSource.Factory<>(typedQuery), 60)
                         .setBoundaryCallback(dataSource)

@@ -40,11 +40,11 @@ public final class MovieRepository extends TraktListRepository {
     public final Object getMovieComments(Integer movieId, String sort, int page, int limit, Continuation<? super Response<List<CommentExtended>>> continuation) {
         // Mask 16 sets bit 4, so the fifth value argument takes its default and the null passed
         // here is ignored.
-        return TraktService.Defaults.getMovieReviews(this.serviceWithCache.getTraktService(), String.valueOf(movieId), sort, page, limit, null, continuation, 16, null);
+        return this.serviceWithCache.getTraktService().getMovieReviews(String.valueOf(movieId), sort, page, limit, "full", continuation);
     }
 
     public final Object getMovieDetail(String movieId, String language, Continuation<? super MovieDetail> continuation) {
-        return this.serviceWithCache.getTmdbService().fetchMovieDetail(movieId, language, continuation);
+        return this.serviceWithCache.getTmdbService().getMovieDetails(movieId, language, continuation);
     }
 
     public final Object getRatings(Integer movieId, Continuation<? super Ratings> continuation) {
@@ -52,7 +52,7 @@ public final class MovieRepository extends TraktListRepository {
     }
 
     public final Object getOmdbMovie(String imdbId, Continuation<? super OMDBMovie> continuation) {
-        return this.serviceWithCache.getOmdbService().fetchMovie(imdbId, continuation);
+        return this.serviceWithCache.getOmdbService().getOmdbMovie(imdbId, continuation);
     }
 
     public final Object getTranslations(String movieId, String country, Continuation<? super List<TraktTranslation>> continuation) {
@@ -64,7 +64,7 @@ public final class MovieRepository extends TraktListRepository {
      * is ignored.
      */
     public final Object getExtendedMovie(String imdbId, Continuation<? super TraktExtendedMovie> continuation) {
-        return TraktService.Defaults.getTraktMovie(this.serviceWithCache.getTraktService(), imdbId, null, continuation, 2, null);
+        return this.serviceWithCache.getTraktService().getTraktMovie(imdbId, "full", continuation);
     }
 
     /**

@@ -34,11 +34,11 @@ class ShowDataRepository(service: ApiClients, serviceWithCache: CachedApiClients
     }
 
     suspend fun getTranslations(traktId: String, language: String): List<TraktTranslation>? {
-        return cachedService2.traktService.getTranslations("shows", traktId, language)
+        return cachedService2.traktService.fetchTranslations("shows", traktId, language)
     }
 
     suspend fun getTmdbShowDetail(tmdbId: String, apiKey: String): TVShowDetail? {
-        return cachedService2.tmdbService.getTVShowDetail(tmdbId, apiKey, "external_ids,videos")
+        return cachedService2.tmdbService.getTvShowDetails(tmdbId, apiKey, "external_ids,videos")
     }
 
     suspend fun getTraktSeasons(id: String): List<TraktExtendedSeason?>? {
@@ -51,15 +51,15 @@ class ShowDataRepository(service: ApiClients, serviceWithCache: CachedApiClients
         translation: String?
     ): List<TraktExtendedEpisode> {
         // The third parameter keeps its default value
-        return traktService.traktService.getTraktSeasonEpisodesWithTranslations(showId, seasonId, translations = translation)
+        return traktService.traktService.getTraktSeasonEpisodesWithTranslations(showId, seasonId, translations = translation ?: "en")
     }
 
     suspend fun getOmdbShow(title: String): OMDBTVShow? {
-        return cachedService2.omdbService.getTVShow(title)
+        return cachedService2.omdbService.getOmdbTvShow(title)
     }
 
     suspend fun getOmdbSeason(title: String, season: String): OMDBSeason? {
-        return cachedService2.omdbService.getSeason(title, season)
+        return cachedService2.omdbService.getOmdbSeason(title, season)
     }
 
     /**
@@ -81,7 +81,7 @@ class ShowDataRepository(service: ApiClients, serviceWithCache: CachedApiClients
      */
     suspend fun getComments(traktId: Int?, type: String, page: Int, size: Int): List<CommentExtended>? {
         val response = traktService.traktService.getShowReviews(traktId.toString(), type, page, size)
-        return response?.a()
+        return response?.body()
     }
 
 }

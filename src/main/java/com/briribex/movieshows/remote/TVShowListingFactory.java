@@ -42,7 +42,7 @@ public final class TVShowListingFactory {
         QueryBuilder<TraktShowEntity> orderedBuilder;
         // -1 is a placeholder for the type, set per listing through setParameter
         this.sortedQuery =
-                (boxStore == null || (showBox = boxStore.query()) == null || (typeProperty = showBox.h(TraktShowEntityInfo.typeProperty, -1L)) == null || (orderedBuilder = typeProperty.s(TraktShowEntityInfo.timeAddedProperty)) == null)
+                (boxStore == null || (showBox = boxStore.query()) == null || (typeProperty = showBox.equal(TraktShowEntityInfo.type, -1L)) == null || (orderedBuilder = typeProperty.order(TraktShowEntityInfo.timeAdded)) == null)
                         ? null
                         : orderedBuilder.build();
         this.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -51,7 +51,7 @@ public final class TVShowListingFactory {
         if (boxStore != null) {
             QueryBuilder<TraktShowEntity> showBox2 = boxStore.query();
             if (showBox2 != null) {
-                QueryBuilder<TraktShowEntity> traktShowEntityInfo = showBox2.h(TraktShowEntityInfo.typeProperty, -1L);
+                QueryBuilder<TraktShowEntity> traktShowEntityInfo = showBox2.equal(TraktShowEntityInfo.type, -1L);
                 if (traktShowEntityInfo != null) {
                     query = traktShowEntityInfo.build();
                 }
@@ -73,7 +73,7 @@ public final class TVShowListingFactory {
         LiveData<String> showPagingLiveDataMessage = showDataSourceFactory.getTitleLiveData();
         LiveData<Boolean> showLiveDataState = showDataSourceFactory.getLoadingLiveData();
         Query<TraktShowEntity> query = sortedQuery;
-        Query<TraktShowEntity> typedQuery = query == null ? null : query.setParameter(TraktShowEntityInfo.typeProperty, id);
+        Query<TraktShowEntity> typedQuery = query == null ? null : query.setParameter(TraktShowEntityInfo.type, id);
         // Pages hold 60 rows. The boundary callback is asked for more data when the stored list is
         // empty or scrolled to its end.
         LiveData<PagedList<TraktShowEntity>> showLiveDataPagedList =
@@ -91,9 +91,9 @@ public final class TVShowListingFactory {
     public final void invalidateCache(long id) {
         Query<TraktShowEntity> query = this.baseQuery;
         if (query != null) {
-            Query<TraktShowEntity> typedQuery = query.setParameter(TraktShowEntityInfo.typeProperty, id);
+            Query<TraktShowEntity> typedQuery = query.setParameter(TraktShowEntityInfo.type, id);
             if (typedQuery != null) {
-                typedQuery.E0();
+                typedQuery.remove();
             }
         }
     }
@@ -110,7 +110,7 @@ public final class TVShowListingFactory {
         LiveData<String> showPagingLiveDataMessage = showDataSourceFactory.getTitleLiveData();
         LiveData<Boolean> showLiveDataState = showDataSourceFactory.getLoadingLiveData();
         Query<TraktShowEntity> query = sortedQuery;
-        Query<TraktShowEntity> typedQuery = query == null ? null : query.setParameter(TraktShowEntityInfo.typeProperty, 2L);
+        Query<TraktShowEntity> typedQuery = query == null ? null : query.setParameter(TraktShowEntityInfo.type, 2L);
         LiveData<PagedList<TraktShowEntity>> showLiveDataPagedList =
                 new LivePagedListBuilder<>(new ObjectBoxDataSource.Factory<>(typedQuery), 60)
                         .setBoundaryCallback(showDataSourceFactory)

@@ -30,18 +30,18 @@ public final class PeopleRepository {
 
     public final Object getPeopleImages(String id, String language, Continuation<? super PeopleImagesResult> continuation) {
         // Mask 4 leaves the third API argument at its declared default.
-        return TmdbApi.DefaultImpls.getPeopleImages$default(serviceWithCache.getTmdbService(), id, language, null, continuation, 4, null);
+        return serviceWithCache.getTmdbService().getPeopleImages(id, language, "en,null", continuation);
     }
 
     public final Object getTraktPerson(String id, Continuation<? super TraktExtendedPerson> continuation) {
         // Mask 2 leaves the second API argument at its declared default.
-        return TraktService.DefaultImpls.getTraktPeople$default(serviceWithCache.getTraktService(), id, null, continuation, 2, null);
+        return serviceWithCache.getTraktService().getTraktPeople(id, "full", continuation);
     }
 
     /**
      * Uses the uncached client, unlike the person lookups above.
      */
     public final Object getTraktUser(String username, Continuation<? super UserExtended> continuation) {
-        return TraktService.DefaultImpls.getUserDetail$default(service.getTraktService(), username, null, continuation, 2, null);
+        return service.getTraktService().getUserDetail(username, "full", continuation);
     }
 }

@@ -45,26 +45,26 @@ public class TraktListRepository {
     public final Object getCollectedMovies(String userId, Continuation<? super List<HMovieExtended>> continuation) {
         // The mask has one bit per argument after the service, starting at bit 1. So 2 marks the
         // null after userId, and the callee's default applies there.
-        return TraktService.Defaults.fetchCollectedMoviesWithDefaults(this.service.getTraktService(), userId, null, continuation, 2, null);
+        return this.service.getTraktService().getMovieWatchedListExtended(userId, "full", continuation);
     }
 
     public final Object getCollectedShows(String userId, Continuation<? super List<HShowExtended>> continuation) {
-        return TraktService.Defaults.fetchCollectedShowsWithDefaults(this.service.getTraktService(), userId, null, continuation, 2, null);
+        return this.service.getTraktService().getShowWatchedListExtended(userId, "full", continuation);
     }
 
     public final Object getCollectionMovies(String userId, Continuation<? super List<TraktCollectionMovieExtended>> continuation) {
         // Mask 6 is 2 + 4, so both nulls after userId take their defaults.
-        return TraktService.Defaults.fetchCollectionMoviesWithDefaults(this.service.getTraktService(), userId, null, null, continuation, 6, null);
+        return this.service.getTraktService().getTraktMovieCollection(userId, "movies", "full,metadata", continuation);
     }
 
     public final Object getCollectionShows(String userId, Continuation<? super List<TraktCollectionShowExtended>> continuation) {
-        return TraktService.Defaults.fetchCollectionShowsWithDefaults(this.service.getTraktService(), userId, null, null, continuation, 6, null);
+        return this.service.getTraktService().getTraktShowCollection(userId, "shows", "full,metadata", continuation);
     }
 
     public final Object getCustomListItems(String userId, String listId, String mediaType, Continuation<? super List<? extends TraktCustomListItemExtended>> continuation) {
         // Mask 48 is 16 + 32, which covers only the last two nulls. The first null, at bit 8, is
         // sent as a real null rather than defaulted.
-        return TraktService.Defaults.fetchCustomListItemsWithDefaults(this.service.getTraktService(), userId, listId, mediaType, null, null, null, continuation, 48, null);
+        return this.service.getTraktService().getCustomListItems(userId, listId, mediaType, null, 20, "full", continuation);
     }
 
     public final Object getCustomLists(String userId, Continuation<? super List<CustomList>> continuation) {
@@ -74,11 +74,11 @@ public class TraktListRepository {
     public final Object getExtendedMovies(Continuation<? super List<TraktExtendedMovie>> continuation) {
         // Mask 3 is 1 + 2, so both the null and the 0 take the callee's defaults, and 0 is never
         // sent.
-        return TraktService.Defaults.fetchExtendedMoviesWithDefaults(this.service.getTraktService(), null, 0, continuation, 3, null);
+        return this.service.getTraktService().getMovieRecommendations("full", 100, continuation);
     }
 
     public final Object getExtendedShows(Continuation<? super List<TraktExtendedTVShow>> continuation) {
-        return TraktService.Defaults.fetchExtendedShowsWithDefaults(this.service.getTraktService(), null, 0, continuation, 3, null);
+        return this.service.getTraktService().getShowRecommendations("full", 100, continuation);
     }
 
     public final Object getHistoryMovieItems(Continuation<? super List<HMovie>> continuation) {
@@ -92,7 +92,7 @@ public class TraktListRepository {
     // The third argument is not passed on.
     public final Object getMediaCredits(String mediaType, String mediaId, String extra, Continuation<? super TraktMediaCredits> continuation) {
         // Mask 4 makes the null in third place take the callee's default.
-        return TraktService.Defaults.fetchMediaCreditsWithDefaults(this.service.getTraktService(), mediaType, mediaId, null, continuation, 4, null);
+        return this.service.getTraktService().getTraktMediaCredits(mediaType, mediaId, "full", continuation);
     }
 
     public final Object getMediaPeople(String mediaType, String mediaId, Continuation<? super TraktMediaPeople> continuation) {
@@ -102,37 +102,37 @@ public class TraktListRepository {
 
     public final Object getMovieImages(String id, String language, Continuation<? super Images> continuation) {
         // Mask 4 defaults the third argument, while id and language are sent as given.
-        return TmdbApi.TmdbApiDefaultImpls.fetchMovieImagesWithDefaults(this.service.getTmdbService(), id, language, null, continuation, 4, null);
+        return this.service.getTmdbService().getMovieImages(id, language, "en,null", continuation);
     }
 
     public final Object getMyCollectedMovies(Continuation<? super List<HMovieExtended>> continuation) {
         // Mask 1 marks the only optional argument, so the null takes its default.
-        return TraktService.Defaults.fetchMyCollectedMoviesWithDefaults(this.service.getTraktService(), null, continuation, 1, null);
+        return this.service.getTraktService().getMyMovieWatchedListExtended("full", continuation);
     }
 
     public final Object getMyCollectedShows(Continuation<? super List<HShowExtended>> continuation) {
-        return TraktService.Defaults.fetchMyCollectedShowsWithDefaults(this.service.getTraktService(), null, continuation, 1, null);
+        return this.service.getTraktService().getMyShowWatchedListExtended("full", continuation);
     }
 
     public final Object getMyCollectionMovies(Continuation<? super List<TraktCollectionMovieExtended>> continuation) {
         // Mask 3 defaults both nulls.
-        return TraktService.Defaults.fetchMyCollectionMoviesWithDefaults(this.service.getTraktService(), null, null, continuation, 3, null);
+        return this.service.getTraktService().getMyTraktMovieCollection("movies", "full,metadata", continuation);
     }
 
     public final Object getMyCollectionShows(Continuation<? super List<TraktCollectionShowExtended>> continuation) {
-        return TraktService.Defaults.fetchMyCollectionShowsWithDefaults(this.service.getTraktService(), null, null, continuation, 3, null);
+        return this.service.getTraktService().getMyTraktShowCollection("shows", "full,metadata", continuation);
     }
 
     public final Object getMyWatchedMovies(Continuation<? super List<WMovieExtended>> continuation) {
-        return TraktService.Defaults.fetchMyWatchedMoviesWithDefaults(this.service.getTraktService(), null, continuation, 1, null);
+        return this.service.getTraktService().getMyMovieWatchListExtended("full", continuation);
     }
 
     public final Object getMyWatchedShows(Continuation<? super List<WShowExtended>> continuation) {
-        return TraktService.Defaults.fetchMyWatchedShowsWithDefaults(this.service.getTraktService(), null, continuation, 1, null);
+        return this.service.getTraktService().getMyShowWatchListExtended("full", continuation);
     }
 
     public final Object getShowImages(String id, String language, Continuation<? super Images> continuation) {
-        return TmdbApi.TmdbApiDefaultImpls.fetchShowImagesWithDefaults(this.service.getTmdbService(), id, language, null, continuation, 4, null);
+        return this.service.getTmdbService().getTVShowImages(id, language, "en,null", continuation);
     }
 
     public final Object getUpcomingEpisodes(Continuation<? super List<WEpisode>> continuation) {
@@ -144,11 +144,11 @@ public class TraktListRepository {
     }
 
     public final Object getWatchedMovies(String userId, Continuation<? super List<WMovieExtended>> continuation) {
-        return TraktService.Defaults.fetchWatchedMoviesWithDefaults(this.service.getTraktService(), userId, null, continuation, 2, null);
+        return this.service.getTraktService().getMovieWatchListExtended(userId, "full", continuation);
     }
 
     public final Object getWatchedSeasonItems(Continuation<? super List<WSeason>> continuation) {
-        return this.service.getTraktService().fetchWatchlistSeasons(continuation);
+        return this.service.getTraktService().fetchSyncWatchlistSeasons(continuation);
     }
 
     public final Object getWatchedShowItems(Continuation<? super List<WShow>> continuation) {
@@ -156,6 +156,6 @@ public class TraktListRepository {
     }
 
     public final Object getWatchedShows(String userId, Continuation<? super List<WShowExtended>> continuation) {
-        return TraktService.Defaults.fetchWatchedShowsWithDefaults(this.service.getTraktService(), userId, null, continuation, 2, null);
+        return this.service.getTraktService().getShowWatchListExtended(userId, "full", continuation);
     }
 }

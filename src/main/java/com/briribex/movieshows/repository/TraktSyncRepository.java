@@ -105,13 +105,13 @@ public final class TraktSyncRepository {
     public final Object getMovieCalendar(String scope, String startDate, String days, Continuation<? super List<CalendarMedia>> continuation) {
         // The mask has one bit per argument after the service, with scope as bit 1. So 8 marks the
         // trailing null, and the callee uses its own default there.
-        return TraktService.Defaults.fetchMovieCalendarWithDefaults(this.service.getTraktService(), scope, startDate, days, null, continuation, 8, null);
+        return this.service.getTraktService().getCalendarMyNewShowsAndPremiere(scope, startDate, days, "31", continuation);
     }
 
     public final Object getNewShowCalendar(String startDate, String days, Continuation<? super List<CalendarMedia>> continuation) {
         // Mask 12 is 4 + 8, so both trailing nulls take the callee's defaults. startDate and days
         // are sent as given.
-        return TraktService.Defaults.fetchNewShowCalendarWithDefaults(this.service.getTraktService(), startDate, days, null, null, continuation, 12, null);
+        return this.service.getTraktService().getCalendarMyShows(startDate, days, "31", "full", continuation);
     }
 
     public final Object getRatedEpisodes(Continuation<? super List<RatedEpisode>> continuation) {
@@ -134,18 +134,18 @@ public final class TraktSyncRepository {
     public final Object getShowCalendar(String scope, String startDate, String days, Continuation<? super List<CalendarMedia>> continuation) {
         // Mask 24 is 8 + 16, so the two nulls after days take their defaults. scope, startDate and
         // days are sent as given.
-        return TraktService.Defaults.fetchShowCalendarWithDefaults(this.service.getTraktService(), scope, startDate, days, null, null, continuation, 24, null);
+        return this.service.getTraktService().getCalendarMyMovies(scope, startDate, days, "31", "full", continuation);
     }
 
     public final Object getUserRatedMovies(String userId, Continuation<? super List<RatedMovie>> continuation) {
         // Mask 6 is 2 + 4, so both zeros are replaced by the callee's defaults rather than sent as
         // 0.
-        return TraktService.Defaults.fetchUserRatedMoviesWithDefaults(this.service.getTraktService(), userId, 0, 0, continuation, 6, null);
+        return this.service.getTraktService().getLastUserRatedMovie(userId, 1, 1, continuation);
     }
 
     public final Object getUserRatedShows(String userId, Continuation<? super List<RatedTVShow>> continuation) {
         // Same mask as getUserRatedMovies: only userId is sent as given.
-        return TraktService.Defaults.fetchUserRatedShowsWithDefaults(this.service.getTraktService(), userId, 0, 0, continuation, 6, null);
+        return this.service.getTraktService().getLastUserRatedShow(userId, 1, 1, continuation);
     }
 
     public final Object getUserSettings(Continuation<? super UserSettings> continuation) {
@@ -159,7 +159,7 @@ public final class TraktSyncRepository {
     public final Object refreshAccessToken(String refreshToken, String clientId, String clientSecret, String redirectUri, Continuation<? super AccessToken> continuation) {
         // Mask 16 marks the fifth constructor argument, so that null takes its default. The four
         // values passed in are used as given.
-        PostBodyRefreshToken postBodyRefreshToken = new PostBodyRefreshToken(refreshToken, clientId, clientSecret, redirectUri, null, 16, null);
+        PostBodyRefreshToken postBodyRefreshToken = new PostBodyRefreshToken(refreshToken, clientId, clientSecret, redirectUri, "refresh_token");
         return this.service.getTraktService().refreshAccessToken(postBodyRefreshToken, continuation);
     }
 
@@ -214,9 +214,14 @@ public final class TraktSyncRepository {
         return traktService.hideRecommendedShow(traktId, continuation);
     }
 
+    /** requestAccessToken with the default client credentials. */
+    public final Object requestAccessToken(String code, String redirectUri, Continuation<? super AccessToken> continuation) {
+        return requestAccessTokenWithDefaults(this, code, null, null, redirectUri, continuation, 6, null);
+    }
+
     public final Object requestAccessToken(String code, String clientId, String clientSecret, String redirectUri, Continuation<? super AccessToken> continuation) {
         // Mask 16 marks the fifth constructor argument, as in refreshAccessToken.
-        PostBodyAccessToken postBodyAccessToken = new PostBodyAccessToken(code, clientId, clientSecret, redirectUri, null, 16, null);
+        PostBodyAccessToken postBodyAccessToken = new PostBodyAccessToken(code, clientId, clientSecret, redirectUri, "authorization_code");
         return this.service.getTraktService().requestAccessToken(postBodyAccessToken, continuation);
     }
 
@@ -231,6 +236,11 @@ public final class TraktSyncRepository {
             clientSecret = "YOUR_TRAKT_CLIENT_SECRET";
         }
         return traktSyncRepository.requestAccessToken(code, clientId, clientSecret, redirectUri, continuation);
+    }
+
+    /** revokeAccessToken with the default client credentials. */
+    public final Object revokeAccessToken(String token, Continuation<? super Response<Void>> continuation) {
+        return revokeAccessTokenWithDefaults(this, token, null, null, continuation, 6, null);
     }
 
     public final Object revokeAccessToken(String token, String clientId, String clientSecret, Continuation<? super Response<Void>> continuation) {

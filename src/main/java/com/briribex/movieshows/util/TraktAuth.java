@@ -51,11 +51,11 @@ public final class TraktAuth {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(redirectUri, "redirectUri");
         Builder builder = new Builder();
-        builder.a();
-        builder.d(true);
-        builder.e(ContextCompat.getColor(context, R.color.colorPrimary));
-        CustomTabsIntent customTabsIntent = builder.b();
+        builder.addDefaultShareMenuItem();
+        builder.setShowTitle(true);
+        builder.setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        CustomTabsIntent customTabsIntent = builder.build();
         Intrinsics.checkNotNullExpressionValue(customTabsIntent, "builder.build()");
-        customTabsIntent.a(context, Uri.parse(buildAuthUrl(redirectUri)));
+        customTabsIntent.launchUrl(context, Uri.parse(buildAuthUrl(redirectUri)));
     }
 }
