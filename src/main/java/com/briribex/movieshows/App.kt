@@ -12,14 +12,14 @@ class App : Application() {
 		Logger.addLogAdapter(FallbackCallback())
 	}
 
-	class FallbackCallback : a_2() {
+	class FallbackCallback : AndroidLogAdapter() {
 
 		/**
 		 * Answers false for every code and message.
 		 */
-		override fun b(
+		override fun isLoggable(
 			code: Int,
-			message: String,
+			message: String?,
 		) = false
 	}
 

@@ -15,7 +15,7 @@ public final class ObjectBoxHolder {
      * Static, so every caller shares one store. It stays null until initialize succeeds, and is
      * null again after a failed call.
      */
-    private static BoxStore boxStore;
+    public static BoxStore boxStore;
     public static final ObjectBoxHolder INSTANCE = new ObjectBoxHolder();
 
     /**
@@ -28,13 +28,13 @@ public final class ObjectBoxHolder {
     /**
      * Builds a new BoxStore; on failure the store is null and the error is logged
      */
-    public final void initialize(Context context) {
+    public static void initialize(Context context) {
         try {
             // Uses the application context, so the store does not keep an activity alive. Calling
             // again replaces the reference to any earlier store.
             boxStore = ObjectBoxModel.createStoreBuilder()
-                    .a(context.getApplicationContext())
-                    .b();
+                    .androidContext(context.getApplicationContext())
+                    .build();
         } catch (LinkageError e) {
             boxStore = null;
             CrashLogger.INSTANCE.log(e.getMessage() + " is the LinkageError");
@@ -47,7 +47,7 @@ public final class ObjectBoxHolder {
     /**
      * May return null, so callers must check before use.
      */
-    public final BoxStore getBoxStore() {
+    public static BoxStore getBoxStore() {
         return boxStore;
     }
 }

@@ -27,264 +27,264 @@ public abstract class ObjectBoxModel {
 
 
     private static void buildLastActivityEntity(ModelBuilder modelBuilder) {
-        EntityBuilder entity = modelBuilder.c("LastActivityEntity");
+        EntityBuilder entity = modelBuilder.entity("LastActivityEntity");
         // In every builder except TraktMovieEntity, the pair in f(...) equals the id/uid of the
         // highest-id property. Here that is liked_at, 11, so the pair moves whenever a property
         // with a higher id is added.
-        entity.e(19, 750264401085634272L).f(11, 7849301155037926235L);
-        entity.g("id", 6).d(1, 8340538051645043382L).c(3);
-        entity.g("media_type", 5).d(2, 8122758088182882572L).c(2);
-        entity.g("watched_at", 9).d(3, 905269230703795329L);
-        entity.g("collected_at", 9).d(4, 4498895304290868331L);
-        entity.g("rated_at", 9).d(5, 5217294270839946392L);
-        entity.g("watchlisted_at", 9).d(6, 6870005458302937360L);
-        entity.g("commented_at", 9).d(7, 757354624400273562L);
-        entity.g("paused_at", 9).d(8, 4068447830325867399L);
-        entity.g("hidden_at", 9).d(9, 1665120629936034452L);
-        entity.g("updated_at", 9).d(10, 2375606436761075081L);
-        entity.g("liked_at", 9).d(11, 7849301155037926235L);
-        entity.c();
+        entity.id(19, 750264401085634272L).lastPropertyId(11, 7849301155037926235L);
+        entity.property("id", 6).id(1, 8340538051645043382L).flags(3);
+        entity.property("media_type", 5).id(2, 8122758088182882572L).flags(2);
+        entity.property("watched_at", 9).id(3, 905269230703795329L);
+        entity.property("collected_at", 9).id(4, 4498895304290868331L);
+        entity.property("rated_at", 9).id(5, 5217294270839946392L);
+        entity.property("watchlisted_at", 9).id(6, 6870005458302937360L);
+        entity.property("commented_at", 9).id(7, 757354624400273562L);
+        entity.property("paused_at", 9).id(8, 4068447830325867399L);
+        entity.property("hidden_at", 9).id(9, 1665120629936034452L);
+        entity.property("updated_at", 9).id(10, 2375606436761075081L);
+        entity.property("liked_at", 9).id(11, 7849301155037926235L);
+        entity.entityDone();
     }
 
     private static void buildRatedEpisodeEntity(ModelBuilder modelBuilder) {
-        EntityBuilder entity = modelBuilder.c("RatedEpisodeEntity");
-        entity.e(23, 5220822657096643906L).f(21, 3837665244103407491L);
-        entity.g("id", 6).d(1, 7520102751743987727L).c(3);
+        EntityBuilder entity = modelBuilder.entity("RatedEpisodeEntity");
+        entity.id(23, 5220822657096643906L).lastPropertyId(21, 3837665244103407491L);
+        entity.property("id", 6).id(1, 7520102751743987727L).flags(3);
         // Property ids here skip numbers (1, 4, 11, 12, ... 21). The gaps stay open rather than
         // being renumbered, because each id stays paired with its uid.
-        entity.g("rating", 5).d(4, 2050793389398350279L);
-        entity.g("showTrakt", 5).d(21, 3837665244103407491L).c(2);
-        entity.g("showImdb", 9).d(20, 2599935488030034997L);
-        entity.g("showTmdb", 5).d(18, 3126052069010447864L).c(2);
-        entity.g("seasonNum", 5).d(11, 4728793413924225082L);
-        entity.g("episodeNum", 5).d(12, 5754994523256117102L);
-        entity.g("episodeTrakt", 5).d(14, 1394515687954606852L).c(2);
-        entity.g("episodeImdb", 9).d(19, 7471617937020417711L);
-        entity.g("episodeTmdb", 5).d(16, 5723958543967617896L).c(2);
-        entity.c();
+        entity.property("rating", 5).id(4, 2050793389398350279L);
+        entity.property("showTrakt", 5).id(21, 3837665244103407491L).flags(2);
+        entity.property("showImdb", 9).id(20, 2599935488030034997L);
+        entity.property("showTmdb", 5).id(18, 3126052069010447864L).flags(2);
+        entity.property("seasonNum", 5).id(11, 4728793413924225082L);
+        entity.property("episodeNum", 5).id(12, 5754994523256117102L);
+        entity.property("episodeTrakt", 5).id(14, 1394515687954606852L).flags(2);
+        entity.property("episodeImdb", 9).id(19, 7471617937020417711L);
+        entity.property("episodeTmdb", 5).id(16, 5723958543967617896L).flags(2);
+        entity.entityDone();
     }
 
     private static void buildRatedMovieEntity(ModelBuilder modelBuilder) {
-        EntityBuilder entity = modelBuilder.c("RatedMovieEntity");
-        entity.e(10, 3204127194777319174L).f(13, 5199960888095114421L);
-        entity.g("id", 6).d(1, 4110097104408000220L).c(3);
-        entity.g("rating", 5).d(4, 2924017234242809890L);
-        entity.g("trakt", 5).d(13, 5199960888095114421L).c(2);
-        entity.g("imdb", 9).d(12, 8980596607626398101L);
-        entity.g("tmdb", 5).d(11, 8428670953150503097L).c(2);
-        entity.c();
+        EntityBuilder entity = modelBuilder.entity("RatedMovieEntity");
+        entity.id(10, 3204127194777319174L).lastPropertyId(13, 5199960888095114421L);
+        entity.property("id", 6).id(1, 4110097104408000220L).flags(3);
+        entity.property("rating", 5).id(4, 2924017234242809890L);
+        entity.property("trakt", 5).id(13, 5199960888095114421L).flags(2);
+        entity.property("imdb", 9).id(12, 8980596607626398101L);
+        entity.property("tmdb", 5).id(11, 8428670953150503097L).flags(2);
+        entity.entityDone();
     }
 
     private static void buildRatedSeasonEntity(ModelBuilder modelBuilder) {
-        EntityBuilder entity = modelBuilder.c("RatedSeasonEntity");
-        entity.e(22, 5845132939218411558L).f(22, 2831498401372482719L);
-        entity.g("id", 6).d(1, 4056758333677548768L).c(3);
-        entity.g("rating", 5).d(4, 2719566516298997098L);
-        entity.g("showTrakt", 5).d(22, 2831498401372482719L).c(2);
-        entity.g("showImdb", 9).d(21, 395278505037696220L);
-        entity.g("showTmdb", 5).d(17, 8932434966776486016L).c(2);
-        entity.g("seasonNum", 5).d(11, 3662043410627779043L);
-        entity.g("seasonTRAKT_ID", 5).d(18, 2473890674061059959L).c(2);
-        entity.g("seasonIMDB_ID", 9).d(14, 8459036068591910621L);
-        entity.g("seasonTMDB_ID", 5).d(19, 6918108656011762357L).c(2);
-        entity.c();
+        EntityBuilder entity = modelBuilder.entity("RatedSeasonEntity");
+        entity.id(22, 5845132939218411558L).lastPropertyId(22, 2831498401372482719L);
+        entity.property("id", 6).id(1, 4056758333677548768L).flags(3);
+        entity.property("rating", 5).id(4, 2719566516298997098L);
+        entity.property("showTrakt", 5).id(22, 2831498401372482719L).flags(2);
+        entity.property("showImdb", 9).id(21, 395278505037696220L);
+        entity.property("showTmdb", 5).id(17, 8932434966776486016L).flags(2);
+        entity.property("seasonNum", 5).id(11, 3662043410627779043L);
+        entity.property("seasonTRAKT_ID", 5).id(18, 2473890674061059959L).flags(2);
+        entity.property("seasonIMDB_ID", 9).id(14, 8459036068591910621L);
+        entity.property("seasonTMDB_ID", 5).id(19, 6918108656011762357L).flags(2);
+        entity.entityDone();
     }
 
     private static void buildRatedTVShowEntity(ModelBuilder modelBuilder) {
-        EntityBuilder entity = modelBuilder.c("RatedTVShowEntity");
-        entity.e(11, 6715612234344449271L).f(13, 6083349478321874639L);
-        entity.g("id", 6).d(1, 2781095454267428063L).c(3);
-        entity.g("rating", 5).d(4, 7326179736589673024L);
-        entity.g("trakt", 5).d(13, 6083349478321874639L).c(2);
-        entity.g("slug", 9).d(9, 1017824824672703607L);
-        entity.g("imdb", 9).d(12, 8555484488766969364L);
-        entity.g("tmdb", 5).d(11, 3000909794989999593L).c(2);
-        entity.c();
+        EntityBuilder entity = modelBuilder.entity("RatedTVShowEntity");
+        entity.id(11, 6715612234344449271L).lastPropertyId(13, 6083349478321874639L);
+        entity.property("id", 6).id(1, 2781095454267428063L).flags(3);
+        entity.property("rating", 5).id(4, 7326179736589673024L);
+        entity.property("trakt", 5).id(13, 6083349478321874639L).flags(2);
+        entity.property("slug", 9).id(9, 1017824824672703607L);
+        entity.property("imdb", 9).id(12, 8555484488766969364L);
+        entity.property("tmdb", 5).id(11, 3000909794989999593L).flags(2);
+        entity.entityDone();
     }
 
     private static void buildTraktListEpisodeEntity(ModelBuilder modelBuilder) {
-        EntityBuilder entity = modelBuilder.c("TraktListEpisodeEntity");
-        entity.e(27, 3206247929981305255L).f(23, 2697893051348746162L);
-        entity.d(1);
+        EntityBuilder entity = modelBuilder.entity("TraktListEpisodeEntity");
+        entity.id(27, 3206247929981305255L).lastPropertyId(23, 2697893051348746162L);
+        entity.flags(1);
         // Every entity gives its "id" property id 1, type code 6 and c(3); only the uid differs.
-        entity.g("id", 6).d(1, 2982031291879074140L).c(3);
-        entity.g("showTraktId", 6).d(21, 5348751349336238680L).c(2);
-        entity.g("episodeNum", 5).d(13, 9003577826590963110L);
-        entity.g("seasonNum", 5).d(6, 5867108697698226462L);
-        entity.g("showIds", 9).d(18, 5364160666185946952L).c(2);
-        entity.g("watchState", 5).d(19, 2744614439098410050L).c(2);
-        entity.g("isCompleted", 1).d(22, 2169911099870636578L);
-        entity.g("lastWatchedAt", 9).d(23, 2697893051348746162L);
+        entity.property("id", 6).id(1, 2982031291879074140L).flags(3);
+        entity.property("showTraktId", 6).id(21, 5348751349336238680L).flags(2);
+        entity.property("episodeNum", 5).id(13, 9003577826590963110L);
+        entity.property("seasonNum", 5).id(6, 5867108697698226462L);
+        entity.property("showIds", 9).id(18, 5364160666185946952L).flags(2);
+        entity.property("watchState", 5).id(19, 2744614439098410050L).flags(2);
+        entity.property("isCompleted", 1).id(22, 2169911099870636578L);
+        entity.property("lastWatchedAt", 9).id(23, 2697893051348746162L);
         // "TraktListSeasonEntity" must match the name passed to modelBuilder.c in
         // buildTraktListSeasonEntity, which runs after this builder. The pair in the trailing
         // e(...) (11) is separate from the property pair in d(...) (20).
-        entity.i("seasonId", "TraktListSeasonEntity", "season", 11)
-                .d(20, 5759016145215577472L).c(1544).e(11, 6431091793745210744L);
-        entity.c();
+        entity.property("seasonId", "TraktListSeasonEntity", "season", 11)
+                .id(20, 5759016145215577472L).flags(1544).indexId(11, 6431091793745210744L);
+        entity.entityDone();
     }
 
     private static void buildTraktListMovieEntity(ModelBuilder modelBuilder) {
-        EntityBuilder entity = modelBuilder.c("TraktListMovieEntity");
-        entity.e(24, 2804173509775211749L).f(9, 2559036587488979616L);
-        entity.g("id", 6).d(1, 2893621967539372507L).c(3);
-        entity.g("movieTraktId", 6).d(9, 2559036587488979616L).c(2);
-        entity.g("ids", 9).d(7, 5307132208906685398L).c(2);
-        entity.g("watchState", 5).d(8, 1139492016182568688L).c(2);
-        entity.c();
+        EntityBuilder entity = modelBuilder.entity("TraktListMovieEntity");
+        entity.id(24, 2804173509775211749L).lastPropertyId(9, 2559036587488979616L);
+        entity.property("id", 6).id(1, 2893621967539372507L).flags(3);
+        entity.property("movieTraktId", 6).id(9, 2559036587488979616L).flags(2);
+        entity.property("ids", 9).id(7, 5307132208906685398L).flags(2);
+        entity.property("watchState", 5).id(8, 1139492016182568688L).flags(2);
+        entity.entityDone();
     }
 
     private static void buildTraktListSeasonEntity(ModelBuilder modelBuilder) {
-        EntityBuilder entity = modelBuilder.c("TraktListSeasonEntity");
-        entity.e(26, 2083236501287387686L).f(17, 4595049017606089820L);
-        entity.d(1);
-        entity.g("id", 6).d(1, 1082800838194414860L).c(3);
-        entity.g("showTraktId", 6).d(15, 6248960322405873656L).c(2);
-        entity.g("seasonNum", 5).d(10, 3205897778114442460L);
-        entity.g("showIds", 9).d(12, 1378853675702530457L).c(2);
-        entity.g("watchState", 5).d(13, 801002307845513353L).c(2);
-        entity.g("airedEpisodes", 5).d(16, 8875772311191718352L).c(2);
-        entity.g("completedEpisodes", 5).d(17, 4595049017606089820L).c(2);
+        EntityBuilder entity = modelBuilder.entity("TraktListSeasonEntity");
+        entity.id(26, 2083236501287387686L).lastPropertyId(17, 4595049017606089820L);
+        entity.flags(1);
+        entity.property("id", 6).id(1, 1082800838194414860L).flags(3);
+        entity.property("showTraktId", 6).id(15, 6248960322405873656L).flags(2);
+        entity.property("seasonNum", 5).id(10, 3205897778114442460L);
+        entity.property("showIds", 9).id(12, 1378853675702530457L).flags(2);
+        entity.property("watchState", 5).id(13, 801002307845513353L).flags(2);
+        entity.property("airedEpisodes", 5).id(16, 8875772311191718352L).flags(2);
+        entity.property("completedEpisodes", 5).id(17, 4595049017606089820L).flags(2);
         // "TraktListShowEntity" must match the name used in buildTraktListShowEntity. The trailing
         // e(...) carries its own pair, 10, distinct from the property pair, 14.
-        entity.i("showId", "TraktListShowEntity", "show", 11)
-                .d(14, 1497439787394458904L).c(1544).e(10, 3745911072662781905L);
-        entity.c();
+        entity.property("showId", "TraktListShowEntity", "show", 11)
+                .id(14, 1497439787394458904L).flags(1544).indexId(10, 3745911072662781905L);
+        entity.entityDone();
     }
 
     private static void buildTraktListShowEntity(ModelBuilder modelBuilder) {
-        EntityBuilder entity = modelBuilder.c("TraktListShowEntity");
-        entity.e(25, 7286391187995330562L).f(13, 2928161486882308090L);
-        entity.g("id", 6).d(1, 2298040642686573372L).c(3);
-        entity.g("showTraktId", 6).d(10, 5340928691730904449L).c(2);
-        entity.g("ids", 9).d(8, 3665671557290580542L).c(2);
-        entity.g("watchState", 5).d(9, 6989523367004657885L).c(2);
-        entity.g("airedEpisodes", 5).d(11, 7511113498785999286L).c(2);
-        entity.g("completedEpisodes", 5).d(12, 5066454425040464256L).c(2);
-        entity.g("lastWatchedAt", 9).d(13, 2928161486882308090L);
-        entity.c();
+        EntityBuilder entity = modelBuilder.entity("TraktListShowEntity");
+        entity.id(25, 7286391187995330562L).lastPropertyId(13, 2928161486882308090L);
+        entity.property("id", 6).id(1, 2298040642686573372L).flags(3);
+        entity.property("showTraktId", 6).id(10, 5340928691730904449L).flags(2);
+        entity.property("ids", 9).id(8, 3665671557290580542L).flags(2);
+        entity.property("watchState", 5).id(9, 6989523367004657885L).flags(2);
+        entity.property("airedEpisodes", 5).id(11, 7511113498785999286L).flags(2);
+        entity.property("completedEpisodes", 5).id(12, 5066454425040464256L).flags(2);
+        entity.property("lastWatchedAt", 9).id(13, 2928161486882308090L);
+        entity.entityDone();
     }
 
     private static void buildTraktMovieEntity(ModelBuilder modelBuilder) {
-        EntityBuilder entity = modelBuilder.c("TraktMovieEntity");
+        EntityBuilder entity = modelBuilder.entity("TraktMovieEntity");
         // Unlike the other builders, the f(...) pair here, 29, matches none of the listed
         // properties, whose highest id is 23.
-        entity.e(34, 3605499743520518526L).f(29, 240987233831303469L);
-        entity.g("id", 6).d(1, 149777035303573163L).c(3);
-        entity.g("type", 6).d(20, 2538678376202363051L).c(2);
-        entity.g("title", 9).d(2, 6280765702527929413L);
-        entity.g("year", 5).d(3, 1810941139392627691L).c(2);
-        entity.g("ids", 9).d(4, 8339697145362630149L).c(2);
-        entity.g("released", 9).d(7, 2488723455108818963L);
-        entity.g("rating", 7).d(14, 7010781915181802041L).c(2);
-        entity.g("votes", 6).d(15, 3311397206621722556L).c(2);
-        entity.g("commentCount", 5).d(16, 2984316133215853368L).c(2);
-        entity.g("timeAdded", 6).d(21, 506758202628386527L).c(2);
-        entity.g("pageNum", 5).d(22, 2972579743278759532L);
-        entity.g("totalPages", 5).d(23, 7292886167270040463L).c(2);
-        entity.c();
+        entity.id(34, 3605499743520518526L).lastPropertyId(29, 240987233831303469L);
+        entity.property("id", 6).id(1, 149777035303573163L).flags(3);
+        entity.property("type", 6).id(20, 2538678376202363051L).flags(2);
+        entity.property("title", 9).id(2, 6280765702527929413L);
+        entity.property("year", 5).id(3, 1810941139392627691L).flags(2);
+        entity.property("ids", 9).id(4, 8339697145362630149L).flags(2);
+        entity.property("released", 9).id(7, 2488723455108818963L);
+        entity.property("rating", 7).id(14, 7010781915181802041L).flags(2);
+        entity.property("votes", 6).id(15, 3311397206621722556L).flags(2);
+        entity.property("commentCount", 5).id(16, 2984316133215853368L).flags(2);
+        entity.property("timeAdded", 6).id(21, 506758202628386527L).flags(2);
+        entity.property("pageNum", 5).id(22, 2972579743278759532L);
+        entity.property("totalPages", 5).id(23, 7292886167270040463L).flags(2);
+        entity.entityDone();
     }
 
     private static void buildTraktShowEntity(ModelBuilder modelBuilder) {
-        EntityBuilder entity = modelBuilder.c("TraktShowEntity");
-        entity.e(35, 49795637568611412L).f(14, 2995289665754204738L);
-        entity.g("id", 6).d(1, 616177551259828473L).c(3);
-        entity.g("type", 6).d(2, 8733380962939692781L).c(2);
-        entity.g("title", 9).d(3, 7934109660263316806L);
-        entity.g("year", 5).d(4, 648140977186970676L).c(2);
-        entity.g("ids", 9).d(5, 6677461829354472241L).c(2);
-        entity.g("firstAired", 9).d(6, 2549176691405598408L);
-        entity.g("rating", 7).d(7, 7542425693915355949L).c(2);
-        entity.g("votes", 6).d(8, 9023477687163654446L).c(2);
-        entity.g("commentCount", 5).d(9, 938361792685385473L).c(2);
-        entity.g("status", 9).d(10, 5332952959964329520L);
-        entity.g("airedEpisodes", 5).d(11, 5295406061899885164L).c(2);
-        entity.g("timeAdded", 6).d(12, 2985729066373843211L).c(2);
-        entity.g("pageNum", 5).d(13, 8284453727052646142L);
-        entity.g("totalPages", 5).d(14, 2995289665754204738L).c(2);
-        entity.c();
+        EntityBuilder entity = modelBuilder.entity("TraktShowEntity");
+        entity.id(35, 49795637568611412L).lastPropertyId(14, 2995289665754204738L);
+        entity.property("id", 6).id(1, 616177551259828473L).flags(3);
+        entity.property("type", 6).id(2, 8733380962939692781L).flags(2);
+        entity.property("title", 9).id(3, 7934109660263316806L);
+        entity.property("year", 5).id(4, 648140977186970676L).flags(2);
+        entity.property("ids", 9).id(5, 6677461829354472241L).flags(2);
+        entity.property("firstAired", 9).id(6, 2549176691405598408L);
+        entity.property("rating", 7).id(7, 7542425693915355949L).flags(2);
+        entity.property("votes", 6).id(8, 9023477687163654446L).flags(2);
+        entity.property("commentCount", 5).id(9, 938361792685385473L).flags(2);
+        entity.property("status", 9).id(10, 5332952959964329520L);
+        entity.property("airedEpisodes", 5).id(11, 5295406061899885164L).flags(2);
+        entity.property("timeAdded", 6).id(12, 2985729066373843211L).flags(2);
+        entity.property("pageNum", 5).id(13, 8284453727052646142L);
+        entity.property("totalPages", 5).id(14, 2995289665754204738L).flags(2);
+        entity.entityDone();
     }
 
     private static void buildUpcomingNotificationsEntity(ModelBuilder modelBuilder) {
-        EntityBuilder entity = modelBuilder.c("UpcomingNotificationsEntity");
-        entity.e(39, 3971022290874124417L).f(26, 1912013771557420769L);
-        entity.g("id", 6).d(1, 6767961227049820315L).c(3);
-        entity.g("itemId", 5).d(20, 6541974748932457648L).c(2);
-        entity.g("title", 9).d(2, 2614131237348921988L);
+        EntityBuilder entity = modelBuilder.entity("UpcomingNotificationsEntity");
+        entity.id(39, 3971022290874124417L).lastPropertyId(26, 1912013771557420769L);
+        entity.property("id", 6).id(1, 6767961227049820315L).flags(3);
+        entity.property("itemId", 5).id(20, 6541974748932457648L).flags(2);
+        entity.property("title", 9).id(2, 2614131237348921988L);
         // year uses the same type code as title here (9), not the 5 that year uses in
         // TraktMovieEntity and TraktShowEntity. The code has to agree with this entity's own
         // field.
-        entity.g("year", 9).d(3, 4593907966658991268L);
-        entity.g("type", 9).d(4, 7962830632826693198L);
-        entity.g("seasonNum", 5).d(5, 6261017278855335631L).c(2);
-        entity.g("episodeNum", 5).d(6, 195190145468139960L).c(2);
-        entity.g("ids", 9).d(7, 5535618915838698047L).c(2);
-        entity.g("episodeIds", 9).d(16, 8042276587499798368L).c(2);
-        entity.g("released", 9).d(8, 2747587418009559574L);
-        entity.g("firstAired", 9).d(15, 3382577994347962005L);
-        entity.g("isScheduled", 1).d(11, 2319846170913050567L);
+        entity.property("year", 9).id(3, 4593907966658991268L);
+        entity.property("type", 9).id(4, 7962830632826693198L);
+        entity.property("seasonNum", 5).id(5, 6261017278855335631L).flags(2);
+        entity.property("episodeNum", 5).id(6, 195190145468139960L).flags(2);
+        entity.property("ids", 9).id(7, 5535618915838698047L).flags(2);
+        entity.property("episodeIds", 9).id(16, 8042276587499798368L).flags(2);
+        entity.property("released", 9).id(8, 2747587418009559574L);
+        entity.property("firstAired", 9).id(15, 3382577994347962005L);
+        entity.property("isScheduled", 1).id(11, 2319846170913050567L);
         // Ids 21 to 26 were added after 20 (itemId) and are listed out of id order. Order of
         // listing does not change which id a property holds.
-        entity.g("actualTime", 6).d(24, 7012326108740475437L);
-        entity.g("scheduledAt", 6).d(21, 5048803765366884434L);
-        entity.g("isShown", 1).d(25, 3287097602129893263L);
-        entity.g("posterPath", 9).d(18, 1313016669593996303L);
-        entity.g("backdropPath", 9).d(19, 3747272862515102670L);
+        entity.property("actualTime", 6).id(24, 7012326108740475437L);
+        entity.property("scheduledAt", 6).id(21, 5048803765366884434L);
+        entity.property("isShown", 1).id(25, 3287097602129893263L);
+        entity.property("posterPath", 9).id(18, 1313016669593996303L);
+        entity.property("backdropPath", 9).id(19, 3747272862515102670L);
         // Holds id 26, the highest in this entity, which is why its pair also appears in f(...)
         // above.
-        entity.g("notifyStateInMillis", 6).d(26, 1912013771557420769L);
-        entity.g("notifyStateSign", 5).d(23, 896338693277233592L);
-        entity.c();
+        entity.property("notifyStateInMillis", 6).id(26, 1912013771557420769L);
+        entity.property("notifyStateSign", 5).id(23, 896338693277233592L);
+        entity.entityDone();
     }
 
     private static void buildUserMediaStatsEntity(ModelBuilder modelBuilder) {
-        EntityBuilder entity = modelBuilder.c("UserMediaStatsEntity");
+        EntityBuilder entity = modelBuilder.entity("UserMediaStatsEntity");
         // mediaType has the highest id, 8, although it comes last only by chance of listing; the
         // f(...) pair follows the id.
-        entity.e(20, 5571002996562291699L).f(8, 4994756590894759995L);
-        entity.g("id", 6).d(1, 7431523232283574141L).c(3);
-        entity.g("plays", 5).d(2, 554888518155008223L);
-        entity.g("watched", 5).d(3, 6172817334660516744L);
-        entity.g("minutes", 5).d(4, 928227600133247101L);
-        entity.g("collected", 5).d(5, 553713993170235127L);
-        entity.g("ratings", 5).d(6, 8177640839328550685L);
-        entity.g("comments", 5).d(7, 5783797488403325530L);
-        entity.g("mediaType", 5).d(8, 4994756590894759995L).c(2);
-        entity.c();
+        entity.id(20, 5571002996562291699L).lastPropertyId(8, 4994756590894759995L);
+        entity.property("id", 6).id(1, 7431523232283574141L).flags(3);
+        entity.property("plays", 5).id(2, 554888518155008223L);
+        entity.property("watched", 5).id(3, 6172817334660516744L);
+        entity.property("minutes", 5).id(4, 928227600133247101L);
+        entity.property("collected", 5).id(5, 553713993170235127L);
+        entity.property("ratings", 5).id(6, 8177640839328550685L);
+        entity.property("comments", 5).id(7, 5783797488403325530L);
+        entity.property("mediaType", 5).id(8, 4994756590894759995L).flags(2);
+        entity.entityDone();
     }
 
     private static void buildUserSettingsEntity(ModelBuilder modelBuilder) {
-        EntityBuilder entity = modelBuilder.c("UserSettingsEntity");
-        entity.e(21, 9083678604986074278L).f(26, 2063415160019578804L);
-        entity.d(1);
-        entity.g("id", 6).d(1, 7101733205919478535L).c(3);
-        entity.g("userName", 9).d(2, 3169202046159037679L);
-        entity.g("name", 9).d(3, 7182020831519474451L);
-        entity.g("vip", 1).d(4, 6552811328111307837L).c(2);
-        entity.g("vip_ep", 1).d(5, 6937293563787026575L).c(2);
-        entity.g("slug", 9).d(6, 3543256358131266533L);
-        entity.g("joined_at", 9).d(7, 8629185482666875185L);
-        entity.g("location", 9).d(8, 7573044591813062038L);
-        entity.g("about", 9).d(9, 3376441450217970537L);
-        entity.g("gender", 9).d(10, 5439629887089861503L);
-        entity.g("age", 5).d(11, 5691332319644345068L).c(2);
-        entity.g("avatar", 9).d(12, 1823675018918940566L);
-        entity.g("vip_og", 1).d(13, 652874770748108943L).c(2);
-        entity.g("vip_years", 5).d(14, 9067468374804647849L).c(2);
-        entity.g("timezone", 9).d(15, 1718270821423065871L);
-        entity.g("date_format", 9).d(16, 9102666083665493149L);
-        entity.g("time_24hr", 1).d(17, 1751293615690274008L).c(2);
-        entity.g("cover_image", 9).d(18, 4854208377767546338L);
-        entity.g("facebook", 1).d(19, 2708625900512296906L).c(2);
-        entity.g("twitter", 1).d(20, 3194545168216440293L).c(2);
-        entity.g("google", 1).d(21, 4346601109728140655L).c(2);
-        entity.g("tumblr", 1).d(22, 2476376203964082648L).c(2);
-        entity.g("medium", 1).d(23, 9206604853057330707L).c(2);
-        entity.g("slack", 1).d(24, 567076713551467568L).c(2);
-        entity.g("watching", 9).d(25, 1299640133798472838L);
+        EntityBuilder entity = modelBuilder.entity("UserSettingsEntity");
+        entity.id(21, 9083678604986074278L).lastPropertyId(26, 2063415160019578804L);
+        entity.flags(1);
+        entity.property("id", 6).id(1, 7101733205919478535L).flags(3);
+        entity.property("userName", 9).id(2, 3169202046159037679L);
+        entity.property("name", 9).id(3, 7182020831519474451L);
+        entity.property("vip", 1).id(4, 6552811328111307837L).flags(2);
+        entity.property("vip_ep", 1).id(5, 6937293563787026575L).flags(2);
+        entity.property("slug", 9).id(6, 3543256358131266533L);
+        entity.property("joined_at", 9).id(7, 8629185482666875185L);
+        entity.property("location", 9).id(8, 7573044591813062038L);
+        entity.property("about", 9).id(9, 3376441450217970537L);
+        entity.property("gender", 9).id(10, 5439629887089861503L);
+        entity.property("age", 5).id(11, 5691332319644345068L).flags(2);
+        entity.property("avatar", 9).id(12, 1823675018918940566L);
+        entity.property("vip_og", 1).id(13, 652874770748108943L).flags(2);
+        entity.property("vip_years", 5).id(14, 9067468374804647849L).flags(2);
+        entity.property("timezone", 9).id(15, 1718270821423065871L);
+        entity.property("date_format", 9).id(16, 9102666083665493149L);
+        entity.property("time_24hr", 1).id(17, 1751293615690274008L).flags(2);
+        entity.property("cover_image", 9).id(18, 4854208377767546338L);
+        entity.property("facebook", 1).id(19, 2708625900512296906L).flags(2);
+        entity.property("twitter", 1).id(20, 3194545168216440293L).flags(2);
+        entity.property("google", 1).id(21, 4346601109728140655L).flags(2);
+        entity.property("tumblr", 1).id(22, 2476376203964082648L).flags(2);
+        entity.property("medium", 1).id(23, 9206604853057330707L).flags(2);
+        entity.property("slack", 1).id(24, 567076713551467568L).flags(2);
+        entity.property("watching", 9).id(25, 1299640133798472838L);
         // Holds id 26, which matches the f(...) pair above. A property added after it would take
         // id 27 and a new uid.
-        entity.g("watched", 9).d(26, 2063415160019578804L);
-        entity.c();
+        entity.property("watched", 9).id(26, 2063415160019578804L);
+        entity.entityDone();
     }
 
     /**
@@ -296,20 +296,20 @@ public abstract class ObjectBoxModel {
         // has to exist in the model.
         BoxStoreBuilder storeBuilder = new BoxStoreBuilder(buildModelBytes());
 
-        storeBuilder.f(LastActivityEntityInfo.instance);
-        storeBuilder.f(RatedEpisodeEntityInfo.instance);
-        storeBuilder.f(RatedMovieEntityInfo.instance);
-        storeBuilder.f(RatedSeasonEntityInfo.instance);
-        storeBuilder.f(RatedTVShowEntityInfo.instance);
-        storeBuilder.f(TraktListEpisodeEntityInfo.instance);
-        storeBuilder.f(TraktListMovieEntityInfo.instance);
-        storeBuilder.f(TraktListSeasonEntityInfo.instance);
-        storeBuilder.f(TraktListShowEntityInfo.instance);
-        storeBuilder.f(TraktMovieEntityInfo.instance);
-        storeBuilder.f(TraktShowEntityInfo.instance);
-        storeBuilder.f(UpcomingNotificationsEntityInfo.instance);
-        storeBuilder.f(UserMediaStatsEntityInfo.instance);
-        storeBuilder.f(UserSettingsEntityInfo.instance);
+        storeBuilder.entity(LastActivityEntityInfo.instance);
+        storeBuilder.entity(RatedEpisodeEntityInfo.__INSTANCE);
+        storeBuilder.entity(RatedMovieEntityInfo.__INSTANCE);
+        storeBuilder.entity(RatedSeasonEntityInfo.__INSTANCE);
+        storeBuilder.entity(RatedTVShowEntityInfo.__INSTANCE);
+        storeBuilder.entity(TraktListEpisodeEntityInfo.instance);
+        storeBuilder.entity(TraktListMovieEntityInfo.instance);
+        storeBuilder.entity(TraktListSeasonEntityInfo.instance);
+        storeBuilder.entity(TraktListShowEntityInfo.__INSTANCE);
+        storeBuilder.entity(TraktMovieEntityInfo.__INSTANCE);
+        storeBuilder.entity(TraktShowEntityInfo.__INSTANCE);
+        storeBuilder.entity(UpcomingNotificationsEntityInfo.__INSTANCE);
+        storeBuilder.entity(UserMediaStatsEntityInfo.instance);
+        storeBuilder.entity(UserSettingsEntityInfo.instance);
         return storeBuilder;
     }
 
@@ -322,9 +322,9 @@ public abstract class ObjectBoxModel {
         // Repeats the id/uid pair UpcomingNotificationsEntity passes to e(...); 39 is the highest
         // entity id built here. A new entity with a higher id means this pair has to change with
         // it.
-        modelBuilder.d(39, 3971022290874124417L);
-        modelBuilder.e(20, 4385993567017914521L);
-        modelBuilder.f(0, 0L);
+        modelBuilder.lastEntityId(39, 3971022290874124417L);
+        modelBuilder.lastIndexId(20, 4385993567017914521L);
+        modelBuilder.lastRelationId(0, 0L);
 
         // Same order as the info registrations in createStoreBuilder, fourteen entities in all.
         buildLastActivityEntity(modelBuilder);
@@ -341,6 +341,6 @@ public abstract class ObjectBoxModel {
         buildUpcomingNotificationsEntity(modelBuilder);
         buildUserMediaStatsEntity(modelBuilder);
         buildUserSettingsEntity(modelBuilder);
-        return modelBuilder.a();
+        return modelBuilder.build();
     }
 }

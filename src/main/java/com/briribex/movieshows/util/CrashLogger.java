@@ -26,17 +26,17 @@ public final class CrashLogger {
      */
     public final void log(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        crashlytics.c(message);
+        crashlytics.log(message);
     }
 
     public final void recordException(Throwable t) {
         Intrinsics.checkNotNullParameter(t, "t");
-        crashlytics.d(t);
+        crashlytics.recordException(t);
     }
 
     public final void setCustomKey(String key, String value) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(value, "value");
-        crashlytics.e(key, value);
+        crashlytics.setCustomKey(key, value);
     }
 }

@@ -89,7 +89,7 @@ public final class TraktMovieEntityCursor extends Cursor<TraktMovieEntity> {
     private static final int pageNumId = TraktMovieEntityInfo.pageNum.id;
     private static final int totalPagesId = TraktMovieEntityInfo.totalPages.id;
 
-    static final class Factory implements com.briribex.movieshows.db.entities.CursorFactory<TraktMovieEntity> {
+    static final class Factory implements io.objectbox.internal.CursorFactory<TraktMovieEntity> {
         @Override
         public Cursor<TraktMovieEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new TraktMovieEntityCursor(tx, cursor, boxStore);

@@ -12,7 +12,7 @@ public final class TraktMovieEntityInfo implements io.objectbox.EntityInfo<Trakt
 
   public static final Class<TraktMovieEntity> __ENTITY_CLASS = TraktMovieEntity.class;
 
-  public static final com.briribex.movieshows.db.entities.CursorFactory<TraktMovieEntity> __CURSOR_FACTORY = new TraktMovieEntityCursor.Factory(); 
+  public static final io.objectbox.internal.CursorFactory<TraktMovieEntity> __CURSOR_FACTORY = new TraktMovieEntityCursor.Factory(); 
   static final TraktMovieEntityIdGetter __ID_GETTER = new TraktMovieEntityIdGetter();
 
   /**
@@ -73,7 +73,7 @@ public final class TraktMovieEntityInfo implements io.objectbox.EntityInfo<Trakt
   public final static Property<TraktMovieEntity> __ID_PROPERTY = id;
 
   @Override
-  public String K() {
+  public String getEntityName() {
     return "TraktMovieEntity";
   }
 
@@ -89,7 +89,7 @@ public final class TraktMovieEntityInfo implements io.objectbox.EntityInfo<Trakt
   }
 
   @Override
-  public String w() {
+  public String getDbName() {
     return "TraktMovieEntity";
   }
 
@@ -99,7 +99,12 @@ public final class TraktMovieEntityInfo implements io.objectbox.EntityInfo<Trakt
   }
 
   @Override
-  public com.briribex.movieshows.db.entities.CursorFactory<TraktMovieEntity> getCursorFactory() {
+  public Property<TraktMovieEntity> getIdProperty() {
+    return __ID_PROPERTY;
+  }
+
+  @Override
+  public io.objectbox.internal.CursorFactory<TraktMovieEntity> getCursorFactory() {
     return __CURSOR_FACTORY;
   }
 

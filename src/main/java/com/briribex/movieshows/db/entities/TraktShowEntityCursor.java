@@ -96,7 +96,7 @@ public final class TraktShowEntityCursor extends Cursor<TraktShowEntity> {
     private static final int pageNumId = TraktShowEntityInfo.pageNum.id;
     private static final int totalPagesId = TraktShowEntityInfo.totalPages.id;
 
-    static final class Factory implements com.briribex.movieshows.db.entities.CursorFactory<TraktShowEntity> {
+    static final class Factory implements io.objectbox.internal.CursorFactory<TraktShowEntity> {
         @Override
         public Cursor<TraktShowEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new TraktShowEntityCursor(tx, cursor, boxStore);

@@ -12,7 +12,7 @@ public final class TraktShowEntityInfo implements io.objectbox.EntityInfo<TraktS
 
   public static final Class<TraktShowEntity> __ENTITY_CLASS = TraktShowEntity.class;
 
-  public static final com.briribex.movieshows.db.entities.CursorFactory<TraktShowEntity> __CURSOR_FACTORY = new TraktShowEntityCursor.Factory(); 
+  public static final io.objectbox.internal.CursorFactory<TraktShowEntity> __CURSOR_FACTORY = new TraktShowEntityCursor.Factory(); 
   static final TraktShowEntityIdGetter __ID_GETTER = new TraktShowEntityIdGetter();
 
   /**
@@ -78,7 +78,7 @@ public final class TraktShowEntityInfo implements io.objectbox.EntityInfo<TraktS
   public final static Property<TraktShowEntity> __ID_PROPERTY = id;
 
   @Override
-  public String K() {
+  public String getEntityName() {
     return "TraktShowEntity";
   }
 
@@ -94,7 +94,7 @@ public final class TraktShowEntityInfo implements io.objectbox.EntityInfo<TraktS
   }
 
   @Override
-  public String w() {
+  public String getDbName() {
     return "TraktShowEntity";
   }
 
@@ -104,7 +104,12 @@ public final class TraktShowEntityInfo implements io.objectbox.EntityInfo<TraktS
   }
 
   @Override
-  public com.briribex.movieshows.db.entities.CursorFactory<TraktShowEntity> getCursorFactory() {
+  public Property<TraktShowEntity> getIdProperty() {
+    return __ID_PROPERTY;
+  }
+
+  @Override
+  public io.objectbox.internal.CursorFactory<TraktShowEntity> getCursorFactory() {
     return __CURSOR_FACTORY;
   }
 

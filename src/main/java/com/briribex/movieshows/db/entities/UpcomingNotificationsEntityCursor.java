@@ -116,7 +116,7 @@ public final class UpcomingNotificationsEntityCursor extends Cursor<UpcomingNoti
     private static final int titleId = UpcomingNotificationsEntityInfo.title.id;
     private static final int yearId = UpcomingNotificationsEntityInfo.year.id;
 
-    static final class Factory implements com.briribex.movieshows.db.entities.CursorFactory<UpcomingNotificationsEntity> {
+    static final class Factory implements io.objectbox.internal.CursorFactory<UpcomingNotificationsEntity> {
         @Override
         public Cursor<UpcomingNotificationsEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new UpcomingNotificationsEntityCursor(tx, cursor, boxStore);

@@ -12,7 +12,7 @@ public final class UpcomingNotificationsEntityInfo implements io.objectbox.Entit
 
   public static final Class<UpcomingNotificationsEntity> __ENTITY_CLASS = UpcomingNotificationsEntity.class;
 
-  public static final com.briribex.movieshows.db.entities.CursorFactory<UpcomingNotificationsEntity> __CURSOR_FACTORY = new UpcomingNotificationsEntityCursor.Factory(); 
+  public static final io.objectbox.internal.CursorFactory<UpcomingNotificationsEntity> __CURSOR_FACTORY = new UpcomingNotificationsEntityCursor.Factory(); 
   static final UpcomingNotificationsEntityIdGetter __ID_GETTER = new UpcomingNotificationsEntityIdGetter();
 
   /**
@@ -103,7 +103,7 @@ public final class UpcomingNotificationsEntityInfo implements io.objectbox.Entit
   public final static Property<UpcomingNotificationsEntity> __ID_PROPERTY = id;
 
   @Override
-  public String K() {
+  public String getEntityName() {
     return "UpcomingNotificationsEntity";
   }
 
@@ -120,7 +120,7 @@ public final class UpcomingNotificationsEntityInfo implements io.objectbox.Entit
   }
 
   @Override
-  public String w() {
+  public String getDbName() {
     return "UpcomingNotificationsEntity";
   }
 
@@ -130,7 +130,12 @@ public final class UpcomingNotificationsEntityInfo implements io.objectbox.Entit
   }
 
   @Override
-  public com.briribex.movieshows.db.entities.CursorFactory<UpcomingNotificationsEntity> getCursorFactory() {
+  public Property<UpcomingNotificationsEntity> getIdProperty() {
+    return __ID_PROPERTY;
+  }
+
+  @Override
+  public io.objectbox.internal.CursorFactory<UpcomingNotificationsEntity> getCursorFactory() {
     return __CURSOR_FACTORY;
   }
 

@@ -6,7 +6,7 @@ import io.objectbox.relation.ToOne;
 /**
  * Reaches each episode's season ToOne for the episodes backlink.
  */
-final class EpisodeSeasonAccessor implements ToOneGetter<TraktListEpisodeEntity> {
+final class EpisodeSeasonAccessor implements ToOneGetter<TraktListEpisodeEntity, TraktListSeasonEntity> {
     @Override
     public ToOne<TraktListSeasonEntity> getToOne(TraktListEpisodeEntity episode_) {
         return episode_.season;

@@ -6,7 +6,7 @@ import io.objectbox.relation.ToOne;
 /**
  * Returns the season's show ToOne, the same field SeasonShowGetter returns.
  */
-final class SeasonShowAccessor implements ToOneGetter<TraktListSeasonEntity> {
+final class SeasonShowAccessor implements ToOneGetter<TraktListSeasonEntity, TraktListShowEntity> {
     @Override
     public ToOne<TraktListShowEntity> getToOne(TraktListSeasonEntity season_) {
         return season_.show;

@@ -6,7 +6,7 @@ import io.objectbox.relation.ToOne;
 /**
  * Returns the season's show ToOne, which backs showRelation.
  */
-final class SeasonShowGetter implements ToOneGetter<TraktListSeasonEntity> {
+final class SeasonShowGetter implements ToOneGetter<TraktListSeasonEntity, TraktListShowEntity> {
     @Override
     public ToOne<TraktListShowEntity> getToOne(TraktListSeasonEntity season_) {
         return season_.show;

@@ -3,6 +3,7 @@ package com.briribex.movieshows.db.entities.lists
 import com.briribex.movieshows.lists.WatchFilter
 import com.briribex.movieshows.models.trakt.extras.Ids
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -22,6 +23,7 @@ data class TraktListEpisodeEntity(
     var isCompleted: Boolean = false,
     var lastWatchedAt: String? = null,
 ) {
-    // Initialized by ObjectBox when the entity is constructed
-    lateinit var season: ToOne<TraktListSeasonEntity>
+    // Set up here, since no ObjectBox byte-code transformer runs in this build
+    @JvmField var season: ToOne<TraktListSeasonEntity> = ToOne(this, TraktListEpisodeEntityInfo.seasonRelation)
+    @JvmField @Transient var __boxStore: BoxStore? = null
 }

@@ -82,6 +82,11 @@ public final class TraktListEpisodeEntityInfo implements EntityInfo<TraktListEpi
     }
 
     @Override
+    public Property<TraktListEpisodeEntity> getIdProperty() {
+        return primaryKeyProperty;
+    }
+
+    @Override
     public IdGetter<TraktListEpisodeEntity> getIdGetter() {
         return idGetter;
     }
@@ -95,7 +100,7 @@ public final class TraktListEpisodeEntityInfo implements EntityInfo<TraktListEpi
      * Returns the entity name, the same string as w().
      */
     @Override
-    public String K() {
+    public String getEntityName() {
         return "TraktListEpisodeEntity";
     }
 
@@ -105,7 +110,7 @@ public final class TraktListEpisodeEntityInfo implements EntityInfo<TraktListEpi
     }
 
     @Override
-    public String w() {
+    public String getDbName() {
         return "TraktListEpisodeEntity";
     }
 

@@ -57,6 +57,11 @@ public final class TraktListMovieEntityInfo implements EntityInfo<TraktListMovie
     }
 
     @Override
+    public Property<TraktListMovieEntity> getIdProperty() {
+        return primaryKeyProperty;
+    }
+
+    @Override
     public IdGetter<TraktListMovieEntity> getIdGetter() {
         return idGetter;
     }
@@ -67,7 +72,7 @@ public final class TraktListMovieEntityInfo implements EntityInfo<TraktListMovie
     }
 
     @Override
-    public String K() {
+    public String getEntityName() {
         return "TraktListMovieEntity";
     }
 
@@ -77,7 +82,7 @@ public final class TraktListMovieEntityInfo implements EntityInfo<TraktListMovie
     }
 
     @Override
-    public String w() {
+    public String getDbName() {
         return "TraktListMovieEntity";
     }
 

@@ -4,6 +4,7 @@ import com.briribex.movieshows.lists.WatchFilter
 import com.briribex.movieshows.models.trakt.extras.Ids
 
 import io.objectbox.annotation.Backlink
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -23,12 +24,13 @@ data class TraktListSeasonEntity(
     var airedEpisodes: Int? = null,
     var completedEpisodes: Int? = null,
 ) {
-    // Relations are initialized by ObjectBox when the entity is constructed
+    // Relations are set up here, since no ObjectBox byte-code transformer runs in this build
     @Backlink(to = "season")
-    lateinit var episodes: ToMany<TraktListEpisodeEntity>
+    @JvmField var episodes: ToMany<TraktListEpisodeEntity> = ToMany(this, TraktListSeasonEntityInfo.episodesRelation)
 
     /**
      * Parent show; unlike episodes, this side holds the relation itself.
      */
-    lateinit var show: ToOne<TraktListShowEntity>
+    @JvmField var show: ToOne<TraktListShowEntity> = ToOne(this, TraktListSeasonEntityInfo.showRelation)
+    @JvmField @Transient var __boxStore: BoxStore? = null
 }

@@ -75,6 +75,11 @@ public final class TraktListSeasonEntityInfo implements EntityInfo<TraktListSeas
     }
 
     @Override
+    public Property<TraktListSeasonEntity> getIdProperty() {
+        return primaryKeyProperty;
+    }
+
+    @Override
     public IdGetter<TraktListSeasonEntity> getIdGetter() {
         return idGetter;
     }
@@ -85,7 +90,7 @@ public final class TraktListSeasonEntityInfo implements EntityInfo<TraktListSeas
     }
 
     @Override
-    public String K() {
+    public String getEntityName() {
         return "TraktListSeasonEntity";
     }
 
@@ -95,7 +100,7 @@ public final class TraktListSeasonEntityInfo implements EntityInfo<TraktListSeas
     }
 
     @Override
-    public String w() {
+    public String getDbName() {
         return "TraktListSeasonEntity";
     }
 

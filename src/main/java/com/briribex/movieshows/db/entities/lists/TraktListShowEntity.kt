@@ -2,6 +2,7 @@ package com.briribex.movieshows.db.entities.lists
 
 import com.briribex.movieshows.lists.WatchFilter
 import com.briribex.movieshows.models.trakt.extras.Ids
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -20,6 +21,7 @@ data class TraktListShowEntity(
     var completedEpisodes: Int? = null,
     var lastWatchedAt: String? = null
 ) {
-    // Initialized by ObjectBox
-    lateinit var seasons: ToMany<TraktListSeasonEntity>
+    // Set up here, since no ObjectBox byte-code transformer runs in this build
+    @JvmField var seasons: ToMany<TraktListSeasonEntity> = ToMany(this, TraktListShowEntityInfo.seasons)
+    @JvmField @Transient var __boxStore: BoxStore? = null
 }

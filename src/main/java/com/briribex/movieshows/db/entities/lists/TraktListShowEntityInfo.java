@@ -39,12 +39,21 @@ public final class TraktListShowEntityInfo implements EntityInfo<TraktListShowEn
    public static final Property<TraktListShowEntity> airedEpisodes = new Property<>(__INSTANCE, 4, 11, Integer.class, "airedEpisodes");
    public static final Property<TraktListShowEntity> completedEpisodes = new Property<>(__INSTANCE, 5, 12, Integer.class, "completedEpisodes");
    public static final Property<TraktListShowEntity> lastWatchedAt = new Property<>(__INSTANCE, 6, 13, String.class, "lastWatchedAt");
+   // The names that TraktListShowEntityCursor, TraktListSeasonEntityInfo and the workers read.
+   public static final TraktListShowEntityInfo instance = __INSTANCE;
+   static final TraktListShowIdGetter idGetter = __ID_GETTER;
+   public static final Property<TraktListShowEntity> showTraktIdProperty = showTraktId;
+   public static final Property<TraktListShowEntity> idsProperty = ids;
+   public static final Property<TraktListShowEntity> watchStateProperty = watchState;
+   public static final Property<TraktListShowEntity> airedEpisodesProperty = airedEpisodes;
+   public static final Property<TraktListShowEntity> completedEpisodesProperty = completedEpisodes;
+   public static final Property<TraktListShowEntity> lastWatchedAtProperty = lastWatchedAt;
    public static final Property<TraktListShowEntity>[] __ALL_PROPERTIES;
    public static final Property<TraktListShowEntity> __ID_PROPERTY;
    public static final RelationInfo<TraktListShowEntity, TraktListSeasonEntity> seasons;
 
    @Override
-   public String K() {
+   public String getEntityName() {
       return "TraktListShowEntity";
    }
 
@@ -59,12 +68,17 @@ public final class TraktListShowEntityInfo implements EntityInfo<TraktListShowEn
    }
 
    @Override
+   public Property<TraktListShowEntity> getIdProperty() {
+      return __ID_PROPERTY;
+   }
+
+   @Override
    public Class<TraktListShowEntity> getEntityClass() {
       return __ENTITY_CLASS;
    }
 
    @Override
-   public String w() {
+   public String getDbName() {
       return "TraktListShowEntity";
    }
 
@@ -85,7 +99,7 @@ public final class TraktListShowEntityInfo implements EntityInfo<TraktListShowEn
       __ID_PROPERTY = id;
       // Seasons are linked by TraktListSeasonEntityInfo.showId on each season row, which points
       // back to this show.
-      seasons = new RelationInfo<>(__INSTANCE, TraktListSeasonEntityInfo.__INSTANCE, new TraktListShowSeasonsGetter(), TraktListSeasonEntityInfo.showId, new TraktListSeasonShowGetter());
+      seasons = new RelationInfo<>(__INSTANCE, TraktListSeasonEntityInfo.instance, new ShowSeasonsGetter(), TraktListSeasonEntityInfo.showIdProperty, new SeasonShowAccessor());
    }
 
    static final class TraktListShowIdGetter implements IdGetter<TraktListShowEntity> {

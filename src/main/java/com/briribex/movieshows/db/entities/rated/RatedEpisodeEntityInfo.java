@@ -32,7 +32,7 @@ public final class RatedEpisodeEntityInfo implements EntityInfo<RatedEpisodeEnti
    public static final Property<RatedEpisodeEntity> __ID_PROPERTY;
 
    @Override
-   public String K() {
+   public String getEntityName() {
       return "RatedEpisodeEntity";
    }
 
@@ -47,12 +47,17 @@ public final class RatedEpisodeEntityInfo implements EntityInfo<RatedEpisodeEnti
    }
 
    @Override
+   public Property<RatedEpisodeEntity> getIdProperty() {
+      return __ID_PROPERTY;
+   }
+
+   @Override
    public Class<RatedEpisodeEntity> getEntityClass() {
       return __ENTITY_CLASS;
    }
 
    @Override
-   public String w() {
+   public String getDbName() {
       return "RatedEpisodeEntity";
    }
 

@@ -21,12 +21,12 @@ public final class RatedMovieEntityCursor extends Cursor<RatedMovieEntity> {
    }
 
    @Override
-   public long x(RatedMovieEntity entity) {
+   public long getId(RatedMovieEntity entity) {
       return ID_GETTER.getId(entity);
    }
 
    @Override
-   public long n0(RatedMovieEntity entity) {
+   public long put(RatedMovieEntity entity) {
       Long id = entity.getId();
       String imdb = entity.getImdb();
       int __id2 = imdb != null ? __ID_imdb : 0;
@@ -36,17 +36,17 @@ public final class RatedMovieEntityCursor extends Cursor<RatedMovieEntity> {
       int __id3 = tmdb != null ? __ID_tmdb : 0;
       // Rating and both integer ids fill the three long slots. Checking the id before the cast
       // keeps a null Integer from being unboxed.
-      long assignedId = collect313311(this.q, id != null ? id : 0L, 3, __id2, imdb, 0, null, 0, null, 0, null, __ID_rating, entity.getRating(), __id1, (long)__id1 != 0L ? (long)trakt : 0L, __id3, (long)__id3 != 0L ? (long)tmdb : 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0D);
+      long assignedId = collect313311(this.cursor, id != null ? id : 0L, 3, __id2, imdb, 0, null, 0, null, 0, null, __ID_rating, entity.getRating(), __id1, (long)__id1 != 0L ? (long)trakt : 0L, __id3, (long)__id3 != 0L ? (long)tmdb : 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0D);
       // Written back so that the caller's entity holds the assigned id.
       entity.setId(assignedId);
       return assignedId;
    }
 
    static {
-      __ID_rating = RatedMovieEntityInfo.rating.p;
-      __ID_trakt = RatedMovieEntityInfo.trakt.p;
-      __ID_imdb = RatedMovieEntityInfo.imdb.p;
-      __ID_tmdb = RatedMovieEntityInfo.tmdb.p;
+      __ID_rating = RatedMovieEntityInfo.rating.id;
+      __ID_trakt = RatedMovieEntityInfo.trakt.id;
+      __ID_imdb = RatedMovieEntityInfo.imdb.id;
+      __ID_tmdb = RatedMovieEntityInfo.tmdb.id;
    }
 
    static final class RatedMovieCursorFactory implements CursorFactory<RatedMovieEntity> {

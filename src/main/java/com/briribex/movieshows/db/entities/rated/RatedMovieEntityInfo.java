@@ -26,7 +26,7 @@ public final class RatedMovieEntityInfo implements EntityInfo<RatedMovieEntity> 
    public static final Property<RatedMovieEntity> __ID_PROPERTY;
 
    @Override
-   public String K() {
+   public String getEntityName() {
       return "RatedMovieEntity";
    }
 
@@ -41,12 +41,17 @@ public final class RatedMovieEntityInfo implements EntityInfo<RatedMovieEntity> 
    }
 
    @Override
+   public Property<RatedMovieEntity> getIdProperty() {
+      return __ID_PROPERTY;
+   }
+
+   @Override
    public Class<RatedMovieEntity> getEntityClass() {
       return __ENTITY_CLASS;
    }
 
    @Override
-   public String w() {
+   public String getDbName() {
       return "RatedMovieEntity";
    }
 

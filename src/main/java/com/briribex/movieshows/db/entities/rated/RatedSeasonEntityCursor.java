@@ -26,12 +26,12 @@ public final class RatedSeasonEntityCursor extends Cursor<RatedSeasonEntity> {
    }
 
    @Override
-   public long x(RatedSeasonEntity entity) {
+   public long getId(RatedSeasonEntity entity) {
       return ID_GETTER.getId(entity);
    }
 
    @Override
-   public long n0(RatedSeasonEntity entity) {
+   public long put(RatedSeasonEntity entity) {
       Long id = entity.getId();
       String showImdb = entity.getShowImdb();
       int __id6 = showImdb != null ? __ID_showImdb : 0;
@@ -47,21 +47,21 @@ public final class RatedSeasonEntityCursor extends Cursor<RatedSeasonEntity> {
       int __id9 = seasonTMDB_ID != null ? __ID_seasonTmdb : 0;
       // Each nullable Integer is unboxed only when its property id is non-zero, that is, when it
       // is not null. A null entity id is sent as 0, so a new id is assigned.
-      long assignedId = collect313311(this.q, id != null ? id : 0L, 3, __id6, showImdb, __id7, seasonIMDB_ID, 0, null, 0, null, __ID_rating, entity.getRating(), __id1, (long)__id1 != 0L ? (long)showTrakt : 0L, __id5, (long)__id5 != 0L ? (long)showTmdb : 0L, __ID_seasonNum, entity.getSeasonNum(), __id8, __id8 != 0 ? seasonTRAKT_ID : 0, __id9, __id9 != 0 ? seasonTMDB_ID : 0, 0, 0.0F, 0, 0.0D);
+      long assignedId = collect313311(this.cursor, id != null ? id : 0L, 3, __id6, showImdb, __id7, seasonIMDB_ID, 0, null, 0, null, __ID_rating, entity.getRating(), __id1, (long)__id1 != 0L ? (long)showTrakt : 0L, __id5, (long)__id5 != 0L ? (long)showTmdb : 0L, __ID_seasonNum, entity.getSeasonNum(), __id8, __id8 != 0 ? seasonTRAKT_ID : 0, __id9, __id9 != 0 ? seasonTMDB_ID : 0, 0, 0.0F, 0, 0.0D);
       // Written back so that the caller's entity holds the assigned id.
       entity.setId(assignedId);
       return assignedId;
    }
 
    static {
-      __ID_rating = RatedSeasonEntityInfo.rating.p;
-      __ID_showTrakt = RatedSeasonEntityInfo.showTrakt.p;
-      __ID_showImdb = RatedSeasonEntityInfo.showImdb.p;
-      __ID_showTmdb = RatedSeasonEntityInfo.showTmdb.p;
-      __ID_seasonNum = RatedSeasonEntityInfo.seasonNum.p;
-      __ID_seasonTrakt = RatedSeasonEntityInfo.seasonTrakt.p;
-      __ID_seasonImdb = RatedSeasonEntityInfo.seasonImdb.p;
-      __ID_seasonTmdb = RatedSeasonEntityInfo.seasonTmdb.p;
+      __ID_rating = RatedSeasonEntityInfo.rating.id;
+      __ID_showTrakt = RatedSeasonEntityInfo.showTrakt.id;
+      __ID_showImdb = RatedSeasonEntityInfo.showImdb.id;
+      __ID_showTmdb = RatedSeasonEntityInfo.showTmdb.id;
+      __ID_seasonNum = RatedSeasonEntityInfo.seasonNum.id;
+      __ID_seasonTrakt = RatedSeasonEntityInfo.seasonTrakt.id;
+      __ID_seasonImdb = RatedSeasonEntityInfo.seasonImdb.id;
+      __ID_seasonTmdb = RatedSeasonEntityInfo.seasonTmdb.id;
    }
 
    static final class RatedSeasonCursorFactory implements CursorFactory<RatedSeasonEntity> {

@@ -31,7 +31,7 @@ public final class RatedSeasonEntityInfo implements EntityInfo<RatedSeasonEntity
    public static final Property<RatedSeasonEntity> __ID_PROPERTY;
 
    @Override
-   public String K() {
+   public String getEntityName() {
       return "RatedSeasonEntity";
    }
 
@@ -46,12 +46,17 @@ public final class RatedSeasonEntityInfo implements EntityInfo<RatedSeasonEntity
    }
 
    @Override
+   public Property<RatedSeasonEntity> getIdProperty() {
+      return __ID_PROPERTY;
+   }
+
+   @Override
    public Class<RatedSeasonEntity> getEntityClass() {
       return __ENTITY_CLASS;
    }
 
    @Override
-   public String w() {
+   public String getDbName() {
       return "RatedSeasonEntity";
    }
 

@@ -22,12 +22,12 @@ public final class RatedTVShowEntityCursor extends Cursor<RatedTVShowEntity> {
    }
 
    @Override
-   public long x(RatedTVShowEntity entity) {
+   public long getId(RatedTVShowEntity entity) {
       return ID_GETTER.getId(entity);
    }
 
    @Override
-   public long n0(RatedTVShowEntity entity) {
+   public long put(RatedTVShowEntity entity) {
       Long id = entity.getId();
       String slug = entity.getSlug();
       // Property id 0 marks a null slug as absent. The other optional fields are handled the same
@@ -41,17 +41,17 @@ public final class RatedTVShowEntityCursor extends Cursor<RatedTVShowEntity> {
       int __id5 = tmdb != null ? __ID_tmdb : 0;
       // A null entity id is sent as 0 so the store assigns a new one, which is then written back
       // to the entity.
-      long assignedId = collect313311(this.q, id != null ? id : 0L, 3, __id3, slug, __id4, imdb, 0, null, 0, null, __ID_rating, entity.getRating(), __id1, (long)__id1 != 0L ? (long)trakt : 0L, __id5, (long)__id5 != 0L ? (long)tmdb : 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0D);
+      long assignedId = collect313311(this.cursor, id != null ? id : 0L, 3, __id3, slug, __id4, imdb, 0, null, 0, null, __ID_rating, entity.getRating(), __id1, (long)__id1 != 0L ? (long)trakt : 0L, __id5, (long)__id5 != 0L ? (long)tmdb : 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0D);
       entity.setId(assignedId);
       return assignedId;
    }
 
    static {
-      __ID_rating = RatedTVShowEntityInfo.rating.p;
-      __ID_trakt = RatedTVShowEntityInfo.trakt.p;
-      __ID_slug = RatedTVShowEntityInfo.slug.p;
-      __ID_imdb = RatedTVShowEntityInfo.imdb.p;
-      __ID_tmdb = RatedTVShowEntityInfo.tmdb.p;
+      __ID_rating = RatedTVShowEntityInfo.rating.id;
+      __ID_trakt = RatedTVShowEntityInfo.trakt.id;
+      __ID_slug = RatedTVShowEntityInfo.slug.id;
+      __ID_imdb = RatedTVShowEntityInfo.imdb.id;
+      __ID_tmdb = RatedTVShowEntityInfo.tmdb.id;
    }
 
    static final class RatedTVShowCursorFactory implements CursorFactory<RatedTVShowEntity> {

@@ -27,7 +27,7 @@ public final class RatedTVShowEntityInfo implements EntityInfo<RatedTVShowEntity
    public static final Property<RatedTVShowEntity> __ID_PROPERTY;
 
    @Override
-   public String K() {
+   public String getEntityName() {
       return "RatedTVShowEntity";
    }
 
@@ -42,12 +42,17 @@ public final class RatedTVShowEntityInfo implements EntityInfo<RatedTVShowEntity
    }
 
    @Override
+   public Property<RatedTVShowEntity> getIdProperty() {
+      return __ID_PROPERTY;
+   }
+
+   @Override
    public Class<RatedTVShowEntity> getEntityClass() {
       return __ENTITY_CLASS;
    }
 
    @Override
-   public String w() {
+   public String getDbName() {
       return "RatedTVShowEntity";
    }
 

@@ -68,47 +68,52 @@ public final class LastActivityEntityInfo implements EntityInfo<LastActivityEnti
   public static final Property<LastActivityEntity> idPropertyAlias = idProperty;
 
   @Override
-  public String w() {
+  public String getDbName() {
     return "LastActivityEntity";
   }
 
   @Override
-  public String K() {
+  public String getEntityName() {
     return "LastActivityEntity";
   }
 
   @Override
-  public Class<LastActivityEntity> P() {
+  public Class<LastActivityEntity> getEntityClass() {
     return entityClass;
   }
 
   @Override
-  public int L() {
+  public int getEntityId() {
     // The three entity classes in this package return 19, 20 and 21 here.
     return 19;
   }
 
   @Override
-  public CursorFactory<LastActivityEntity> z() {
+  public CursorFactory<LastActivityEntity> getCursorFactory() {
     return cursorFactory;
   }
 
   @Override
-  public IdGetter<LastActivityEntity> B() {
+  public io.objectbox.internal.IdGetter<LastActivityEntity> getIdGetter() {
     return idGetter;
   }
 
   @Override
-  public Property<LastActivityEntity>[] M() {
+  public Property<LastActivityEntity>[] getAllProperties() {
     return allProperties;
+  }
+
+  @Override
+  public Property<LastActivityEntity> getIdProperty() {
+    return idPropertyAlias;
   }
 
   /**
    * A null id maps to 0, the same key the cursor's n0 sends for a null id.
    */
-  static final class IdGetter implements IdGetter<LastActivityEntity> {
+  static final class IdGetter implements io.objectbox.internal.IdGetter<LastActivityEntity> {
     @Override
-    public long a(LastActivityEntity object) {
+    public long getId(LastActivityEntity object) {
       Long id = object.getId();
       return id != null ? id : 0;
     }

@@ -8,35 +8,35 @@ import io.objectbox.internal.CursorFactory;
 public final class UserMediaStatsEntityCursor extends Cursor<UserMediaStatsEntity> {
   private static final UserMediaStatsEntityInfo.IdGetter idGetter = UserMediaStatsEntityInfo.idGetter;
 
-  private static final int playsId = UserMediaStatsEntityInfo.playsProperty.p;
+  private static final int playsId = UserMediaStatsEntityInfo.playsProperty.id;
 
-  private static final int watchedId = UserMediaStatsEntityInfo.watchedProperty.p;
+  private static final int watchedId = UserMediaStatsEntityInfo.watchedProperty.id;
 
-  private static final int minutesId = UserMediaStatsEntityInfo.minutesProperty.p;
+  private static final int minutesId = UserMediaStatsEntityInfo.minutesProperty.id;
 
-  private static final int collectedId = UserMediaStatsEntityInfo.collectedProperty.p;
+  private static final int collectedId = UserMediaStatsEntityInfo.collectedProperty.id;
 
-  private static final int ratingsId = UserMediaStatsEntityInfo.ratingsProperty.p;
+  private static final int ratingsId = UserMediaStatsEntityInfo.ratingsProperty.id;
 
-  private static final int commentsId = UserMediaStatsEntityInfo.commentsProperty.p;
+  private static final int commentsId = UserMediaStatsEntityInfo.commentsProperty.id;
 
-  private static final int mediaTypeId = UserMediaStatsEntityInfo.mediaTypeProperty.p;
+  private static final int mediaTypeId = UserMediaStatsEntityInfo.mediaTypeProperty.id;
 
   public UserMediaStatsEntityCursor(Transaction tx, long cursor, BoxStore boxStore) {
     super(tx, cursor, UserMediaStatsEntityInfo.instance, boxStore);
   }
 
   @Override
-  public long x(UserMediaStatsEntity entity) {
-    return idGetter.a(entity);
+  public long getId(UserMediaStatsEntity entity) {
+    return idGetter.getId(entity);
   }
 
   // Writes the properties in batches; a null media type is skipped by passing property id 0.
   @Override
-  public long n0(UserMediaStatsEntity entity) {
+  public long put(UserMediaStatsEntity entity) {
     // The counters are plain ints, so they are always written with their ids. Only the media type
     // can be null and needs the id-0 check. Flag 1 opens the put.
-    collect004000(q, 0, 1,
+    collect004000(cursor, 0, 1,
       playsId, entity.getPlays(),
       watchedId, entity.getWatched(),
       minutesId, entity.getMinutes(),
@@ -46,7 +46,7 @@ public final class UserMediaStatsEntityCursor extends Cursor<UserMediaStatsEntit
     int idmediaType = mediaType != null ? mediaTypeId : 0;
     // The closing batch uses flag 2 and carries the key, which is 0 for a null id. It returns the
     // assigned id. The fourth slot is unused.
-    long __assignedId = collect004000(q, id != null ? id : 0, 2,
+    long __assignedId = collect004000(cursor, id != null ? id : 0, 2,
       ratingsId, entity.getRatings(),
       commentsId, entity.getComments(),
       idmediaType, idmediaType != 0 ? mediaType : 0,
@@ -56,9 +56,9 @@ public final class UserMediaStatsEntityCursor extends Cursor<UserMediaStatsEntit
     return __assignedId;
   }
 
-  static final class CursorFactory implements CursorFactory<UserMediaStatsEntity> {
+  static final class CursorFactory implements io.objectbox.internal.CursorFactory<UserMediaStatsEntity> {
     @Override
-    public Cursor<UserMediaStatsEntity> a(Transaction tx, long cursor, BoxStore boxStore) {
+    public Cursor<UserMediaStatsEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
       return new UserMediaStatsEntityCursor(tx, cursor, boxStore);
     }
   }

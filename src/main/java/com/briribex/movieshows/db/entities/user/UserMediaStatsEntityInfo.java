@@ -63,46 +63,51 @@ public final class UserMediaStatsEntityInfo implements EntityInfo<UserMediaStats
   public static final Property<UserMediaStatsEntity> idPropertyAlias = idProperty;
 
   @Override
-  public String w() {
+  public String getDbName() {
     return "UserMediaStatsEntity";
   }
 
   @Override
-  public String K() {
+  public String getEntityName() {
     return "UserMediaStatsEntity";
   }
 
   @Override
-  public Class<UserMediaStatsEntity> P() {
+  public Class<UserMediaStatsEntity> getEntityClass() {
     return entityClass;
   }
 
   @Override
-  public int L() {
+  public int getEntityId() {
     return 20;
   }
 
   @Override
-  public CursorFactory<UserMediaStatsEntity> z() {
+  public CursorFactory<UserMediaStatsEntity> getCursorFactory() {
     return cursorFactory;
   }
 
   @Override
-  public IdGetter<UserMediaStatsEntity> B() {
+  public io.objectbox.internal.IdGetter<UserMediaStatsEntity> getIdGetter() {
     return idGetter;
   }
 
   @Override
-  public Property<UserMediaStatsEntity>[] M() {
+  public Property<UserMediaStatsEntity>[] getAllProperties() {
     return allProperties;
+  }
+
+  @Override
+  public Property<UserMediaStatsEntity> getIdProperty() {
+    return idPropertyAlias;
   }
 
   /**
    * A null id maps to 0, matching the key the cursor sends for a null id.
    */
-  static final class IdGetter implements IdGetter<UserMediaStatsEntity> {
+  static final class IdGetter implements io.objectbox.internal.IdGetter<UserMediaStatsEntity> {
     @Override
-    public long a(UserMediaStatsEntity object) {
+    public long getId(UserMediaStatsEntity object) {
       Long id = object.getId();
       return id != null ? id : 0;
     }

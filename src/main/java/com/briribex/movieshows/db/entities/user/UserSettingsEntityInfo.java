@@ -122,46 +122,51 @@ public final class UserSettingsEntityInfo implements EntityInfo<UserSettingsEnti
   public static final Property<UserSettingsEntity> idPropertyAlias = idProperty;
 
   @Override
-  public String w() {
+  public String getDbName() {
     return "UserSettingsEntity";
   }
 
   @Override
-  public String K() {
+  public String getEntityName() {
     return "UserSettingsEntity";
   }
 
   @Override
-  public Class<UserSettingsEntity> P() {
+  public Class<UserSettingsEntity> getEntityClass() {
     return entityClass;
   }
 
   @Override
-  public int L() {
+  public int getEntityId() {
     return 21;
   }
 
   @Override
-  public CursorFactory<UserSettingsEntity> z() {
+  public CursorFactory<UserSettingsEntity> getCursorFactory() {
     return cursorFactory;
   }
 
   @Override
-  public IdGetter<UserSettingsEntity> B() {
+  public io.objectbox.internal.IdGetter<UserSettingsEntity> getIdGetter() {
     return idGetter;
   }
 
   @Override
-  public Property<UserSettingsEntity>[] M() {
+  public Property<UserSettingsEntity>[] getAllProperties() {
     return allProperties;
+  }
+
+  @Override
+  public Property<UserSettingsEntity> getIdProperty() {
+    return idPropertyAlias;
   }
 
   /**
    * A null id maps to 0, matching the key the cursor sends for a null id.
    */
-  static final class IdGetter implements IdGetter<UserSettingsEntity> {
+  static final class IdGetter implements io.objectbox.internal.IdGetter<UserSettingsEntity> {
     @Override
-    public long a(UserSettingsEntity object) {
+    public long getId(UserSettingsEntity object) {
       Long id = object.getId();
       return id != null ? id : 0;
     }

@@ -1,0 +1,6 @@
+// Stand-in for ObjectBox (io.objectbox), used where its native library can't load (Arm).
+package io.objectbox.reactive;
+
+public interface DataObserver<T> {
+    void onData(T data);
+}
