@@ -31,6 +31,7 @@ public final class TraktMovieEntityInfo implements io.objectbox.EntityInfo<Trakt
    * reads through type.id when writing.
    */
   public static final Property<TraktMovieEntity> type = new Property<TraktMovieEntity>(__INSTANCE, 1, 20, Long.class, "type");
+  public static final Property<TraktMovieEntity> typeProperty = type; // the name its users read
   public static final Property<TraktMovieEntity> title = new Property<TraktMovieEntity>(__INSTANCE, 2, 2, String.class, "title");
   public static final Property<TraktMovieEntity> year = new Property<TraktMovieEntity>(__INSTANCE, 3, 3, Integer.class, "year"); 
   /**
@@ -45,6 +46,7 @@ public final class TraktMovieEntityInfo implements io.objectbox.EntityInfo<Trakt
   public static final Property<TraktMovieEntity> commentCount =
       new Property<TraktMovieEntity>(__INSTANCE, 8, 16, Integer.class, "commentCount");
   public static final Property<TraktMovieEntity> timeAdded = new Property<TraktMovieEntity>(__INSTANCE, 9, 21, Long.class, "timeAdded");
+  public static final Property<TraktMovieEntity> timeAddedProperty = timeAdded; // the name its users read
   /**
    * Declared with int.class, so it has no null state, and the cursor writes it unconditionally.
    */

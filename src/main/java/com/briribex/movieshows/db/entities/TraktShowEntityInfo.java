@@ -31,6 +31,7 @@ public final class TraktShowEntityInfo implements io.objectbox.EntityInfo<TraktS
    * that TraktShowEntityCursor reads via type.id.
    */
   public static final Property<TraktShowEntity> type = new Property<TraktShowEntity>(__INSTANCE, 1, 2, Long.class, "type");
+  public static final Property<TraktShowEntity> typeProperty = type; // the name its users read
   public static final Property<TraktShowEntity> title = new Property<TraktShowEntity>(__INSTANCE, 2, 3, String.class, "title");
   public static final Property<TraktShowEntity> year = new Property<TraktShowEntity>(__INSTANCE, 3, 4, Integer.class, "year"); 
   /**
@@ -48,6 +49,7 @@ public final class TraktShowEntityInfo implements io.objectbox.EntityInfo<TraktS
   public static final Property<TraktShowEntity> airedEpisodes =
       new Property<TraktShowEntity>(__INSTANCE, 10, 11, Integer.class, "airedEpisodes");
   public static final Property<TraktShowEntity> timeAdded = new Property<TraktShowEntity>(__INSTANCE, 11, 12, Long.class, "timeAdded");
+  public static final Property<TraktShowEntity> timeAddedProperty = timeAdded; // the name its users read
   /**
    * pageNum uses int.class, so it is never null and is always written.
    */

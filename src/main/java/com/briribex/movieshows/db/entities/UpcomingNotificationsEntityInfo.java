@@ -52,12 +52,14 @@ public final class UpcomingNotificationsEntityInfo implements io.objectbox.Entit
    */
   public static final Property<UpcomingNotificationsEntity> isScheduled =
       new Property<UpcomingNotificationsEntity>(__INSTANCE, 11, 11, boolean.class, "isScheduled");
+  public static final Property<UpcomingNotificationsEntity> isScheduledProperty = isScheduled; // the name its users read
   /**
    * actualTime, scheduledAt and notifyStateInMillis are primitive longs, so they have no null
    * state and are always written.
    */
   public static final Property<UpcomingNotificationsEntity> actualTime =
       new Property<UpcomingNotificationsEntity>(__INSTANCE, 12, 24, long.class, "actualTime");
+  public static final Property<UpcomingNotificationsEntity> actualTimeProperty = actualTime; // the name its users read
   public static final Property<UpcomingNotificationsEntity> scheduledAt =
       new Property<UpcomingNotificationsEntity>(__INSTANCE, 13, 21, long.class, "scheduledAt");
   public static final Property<UpcomingNotificationsEntity> isShown =

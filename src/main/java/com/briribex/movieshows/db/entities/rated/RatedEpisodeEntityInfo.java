@@ -26,6 +26,7 @@ public final class RatedEpisodeEntityInfo implements EntityInfo<RatedEpisodeEnti
    public static final Property<RatedEpisodeEntity> seasonNum = new Property<>(__INSTANCE, 5, 11, Integer.TYPE, "seasonNum");
    public static final Property<RatedEpisodeEntity> episodeNum = new Property<>(__INSTANCE, 6, 12, Integer.TYPE, "episodeNum");
    public static final Property<RatedEpisodeEntity> episodeTrakt = new Property<>(__INSTANCE, 7, 14, Integer.class, "episodeTrakt");
+   public static final Property<RatedEpisodeEntity> episodeTraktProperty = episodeTrakt; // the name its users read
    public static final Property<RatedEpisodeEntity> episodeImdb = new Property<>(__INSTANCE, 8, 19, String.class, "episodeImdb");
    public static final Property<RatedEpisodeEntity> episodeTmdb = new Property<>(__INSTANCE, 9, 16, Integer.class, "episodeTmdb");
    public static final Property<RatedEpisodeEntity>[] __ALL_PROPERTIES;

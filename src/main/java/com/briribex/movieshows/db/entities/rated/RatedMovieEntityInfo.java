@@ -20,6 +20,7 @@ public final class RatedMovieEntityInfo implements EntityInfo<RatedMovieEntity> 
     */
    public static final Property<RatedMovieEntity> rating = new Property<>(__INSTANCE, 1, 4, Integer.TYPE, "rating");
    public static final Property<RatedMovieEntity> trakt = new Property<>(__INSTANCE, 2, 13, Integer.class, "trakt");
+   public static final Property<RatedMovieEntity> traktProperty = trakt; // the name its users read
    public static final Property<RatedMovieEntity> imdb = new Property<>(__INSTANCE, 3, 12, String.class, "imdb");
    public static final Property<RatedMovieEntity> tmdb = new Property<>(__INSTANCE, 4, 11, Integer.class, "tmdb");
    public static final Property<RatedMovieEntity>[] __ALL_PROPERTIES;

@@ -25,6 +25,7 @@ public final class RatedSeasonEntityInfo implements EntityInfo<RatedSeasonEntity
     * getSeasonTRAKT_ID() used by the cursor. The same holds for seasonImdb and seasonTmdb.
     */
    public static final Property<RatedSeasonEntity> seasonTrakt = new Property<>(__INSTANCE, 6, 18, Integer.class, "seasonTRAKT_ID");
+   public static final Property<RatedSeasonEntity> seasonTraktProperty = seasonTrakt; // the name its users read
    public static final Property<RatedSeasonEntity> seasonImdb = new Property<>(__INSTANCE, 7, 14, String.class, "seasonIMDB_ID");
    public static final Property<RatedSeasonEntity> seasonTmdb = new Property<>(__INSTANCE, 8, 19, Integer.class, "seasonTMDB_ID");
    public static final Property<RatedSeasonEntity>[] __ALL_PROPERTIES;

@@ -17,6 +17,7 @@ public final class RatedTVShowEntityInfo implements EntityInfo<RatedTVShowEntity
    public static final Property<RatedTVShowEntity> id = new Property<>(__INSTANCE, 0, 1, Long.class, "id", true, "id");
    public static final Property<RatedTVShowEntity> rating = new Property<>(__INSTANCE, 1, 4, Integer.TYPE, "rating");
    public static final Property<RatedTVShowEntity> trakt = new Property<>(__INSTANCE, 2, 13, Integer.class, "trakt");
+   public static final Property<RatedTVShowEntity> traktProperty = trakt; // the name its users read
    /**
     * Property ids do not follow ordinals; slug is ordinal 3 but id 9.
     */

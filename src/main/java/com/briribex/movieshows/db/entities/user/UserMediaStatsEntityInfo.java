@@ -41,6 +41,7 @@ public final class UserMediaStatsEntityInfo implements EntityInfo<UserMediaStats
    * type.
    */
   public static final Property<UserMediaStatsEntity> mediaTypeProperty = new Property<>(instance, 7, 8, Integer.class, "mediaType");
+  public static final Property<UserMediaStatsEntity> mediaType = mediaTypeProperty; // the name its users read
 
   /**
    * The array follows each property's first number, 0 to 7, with the id first.
