@@ -12,7 +12,7 @@ public final class TraktMovieEntityInfo implements io.objectbox.EntityInfo<Trakt
 
   public static final Class<TraktMovieEntity> __ENTITY_CLASS = TraktMovieEntity.class;
 
-  public static final com.briribex.movieshows.db.entities.CursorFactory<TraktMovieEntity> __CURSOR_FACTORY = new TraktMovieEntityCursor.Factory(); 
+  public static final io.objectbox.internal.CursorFactory<TraktMovieEntity> __CURSOR_FACTORY = new TraktMovieEntityCursor.Factory(); 
   static final TraktMovieEntityIdGetter __ID_GETTER = new TraktMovieEntityIdGetter();
 
   /**
@@ -31,6 +31,7 @@ public final class TraktMovieEntityInfo implements io.objectbox.EntityInfo<Trakt
    * reads through type.id when writing.
    */
   public static final Property<TraktMovieEntity> type = new Property<TraktMovieEntity>(__INSTANCE, 1, 20, Long.class, "type");
+  public static final Property<TraktMovieEntity> typeProperty = type; // the name its users read
   public static final Property<TraktMovieEntity> title = new Property<TraktMovieEntity>(__INSTANCE, 2, 2, String.class, "title");
   public static final Property<TraktMovieEntity> year = new Property<TraktMovieEntity>(__INSTANCE, 3, 3, Integer.class, "year"); 
   /**
@@ -45,6 +46,7 @@ public final class TraktMovieEntityInfo implements io.objectbox.EntityInfo<Trakt
   public static final Property<TraktMovieEntity> commentCount =
       new Property<TraktMovieEntity>(__INSTANCE, 8, 16, Integer.class, "commentCount");
   public static final Property<TraktMovieEntity> timeAdded = new Property<TraktMovieEntity>(__INSTANCE, 9, 21, Long.class, "timeAdded");
+  public static final Property<TraktMovieEntity> timeAddedProperty = timeAdded; // the name its users read
   /**
    * Declared with int.class, so it has no null state, and the cursor writes it unconditionally.
    */
@@ -73,7 +75,7 @@ public final class TraktMovieEntityInfo implements io.objectbox.EntityInfo<Trakt
   public final static Property<TraktMovieEntity> __ID_PROPERTY = id;
 
   @Override
-  public String K() {
+  public String getEntityName() {
     return "TraktMovieEntity";
   }
 
@@ -89,7 +91,7 @@ public final class TraktMovieEntityInfo implements io.objectbox.EntityInfo<Trakt
   }
 
   @Override
-  public String w() {
+  public String getDbName() {
     return "TraktMovieEntity";
   }
 
@@ -99,7 +101,12 @@ public final class TraktMovieEntityInfo implements io.objectbox.EntityInfo<Trakt
   }
 
   @Override
-  public com.briribex.movieshows.db.entities.CursorFactory<TraktMovieEntity> getCursorFactory() {
+  public Property<TraktMovieEntity> getIdProperty() {
+    return __ID_PROPERTY;
+  }
+
+  @Override
+  public io.objectbox.internal.CursorFactory<TraktMovieEntity> getCursorFactory() {
     return __CURSOR_FACTORY;
   }
 

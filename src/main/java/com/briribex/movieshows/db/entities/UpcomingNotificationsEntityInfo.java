@@ -12,7 +12,7 @@ public final class UpcomingNotificationsEntityInfo implements io.objectbox.Entit
 
   public static final Class<UpcomingNotificationsEntity> __ENTITY_CLASS = UpcomingNotificationsEntity.class;
 
-  public static final com.briribex.movieshows.db.entities.CursorFactory<UpcomingNotificationsEntity> __CURSOR_FACTORY = new UpcomingNotificationsEntityCursor.Factory(); 
+  public static final io.objectbox.internal.CursorFactory<UpcomingNotificationsEntity> __CURSOR_FACTORY = new UpcomingNotificationsEntityCursor.Factory(); 
   static final UpcomingNotificationsEntityIdGetter __ID_GETTER = new UpcomingNotificationsEntityIdGetter();
 
   /**
@@ -52,12 +52,14 @@ public final class UpcomingNotificationsEntityInfo implements io.objectbox.Entit
    */
   public static final Property<UpcomingNotificationsEntity> isScheduled =
       new Property<UpcomingNotificationsEntity>(__INSTANCE, 11, 11, boolean.class, "isScheduled");
+  public static final Property<UpcomingNotificationsEntity> isScheduledProperty = isScheduled; // the name its users read
   /**
    * actualTime, scheduledAt and notifyStateInMillis are primitive longs, so they have no null
    * state and are always written.
    */
   public static final Property<UpcomingNotificationsEntity> actualTime =
       new Property<UpcomingNotificationsEntity>(__INSTANCE, 12, 24, long.class, "actualTime");
+  public static final Property<UpcomingNotificationsEntity> actualTimeProperty = actualTime; // the name its users read
   public static final Property<UpcomingNotificationsEntity> scheduledAt =
       new Property<UpcomingNotificationsEntity>(__INSTANCE, 13, 21, long.class, "scheduledAt");
   public static final Property<UpcomingNotificationsEntity> isShown =
@@ -103,7 +105,7 @@ public final class UpcomingNotificationsEntityInfo implements io.objectbox.Entit
   public final static Property<UpcomingNotificationsEntity> __ID_PROPERTY = id;
 
   @Override
-  public String K() {
+  public String getEntityName() {
     return "UpcomingNotificationsEntity";
   }
 
@@ -120,7 +122,7 @@ public final class UpcomingNotificationsEntityInfo implements io.objectbox.Entit
   }
 
   @Override
-  public String w() {
+  public String getDbName() {
     return "UpcomingNotificationsEntity";
   }
 
@@ -130,7 +132,12 @@ public final class UpcomingNotificationsEntityInfo implements io.objectbox.Entit
   }
 
   @Override
-  public com.briribex.movieshows.db.entities.CursorFactory<UpcomingNotificationsEntity> getCursorFactory() {
+  public Property<UpcomingNotificationsEntity> getIdProperty() {
+    return __ID_PROPERTY;
+  }
+
+  @Override
+  public io.objectbox.internal.CursorFactory<UpcomingNotificationsEntity> getCursorFactory() {
     return __CURSOR_FACTORY;
   }
 

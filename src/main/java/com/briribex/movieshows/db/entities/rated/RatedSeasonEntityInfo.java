@@ -25,13 +25,14 @@ public final class RatedSeasonEntityInfo implements EntityInfo<RatedSeasonEntity
     * getSeasonTRAKT_ID() used by the cursor. The same holds for seasonImdb and seasonTmdb.
     */
    public static final Property<RatedSeasonEntity> seasonTrakt = new Property<>(__INSTANCE, 6, 18, Integer.class, "seasonTRAKT_ID");
+   public static final Property<RatedSeasonEntity> seasonTraktProperty = seasonTrakt; // the name its users read
    public static final Property<RatedSeasonEntity> seasonImdb = new Property<>(__INSTANCE, 7, 14, String.class, "seasonIMDB_ID");
    public static final Property<RatedSeasonEntity> seasonTmdb = new Property<>(__INSTANCE, 8, 19, Integer.class, "seasonTMDB_ID");
    public static final Property<RatedSeasonEntity>[] __ALL_PROPERTIES;
    public static final Property<RatedSeasonEntity> __ID_PROPERTY;
 
    @Override
-   public String K() {
+   public String getEntityName() {
       return "RatedSeasonEntity";
    }
 
@@ -46,12 +47,17 @@ public final class RatedSeasonEntityInfo implements EntityInfo<RatedSeasonEntity
    }
 
    @Override
+   public Property<RatedSeasonEntity> getIdProperty() {
+      return __ID_PROPERTY;
+   }
+
+   @Override
    public Class<RatedSeasonEntity> getEntityClass() {
       return __ENTITY_CLASS;
    }
 
    @Override
-   public String w() {
+   public String getDbName() {
       return "RatedSeasonEntity";
    }
 
