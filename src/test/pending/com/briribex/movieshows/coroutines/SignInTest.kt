@@ -1,0 +1,65 @@
+package com.briribex.movieshows.coroutines
+
+import android.os.Looper
+import com.briribex.movieshows.api.ApiClients
+import com.briribex.movieshows.api.TimeoutApiClients
+import com.briribex.movieshows.async.Resource
+import com.briribex.movieshows.async.SuccessResource
+import com.briribex.movieshows.models.trakt.auth.AccessToken
+import com.briribex.movieshows.prefs.AppPrefs
+import com.briribex.movieshows.repository.TraktSyncRepository
+import com.briribex.movieshows.util.TraktAuth
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import webapi.WebApiServer
+
+/** Signing in with Trakt stores the session that the rest of the app reads from AppPrefs. */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+    private lateinit var server: WebApiServer
+
+    @Before
+    fun start() {
+        server = WebApiServer.start(0)
+        System.setProperty("movieshows.api.address", server.address())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("movieshows.api.address")
+        server.stop()
+    }
+
+    @Test
+    fun theTokenFromTheCodeExchangeIsStoredAsTheSession() {
+        val context = RuntimeEnvironment.getApplication()
+        val repository = TraktUserRepository(TraktSyncRepository(ApiClients(context), TimeoutApiClients(context)))
+        assertFalse(AppPrefs.INSTANCE.getAccessToken(context).isUserLoggedIn())
+
+        // As the home screens do with the code from the OAuth callback.
+        var result: Resource<AccessToken>? = null
+        repository.requestAccessToken("alice", "exampleappoauth://callback").observeForever {
+            result = it
+            TraktAuth.INSTANCE.handleAuthResult(context, it)
+        }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (result !is SuccessResource && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        val token = (result as SuccessResource<AccessToken>).data
+        val stored = AppPrefs.INSTANCE.getAccessToken(context)
+        assertTrue(stored.isUserLoggedIn())
+        assertEquals(token.access_token, stored.access_token)
+        assertEquals(token.refresh_token, stored.refresh_token)
+    }
+}
