@@ -62,7 +62,7 @@ public final class LicensesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // Footer rows bind nothing. Every other row is cast to ListViewHolder, so items may only
         // carry the custom list type or the footer type.
-        if (i >= 0 && i < this.items.size() && holder.n() != ContentTypes.INSTANCE.getFooterType()) {
+        if (i >= 0 && i < this.items.size() && holder.getItemViewType() != ContentTypes.INSTANCE.getFooterType()) {
             ((ListViewHolder) holder).bindLicense(this.items.get(i));
         }
     }

@@ -22,7 +22,7 @@ final class PatronActionLambda extends Lambda implements Function0 {
      * shifted since.
      */
     public final void execute() {
-        this.adapter.p(this.position);
+        this.adapter.notifyItemChanged(this.position);
     }
 
     @Override

@@ -8,6 +8,6 @@ internal class PatronUserCoroutine(
 ) {
 	suspend operator fun invoke() {
 		// Replaces patron.user in place, and if the call throws, the old value stays.
-		patron.user = owner.networkServiceWithCache.traktService.getUserDetail(patron.slug)
+		patron.user = PatronsAdapter.getProgressDialog(owner).traktService.getUserDetail(patron.slug)
 	}
 }

@@ -103,6 +103,6 @@ public final class RegionViewHolder extends RecyclerView.ViewHolder implements V
     @Override
     public void onClick(View view) {
         // Reports the position from l() together with the mode given at construction.
-        this.listener.onRangeChanged(l(), this.mode);
+        this.listener.onRangeChanged(getAdapterPosition(), this.mode);
     }
 }

@@ -49,7 +49,7 @@ public final class ReleaseDateAdapter extends ListAdapter<TraktRelease, Recycler
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // The item is looked up via l() on the holder rather than the given position i.
-        TraktRelease release = getItem(holder.l());
+        TraktRelease release = getItem(holder.getAdapterPosition());
         ReleaseViewHolder releaseViewHolder = (ReleaseViewHolder) holder;
         releaseViewHolder.bindRelease(release);
     }

@@ -11,13 +11,13 @@ public final class ReleaseDiffCallback extends DiffUtil.ItemCallback<TraktReleas
     }
 
     @Override
-    public boolean a(TraktRelease traktRelease, TraktRelease traktRelease2) {
+    public boolean areContentsTheSame(TraktRelease traktRelease, TraktRelease traktRelease2) {
         // Compares whole releases with equals. This is null-safe on both sides.
         return Objects.equals(traktRelease, traktRelease2);
     }
 
     @Override
-    public boolean b(TraktRelease traktRelease, TraktRelease traktRelease2) {
+    public boolean areItemsTheSame(TraktRelease traktRelease, TraktRelease traktRelease2) {
         // Compares only the country, so two releases with the same country match here.
         return Objects.equals(traktRelease.getCountry(), traktRelease2.getCountry());
     }

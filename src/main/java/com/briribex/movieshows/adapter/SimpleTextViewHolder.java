@@ -35,6 +35,6 @@ public final class SimpleTextViewHolder extends RecyclerView.ViewHolder implemen
     @Override
     public void onClick(View view) {
         // Reports the position from l() together with the mode given at construction.
-        this.listener.onRangeChanged(l(), this.mode);
+        this.listener.onRangeChanged(getAdapterPosition(), this.mode);
     }
 }

@@ -39,6 +39,6 @@ public final class SkuViewHolder extends RecyclerView.ViewHolder implements View
     @Override
     public void onClick(View view) {
         // Reports the position from l() to the listener.
-        this.listener.onHidden(l());
+        this.listener.onHidden(getAdapterPosition());
     }
 }

@@ -128,7 +128,7 @@ public final class ReviewPagerAdapter extends PagerAdapter {
 
         Markwon markdown = Markwon.create(this.context);
         TextView textView7 = this.commentView;
-        markdown.c(textView7, review.getComment());
+        markdown.setMarkdown(textView7, review.getComment());
 
         // Long comments are shown shortened to 150 characters.
         Markwon markdown2;
@@ -146,7 +146,7 @@ public final class ReviewPagerAdapter extends PagerAdapter {
         }
         // This render replaces the full text set above.
         TextView textView8 = this.commentView;
-        markdown2.c(textView8, text);
+        markdown2.setMarkdown(textView8, text);
     }
 
     // Consumes clicks on the page itself.

@@ -37,7 +37,7 @@ import retrofit2.Call;
 /**
  * MovieCollectionAdapter handles the display of items in the movie collection section
  */
-public final class MovieCollectionAdapter extends RecyclerView.h_2<RecyclerView.ViewHolder> implements MessageCallback {
+public final class MovieCollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements MessageCallback {
 
     private final HideListener onItemClickListener;
 
@@ -125,7 +125,7 @@ public final class MovieCollectionAdapter extends RecyclerView.h_2<RecyclerView.
      * least one holder having been created first.
      */
     @Override
-    public RecyclerView.ViewHolder B(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         Context context = parent.getContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "parent.context");
@@ -175,7 +175,7 @@ public final class MovieCollectionAdapter extends RecyclerView.h_2<RecyclerView.
     }
 
     @Override
-    public int j() {
+    public int getItemCount() {
         return this.items.size();
     }
 
@@ -184,7 +184,7 @@ public final class MovieCollectionAdapter extends RecyclerView.h_2<RecyclerView.
      * handled when holders are created.
      */
     @Override
-    public int l(int position) {
+    public int getItemViewType(int position) {
         TraktCollectionMovieExtended item = this.items.get(position);
         return item.getContentType();
     }
@@ -195,14 +195,14 @@ public final class MovieCollectionAdapter extends RecyclerView.h_2<RecyclerView.
      * calls.
      */
     @Override
-    public void z(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         // Positions outside items are ignored.
         if(!ViewExtensionsKt.isValidIndex(position, this.items)) {
             return;
         }
 
-        int viewType = holder.n();
+        int viewType = holder.getItemViewType();
         if(viewType == ContentTypes.INSTANCE.getDateType()) {
             DateViewHolder dateHolder = (DateViewHolder)holder;
             TraktCollectionBaseExtended dateItem = this.items.get(position);

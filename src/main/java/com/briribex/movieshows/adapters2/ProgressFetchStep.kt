@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
  * The fetched progress is written into progressRef, not returned, so callers must read the ref
  * after invoking.
  */
-class ProgressFetchStep(private val progressRef: Ref.ObjectRef<ProgressShow?>, private val adapter: TraktShowExtendedAdapter, private val showId: Int?) {
+class ProgressFetchStep(private val progressRef: Ref.ObjectRef<ProgressShow?>, private val adapter: ShowsAdapter, private val showId: Int?) {
     suspend operator fun invoke() {
         progressRef.element = adapter.service.traktService.fetchShowProgress(
                 showId.toString(),

@@ -32,11 +32,11 @@ final class ShowImagesCallback extends kotlin.jvm.internal.Lambda implements kot
         if(!kotlin.jvm.internal.Intrinsics.areEqual(this.key, this.adapter.getImageLanguage())) {
             return;
         }
-        if(it.f() && it.a() != null) {
+        if(it.isSuccessful() && it.body() != null) {
             // Only the path update is guarded by this range check; p(position) below runs even
             // when position is out of range.
             if(this.position >= 0 && this.position < CollectionAdapter.getShows(this.adapter).size()) {
-                Images images = it.a();
+                Images images = it.body();
                 List<SingleImage> backdrops;
                 if(images == null) {
                     backdrops = null;
@@ -49,7 +49,7 @@ final class ShowImagesCallback extends kotlin.jvm.internal.Lambda implements kot
                 if(backdrops != null && !backdrops.isEmpty()) {
                     // Prefer the first backdrop
                     show = (TraktCollectionShowExtended) CollectionAdapter.getShows(this.adapter).get(this.position);
-                    Images backdropImages = it.a();
+                    Images backdropImages = it.body();
                     if(backdropImages != null) {
                         List<SingleImage> backdropList = backdropImages.getBackdrops();
                         if(backdropList != null) {
@@ -61,7 +61,7 @@ final class ShowImagesCallback extends kotlin.jvm.internal.Lambda implements kot
                     }
                     show.setImagePath(String.valueOf(filePath));
                 } else {
-                    Images posterImages = it.a();
+                    Images posterImages = it.body();
                     List<SingleImage> posters;
                     if(posterImages == null) {
                         posters = null;
@@ -74,7 +74,7 @@ final class ShowImagesCallback extends kotlin.jvm.internal.Lambda implements kot
                     } else {
                         // Fall back to the first poster
                         show = (TraktCollectionShowExtended) CollectionAdapter.getShows(this.adapter).get(this.position);
-                        Images posterImages1 = it.a();
+                        Images posterImages1 = it.body();
                         if(posterImages1 != null) {
                             List<SingleImage> posterList = posterImages1.getPosters();
                             if(posterList != null) {
@@ -94,14 +94,14 @@ final class ShowImagesCallback extends kotlin.jvm.internal.Lambda implements kot
         }
 
         // A rate-limited request (429) leaves the image path unset
-        if(it.b() != 429 && ViewExtensionsKt.isValidIndex(this.position, CollectionAdapter.getShows(this.adapter))) {
+        if(it.code() != 429 && ViewExtensionsKt.isValidIndex(this.position, CollectionAdapter.getShows(this.adapter))) {
             ((TraktCollectionShowExtended) CollectionAdapter.getShows(this.adapter).get(this.position)).setImagePath("");
         }
 
     }
 
     @Override
-    public Object o(Object response) {
+    public Object invoke(Object response) {
         this.onImagesLoaded((Response)response);
         return kotlin.Unit.INSTANCE;
     }

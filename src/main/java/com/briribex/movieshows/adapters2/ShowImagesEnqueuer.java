@@ -26,7 +26,7 @@ final class ShowImagesEnqueuer extends kotlin.jvm.internal.Lambda implements kot
     }
 
     @Override
-    public Object o(Object receiver) {
+    public Object invoke(Object receiver) {
         this.configureImagesCall((ResponseCallback)receiver);
         return kotlin.Unit.INSTANCE;
     }

@@ -30,9 +30,9 @@ final class ShowTranslationCallback extends kotlin.jvm.internal.Lambda implement
         }
         // Nothing changes unless the response passes this check and position is still inside the
         // shows list.
-        if(it.f() && ViewExtensionsKt.isValidIndex(this.position, ShowsAdapter.getShows(this.adapter))) {
-            if(ViewExtensionsKt.isValidIndex(0, it.a())) {
-                List<TraktTranslation> translations = it.a();
+        if(it.isSuccessful() && ViewExtensionsKt.isValidIndex(this.position, ShowsAdapter.getShows(this.adapter))) {
+            if(ViewExtensionsKt.isValidIndex(0, it.body())) {
+                List<TraktTranslation> translations = it.body();
                 TraktTranslation translation = null;
                 if (translations != null) {
                     translation = translations.get(0);
@@ -48,7 +48,7 @@ final class ShowTranslationCallback extends kotlin.jvm.internal.Lambda implement
                 if (title != null) {
                     TraktItem show = (TraktExtendedTVShow) ShowsAdapter.getShows(this.adapter).get(this.position);
                     String shortTitle = null;
-                    List<TraktTranslation> translations1 = it.a();
+                    List<TraktTranslation> translations1 = it.body();
 
                     if (translations1 != null) {
                         TraktTranslation firstTranslation = translations1.get(0);
@@ -63,13 +63,13 @@ final class ShowTranslationCallback extends kotlin.jvm.internal.Lambda implement
             }
 
             ((TraktExtendedTVShow) ShowsAdapter.getShows(this.adapter).get(this.position)).setTranslationFetched(true);
-            this.adapter.p(this.position);
+            this.adapter.notifyItemChanged(this.position);
         }
 
     }
 
     @Override
-    public Object o(Object response) {
+    public Object invoke(Object response) {
         this.onTranslationLoaded((Response)response);
         return kotlin.Unit.INSTANCE;
     }

@@ -24,7 +24,7 @@ final class ShowTranslationEnqueuer extends kotlin.jvm.internal.Lambda implement
     }
 
     @Override
-    public Object o(Object receiver) {
+    public Object invoke(Object receiver) {
         this.configureTranslationCall((ResponseCallback)receiver);
         return kotlin.Unit.INSTANCE;
     }

@@ -108,6 +108,11 @@ implements InfoCallback {
       this(list, (defaultsMask & 2) != 0 ? "en-US" : langCode, (defaultsMask & 4) != 0 ? "en" : langCodeShort, hideListener, (defaultsMask & 0x10) != 0 ? null : syncListener, favoriteListener, (defaultsMask & 0x40) != 0 ? null : ratingCallback, (defaultsMask & 0x80) != 0 ? null : listDataSource, backdropLang, translationLang, progressLang);
    }
 
+   /** The cached clients that the progress fetch reads. */
+   public final CachedApiClients getService() {
+      return this.serviceWithCache;
+   }
+
    // Accessor used by the request callbacks.
    public static final ApiClients access$getCache$p(ShowsAdapter adapter) {
       return adapter.cache;

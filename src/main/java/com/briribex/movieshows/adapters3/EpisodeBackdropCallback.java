@@ -28,16 +28,16 @@ final class EpisodeBackdropCallback extends Lambda implements Function1 {
     }
 
     public final void onBackdropLoaded(Response<Images> it) {
-        if (it.f() && it.a() != null) {
+        if (it.isSuccessful() && it.body() != null) {
             int position = this.$position;
             // An out-of-range position skips every update, yet p below is still called with that
             // position.
-            if (position >= 0 && position < this.this$0.K().size()) {
-                Images images = it.a();
+            if (position >= 0 && position < this.this$0.getCurrentList().size()) {
+                Images images = it.body();
                 Collection<SingleImage> backdrops = images != null ? images.getBackdrops() : null;
                 if (backdrops != null && !backdrops.isEmpty()) {
-                    TraktExtendedEpisode episode = (TraktExtendedEpisode) this.this$0.K().get(this.$position);
-                    Images backdropImages = it.a();
+                    TraktExtendedEpisode episode = (TraktExtendedEpisode) this.this$0.getCurrentList().get(this.$position);
+                    Images backdropImages = it.body();
                     String path = null;
                     if (backdropImages != null) {
                         List<SingleImage> backdropList = backdropImages.getBackdrops();
@@ -51,15 +51,15 @@ final class EpisodeBackdropCallback extends Lambda implements Function1 {
                     // String.valueOf stores a null file path as the text "null".
                     episode.setStill_path(String.valueOf(path));
                 } else {
-                    Images posterImages = it.a();
+                    Images posterImages = it.body();
                     Collection<SingleImage> posters = posterImages != null ? posterImages.getPosters() : null;
                     // Neither backdrops nor posters have entries, so still_path becomes an empty
                     // string.
                     if (posters == null || posters.isEmpty()) {
-                        ((TraktExtendedEpisode) this.this$0.K().get(this.$position)).setStill_path("");
+                        ((TraktExtendedEpisode) this.this$0.getCurrentList().get(this.$position)).setStill_path("");
                     } else {
-                        TraktExtendedEpisode episode = (TraktExtendedEpisode) this.this$0.K().get(this.$position);
-                        Images images2 = it.a();
+                        TraktExtendedEpisode episode = (TraktExtendedEpisode) this.this$0.getCurrentList().get(this.$position);
+                        Images images2 = it.body();
                         String path = null;
                         if (images2 != null) {
                             List<SingleImage> posterList = images2.getPosters();
@@ -77,14 +77,14 @@ final class EpisodeBackdropCallback extends Lambda implements Function1 {
             }
             // Reached for every successful response with a body, whether or not the position was
             // valid.
-            this.this$0.p(this.$position);
-        } else if (it.b() != 429) {
+            this.this$0.notifyItemChanged(this.$position);
+        } else if (it.code() != 429) {
             // Rate-limited (HTTP 429) responses leave the episode untouched
             int position = this.$position;
             // A failure or a null body clears still_path for a valid position. p is not called on
             // this branch.
-            if (position >= 0 && position < this.this$0.K().size()) {
-                ((TraktExtendedEpisode) this.this$0.K().get(this.$position)).setStill_path("");
+            if (position >= 0 && position < this.this$0.getCurrentList().size()) {
+                ((TraktExtendedEpisode) this.this$0.getCurrentList().get(this.$position)).setStill_path("");
             }
         }
     }

@@ -12,14 +12,14 @@ public final class EpisodeDiffCallback extends ItemCallback<TraktExtendedEpisode
     }
 
     @Override
-    public boolean a(TraktExtendedEpisode oldItem, TraktExtendedEpisode newItem) {
+    public boolean areContentsTheSame(TraktExtendedEpisode oldItem, TraktExtendedEpisode newItem) {
         // Content check uses TraktExtendedEpisode.equals through Intrinsics.areEqual.
         return Intrinsics.areEqual(oldItem, newItem);
     }
 
     // Episodes are matched by their Trakt id
     @Override
-    public boolean b(TraktExtendedEpisode oldItem, TraktExtendedEpisode newItem) {
+    public boolean areItemsTheSame(TraktExtendedEpisode oldItem, TraktExtendedEpisode newItem) {
         Ids oldIds = oldItem.getIds();
         Integer oldTraktId = oldIds != null ? oldIds.getTrakt() : null;
         Ids newIds = newItem.getIds();

@@ -30,18 +30,18 @@ final class EpisodeStillCallback extends Lambda implements Function1 {
     }
 
     public final void onStillLoaded(Response<Images> it) {
-        if (it.f() && it.a() != null) {
+        if (it.isSuccessful() && it.body() != null) {
             int position = this.$position;
             // An out-of-range position returns without trying the fallback.
-            if (position < 0 || position >= this.this$0.K().size()) {
+            if (position < 0 || position >= this.this$0.getCurrentList().size()) {
                 return;
             }
-            Images images = it.a();
+            Images images = it.body();
             Collection<SingleImage> stills = images != null ? images.getStills() : null;
             // Empty or missing stills fall through past this if-else to the fallback call.
             if (stills != null && !stills.isEmpty()) {
-                TraktExtendedEpisode episode = (TraktExtendedEpisode) this.this$0.K().get(this.$position);
-                Images stillImages = it.a();
+                TraktExtendedEpisode episode = (TraktExtendedEpisode) this.this$0.getCurrentList().get(this.$position);
+                Images stillImages = it.body();
                 String path = null;
                 if (stillImages != null) {
                     List<SingleImage> stillList = stillImages.getStills();
@@ -55,18 +55,18 @@ final class EpisodeStillCallback extends Lambda implements Function1 {
                 // A null file path is stored as the text "null".
                 episode.setStill_path(String.valueOf(path));
                 // p is called only on this path; the fallback route does not call it here.
-                this.this$0.p(this.$position);
+                this.this$0.notifyItemChanged(this.$position);
                 return;
             }
         } else {
             // Rate-limited (HTTP 429) responses are ignored
-            if (it.b() == 429) {
+            if (it.code() == 429) {
                 return;
             }
             // A successful response with a null body also lands here and reaches the fallback if
             // the position is valid.
             int position = this.$position;
-            if (position < 0 || position >= this.this$0.K().size()) {
+            if (position < 0 || position >= this.this$0.getCurrentList().size()) {
                 return;
             }
         }

@@ -37,16 +37,16 @@ final class ImagesCallback extends Lambda implements Function1 {
     public final void invoke(Response<Images> response) {
         // The list may have shrunk while the request ran. A position outside the current list
         // drops the response without caching or redrawing.
-        if (response.f() && ViewExtensionsKt.isValidIndex(this.position, adapter.getCurrentList())) {
+        if (response.isSuccessful() && ViewExtensionsKt.isValidIndex(this.position, adapter.getCurrentList())) {
             String backdropPath = null;
             // If the key differs from the adapter's current image key, the request is stale and
             // nothing is cached, but the row is still redrawn.
             if (Intrinsics.areEqual(this.key, adapter == null ? null : adapter.getImageKey())) {
-                Images images = response.a();
+                Images images = response.body();
                 List<SingleImage> posters = images == null ? null : images.getPosters();
                 String posterPath;
                 if (posters != null && !posters.isEmpty()) {
-                    Images posterImages = response.a();
+                    Images posterImages = response.body();
                     List<SingleImage> posterList;
                     SingleImage poster;
                     String filePath;
@@ -64,10 +64,10 @@ final class ImagesCallback extends Lambda implements Function1 {
                     posterPath = null;
                 }
 
-                Images backdropImages = response.a();
+                Images backdropImages = response.body();
                 List<SingleImage> backdrops = backdropImages == null ? null : backdropImages.getBackdrops();
                 if (backdrops != null && !backdrops.isEmpty()) {
-                    Images stillImages = response.a();
+                    Images stillImages = response.body();
                     if (stillImages != null) {
                         List<SingleImage> backdropList = stillImages.getBackdrops();
                         if (backdropList != null) {

@@ -46,7 +46,7 @@ final class ImagesResponseHandler extends Lambda implements Function1 {
         // When f() is false or the captured position is no longer a valid index for K(), the
         // response is dropped. Nothing is cached, so the show is requested again on its next pass
         // through z.
-        if (!it.f() || !ViewExtensionsKt.isValidIndex(this.position, this.adapter.K())) {
+        if (!it.isSuccessful() || !ViewExtensionsKt.isValidIndex(this.position, this.adapter.getCurrentList())) {
             return;
         }
 
@@ -56,7 +56,7 @@ final class ImagesResponseHandler extends Lambda implements Function1 {
         if (Intrinsics.areEqual(this.key, this.adapter.getImageKey())) {
             String poster = null;
 
-            images = (Images)it.a();
+            images = (Images)it.body();
             if(images != null){
                 imageList = images.getPosters();
             }else {
@@ -72,7 +72,7 @@ final class ImagesResponseHandler extends Lambda implements Function1 {
             List<SingleImage> list;
             // Only the first poster is used. An empty or missing list leaves poster null.
             if (!postersEmpty) {
-                images = (Images)it.a();
+                images = (Images)it.body();
                 if(images != null){
                     list = images.getPosters();
                     if(list != null){
@@ -92,7 +92,7 @@ final class ImagesResponseHandler extends Lambda implements Function1 {
                 // non-null.
                 poster = String.valueOf(backdrop);
             }
-            images = (Images)it.a();
+            images = (Images)it.body();
             if(images != null){
                 imageList = images.getBackdrops();
             }else{
@@ -108,7 +108,7 @@ final class ImagesResponseHandler extends Lambda implements Function1 {
             // Backdrops follow the same rule. With none, backdrop is reset to null instead of
             // keeping the poster path held in the shared variable.
             if (!backdropsEmpty) {
-                images = (Images)it.a();
+                images = (Images)it.body();
                 if(images != null){
                     list = images.getBackdrops();
                     if(list != null){
@@ -137,9 +137,9 @@ final class ImagesResponseHandler extends Lambda implements Function1 {
                     imageCache.put(StringsKt.toIntOrNull(this.tmdbId), new Pair<String, String>(poster, backdrop));
                 }
             }
-            this.adapter.p(this.position);
+            this.adapter.notifyItemChanged(this.position);
         } else {
-            this.adapter.p(this.position);
+            this.adapter.notifyItemChanged(this.position);
             return;
 
         }

@@ -17,12 +17,12 @@ public final class ShowDiffCallback2 extends ItemCallback<TraktShowEntity> {
     }
 
     @Override
-    public boolean a(@NotNull TraktShowEntity oldItem, @NotNull TraktShowEntity newItem) {
+    public boolean areContentsTheSame(@NotNull TraktShowEntity oldItem, @NotNull TraktShowEntity newItem) {
         return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
     }
 
     @Override
-    public boolean b(@NotNull TraktShowEntity oldItem, @NotNull TraktShowEntity newItem) {
+    public boolean areItemsTheSame(@NotNull TraktShowEntity oldItem, @NotNull TraktShowEntity newItem) {
         return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
     }
 }

@@ -122,7 +122,7 @@ public final class ShowListAdapter extends PagedListAdapter<TraktShowEntity, Rec
 
     @NotNull
     @Override
-    public RecyclerView.ViewHolder B(@NotNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         // Besides inflating the row, every holder creation rebuilds the API clients and rereads
         // region and language from preferences. A changed setting therefore applies from the next
         // created holder on.
@@ -177,8 +177,8 @@ public final class ShowListAdapter extends PagedListAdapter<TraktShowEntity, Rec
     }
 
     @Override
-    public void z(@NotNull RecyclerView.ViewHolder holder, int position) {
-        TraktShowEntity show = (TraktShowEntity)this.L(position);
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
+        TraktShowEntity show = (TraktShowEntity)this.getItem(position);
         if (show != null) {
             MediaViewHolder mediaHolder;
             Pair cachedImages;

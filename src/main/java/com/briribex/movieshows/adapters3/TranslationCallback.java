@@ -35,13 +35,13 @@ final class TranslationCallback extends Lambda implements Function1 {
     public final void invoke(Response<List<TraktTranslation>> response) {
         // A position no longer inside the current list drops the response entirely, with no
         // caching and no redraw.
-        if (response.f() && ViewExtensionsKt.isValidIndex(this.position, adapter.getCurrentList())) {
+        if (response.isSuccessful() && ViewExtensionsKt.isValidIndex(this.position, adapter.getCurrentList())) {
             // A stale translation key stores nothing, but the row is still redrawn.
             if (Intrinsics.areEqual(this.key, adapter == null ? null : adapter.getTranslationKey())) {
                 String title = null;
                 // Index 0 must be valid before get(0) is called.
-                if (ViewExtensionsKt.isValidIndex(0, response.a())) {
-                    List<TraktTranslation> translations = response.a();
+                if (ViewExtensionsKt.isValidIndex(0, response.body())) {
+                    List<TraktTranslation> translations = response.body();
                     TraktTranslation translation;
                     if (translations != null && (translation = translations.get(0)) != null) {
                         title = translation.getTitle();

@@ -38,7 +38,7 @@ final class TranslationResponseHandler extends Lambda implements Function1 {
     public final void handleTranslations(@NotNull final Response<List<TraktTranslation>> it) {
         // On a false f() or an out-of-range position, the response is dropped without calling p.
         // The title stays absent and is requested again later.
-        if (!it.f() || !ViewExtensionsKt.isValidIndex(this.position, this.adapter.K())) {
+        if (!it.isSuccessful() || !ViewExtensionsKt.isValidIndex(this.position, this.adapter.getCurrentList())) {
             return;
         }
 
@@ -51,11 +51,11 @@ final class TranslationResponseHandler extends Lambda implements Function1 {
                 // A non-null first title is stored, and the block is then left. An empty list or a
                 // null title falls through to the empty-string marker, which stops further
                 // requests. Without a cache, nothing is stored either way.
-                if (ViewExtensionsKt.isValidIndex(0, (List)it.a())) {
-                    list = (List<TraktTranslation>)it.a();
+                if (ViewExtensionsKt.isValidIndex(0, (List)it.body())) {
+                    list = (List<TraktTranslation>)it.body();
                     String title;
                     if(list != null){
-                        list = (List<TraktTranslation>)it.a();
+                        list = (List<TraktTranslation>)it.body();
                         if(list != null && list.get(0) != null){
                             title = ((TraktTranslation) list.get(0)).getTitle();
                         }else{
@@ -72,7 +72,7 @@ final class TranslationResponseHandler extends Lambda implements Function1 {
                         }
                         Map<Integer, String> titles = cache.getTitlesById();
                         if(titles != null){
-                            list = (List<TraktTranslation>)it.a();
+                            list = (List<TraktTranslation>)it.body();
                             titles.put(this.traktId, list != null && list.get(0) != null ? ((TraktTranslation) list.get(0)).getTitle() : null);
                         }
                         break store;
@@ -90,7 +90,7 @@ final class TranslationResponseHandler extends Lambda implements Function1 {
         }
 
         // Reached for matching and stale keys alike.
-        this.adapter.p(this.position);
+        this.adapter.notifyItemChanged(this.position);
     }
 
     @Override

@@ -80,6 +80,11 @@ public final class CachedApiClients {
             .build();
     }
 
+    /** Kotlin callers' form with both defaults: 5 minutes, 14 days. */
+    public CachedApiClients(Context context) {
+        this(context, 0, 0, 6, null);
+    }
+
     // Default-arguments constructor: bit 2 selects the default minutes, bit 4 the default days
     public CachedApiClients(Context context, int cacheMinutes, int cacheDays, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
         // Example: a mask of 6 gives (5, 14). A mask of 2 gives 5 minutes and keeps the cacheDays

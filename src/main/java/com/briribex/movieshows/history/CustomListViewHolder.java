@@ -136,15 +136,15 @@ public final class CustomListViewHolder extends RecyclerView.ViewHolder implemen
             // onHidden.
             if (v == null || v.getId() != R.id.btn_comment) {
                 if (v == null || v.getId() != R.id.btn_like)
-                    this.itemListener.onHidden(this.l());
+                    this.itemListener.onHidden(this.getAdapterPosition());
                 else
-                    this.likeCommentListener.onPlayCountChanged(this.l(), -1);
+                    this.likeCommentListener.onPlayCountChanged(this.getAdapterPosition(), -1);
 
             } else
-                this.likeCommentListener.onItemRemoved(this.l());
+                this.likeCommentListener.onItemRemoved(this.getAdapterPosition());
 
         } else
-            this.userListener.onProgressChanged(this.l());
+            this.userListener.onProgressChanged(this.getAdapterPosition());
 
     }
 }

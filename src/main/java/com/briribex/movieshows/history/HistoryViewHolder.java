@@ -376,18 +376,18 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder implements 
             SyncListener syncListener = this.onHidden;
             if (syncListener != null) {
                 // The hide button's tap goes to onHidden's onSynced with l().
-                syncListener.onSynced(l());
+                syncListener.onSynced(getAdapterPosition());
             }
         } else {
             // Row taps go to onItemClick's onHidden with l(). onItemClick is called without a null
             // check.
-            this.onItemClick.onHidden(l());
+            this.onItemClick.onHidden(getAdapterPosition());
         }
     }
 
     @Override
     public boolean onLongClick(View view) {
-        this.onLongItemClick.onFavorited(l());
+        this.onLongItemClick.onFavorited(getAdapterPosition());
         // Returning true consumes the long press, so Android does not also deliver a click to
         // onClick.
         return true;

@@ -169,7 +169,7 @@ public final class LikedMediaViewHolder extends RecyclerView.ViewHolder implemen
       if (comment4 == null)
         comment4 = "";
 
-      Spanned spanned = markwon.d(comment4);
+      Spanned spanned = markwon.toMarkdown(comment4);
       AppCompatTextView description = binding.listDesc;
       description.setTextFuture(PrecomputedTextCompat.getTextFuture(spanned, description.getTextMetricsParamsCompat(), null));
 
@@ -294,18 +294,18 @@ public final class LikedMediaViewHolder extends RecyclerView.ViewHolder implemen
       if (id == null || id.intValue() != R.id.hide_liked_media_item) {
         if (id == null || id.intValue() != R.id.btn_comment) {
           if (id == null || id.intValue() != R.id.btn_detail) {
-            itemListener.onHidden(l());
+            itemListener.onHidden(getAdapterPosition());
           } else {
-            infoItemListener.onUpdated(l());
+            infoItemListener.onUpdated(getAdapterPosition());
           }
         } else {
-          commentListener.onRatingSelected(l());
+          commentListener.onRatingSelected(getAdapterPosition());
         }
       } else {
-        hideListener.onSynced(l());
+        hideListener.onSynced(getAdapterPosition());
       }
     } else {
-      userListener.onProgressChanged(l());
+      userListener.onProgressChanged(getAdapterPosition());
     }
   }
 }

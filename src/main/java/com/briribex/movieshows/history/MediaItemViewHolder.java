@@ -258,19 +258,19 @@ public final class MediaItemViewHolder extends RecyclerView.ViewHolder implement
             this.binding.hideMediaItem.startAnimation(this.clickAnimation);
             SyncListener syncListener = this.onHideClickListener;
             if (syncListener != null) {
-                syncListener.onSynced(l());
+                syncListener.onSynced(getAdapterPosition());
                 return;
             }
             return;
         }
         // Any other click, in practice the row root, goes to the HideListener.
-        this.onItemClickListener.onHidden(l());
+        this.onItemClickListener.onHidden(getAdapterPosition());
     }
 
     @Override
     public boolean onLongClick(View view) {
         // Returning true consumes the long press, so no regular click follows it.
-        this.onItemLongClickListener.onFavorited(l());
+        this.onItemLongClickListener.onFavorited(getAdapterPosition());
         return true;
     }
 }

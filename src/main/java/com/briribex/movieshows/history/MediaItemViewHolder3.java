@@ -603,7 +603,7 @@ public final class MediaItemViewHolder3 extends RecyclerView.ViewHolder implemen
                 if (syncListener != null) {
                     // The return matters here: it keeps a tap on the hide button from also
                     // reaching the HideListener at the end of this method.
-                    syncListener.onSynced(l());
+                    syncListener.onSynced(getAdapterPosition());
                     return;
                 }
                 return;
@@ -613,7 +613,7 @@ public final class MediaItemViewHolder3 extends RecyclerView.ViewHolder implemen
                 if (commentListener != null) {
                     // Taps on the name go only to the CommentListener. Without one, the tap ends
                     // here and does nothing.
-                    commentListener.onCommented(l());
+                    commentListener.onCommented(getAdapterPosition());
                     return;
                 }
                 return;
@@ -622,14 +622,14 @@ public final class MediaItemViewHolder3 extends RecyclerView.ViewHolder implemen
         // Taps on the row root land here, and so does a null view.
         HideListener hideListener = this.mediaItemListener;
         if (hideListener != null) {
-            hideListener.onHidden(l());
+            hideListener.onHidden(getAdapterPosition());
         }
     }
 
     @Override public boolean onLongClick(View view) {
         FavoriteListener favoriteListener = this.longClickListener;
         if (favoriteListener != null) {
-            favoriteListener.onFavorited(l());
+            favoriteListener.onFavorited(getAdapterPosition());
         }
         // Returning true consumes the long press even when no listener is set, so no click follows
         // it.

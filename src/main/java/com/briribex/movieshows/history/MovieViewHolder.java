@@ -168,14 +168,14 @@ public final class MovieViewHolder extends RecyclerView.ViewHolder
     if (view == null ? false : view.getId() == R.id.hide_media_item) {
       binding.hideMediaItem.startAnimation(animation);
       SyncListener syncListener = hideListener;
-      if (syncListener != null) syncListener.onSynced(l());
+      if (syncListener != null) syncListener.onSynced(getAdapterPosition());
     } else {
-      itemClickListener.onHidden(l());
+      itemClickListener.onHidden(getAdapterPosition());
     }
   }
 
   @Override public boolean onLongClick(View view) {
-    itemLongClickListener.onFavorited(l());
+    itemLongClickListener.onFavorited(getAdapterPosition());
     // Returning true consumes the long press, so no click event follows it.
     return true;
   }

@@ -24,7 +24,7 @@ public final class RetryViewHolder extends RecyclerView.ViewHolder implements Vi
     public void onClick(View view) {
         // Only a non-null view with id retry_btn reaches the listener, which receives l().
         if (view != null ? view.getId() == R.id.retry_btn : false) {
-            retryListener.onPlayed(l());
+            retryListener.onPlayed(getAdapterPosition());
         }
     }
 }

@@ -246,11 +246,11 @@ public final class SearchItemViewHolder extends RecyclerView.ViewHolder implemen
             this.binding.hideMediaItem.startAnimation(this.hideAnimation);
             SyncListener listener = this.hideListener;
             if (listener != null) {
-                listener.onSynced(this.l());
+                listener.onSynced(this.getAdapterPosition());
             }
 
         } else
-            this.onItemClickListener.onHidden(this.l());
+            this.onItemClickListener.onHidden(this.getAdapterPosition());
 
     }
 
@@ -260,7 +260,7 @@ public final class SearchItemViewHolder extends RecyclerView.ViewHolder implemen
     @Override
     public boolean onLongClick(@Nullable View v) {
 
-        this.onLongItemClickListener.onFavorited(this.l());
+        this.onLongItemClickListener.onFavorited(this.getAdapterPosition());
         return true;
     }
 }

@@ -140,10 +140,10 @@ public final class TvShowViewHolder extends RecyclerView.ViewHolder implements V
             this.binding.hideMediaItem.startAnimation(this.hideAnimation);
             SyncListener listener = this.hideListener;
             if (listener != null) {
-                listener.onSynced(this.l());
+                listener.onSynced(this.getAdapterPosition());
             }
         } else
-            this.onItemClickListener.onHidden(this.l());
+            this.onItemClickListener.onHidden(this.getAdapterPosition());
     }
 
     /**
@@ -151,7 +151,7 @@ public final class TvShowViewHolder extends RecyclerView.ViewHolder implements V
      */
     @Override
     public boolean onLongClick(@Nullable View v) {
-        this.onLongItemClickListener.onFavorited(this.l());
+        this.onLongItemClickListener.onFavorited(this.getAdapterPosition());
         return true;
     }
 }

@@ -38,6 +38,13 @@ public final class AutoSyncFactory {
         return new AutoSync(AutoSyncInterval.MONTHLY);
     }
 
+    /**
+     * The code read when none is stored: DAILY_48, as for a missing context.
+     */
+    public final int defaultCode() {
+        return AutoSync.getDaily48Code();
+    }
+
     public final int toCode(AutoSync autoSync) {
         Intrinsics.checkNotNullParameter(autoSync, "autoSync");
         int code;

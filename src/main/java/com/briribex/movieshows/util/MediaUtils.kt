@@ -29,6 +29,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.briribex.movieshows.R
+import com.briribex.movieshows.api.interceptors.ApiAddressInterceptor
 import com.briribex.movieshows.db.entities.user.UserSettingsEntity
 import com.briribex.movieshows.lists.AutoSync
 import com.briribex.movieshows.lists.AutoSyncInterval
@@ -57,18 +58,18 @@ object MediaUtils {
     fun largeImageUrl(imagePath: String?): String {
         // A null or empty path gives "", so callers can test for empty. The path is appended
         // directly after the size segment, so it must start with "/".
-        return if (imagePath.isNullOrEmpty()) "" else "https://image.tmdb.org/t/p/w780$imagePath"
+        return if (imagePath.isNullOrEmpty()) "" else ApiAddressInterceptor.apiUrl("https://image.tmdb.org/t/p/w780$imagePath")
     }
     fun mediumImageUrl(imagePath: String?): String {
-        return if (imagePath.isNullOrEmpty()) "" else "https://image.tmdb.org/t/p/w342$imagePath"
+        return if (imagePath.isNullOrEmpty()) "" else ApiAddressInterceptor.apiUrl("https://image.tmdb.org/t/p/w342$imagePath")
     }
 
     fun smallImageUrl(imagePath: String?): String {
-        return if (imagePath.isNullOrEmpty()) "" else "https://image.tmdb.org/t/p/w185$imagePath"
+        return if (imagePath.isNullOrEmpty()) "" else ApiAddressInterceptor.apiUrl("https://image.tmdb.org/t/p/w185$imagePath")
     }
 
     fun youtubeThumbnailUrl(videoKey: String?): String {
-        return "https://img.youtube.com/vi/$videoKey/0.jpg"
+        return ApiAddressInterceptor.apiUrl("https://img.youtube.com/vi/$videoKey/0.jpg")
     }
 
     fun traktMovieUrl(movieSlug: String?): String {
@@ -100,7 +101,7 @@ object MediaUtils {
     }
 
     fun justWatchUrl(searchQuery: String?, sharedPreferences: SharedPreferences): String {
-        val code = AppPrefs.getStreamPurchaseRegionCode(sharedPreferences)
+        val code = AppPrefs.INSTANCE.getStreamPurchaseRegionCode(sharedPreferences)
         // Country and language segments come from the stored region code. The query is
         // form-encoded as UTF-8, so "a b&c" becomes "a+b%26c", and null is treated as "".
         return "https://www.justwatch.com/" + ContentTypes.getJustWatchCountry(code) + "/" + ContentTypes.getJustWatchLanguage(code) + "?q=" + URLEncoder.encode(
@@ -416,6 +417,25 @@ object MediaUtils {
         builder.thumbnail(0.05f).transition(DrawableTransitionOptions.withCrossFade()).into(imageView)
     }
 
+    /**
+     * The default-arguments forms of loadImage and loadPlaceholderImage that the Java view holders
+     * call: mask bit 4 gives topElevation 1 and bit 8 the placeholder drawable.
+     */
+    @JvmStatic
+    fun `loadImage$default`(utils: MediaUtils, url: String?, imageView: ImageView, topElevation: Int, placeholderImage: Any?, mask: Int, marker: Any?) =
+        utils.loadImage(url, imageView, if (mask and 4 != 0) 1 else topElevation, if (mask and 8 != 0) R.drawable.placeholder_drawable else placeholderImage as Int?)
+
+    @JvmStatic
+    fun loadImage(utils: MediaUtils, url: String?, imageView: ImageView, topElevation: Int, placeholderImage: Any?, mask: Int, marker: Any?) =
+        `loadImage$default`(utils, url, imageView, topElevation, placeholderImage, mask, marker)
+
+    @JvmStatic
+    fun `loadPlaceholderImage$default`(utils: MediaUtils, url: String?, imageView: ImageView, topElevation: Int, placeholderImage: Any?, mask: Int, marker: Any?) =
+        utils.loadPlaceholderImage(url, imageView)
+
+    /** truncateText with its default length, under the name the view holders call. */
+    fun truncate(text: String?): String = truncateText(text)
+
     @Suppress("SameParameterValue")
     fun loadImageWithTransform(
         url: String?,
@@ -609,7 +629,7 @@ object MediaUtils {
 
     fun avatarUrl(extended: UserExtended?): String {
         val thumb =
-            "https://i2.wp.com/walter.trakt.tv/hotlink-ok/placeholders/medium/fry.png?ssl=1"
+            ApiAddressInterceptor.apiUrl("https://i2.wp.com/walter.trakt.tv/hotlink-ok/placeholders/medium/fry.png?ssl=1")
         if (extended == null) return thumb
         // When there is no "full" avatar entry, the placeholder image is returned.
         if (extended.images.avatar["full"] != null) {

@@ -187,11 +187,11 @@ public final class CalendarMediaViewHolder extends RecyclerView.ViewHolder imple
         // view, calls onEpisodeRemoved.
         if (id == null || id != R.id.item_media_name) {
             EpisodeListener listener2 = listener;
-            listener2.onEpisodeRemoved(l());
+            listener2.onEpisodeRemoved(getAdapterPosition());
         } else {
             HideListener cHideListener = clickListener;
             if (cHideListener != null) {
-                cHideListener.onHidden(l());
+                cHideListener.onHidden(getAdapterPosition());
             }
         }
     }
@@ -200,7 +200,7 @@ public final class CalendarMediaViewHolder extends RecyclerView.ViewHolder imple
     public boolean onLongClick(View v) {
         FavoriteListener favoriteListener = longClickListener;
         if (favoriteListener != null) {
-            favoriteListener.onFavorited(l());
+            favoriteListener.onFavorited(getAdapterPosition());
         }
         // Returning true consumes the long press, so a click is not also delivered, even when no
         // long-click listener is set.

@@ -167,7 +167,7 @@ public final class CastViewHolder extends RecyclerView.ViewHolder implements Vie
     @Override
     public void onClick(View view) {
         ItemClickListener itemClickListener = listener;
-        int i = l();
+        int i = getAdapterPosition();
         // Besides the two positions, the image and name views are handed to the listener along
         // with the click.
         itemClickListener.onItemClicked(i, position, imageView, nameView);

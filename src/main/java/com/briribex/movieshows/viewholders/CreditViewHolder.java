@@ -69,10 +69,10 @@ public final class CreditViewHolder extends RecyclerView.ViewHolder implements V
         // Both listeners may fire for one click, item listener first. The position is the one
         // fixed at construction.
         if (clickListener != null) {
-            clickListener.onItemClicked(l(), position, posterView, titleView);
+            clickListener.onItemClicked(getAdapterPosition(), position, posterView, titleView);
         }
         if (creditClickListener != null) {
-            creditClickListener.onDeleted(l());
+            creditClickListener.onDeleted(getAdapterPosition());
         }
     }
 }

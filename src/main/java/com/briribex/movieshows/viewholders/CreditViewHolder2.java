@@ -70,8 +70,8 @@ public final class CreditViewHolder2 extends RecyclerView.ViewHolder implements 
         // In the large layout, a tap reports a selection; otherwise the same tap is reported as a
         // removal.
         if (isLargeLayout)
-            listener.onSelected(l());
+            listener.onSelected(getAdapterPosition());
         else
-            listener.onRemoved(l());
+            listener.onRemoved(getAdapterPosition());
     }
 }

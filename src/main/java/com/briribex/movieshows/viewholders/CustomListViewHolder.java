@@ -80,7 +80,7 @@ public final class CustomListViewHolder extends RecyclerView.ViewHolder implemen
    public void onClick(View view) {
       // The listener gets the state the box is about to take. Both lines read isChecked, so the
       // flip must come after the call.
-      this.listener.onListToggled(this.l(), !this.checkBox.isChecked());
+      this.listener.onListToggled(this.getAdapterPosition(), !this.checkBox.isChecked());
       this.checkBox.setChecked(!this.checkBox.isChecked());
    }
 

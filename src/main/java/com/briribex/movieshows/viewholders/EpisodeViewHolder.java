@@ -508,19 +508,19 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder implements 
 
         // A null view is ignored. Each id below triggers exactly one action.
         if (v != null && v.getId() == R.id.episode_trakt_show_all_comments) {
-            this.listener.onSeasonSelected(l());
+            this.listener.onSeasonSelected(getAdapterPosition());
         } else if (v != null && v.getId() == R.id.trakt_add_a_review) {
-            this.listener.onEpisodeSelected(l());
+            this.listener.onEpisodeSelected(getAdapterPosition());
         } else if (v!= null && v.getId() == R.id.btn_rate_it) {
             rateEpisode(this.currentEpisode);
         } else if (v != null && v.getId() == R.id.activity_episode_add_to_favourite) {
             favouriteCheckBox.startAnimation(animation);
             // The checked state is flipped here before the show listener is told.
             favouriteCheckBox.setChecked(!favouriteCheckBox.isChecked());
-            favListener.onShowRemoved(l());
+            favListener.onShowRemoved(getAdapterPosition());
         } else if (v != null && v.getId() == R.id.episode_share_btn) {
             shareButton.startAnimation(animation);
-            favListener.onShowSelected(l());
+            favListener.onShowSelected(getAdapterPosition());
         } else if (v != null && v.getId() == R.id.activity_detail_imdb_btn) {
            // Each link button raises exactly one of the four flags: Trakt the first, TMDB the
            // second, Google the third, IMDb the fourth. With no link listener the click does
@@ -528,7 +528,7 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder implements 
            VisibilityListener visibilityListener = this.linkListener;
             if(visibilityListener == null)
                 return;
-            int position = l();
+            int position = getAdapterPosition();
             boolean z = false;
             boolean z2 = false;
             boolean z3 = false;
@@ -538,7 +538,7 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder implements 
             VisibilityListener visibilityListener = this.linkListener;
             if(visibilityListener == null)
                 return;
-            int position = l();
+            int position = getAdapterPosition();
             boolean z = true;
             boolean z2 = false;
             boolean z3 = false;
@@ -548,7 +548,7 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder implements 
             VisibilityListener visibilityListener = this.linkListener;
             if(visibilityListener == null)
                 return;
-            int position = l();
+            int position = getAdapterPosition();
             boolean z = false;
             boolean z2 = true;
             boolean z3 = false;
@@ -558,7 +558,7 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder implements 
             VisibilityListener visibilityListener = this.linkListener;
             if(visibilityListener == null)
                 return;
-            int l = l();
+            int l = getAdapterPosition();
             boolean z = false;
             boolean z2 = false;
             boolean z3 = true;

@@ -83,7 +83,7 @@ public final class ListViewHolder extends RecyclerView.ViewHolder implements Vie
             if (mLibDescription != null && mLibDescription.length() != 0) {
                 // Render the description as markdown
                 io.noties.markwon.Markwon mMarkdown = io.noties.markwon.Markwon.create(context);
-                mMarkdown.c(descriptionView, listItem.getDescription());
+                mMarkdown.setMarkdown(descriptionView, listItem.getDescription());
             }
         }
 
@@ -179,12 +179,12 @@ public final class ListViewHolder extends RecyclerView.ViewHolder implements Vie
         Integer id = view == null ? null : Integer.valueOf(view.getId());
         if (id == null || id != R.id.btn_like) {
             if (id == null || id != R.id.btn_comment) {
-                listener.onRatingCountChanged(l(), listType);
+                listener.onRatingCountChanged(getAdapterPosition(), listType);
             } else {
-                listener.onEpisodeCountChanged(l(), listType);
+                listener.onEpisodeCountChanged(getAdapterPosition(), listType);
             }
         } else {
-            listener.onPlayCountChanged(l(), listType);
+            listener.onPlayCountChanged(getAdapterPosition(), listType);
         }
     }
 }

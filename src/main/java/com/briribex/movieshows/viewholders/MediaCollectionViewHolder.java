@@ -155,17 +155,17 @@ public final class MediaCollectionViewHolder extends RecyclerView.ViewHolder imp
         // identity keeps the two from overlapping.
         if (v == hideButton) {
             if (syncListener != null) {
-                syncListener.onSynced(l());
+                syncListener.onSynced(getAdapterPosition());
             }
         } else if (v == itemView) {
-            hideListener.onHidden(l());
+            hideListener.onHidden(getAdapterPosition());
         }
     }
 
     @Override
     public boolean onLongClick(View v) {
         if (favoriteListener != null) {
-            favoriteListener.onFavorited(l());
+            favoriteListener.onFavorited(getAdapterPosition());
         }
         // The long press is consumed even when no favoriteListener is set.
         return true;

@@ -250,10 +250,10 @@ public final class MediaItemViewHolder extends RecyclerView.ViewHolder implement
             // The animation runs before the listener is called, on every hide tap.
             hideButton.startAnimation(scaleAnimation);
             if (hideListener != null) {
-                hideListener.onSynced(l());
+                hideListener.onSynced(getAdapterPosition());
             }
         } else if (clickListener != null) {
-            clickListener.onEpisodeRemoved(l());
+            clickListener.onEpisodeRemoved(getAdapterPosition());
         }
     }
 
@@ -262,7 +262,7 @@ public final class MediaItemViewHolder extends RecyclerView.ViewHolder implement
         // Always returns true so the long press is consumed, even with no listener, and no click
         // follows it.
         if (longClickListener != null) {
-            longClickListener.onFavorited(l());
+            longClickListener.onFavorited(getAdapterPosition());
         }
         return true;
     }

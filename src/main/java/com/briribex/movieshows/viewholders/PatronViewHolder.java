@@ -82,13 +82,13 @@ public final class PatronViewHolder extends RecyclerView.ViewHolder implements V
 
         // Both listeners must be non-null: every tap, button or row, calls one of them directly.
         if (traktClicked) {
-            onPatronClickListener.onCollected(l());
+            onPatronClickListener.onCollected(getAdapterPosition());
         } else if (socialClicked) {
-            onPatronClickListener.onWatched(l());
+            onPatronClickListener.onWatched(getAdapterPosition());
         } else if (otherClicked) {
-            onPatronClickListener.onRated(l());
+            onPatronClickListener.onRated(getAdapterPosition());
         } else {
-            onItemClickListener.onHidden(l());
+            onItemClickListener.onHidden(getAdapterPosition());
         }
     }
 }

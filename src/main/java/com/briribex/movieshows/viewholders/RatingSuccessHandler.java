@@ -28,8 +28,8 @@ final class RatingSuccessHandler extends Lambda implements Function1 {
    public final void onSuccess(Response<TraktExtendedEpisode> it) {
       // Reports only when it.f() holds and it.a() is non-null. Otherwise the listener is not
       // called for this position.
-      if(it.f() && it.a() != null) {
-         EpisodeViewHolder.getListener(this.presenter).onRatingsLoaded(this.position, this.response.a(), it.a(), false);
+      if(it.isSuccessful() && it.body() != null) {
+         EpisodeViewHolder.getListener(this.presenter).onRatingsLoaded(this.position, this.response.body(), it.body(), false);
       }
 
    }

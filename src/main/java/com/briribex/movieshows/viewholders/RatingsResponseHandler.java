@@ -31,7 +31,7 @@ final class RatingsResponseHandler extends Lambda implements Function1 {
     * is null.
     */
    public final void onResponse(Response<Ratings> response) {
-      if(response.f() && response.a() != null) {
+      if(response.isSuccessful() && response.body() != null) {
          CharSequence overview = this.episode.getOverview();
          if(overview == null || overview.length() == 0) {
             // No overview yet: load the extended episode before reporting
@@ -41,7 +41,7 @@ final class RatingsResponseHandler extends Lambda implements Function1 {
                CallExtensionsKt.enqueue(call, new EpisodeCallConfigurer(this.presenter, this.position, response));
             }
          } else {
-            EpisodeViewHolder.getListener(this.presenter).onRatingsLoaded(this.position, response.a(), null, false);
+            EpisodeViewHolder.getListener(this.presenter).onRatingsLoaded(this.position, response.body(), null, false);
          }
       } else {
          // The listener still hears about this position, with null ratings and null episode.

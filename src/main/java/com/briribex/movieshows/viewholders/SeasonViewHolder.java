@@ -88,12 +88,12 @@ public final class SeasonViewHolder extends RecyclerView.ViewHolder implements V
 
     @Override
     public void onClick(View v) {
-        clickListener.onPositionChanged(l());
+        clickListener.onPositionChanged(getAdapterPosition());
     }
 
     @Override
     public boolean onLongClick(View v) {
-        longClickListener.onFavorited(l());
+        longClickListener.onFavorited(getAdapterPosition());
         // Returning true consumes the long press, so no click is delivered after it.
         return true;
     }

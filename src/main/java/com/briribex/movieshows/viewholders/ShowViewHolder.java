@@ -265,17 +265,17 @@ public final class ShowViewHolder
     {
       hideButton.startAnimation(scaleAnimation);
       if (hideListener != null) {
-        hideListener.onSynced(l());
+        hideListener.onSynced(getAdapterPosition());
       }
     }
     else if ((viewId != null) && (viewId == R.id.layout_episode_details))
     {
       if (episodeListener != null) {
-        episodeListener.onRatingChanged(l());
+        episodeListener.onRatingChanged(getAdapterPosition());
       }
     }
     else if (clickListener != null) {
-      clickListener.onHidden(l());
+      clickListener.onHidden(getAdapterPosition());
     }
   }
   
@@ -283,7 +283,7 @@ public final class ShowViewHolder
   public boolean onLongClick(View v)
   {
     if (longClickListener != null) {
-      longClickListener.onFavorited(l());
+      longClickListener.onFavorited(getAdapterPosition());
     }
     // Always returning true consumes the long press, so Android does not also deliver a click for
     // it.

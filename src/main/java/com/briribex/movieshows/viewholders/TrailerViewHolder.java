@@ -42,7 +42,7 @@ public final class TrailerViewHolder extends RecyclerView.ViewHolder implements 
 
     @Override
     public void onClick(View view) {
-        int i = l();
+        int i = getAdapterPosition();
         // The value from l() is checked against trailerList before get, so an out-of-range value
         // is ignored instead of throwing.
         if (ViewExtensionsKt.isValidIndex(i, trailerList)) {

@@ -50,6 +50,6 @@ public final class TranslatorViewHolder extends RecyclerView.ViewHolder implemen
      */
     @Override
     public void onClick(View view) {
-        clickListener.onHidden(l());
+        clickListener.onHidden(getAdapterPosition());
     }
 }

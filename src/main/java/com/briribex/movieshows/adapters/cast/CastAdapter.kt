@@ -7,7 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.briribex.movieshows.R
 import com.briribex.movieshows.api.CachedApiClients
 import com.briribex.movieshows.async.ContentTypes
-import com.briribex.movieshows.callbacks.CallExtensionsKt.enqueue
+import com.briribex.movieshows.callbacks.CallExtensionsKt
+import com.briribex.movieshows.callbacks.ResponseCallback
 import com.briribex.movieshows.callbacks.isValidIndex
 import com.briribex.movieshows.base.ItemClickListener
 import com.briribex.movieshows.lists.ExtendedInfoLevel
@@ -22,7 +23,7 @@ import retrofit2.Call
  * Shows either the cast or the crew of people, chosen once by showingCast, and fetches missing
  * portraits per row.
  */
-class CastAdapter(private val showingCast: Boolean, private val people: TraktMediaPeople, private val listener: ItemClickListener, private var language: String?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class CastAdapter(val showingCast: Boolean, val people: TraktMediaPeople, private val listener: ItemClickListener, private var language: String?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private lateinit var serviceWithCache: CachedApiClients
     /**
@@ -32,8 +33,8 @@ class CastAdapter(private val showingCast: Boolean, private val people: TraktMed
     private var context: Context? = null
 
     private fun loadImage(position: Int, id: String) {
-        imageCall = serviceWithCache.tmdbService.getPeopleDetails(id, language)
-        imageCall?.enqueue(PeopleImagesEnqueueBlock(position, this))
+        imageCall = serviceWithCache.tmdbService.getPeopleImagesOld(id, language.orEmpty())
+        imageCall?.let { CallExtensionsKt.enqueue(it, PeopleImagesEnqueueBlock(position, this) as (ResponseCallback<PeopleImagesResult>) -> Unit) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -86,5 +87,14 @@ class CastAdapter(private val showingCast: Boolean, private val people: TraktMed
                 crewViewHolder.loadCrewImage(people.crew?.data?.get(position))
             }
         }
+    }
+
+    companion object {
+        // The accessors that the portrait response handler reads.
+        @JvmStatic
+        fun `access$isShowingCast$p`(adapter: CastAdapter) = adapter.showingCast
+
+        @JvmStatic
+        fun `access$getPeople$p`(adapter: CastAdapter) = adapter.people
     }
 }

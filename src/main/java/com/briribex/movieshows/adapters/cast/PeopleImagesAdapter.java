@@ -36,7 +36,7 @@ public final class PeopleImagesAdapter
     }
 
     @Override
-    public RecyclerView.ViewHolder B(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated with attachToRoot false, because the RecyclerView attaches the row itself.
         View container = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_recycler_credit_item_large, parent, false);
@@ -56,11 +56,11 @@ public final class PeopleImagesAdapter
     }
 
     @Override
-    public void z(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // The item is read by holder.l() rather than by the position argument. A null item leaves
         // the row unbound.
-        PeopleImages item = this.L(holder.l());
+        PeopleImages item = this.getItem(holder.getAdapterPosition());
         if (item != null) {
             ((CreditViewHolder) holder).bindPerson(item);
         }

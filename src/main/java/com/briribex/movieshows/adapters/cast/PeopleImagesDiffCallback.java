@@ -15,7 +15,7 @@ public final class PeopleImagesDiffCallback extends ItemCallback<PeopleImages> {
 
     // Images are matched by their file path
     @Override
-    public boolean a(PeopleImages oldItem, PeopleImages newItem) {
+    public boolean areContentsTheSame(PeopleImages oldItem, PeopleImages newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem.getFile_path(), newItem.getFile_path());
@@ -26,7 +26,7 @@ public final class PeopleImagesDiffCallback extends ItemCallback<PeopleImages> {
      * count as unchanged.
      */
     @Override
-    public boolean b(PeopleImages oldItem, PeopleImages newItem) {
+    public boolean areItemsTheSame(PeopleImages oldItem, PeopleImages newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem.getFile_path(), newItem.getFile_path());

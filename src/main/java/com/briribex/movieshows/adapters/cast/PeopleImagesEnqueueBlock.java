@@ -28,7 +28,7 @@ final class PeopleImagesEnqueueBlock extends Lambda implements Function1 {
     }
 
     @Override
-    public Object o(Object value) {
+    public Object invoke(Object value) {
         this.configureEnqueue((ResponseCallback) value);
         return Unit.INSTANCE;
     }

@@ -40,7 +40,7 @@ final class PeopleImagesResponseHandler extends Lambda implements Function1 {
      */
     public final void handleImagesResponse(Response<PeopleImagesResult> it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        boolean successful = it.f();
+        boolean successful = it.isSuccessful();
         TraktPerson person = null;
         Object found = null;
         if (successful) {
@@ -57,7 +57,7 @@ final class PeopleImagesResponseHandler extends Lambda implements Function1 {
             // The index is checked again before any get. If it is invalid, control reaches the
             // final block, whose own index check then leaves everything untouched.
             if (ViewExtensionsKt.isValidIndex(position, people)) {
-                PeopleImagesResult result = it.a();
+                PeopleImagesResult result = it.body();
                 Collection profiles;
                 if (result == null) {
                     profiles = null;
@@ -78,7 +78,7 @@ final class PeopleImagesResponseHandler extends Lambda implements Function1 {
                             traktPerson = null;
                         }
                         if (traktPerson != null) {
-                            PeopleImagesResult imagesResult = it.a();
+                            PeopleImagesResult imagesResult = it.body();
                             if (imagesResult != null) {
                                 ArrayList<PeopleImages> profileList = imagesResult.getProfiles();
                                 if (profileList != null) {
@@ -102,7 +102,7 @@ final class PeopleImagesResponseHandler extends Lambda implements Function1 {
                             traktPerson = null;
                         }
                         if (traktPerson != null) {
-                            PeopleImagesResult imagesResult = it.a();
+                            PeopleImagesResult imagesResult = it.body();
                             if (imagesResult != null) {
                                 ArrayList<PeopleImages> profileList = imagesResult.getProfiles();
                                 if (profileList != null) {
@@ -149,12 +149,12 @@ final class PeopleImagesResponseHandler extends Lambda implements Function1 {
                 }
                 // Every success with a valid index, with or without profiles, ends here and
                 // returns before the final block.
-                this.this$0.q(this.$position, ExtendedInfoLevel.Image);
+                this.this$0.notifyItemChanged(this.$position, ExtendedInfoLevel.Image);
                 return;
             }
         }
         // 429 means rate limited: the item is left untouched
-        if (it.b() != 429) {
+        if (it.code() != 429) {
             // Reached on failure, or on success with an index that is no longer valid. Here the
             // path is only cleared; q is never called.
             int position = this.$position;
@@ -205,7 +205,7 @@ final class PeopleImagesResponseHandler extends Lambda implements Function1 {
      * Casts the argument to s1. Any other argument type throws ClassCastException.
      */
     @Override
-    public Object o(Object value) {
+    public Object invoke(Object value) {
         this.handleImagesResponse((Response) value);
         return Unit.INSTANCE;
     }

@@ -33,17 +33,17 @@ final class TvShowImagesResponseHandler extends Lambda implements Function1 {
 
     public final void handleImagesResponse(Response<Images> it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        boolean successful = it.f();
+        boolean successful = it.isSuccessful();
         String path = "";
         TraktExtendedTVShow show = null;
         Object found = null;
         // Needs both the success flag and a non-null a(). Otherwise only the failure branch below
         // can run.
-        if (successful && it.a() != null) {
+        if (successful && it.body() != null) {
             // The position is checked against the current list before any get, because the list
             // can change while the request is pending.
             if (ViewExtensionsKt.isValidIndex(this.$position, CreditsAdapter.access$isShowMovies$p(this.this$0) ? CreditsAdapter.access$getMovies$p(this.this$0) : CreditsAdapter.access$getShows$p(this.this$0))) {
-                Images images = it.a();
+                Images images = it.body();
                 Collection posterCollection;
                 if (images == null) {
                     posterCollection = null;
@@ -62,7 +62,7 @@ final class TvShowImagesResponseHandler extends Lambda implements Function1 {
                         item = (TraktExtendedTVShow) shows.get(this.$position);
                     }
                     if (item != null) {
-                        Images posterImages = it.a();
+                        Images posterImages = it.body();
                         String filePath;
                         List<SingleImage> posters;
                         SingleImage image;
@@ -88,7 +88,7 @@ final class TvShowImagesResponseHandler extends Lambda implements Function1 {
                         item.setPosterPath(path);
                     }
                 }
-                Images backdropImages = it.a();
+                Images backdropImages = it.body();
                 Collection backdropCollection;
                 if (backdropImages == null) {
                     backdropCollection = null;
@@ -105,7 +105,7 @@ final class TvShowImagesResponseHandler extends Lambda implements Function1 {
                         backdropItem = (TraktExtendedTVShow) shows.get(this.$position);
                     }
                     if (backdropItem != null) {
-                        Images currentImages = it.a();
+                        Images currentImages = it.body();
                         if (currentImages != null) {
                             List<SingleImage> backdrops = currentImages.getBackdrops();
                             if (backdrops != null) {
@@ -122,7 +122,7 @@ final class TvShowImagesResponseHandler extends Lambda implements Function1 {
             // Runs on every success with a non-null body, even when the index check failed and
             // nothing was written.
             this.this$0.q(this.$position, ExtendedInfoLevel.Image);
-        } else if (it.b() != 429 && ViewExtensionsKt.isValidIndex(this.$position, CreditsAdapter.access$isShowMovies$p(this.this$0) ? CreditsAdapter.access$getMovies$p(this.this$0) : CreditsAdapter.access$getShows$p(this.this$0))) {
+        } else if (it.code() != 429 && ViewExtensionsKt.isValidIndex(this.$position, CreditsAdapter.access$isShowMovies$p(this.this$0) ? CreditsAdapter.access$getMovies$p(this.this$0) : CreditsAdapter.access$getShows$p(this.this$0))) {
             // 429 means rate limited: the item is left untouched
             List shows = CreditsAdapter.access$getShows$p(this.this$0);
             TraktItem item;
@@ -151,7 +151,7 @@ final class TvShowImagesResponseHandler extends Lambda implements Function1 {
      * Casts the argument to s1. Any other argument type throws ClassCastException.
      */
     @Override
-    public Object o(Object value) {
+    public Object invoke(Object value) {
         this.handleImagesResponse((Response) value);
         return Unit.INSTANCE;
     }

@@ -144,7 +144,7 @@ public final class MovieGridAdapter extends PagedListAdapter<TraktMovieEntity, R
                     mediaViewHolder = null;
                 }
                 if (mediaViewHolder != null) {
-                    mediaViewHolder.bindImage(L(position));
+                    mediaViewHolder.bindImage(getItem(position));
                 }
             }
         }
@@ -203,7 +203,7 @@ public final class MovieGridAdapter extends PagedListAdapter<TraktMovieEntity, R
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        TraktMovieEntity movie = L(position);
+        TraktMovieEntity movie = getItem(position);
         if (movie != null) {
             // onCreateViewHolder only creates PosterViewHolder, so this cast holds.
             PosterViewHolder posterHolder = (PosterViewHolder) holder;

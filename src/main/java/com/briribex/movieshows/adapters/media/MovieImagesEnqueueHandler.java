@@ -31,7 +31,7 @@ final class MovieImagesEnqueueHandler extends Lambda implements kotlin.jvm.funct
    }
 
    @Override
-   public Object o(Object callback) {
+   public Object invoke(Object callback) {
       this.enqueueImages((ResponseCallback) callback);
       return Unit.INSTANCE;
    }

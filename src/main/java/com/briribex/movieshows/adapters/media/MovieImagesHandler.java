@@ -39,20 +39,20 @@ final class MovieImagesHandler extends Lambda implements kotlin.jvm.functions.Fu
 
    public final void handleImagesResponse(Response<Images> it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      if (it.f()) {
+      if (it.isSuccessful()) {
          PagedListAdapter pagedAdapter = this.adapter;
          String imageBackgroundPath = null;
          // Nothing happens when requestId is no longer a valid index, because the list may have
          // changed while the request was pending.
-         if (ViewExtensionsKt.isValidIndex(this.requestId, pagedAdapter == null ? null : pagedAdapter.K())) {
+         if (ViewExtensionsKt.isValidIndex(this.requestId, pagedAdapter == null ? null : pagedAdapter.getCurrentList())) {
             // A response requested under an older image key is not cached, but the row is still
             // notified below.
             if (Intrinsics.areEqual(this.languageKey, this.adapter == null ? null : this.adapter.getImageKey())) {
-               Images images = it.a();
+               Images images = it.body();
                Collection posters = images == null ? null : images.getPosters();
                String imagePosterPath;
                if (posters != null && !posters.isEmpty()) {
-                  Images posterImages = it.a();
+                  Images posterImages = it.body();
                   List<SingleImage> posterList;
                   SingleImage poster;
                   String posterFilePath;
@@ -69,10 +69,10 @@ final class MovieImagesHandler extends Lambda implements kotlin.jvm.functions.Fu
                   imagePosterPath = null;
                }
 
-               Images backdropImages = it.a();
+               Images backdropImages = it.body();
                Collection backdrops = backdropImages == null ? null : backdropImages.getBackdrops();
                if (backdrops != null && !backdrops.isEmpty()) {
-                  Images images2 = it.a();
+                  Images images2 = it.body();
                   if (images2 != null) {
                      List<SingleImage> backdropList = images2.getBackdrops();
                      if (backdropList != null) {
@@ -107,7 +107,7 @@ final class MovieImagesHandler extends Lambda implements kotlin.jvm.functions.Fu
    }
 
    @Override
-   public Object o(Object response) {
+   public Object invoke(Object response) {
       this.handleImagesResponse((Response) response);
       return Unit.INSTANCE;
    }

@@ -14,14 +14,14 @@ public final class MovieItemDiffCallback extends ItemCallback<TraktMovieEntity> 
     MovieItemDiffCallback() {}
 
     @Override
-    public boolean a(TraktMovieEntity oldItem, TraktMovieEntity newItem) {
+    public boolean areContentsTheSame(TraktMovieEntity oldItem, TraktMovieEntity newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
     }
 
     @Override
-    public boolean b(TraktMovieEntity oldItem, TraktMovieEntity newItem) {
+    public boolean areItemsTheSame(TraktMovieEntity oldItem, TraktMovieEntity newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem.getId(), newItem.getId());

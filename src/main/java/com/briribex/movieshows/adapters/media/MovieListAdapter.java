@@ -156,7 +156,7 @@ public final class MovieListAdapter extends PagedListAdapter<TraktMovieEntity, R
                continue;
             }
 
-            mediaHolder.loadMoviePoster(this.L(position));
+            mediaHolder.loadMoviePoster(this.getItem(position));
          }
       }
 
@@ -218,7 +218,7 @@ public final class MovieListAdapter extends PagedListAdapter<TraktMovieEntity, R
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
-      TraktMovieEntity movie = this.L(position);
+      TraktMovieEntity movie = this.getItem(position);
       if (movie != null) {
          MediaViewHolder mediaHolder = (MediaViewHolder) holder;
          mediaHolder.bindMovie(movie, this.langCodeShort);

@@ -33,7 +33,7 @@ final class MovieTranslationEnqueueHandler extends Lambda implements kotlin.jvm.
    }
 
    @Override
-   public Object o(Object callback) {
+   public Object invoke(Object callback) {
       this.enqueueTranslation((ResponseCallback) callback);
       return Unit.INSTANCE;
    }

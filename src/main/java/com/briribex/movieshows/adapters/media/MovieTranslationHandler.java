@@ -36,18 +36,18 @@ final class MovieTranslationHandler extends Lambda implements kotlin.jvm.functio
 
    public final void handleTranslationResponse(Response<List<TraktTranslation>> it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      if (it.f()) {
+      if (it.isSuccessful()) {
          PagedListAdapter pagedAdapter = this.adapter;
          String title = null;
-         if (ViewExtensionsKt.isValidIndex(this.requestId, pagedAdapter == null ? null : pagedAdapter.K())) {
+         if (ViewExtensionsKt.isValidIndex(this.requestId, pagedAdapter == null ? null : pagedAdapter.getCurrentList())) {
             // A response requested under a different translation key is dropped entirely,
             // including the row notification.
             if (Intrinsics.areEqual(this.languageKey, this.adapter == null ? null : this.adapter.getTranslationKey())) {
                storeTitle: {
                   // Only the first translation is read; any later entries in the response are
                   // ignored.
-                  if (ViewExtensionsKt.isValidIndex(0, it.a())) {
-                     List<TraktTranslation> translations = it.a();
+                  if (ViewExtensionsKt.isValidIndex(0, it.body())) {
+                     List<TraktTranslation> translations = it.body();
                      TraktTranslation translation;
                      String firstTitle;
                      if (translations != null && (translation = translations.get(0)) != null) {
@@ -66,7 +66,7 @@ final class MovieTranslationHandler extends Lambda implements kotlin.jvm.functio
                         if (titlesById == null) {
                            break storeTitle;
                         }
-                        List<TraktTranslation> titleList = it.a();
+                        List<TraktTranslation> titleList = it.body();
                         if (titleList != null) {
                            TraktTranslation firstTranslation = titleList.get(0);
                            if (firstTranslation != null) {
@@ -103,7 +103,7 @@ final class MovieTranslationHandler extends Lambda implements kotlin.jvm.functio
    }
 
    @Override
-   public Object o(Object response) {
+   public Object invoke(Object response) {
       this.handleTranslationResponse((Response) response);
       return Unit.INSTANCE;
    }

@@ -31,7 +31,7 @@ final class ShowImagesEnqueueHandler extends Lambda implements kotlin.jvm.functi
    }
 
    @Override
-   public Object o(Object callback) {
+   public Object invoke(Object callback) {
       this.enqueueImages((ResponseCallback) callback);
       return Unit.INSTANCE;
    }

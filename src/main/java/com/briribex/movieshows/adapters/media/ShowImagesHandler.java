@@ -39,19 +39,19 @@ final class ShowImagesHandler extends Lambda implements kotlin.jvm.functions.Fun
 
    public final void handleImagesResponse(Response<Images> it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      if (it.f()) {
+      if (it.isSuccessful()) {
          PagedListAdapter pagedAdapter = this.adapter;
          String imageBackgroundPath = null;
          // The response is dropped when requestId is no longer a valid index in the grid's current
          // list.
-         if (ViewExtensionsKt.isValidIndex(this.requestId, pagedAdapter == null ? null : pagedAdapter.K())) {
+         if (ViewExtensionsKt.isValidIndex(this.requestId, pagedAdapter == null ? null : pagedAdapter.getCurrentList())) {
             // On a key mismatch nothing is cached, yet the row notification below still happens.
             if (Intrinsics.areEqual(this.languageKey, this.adapter == null ? null : this.adapter.getImageKey())) {
-               Images images = it.a();
+               Images images = it.body();
                Collection posters = images == null ? null : images.getPosters();
                String imagePosterPath;
                if (posters != null && !posters.isEmpty()) {
-                  Images posterImages = it.a();
+                  Images posterImages = it.body();
                   List<SingleImage> posterList;
                   SingleImage poster;
                   String posterFilePath;
@@ -68,10 +68,10 @@ final class ShowImagesHandler extends Lambda implements kotlin.jvm.functions.Fun
                   imagePosterPath = null;
                }
 
-               Images backdropImages = it.a();
+               Images backdropImages = it.body();
                Collection backdrops = backdropImages == null ? null : backdropImages.getBackdrops();
                if (backdrops != null && !backdrops.isEmpty()) {
-                  Images images2 = it.a();
+                  Images images2 = it.body();
                   if (images2 != null) {
                      List<SingleImage> backdropList = images2.getBackdrops();
                      if (backdropList != null) {
@@ -106,7 +106,7 @@ final class ShowImagesHandler extends Lambda implements kotlin.jvm.functions.Fun
    }
 
    @Override
-   public Object o(Object response) {
+   public Object invoke(Object response) {
       this.handleImagesResponse((Response) response);
       return Unit.INSTANCE;
    }

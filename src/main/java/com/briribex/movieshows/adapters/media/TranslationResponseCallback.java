@@ -39,19 +39,19 @@ final class TranslationResponseCallback extends Lambda implements Function1 {
      * Runs only when it.f() is true. Otherwise the cache and the item are left untouched.
      */
     public final void invoke(Response<List<TraktTranslation>> it) {
-        if (it.f()) {
+        if (it.isSuccessful()) {
             PagedListAdapter adapter = $movieGrid;
             // The list may have changed while the request was pending, so the captured position is
             // checked against the adapter again before the item is touched.
-            if (ViewExtensionsKt.isValidIndex(this.$position, adapter == null ? null : adapter.K())) {
+            if (ViewExtensionsKt.isValidIndex(this.$position, adapter == null ? null : adapter.getCurrentList())) {
                 // Caches the translated title, or an empty marker when no translation is available.
                 updateCache: {
                     // A reply for a language other than the adapter's current traktLang is dropped
                     // without caching. The item is still refreshed below.
                     if (Intrinsics.areEqual($requestedLang, $movieGrid == null ? null : $movieGrid.getTraktLang())) {
                         // A null or empty result skips to the empty marker below.
-                        if (ViewExtensionsKt.isValidIndex(0, it.a())) {
-                            List<TraktTranslation> res = it.a();
+                        if (ViewExtensionsKt.isValidIndex(0, it.body())) {
+                            List<TraktTranslation> res = it.body();
                             TraktTranslation translation;
                             String title;
                             if (res != null && (translation = res.get(0)) != null) {
@@ -72,7 +72,7 @@ final class TranslationResponseCallback extends Lambda implements Function1 {
                                 }
                                 Integer num = this.$traktId;
                                 String str = null;
-                                List<TraktTranslation> res2 = it.a();
+                                List<TraktTranslation> res2 = it.body();
                                 if (res2 != null) {
                                     TraktTranslation first = res2.get(0);
                                     if (first != null) {

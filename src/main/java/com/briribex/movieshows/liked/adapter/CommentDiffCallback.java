@@ -11,13 +11,13 @@ public final class CommentDiffCallback extends androidx.recyclerview.widget.Diff
 
     // Same comment when the ids match
     @Override
-    public boolean b(CommentExtended oldItem, CommentExtended newItem) {
+    public boolean areItemsTheSame(CommentExtended oldItem, CommentExtended newItem) {
         return oldItem.getId() == newItem.getId();
     }
 
     // Same content when the items are equal
     @Override
-    public boolean a(CommentExtended oldItem, CommentExtended newItem) {
+    public boolean areContentsTheSame(CommentExtended oldItem, CommentExtended newItem) {
         // Depends on CommentExtended.equals. If equals compares identity, every refreshed object
         // counts as changed.
         return oldItem.equals(newItem);

@@ -11,7 +11,7 @@ public final class CommentDiffCallback2 extends ItemCallback<TraktUserCommentIte
     }
 
     @Override
-    public boolean a(TraktUserCommentItem oldItem, TraktUserCommentItem newItem) {
+    public boolean areContentsTheSame(TraktUserCommentItem oldItem, TraktUserCommentItem newItem) {
         // Content check uses TraktUserCommentItem.equals through the null-tolerant
         // Intrinsics.areEqual.
         return Intrinsics.areEqual(oldItem, newItem);
@@ -19,7 +19,7 @@ public final class CommentDiffCallback2 extends ItemCallback<TraktUserCommentIte
 
     // Comments are matched by the id of their extended comment data
     @Override
-    public boolean b(TraktUserCommentItem oldItem, TraktUserCommentItem newItem) {
+    public boolean areItemsTheSame(TraktUserCommentItem oldItem, TraktUserCommentItem newItem) {
         // Two items that both lack extended data yield null ids, so they count as the same item.
         return Intrinsics.areEqual(oldItem.getTraktCommentExtended() != null ? oldItem.getTraktCommentExtended().getId() : null, newItem.getTraktCommentExtended() != null ? newItem.getTraktCommentExtended().getId() : null);
     }

@@ -59,7 +59,7 @@ public final class CommentsPagedAdapter extends PagedListAdapter<TraktUserCommen
     }
 
     @Override
-    public RecyclerView.ViewHolder B(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         if (viewType == this.loadingViewType) {
             SingleRecyclerItemProgressBinding progressBinding = SingleRecyclerItemProgressBinding.inflate(layoutInflater, parent, false);
@@ -83,33 +83,33 @@ public final class CommentsPagedAdapter extends PagedListAdapter<TraktUserCommen
         boolean hasExtraRow = hasExtraRow();
         // The extra row appears or disappears; both directions use the same position, itemCount.
         if (hadExtraRow != hasExtraRow) {
-            int itemCount = j();
+            int itemCount = getItemCount();
             if (hadExtraRow) {
-                x(itemCount);
+                notifyItemRemoved(itemCount);
             } else {
-                r(itemCount);
+                notifyItemInserted(itemCount);
             }
         } else if (hasExtraRow && !Intrinsics.areEqual(previousState, newNetworkState)) {
-            p(j() - 1);
+            notifyItemChanged(getItemCount() - 1);
         }
     }
 
     @Override
-    public int l(int position) {
+    public int getItemViewType(int position) {
         SyncResult syncResult = this.networkState;
         if (syncResult != null) {
             SyncResultFactory factory = SyncResult.factory;
             if (!Intrinsics.areEqual(syncResult, factory.getSuccess())) {
                 // The loading row is used only at the last position and only when the state equals
                 // the running state.
-                if (Intrinsics.areEqual(this.networkState, factory.getRunning()) && position == j() - 1) {
+                if (Intrinsics.areEqual(this.networkState, factory.getRunning()) && position == getItemCount() - 1) {
                     return this.loadingViewType;
                 }
                 SyncResult currentState = this.networkState;
                 // Failure is matched by status rather than equality, so any FAILED result counts,
                 // and the error row is also used when j() gives 0.
                 if ((currentState == null ? null : currentState.getStatus()) == SyncState.FAILED
-                        && (position == j() - 1 || j() == 0)) {
+                        && (position == getItemCount() - 1 || getItemCount() == 0)) {
                     return this.errorViewType;
                 }
             }
@@ -118,11 +118,11 @@ public final class CommentsPagedAdapter extends PagedListAdapter<TraktUserCommen
     }
 
     @Override
-    public void z(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only comment rows receive data; loading and retry holders are not bound here.
         if (holder instanceof CommentViewHolder) {
             CommentViewHolder commentViewHolder = (CommentViewHolder) holder;
-            TraktUserCommentItem item = L(position);
+            TraktUserCommentItem item = getItem(position);
             // A null item passes null through to bindEditable.
             commentViewHolder.bindEditable(item == null ? null : item.getTraktCommentExtended());
         }

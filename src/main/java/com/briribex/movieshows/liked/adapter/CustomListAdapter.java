@@ -273,8 +273,8 @@ public final class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public void C(RecyclerView recyclerView) {
-        super.C(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
         ApiCall<Images> apiCall = this.imagesCall;
         if (apiCall != null) {
             apiCall.cancel();

@@ -14,7 +14,7 @@ public final class CustomListItemDiffCallback extends ItemCallback<TraktCustomLi
 
     // Items match when they have the same type and the same Trakt id for every part.
     @Override
-    public boolean b(TraktCustomListItemExtended oldItem, TraktCustomListItemExtended newItem) {
+    public boolean areItemsTheSame(TraktCustomListItemExtended oldItem, TraktCustomListItemExtended newItem) {
         Integer oldMovieId;
         Integer newMovieId;
         Integer oldShowId;
@@ -95,7 +95,7 @@ public final class CustomListItemDiffCallback extends ItemCallback<TraktCustomLi
     }
 
     @Override
-    public boolean a(TraktCustomListItemExtended oldItem, TraktCustomListItemExtended newItem) {
+    public boolean areContentsTheSame(TraktCustomListItemExtended oldItem, TraktCustomListItemExtended newItem) {
         // Only the deleted flag decides; other changed fields of a matching item are not reported
         // as a content change.
         return oldItem.isDeleted() == newItem.isDeleted();

@@ -26,7 +26,7 @@ final class EnqueueCustomImage extends Lambda implements Function1<ResponseCallb
     }
 
     @Override
-    public Unit o(ResponseCallback<Images> callback) {
+    public Unit invoke(ResponseCallback<Images> callback) {
         enqueueImage(callback);
         return Unit.INSTANCE;
     }

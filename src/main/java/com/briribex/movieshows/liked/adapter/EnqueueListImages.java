@@ -23,7 +23,7 @@ final class EnqueueListImages extends Lambda implements Function1<ResponseCallba
     }
 
     @Override
-    public Unit o(ResponseCallback<Images> callback) {
+    public Unit invoke(ResponseCallback<Images> callback) {
         enqueueImages(callback);
         return Unit.INSTANCE;
     }

@@ -23,7 +23,7 @@ final class EnqueueMovieImages extends Lambda implements Function1<ResponseCallb
     }
 
     @Override
-    public Unit o(ResponseCallback<Images> callback) {
+    public Unit invoke(ResponseCallback<Images> callback) {
         enqueueImages(callback);
         return Unit.INSTANCE;
     }

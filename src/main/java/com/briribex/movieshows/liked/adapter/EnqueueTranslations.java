@@ -26,7 +26,7 @@ final class EnqueueTranslations extends Lambda implements Function1<ResponseCall
     }
 
     @Override
-    public Unit o(ResponseCallback<List<TraktTranslation>> callback) {
+    public Unit invoke(ResponseCallback<List<TraktTranslation>> callback) {
         enqueueTranslations(callback);
         return Unit.INSTANCE;
     }

@@ -123,7 +123,7 @@ public final class HistoryAdapter extends androidx.paging.PagedListAdapter<Trakt
             translationCall = serviceWithCache.getTraktService().getTranslations(path, traktId.toString(), langCodeShort);
             if (translationCall != null) CallExtensionsKt.enqueue(translationCall, new TranslationsEnqueueCallback(position, this));
         } else {
-            androidx.paging.PagedList<TraktHistoryItem> currentList = K();
+            androidx.paging.PagedList<TraktHistoryItem> currentList = getCurrentList();
             TraktHistoryItem item = null;
             if (currentList != null) {
                 item = currentList.get(position);
@@ -141,15 +141,15 @@ public final class HistoryAdapter extends androidx.paging.PagedListAdapter<Trakt
     }
 
     @Override
-    public void A(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         // Only ExtendedInfoLevel.Image payloads are handled here, and each one rebinds the image.
         // A duplicate payload binds it twice.
-        super.A(holder, position, payloads);
+        super.onBindViewHolder(holder, position, payloads);
         Iterator<Object> payloadsIter = payloads.iterator();
 
         while (payloadsIter.hasNext()) {
             if (payloadsIter.next() == ExtendedInfoLevel.Image) {
-                TraktHistoryItem item = this.L(position);
+                TraktHistoryItem item = this.getItem(position);
                 HistoryViewHolder holder1 = null;
                 MediaItemViewHolder holder2 = null;
                 // The instanceof checks turn a holder of a different class into a no-op instead of
@@ -179,7 +179,7 @@ public final class HistoryAdapter extends androidx.paging.PagedListAdapter<Trakt
     }
 
     @Override
-    public RecyclerView.ViewHolder B(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every holder creation replaces the context and the API clients. The loaders read
         // serviceWithCache, so they can only run after B has created at least one holder.
         Context context = parent.getContext();
@@ -212,9 +212,9 @@ public final class HistoryAdapter extends androidx.paging.PagedListAdapter<Trakt
     }
 
     @Override
-    public void C(RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // Detaching cancels only the most recent image and translation requests.
-        super.C(recyclerView);
+        super.onDetachedFromRecyclerView(recyclerView);
         retrofit2.Call<Images> pendingImageCall = this.imageCall;
         if (pendingImageCall != null) {
             pendingImageCall.cancel();
@@ -236,14 +236,14 @@ public final class HistoryAdapter extends androidx.paging.PagedListAdapter<Trakt
         boolean newExtraRow = this.shouldShowFooter();
         if (previousExtraRow != newExtraRow) {
             // The row appears or disappears: x or r is called with j().
-            int itemCount = this.j();
+            int itemCount = this.getItemCount();
             if (previousExtraRow) {
-                this.x(itemCount);
+                this.notifyItemRemoved(itemCount);
             } else {
-                this.r(itemCount);
+                this.notifyItemInserted(itemCount);
             }
         } else if (newExtraRow && !Objects.equals(previousState, newNetworkState)) {
-            this.p(this.j() - 1);
+            this.notifyItemChanged(this.getItemCount() - 1);
         }
 
     }
@@ -251,8 +251,8 @@ public final class HistoryAdapter extends androidx.paging.PagedListAdapter<Trakt
     // Movies and shows use the poster row, seasons and episodes the episode row, anything else a date row;
     // the last row becomes a progress or retry row while loading or after a failure.
     @Override
-    public int l(int position) {
-        androidx.paging.PagedList<TraktHistoryItem> currentList = this.K();
+    public int getItemViewType(int position) {
+        androidx.paging.PagedList<TraktHistoryItem> currentList = this.getCurrentList();
         TraktListItem listItem;
         if (currentList == null) {
             listItem = null;
@@ -288,11 +288,11 @@ public final class HistoryAdapter extends androidx.paging.PagedListAdapter<Trakt
             // While running, only the last position becomes the progress row. After a failure, the
             // last position becomes the retry row, or any position when j() is 0. Other
             // non-success states keep the item's own type.
-            if (Objects.equals(this.networkState, SyncResult.Companion.getRunning()) && position == this.j() - 1) {
+            if (Objects.equals(this.networkState, SyncResult.Companion.getRunning()) && position == this.getItemCount() - 1) {
                 viewType = this.footerViewType;
             } else {
                 SyncResult currentState = this.networkState;
-                if ((currentState != null ? currentState.getStatus() : null) == SyncState.FAILED && (position == this.j() - 1 || this.j() == 0)) {
+                if ((currentState != null ? currentState.getStatus() : null) == SyncState.FAILED && (position == this.getItemCount() - 1 || this.getItemCount() == 0)) {
                     viewType = this.errorViewType;
                 }
             }
@@ -302,10 +302,10 @@ public final class HistoryAdapter extends androidx.paging.PagedListAdapter<Trakt
     }
 
     @Override
-    public void z(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Positions outside K() are ignored.
-        if (ViewExtensionsKt.isValidIndex(position, this.K())) {
-            TraktHistoryItem item = this.L(position);
+        if (ViewExtensionsKt.isValidIndex(position, this.getCurrentList())) {
+            TraktHistoryItem item = this.getItem(position);
             int viewType = this.l(position);
             Integer traktId = null;
             Ids ids;

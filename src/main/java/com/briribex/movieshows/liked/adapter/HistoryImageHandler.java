@@ -36,25 +36,25 @@ final class HistoryImageHandler extends Lambda implements Function1 {
      * Any other response, except 429, clears the path.
      */
     public final void handleHistoryImage(final retrofit2.Response<Images> it) {
-        if (it.f() && it.a() != null) {
+        if (it.isSuccessful() && it.body() != null) {
             // The index is checked against the current list before any write. A stale index skips
             // the path update.
-            if (ViewExtensionsKt.isValidIndex($index, this$0.K())) {
+            if (ViewExtensionsKt.isValidIndex($index, this$0.getCurrentList())) {
                 String imagePath = null;
 
-                Images images = it.a();
+                Images images = it.body();
                 Collection<SingleImage> backdrops = images == null ? null : images.getBackdrops();
                 // A null and an empty backdrop list both count as having no backdrop.
                 boolean flag6 = backdrops == null || backdrops.isEmpty();
                 // Prefer the first backdrop, fall back to the first poster
                 if (!flag6) {
-                    PagedList<TraktHistoryItem> historyList = this$0.K();
+                    PagedList<TraktHistoryItem> historyList = this$0.getCurrentList();
                     TraktListItem historyItemNew = null;
                     if (historyList != null) {
                         historyItemNew = (TraktHistoryItem) historyList.get($index);
                     }
                     if (historyItemNew != null) {
-                        Images newimages = it.a();
+                        Images newimages = it.body();
                         List<SingleImage> backdropList = null;
                         if (newimages != null) {
                             backdropList = newimages.getBackdrops();
@@ -70,7 +70,7 @@ final class HistoryImageHandler extends Lambda implements Function1 {
                     }
                 } else {
 
-                    Images newimages2 = it.a();
+                    Images newimages2 = it.body();
                     Collection<SingleImage> posters = null;
                     if (newimages2 != null) {
                         posters = newimages2.getPosters();
@@ -81,7 +81,7 @@ final class HistoryImageHandler extends Lambda implements Function1 {
                     // With neither backdrops nor posters, an empty path is stored. This is the
                     // same value failed responses store below.
                     if (flag5) {
-                        PagedList<TraktHistoryItem> historyList2 = this$0.K();
+                        PagedList<TraktHistoryItem> historyList2 = this$0.getCurrentList();
                         TraktHistoryItem traktHistoryItem = null;
                         if (historyList2 != null) {
                             traktHistoryItem = (TraktHistoryItem) historyList2.get($index);
@@ -90,13 +90,13 @@ final class HistoryImageHandler extends Lambda implements Function1 {
                             traktHistoryItem.setImagePath("");
                         }
                     } else {
-                        PagedList<TraktHistoryItem> historyList3 = this$0.K();
+                        PagedList<TraktHistoryItem> historyList3 = this$0.getCurrentList();
                         TraktListItem historyItemNew2 = null;
                         if (historyList3 != null) {
                             historyItemNew2 = (TraktHistoryItem) historyList3.get($index);
                         }
                         if (historyItemNew2 != null) {
-                            Images newimages3 = it.a();
+                            Images newimages3 = it.body();
 
                             List<SingleImage> posters2 = null;
                             if (newimages3 != null) {
@@ -118,13 +118,13 @@ final class HistoryImageHandler extends Lambda implements Function1 {
             }
             // Runs after any response with data, whether or not a path was written or the index
             // was valid.
-            this$0.q($index, ExtendedInfoLevel.Image);
+            this$0.notifyItemChanged($index, ExtendedInfoLevel.Image);
         } else {
             // 429 (too many requests) leaves the image path untouched
-            if (it.b() != 429) {
+            if (it.code() != 429) {
                 // Failed responses clear the path but do not call this$0.q.
-                if (ViewExtensionsKt.isValidIndex($index, this$0.K())) {
-                    PagedList<TraktHistoryItem> historyList5 = this$0.K();
+                if (ViewExtensionsKt.isValidIndex($index, this$0.getCurrentList())) {
+                    PagedList<TraktHistoryItem> historyList5 = this$0.getCurrentList();
                     TraktHistoryItem item = null;
                     if (historyList5 != null) {
                         item = historyList5.get($index);

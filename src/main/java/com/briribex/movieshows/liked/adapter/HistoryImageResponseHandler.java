@@ -35,10 +35,10 @@ final class HistoryImageResponseHandler extends Lambda implements Function1 {
         String filePath = null;
         // Success handling needs both it.f() and a non-null it.a(); anything else goes to the
         // failure branch below.
-        if (it.f() && it.a() != null) {
+        if (it.isSuccessful() && it.body() != null) {
             // The index is checked against K() so that a stale index never reaches get().
-            if (ViewExtensionsKt.isValidIndex(this.index, this.viewModel.K())) {
-                Images images = it.a();
+            if (ViewExtensionsKt.isValidIndex(this.index, this.viewModel.getCurrentList())) {
+                Images images = it.body();
                 Collection backdrops;
                 if (images == null) {
                     backdrops = null;
@@ -49,7 +49,7 @@ final class HistoryImageResponseHandler extends Lambda implements Function1 {
                 TraktListItem item;
                 SingleImage image;
                 if (backdrops != null && !backdrops.isEmpty()) {
-                    androidx.paging.PagedList<TraktHistoryItem> currentList = this.viewModel.K();
+                    androidx.paging.PagedList<TraktHistoryItem> currentList = this.viewModel.getCurrentList();
                     if (currentList == null) {
                         item = null;
                     } else {
@@ -57,7 +57,7 @@ final class HistoryImageResponseHandler extends Lambda implements Function1 {
                     }
 
                     if (item != null) {
-                        images = it.a();
+                        images = it.body();
                         if (images != null) {
                             List<SingleImage> backdropList = images.getBackdrops();
                             if (backdropList != null) {
@@ -72,7 +72,7 @@ final class HistoryImageResponseHandler extends Lambda implements Function1 {
                         item.setImagePath(String.valueOf(filePath));
                     }
                 } else {
-                    images = it.a();
+                    images = it.body();
                     Collection posters;
                     if (images == null) {
                         posters = null;
@@ -83,7 +83,7 @@ final class HistoryImageResponseHandler extends Lambda implements Function1 {
                     // With neither backdrops nor posters, an empty path is stored, which is
                     // distinct from null.
                     if (posters == null || posters.isEmpty()) {
-                        androidx.paging.PagedList<TraktHistoryItem> currentList = this.viewModel.K();
+                        androidx.paging.PagedList<TraktHistoryItem> currentList = this.viewModel.getCurrentList();
                         if (currentList != null) {
                             historyItem = currentList.get(this.index);
                         }
@@ -92,7 +92,7 @@ final class HistoryImageResponseHandler extends Lambda implements Function1 {
                             historyItem.setImagePath("");
                         }
                     } else {
-                        androidx.paging.PagedList<TraktHistoryItem> currentList = this.viewModel.K();
+                        androidx.paging.PagedList<TraktHistoryItem> currentList = this.viewModel.getCurrentList();
                         if (currentList == null) {
                             item = null;
                         } else {
@@ -100,7 +100,7 @@ final class HistoryImageResponseHandler extends Lambda implements Function1 {
                         }
 
                         if (item != null) {
-                            images = it.a();
+                            images = it.body();
                             if (images != null) {
                                 List<SingleImage> posterList = images.getPosters();
                                 if (posterList != null) {
@@ -119,9 +119,9 @@ final class HistoryImageResponseHandler extends Lambda implements Function1 {
 
             // Sent with the ExtendedInfoLevel.Image payload after any successful response.
             this.viewModel.notifyItemChanged(this.index, ExtendedInfoLevel.Image);
-        } else if (it.b() != 429 && ViewExtensionsKt.isValidIndex(this.index, this.viewModel.K())) {
+        } else if (it.code() != 429 && ViewExtensionsKt.isValidIndex(this.index, this.viewModel.getCurrentList())) {
             // HTTP 429 (too many requests) leaves the image path untouched
-            androidx.paging.PagedList<TraktHistoryItem> currentList = this.viewModel.K();
+            androidx.paging.PagedList<TraktHistoryItem> currentList = this.viewModel.getCurrentList();
             // On other failures the path is set to empty and no change notification is sent.
             if (currentList != null) {
                 historyItem = currentList.get(this.index);

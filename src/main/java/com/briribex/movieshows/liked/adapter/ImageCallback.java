@@ -35,15 +35,15 @@ final class ImageCallback extends Lambda implements Function1 {
     public final void onImagesLoaded(Response<Images> it) {
         // A successful response with a null body is not handled here. It goes to the failure
         // branch instead.
-        if (it.f() && it.a() != null) {
-            if (ViewExtensionsKt.isValidIndex(this.$position, this.this$0.K())) {
-                Images images = it.a();
+        if (it.isSuccessful() && it.body() != null) {
+            if (ViewExtensionsKt.isValidIndex(this.$position, this.this$0.getCurrentList())) {
+                Images images = it.body();
                 Collection<SingleImage> backdrops = images != null ? images.getBackdrops() : null;
                 if (backdrops != null && !backdrops.isEmpty()) {
-                    PagedList<TraktSearchItem> items = this.this$0.K();
+                    PagedList<TraktSearchItem> items = this.this$0.getCurrentList();
                     TraktListItem item = items != null ? items.get(this.$position) : null;
                     if (item != null) {
-                        Images backdropImages = it.a();
+                        Images backdropImages = it.body();
                         String path = null;
                         if (backdropImages != null) {
                             List<SingleImage> backdropList = backdropImages.getBackdrops();
@@ -59,10 +59,10 @@ final class ImageCallback extends Lambda implements Function1 {
                         item.setImagePath(String.valueOf(path));
                     }
                 } else {
-                    Images posterImages = it.a();
+                    Images posterImages = it.body();
                     Collection<SingleImage> posters = posterImages != null ? posterImages.getPosters() : null;
                     if (posters == null || posters.isEmpty()) {
-                        PagedList<TraktSearchItem> items = this.this$0.K();
+                        PagedList<TraktSearchItem> items = this.this$0.getCurrentList();
                         TraktSearchItem item = items != null ? items.get(this.$position) : null;
                         if (item != null) {
                             // Neither backdrops nor posters have entries, so the path becomes an
@@ -70,10 +70,10 @@ final class ImageCallback extends Lambda implements Function1 {
                             item.setImagePath("");
                         }
                     } else {
-                        PagedList<TraktSearchItem> items = this.this$0.K();
+                        PagedList<TraktSearchItem> items = this.this$0.getCurrentList();
                         TraktListItem item = items != null ? items.get(this.$position) : null;
                         if (item != null) {
-                            Images images2 = it.a();
+                            Images images2 = it.body();
                             String path = null;
                             if (images2 != null) {
                                 List<SingleImage> posterList = images2.getPosters();
@@ -93,10 +93,10 @@ final class ImageCallback extends Lambda implements Function1 {
 
             // Called for every successful response with a body, even when the position check above
             // failed.
-            this.this$0.q(this.$position, ExtendedInfoLevel.Image);
-        } else if (it.b() != 429 && ViewExtensionsKt.isValidIndex(this.$position, this.this$0.K())) {
+            this.this$0.notifyItemChanged(this.$position, ExtendedInfoLevel.Image);
+        } else if (it.code() != 429 && ViewExtensionsKt.isValidIndex(this.$position, this.this$0.getCurrentList())) {
             // Rate-limited (HTTP 429) responses leave the item untouched
-            PagedList<TraktSearchItem> items = this.this$0.K();
+            PagedList<TraktSearchItem> items = this.this$0.getCurrentList();
             // Any other failure, including a successful response with no body, clears the path to
             // an empty string when the position is valid.
             TraktSearchItem item = items != null ? items.get(this.$position) : null;

@@ -22,7 +22,7 @@ final class ImageEnqueueCallback extends kotlin.jvm.internal.Lambda implements k
     }
 
     @Override
-    public Object o(Object callback) {
+    public Object invoke(Object callback) {
         this.onEnqueue((ResponseCallback) callback);
         return kotlin.Unit.INSTANCE;
     }

@@ -25,7 +25,7 @@ final class ImageEnqueueLambda extends kotlin.jvm.internal.Lambda implements kot
 
    @Override
    @SuppressWarnings("unchecked")
-   public Object o(Object value) {
+   public Object invoke(Object value) {
       invoke((ResponseCallback<Images>) value);
       return kotlin.Unit.INSTANCE;
    }

@@ -30,13 +30,13 @@ final class ImagesCallback extends Lambda implements Function1 {
    }
 
    public final void handleImagesResult(retrofit2.Response<Images> it) {
-      if (it.f() && it.a() != null) {
+      if (it.isSuccessful() && it.body() != null) {
          // A stale position returns here without a fallback, unlike the failure path below.
          if (!ViewExtensionsKt.isValidIndex(this.position, CustomListAdapter.getItems(this.adapter))) {
             return;
          }
 
-         Images images = it.a();
+         Images images = it.body();
          String path = null;
          Collection backdropsCollection;
          if (images == null) {
@@ -57,7 +57,7 @@ final class ImagesCallback extends Lambda implements Function1 {
             }
 
             if (item != null) {
-               Images body = it.a();
+               Images body = it.body();
                if (body != null) {
                   List<SingleImage> backdrops = body.getBackdrops();
                   if (backdrops != null) {
@@ -76,7 +76,7 @@ final class ImagesCallback extends Lambda implements Function1 {
             return;
          }
 
-         Images postersBody = it.a();
+         Images postersBody = it.body();
          Collection postersCollection;
          if (postersBody == null) {
             postersCollection = null;
@@ -94,7 +94,7 @@ final class ImagesCallback extends Lambda implements Function1 {
             }
 
             if (item != null) {
-               Images body = it.a();
+               Images body = it.body();
                if (body != null) {
                   List<SingleImage> posters = body.getPosters();
                   if (posters != null) {
@@ -111,7 +111,7 @@ final class ImagesCallback extends Lambda implements Function1 {
             this.adapter.notifyItemChanged(this.position, ExtendedInfoLevel.Image);
             return;
          }
-      } else if (it.b() == 429 || !ViewExtensionsKt.isValidIndex(this.position, CustomListAdapter.getItems(this.adapter))) {
+      } else if (it.code() == 429 || !ViewExtensionsKt.isValidIndex(this.position, CustomListAdapter.getItems(this.adapter))) {
          // HTTP 429 (too many requests) or a stale position: nothing to do
          return;
       }

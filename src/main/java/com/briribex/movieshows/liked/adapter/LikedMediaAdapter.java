@@ -111,14 +111,14 @@ public final class LikedMediaAdapter extends androidx.paging.PagedListAdapter<Li
         this.networkState = newNetworkState;
         boolean newExtraRow = shouldShowNetworkFooter();
         if (previousExtraRow != newExtraRow) {
-            int itemCount = j();
+            int itemCount = getItemCount();
             if (previousExtraRow) {
-                x(itemCount);
+                notifyItemRemoved(itemCount);
             } else {
-                r(itemCount);
+                notifyItemInserted(itemCount);
             }
         } else if (newExtraRow && !Objects.equals(previousState, newNetworkState)) {
-            p(j() - 1);
+            notifyItemChanged(getItemCount() - 1);
         }
     }
 
@@ -133,7 +133,7 @@ public final class LikedMediaAdapter extends androidx.paging.PagedListAdapter<Li
     public int getItemViewType(int position) {
         // The base type comes from the item's type string. A null list, a null item or any other
         // type gives defaultViewType.
-        androidx.paging.PagedList<LikedMedia> currentList = K();
+        androidx.paging.PagedList<LikedMedia> currentList = getCurrentList();
         LikedMedia media = currentList == null ? null : currentList.get(position);
         String type = media == null ? null : media.getType();
         int viewType = "comment".equals(type) ? commentViewType : "list".equals(type) ? 5619 : defaultViewType;
@@ -143,12 +143,12 @@ public final class LikedMediaAdapter extends androidx.paging.PagedListAdapter<Li
             if (!state.equals(factory.getLoaded())) {
                 // While loading, the last position becomes progressViewType. On FAILED, the last
                 // position, or every position when j() is 0, becomes defaultViewType.
-                if (Objects.equals(this.networkState, factory.getLoading()) && position == j() - 1) {
+                if (Objects.equals(this.networkState, factory.getLoading()) && position == getItemCount() - 1) {
                     viewType = progressViewType;
                 } else {
                     SyncResult current = this.networkState;
                     if ((current != null ? current.getStatus() : null) == SyncState.FAILED
-                            && (position == j() - 1 || j() == 0)) {
+                            && (position == getItemCount() - 1 || getItemCount() == 0)) {
                         viewType = defaultViewType;
                     }
                 }
@@ -161,12 +161,12 @@ public final class LikedMediaAdapter extends androidx.paging.PagedListAdapter<Li
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Positions outside K() are skipped. Only comment and list rows are bound, and other
         // holders stay as inflated.
-        if (ViewExtensionsKt.isValidIndex(position, K())) {
+        if (ViewExtensionsKt.isValidIndex(position, getCurrentList())) {
             int viewType = getItemViewType(position);
             if (viewType == commentViewType) {
-                ((LikedMediaViewHolder) holder).bindComment(L(position));
+                ((LikedMediaViewHolder) holder).bindComment(getItem(position));
             } else if (viewType == 5619) {
-                ((LikedMediaViewHolder) holder).bindList(L(position));
+                ((LikedMediaViewHolder) holder).bindList(getItem(position));
             }
         }
     }

@@ -13,7 +13,7 @@ public final class LikedMediaDiffCallback extends androidx.recyclerview.widget.D
 
     // Same deletion state.
     @Override
-    public boolean a(LikedMedia oldItem, LikedMedia newItem) {
+    public boolean areContentsTheSame(LikedMedia oldItem, LikedMedia newItem) {
         // Only the deletion flag counts as content. Other changes to an item with the same
         // identity do not rebind it.
         return oldItem.isDeleted() == newItem.isDeleted();
@@ -21,7 +21,7 @@ public final class LikedMediaDiffCallback extends androidx.recyclerview.widget.D
 
     // Same type, same list id and same comment id.
     @Override
-    public boolean b(LikedMedia oldItem, LikedMedia newItem) {
+    public boolean areItemsTheSame(LikedMedia oldItem, LikedMedia newItem) {
         if (Objects.equals(oldItem.getType(), newItem.getType())) {
             TraktItem oldList = oldItem.getList();
             Integer oldTraktId;

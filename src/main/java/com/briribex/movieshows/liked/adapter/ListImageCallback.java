@@ -30,7 +30,7 @@ final class ListImageCallback extends Lambda implements Function1<Response<Image
     }
 
     @Override
-    public Unit o(Response<Images> response) {
+    public Unit invoke(Response<Images> response) {
         onImageLoaded(response);
         return Unit.INSTANCE;
     }
@@ -41,11 +41,11 @@ final class ListImageCallback extends Lambda implements Function1<Response<Image
         Intrinsics.checkNotNullParameter(images, "it");
         // A passing status with no body also falls to the branch below, which clears the path
         // unless the status is 429.
-        if (images.f() && images.a() != null) {
+        if (images.isSuccessful() && images.body() != null) {
             // position was fixed when the request was queued, so it is checked against the items
             // as they are when the response arrives.
             if (ViewExtensionsKt.isValidIndex(position, CustomListAdapter.getItems(owner))) {
-                Images images2 = images.a();
+                Images images2 = images.body();
                 Collection<SingleImage> backdrops;
                 if (images2 == null) {
                     backdrops = null;
@@ -62,7 +62,7 @@ final class ListImageCallback extends Lambda implements Function1<Response<Image
                     }
                     if (traktItem != null) {
                         path = null;
-                        Images images3 = images.a();
+                        Images images3 = images.body();
                         if (images3 != null) {
                             List<SingleImage> backdrops2 = images3.getBackdrops();
                             if (backdrops2 != null) {
@@ -76,7 +76,7 @@ final class ListImageCallback extends Lambda implements Function1<Response<Image
                         traktItem.setImagePath(String.valueOf(path));
                     }
                 } else {
-                    Images images4 = images.a();
+                    Images images4 = images.body();
                     Collection<SingleImage> posters;
                     if (images4 == null) {
                         posters = null;
@@ -104,7 +104,7 @@ final class ListImageCallback extends Lambda implements Function1<Response<Image
                         }
                         if (traktItem != null) {
                             path = null;
-                            Images images5 = images.a();
+                            Images images5 = images.body();
                             if (images5 != null) {
                                 List<SingleImage> posters2 = images5.getPosters();
                                 if (posters2 != null) {
@@ -122,7 +122,7 @@ final class ListImageCallback extends Lambda implements Function1<Response<Image
             // Only this branch notifies the adapter, and it does so even when the position no
             // longer fits the items.
             owner.onExtendedInfoLoaded(position, ExtendedInfoLevel.Image);
-        } else if (images.b() != 429
+        } else if (images.code() != 429
                 && ViewExtensionsKt.isValidIndex(position, CustomListAdapter.getItems(owner))) {
             // A rate-limited request (HTTP 429) leaves the item untouched
             List items = CustomListAdapter.getItems(owner);

@@ -31,9 +31,9 @@ final class ListItemFallbackImageCallback implements Function1<retrofit2.Respons
     public final void onResponse(retrofit2.Response<Images> response) {
         String path = null;
         // q runs for every successful body, whether or not the index check passed.
-        if (response.f() && response.a() != null) {
+        if (response.isSuccessful() && response.body() != null) {
             if (ViewExtensionsKt.isValidIndex(position, CustomListAdapter.getItems(mediaViewModel))) {
-                Images images = response.a();
+                Images images = response.body();
                 List<SingleImage> backdrops = images == null ? null : images.getBackdrops();
                 TraktListItem item;
                 // Backdrops win, and posters are read only when backdrops are null or empty.
@@ -42,7 +42,7 @@ final class ListItemFallbackImageCallback implements Function1<retrofit2.Respons
                     List<TraktCustomListItemExtended> items = CustomListAdapter.getItems(mediaViewModel);
                     item = items == null ? null : items.get(position);
                     if (item != null) {
-                        Images body = response.a();
+                        Images body = response.body();
                         if (body != null) {
                             List<SingleImage> bodyBackdrops = body.getBackdrops();
                             if (bodyBackdrops != null) {
@@ -57,7 +57,7 @@ final class ListItemFallbackImageCallback implements Function1<retrofit2.Respons
                         item.setImagePath(String.valueOf(path));
                     }
                 } else {
-                    Images postersBody = response.a();
+                    Images postersBody = response.body();
                     List<SingleImage> posters = postersBody == null ? null : postersBody.getPosters();
                     // Null or empty posters after empty backdrops leaves no image, so the path is
                     // cleared to "".
@@ -72,7 +72,7 @@ final class ListItemFallbackImageCallback implements Function1<retrofit2.Respons
                         List<TraktCustomListItemExtended> items = CustomListAdapter.getItems(mediaViewModel);
                         item = items == null ? null : items.get(position);
                         if (item != null) {
-                            Images body = response.a();
+                            Images body = response.body();
                             if (body != null) {
                                 List<SingleImage> bodyPosters = body.getPosters();
                                 if (bodyPosters != null) {
@@ -87,8 +87,8 @@ final class ListItemFallbackImageCallback implements Function1<retrofit2.Respons
                     }
                 }
             }
-            mediaViewModel.q(position, ExtendedInfoLevel.Image);
-        } else if (response.b() != 429
+            mediaViewModel.notifyItemChanged(position, ExtendedInfoLevel.Image);
+        } else if (response.code() != 429
                 && ViewExtensionsKt.isValidIndex(position, CustomListAdapter.getItems(mediaViewModel))) {
             // An unsuccessful response whose b() is not 429 clears the path for a valid index.
             // With 429 the row is left as it was. q is not called on either path.

@@ -32,18 +32,18 @@ final class ListItemImageCallback implements Function1<retrofit2.Response<Images
      * row are read again on every branch.
      */
     public final void onResponse(retrofit2.Response<Images> response) {
-        if (response.f() && response.a() != null) {
+        if (response.isSuccessful() && response.body() != null) {
             if (!ViewExtensionsKt.isValidIndex(position, CustomListAdapter.getItems(mediaViewModel))) {
                 return;
             }
-            Images images = response.a();
+            Images images = response.body();
             String path = null;
             List<SingleImage> stills = images == null ? null : images.getStills();
             if (stills != null && !stills.isEmpty()) {
                 List<TraktCustomListItemExtended> items = CustomListAdapter.getItems(mediaViewModel);
                 TraktListItem item = items == null ? null : items.get(position);
                 if (item != null) {
-                    Images body = response.a();
+                    Images body = response.body();
                     if (body != null) {
                         List<SingleImage> bodyStills = body.getStills();
                         if (bodyStills != null) {
@@ -58,10 +58,10 @@ final class ListItemImageCallback implements Function1<retrofit2.Response<Images
                     item.setImagePath(String.valueOf(path));
                 }
                 // q runs whenever stills were present, even if the row at position was null.
-                mediaViewModel.q(position, ExtendedInfoLevel.Image);
+                mediaViewModel.notifyItemChanged(position, ExtendedInfoLevel.Image);
                 return;
             }
-        } else if (response.b() == 429
+        } else if (response.code() == 429
                 || !ViewExtensionsKt.isValidIndex(position, CustomListAdapter.getItems(mediaViewModel))) {
             // A b() of 429, or a position outside the items, stops here with no further lookup.
             // Any other unsuccessful response falls through to loadImagesFor.

@@ -17,7 +17,7 @@ public final class MovieDiffCallback extends ItemCallback<TraktExtendedMovie> {
 
     // Same item when both carry the same Trakt id
     @Override
-    public boolean b(TraktExtendedMovie oldItem, TraktExtendedMovie newItem) {
+    public boolean areItemsTheSame(TraktExtendedMovie oldItem, TraktExtendedMovie newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         Ids oldIds = oldItem.getIds();
@@ -38,7 +38,7 @@ public final class MovieDiffCallback extends ItemCallback<TraktExtendedMovie> {
      * Content check compares the two movie objects as a whole, not only their ids.
      */
     @Override
-    public boolean a(TraktExtendedMovie oldItem, TraktExtendedMovie newItem) {
+    public boolean areContentsTheSame(TraktExtendedMovie oldItem, TraktExtendedMovie newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem, newItem);

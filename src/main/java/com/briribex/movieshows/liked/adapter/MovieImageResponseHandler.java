@@ -32,7 +32,7 @@ final class MovieImageResponseHandler extends Lambda implements Function1<Respon
     }
 
     @Override
-    public Unit o(Response<Images> response) {
+    public Unit invoke(Response<Images> response) {
         onImagesLoaded(response);
         return Unit.INSTANCE;
     }
@@ -44,14 +44,14 @@ final class MovieImageResponseHandler extends Lambda implements Function1<Respon
         Intrinsics.checkNotNullParameter(data, "it");
         // A passing status with no body counts as failure here, so the branch below clears the
         // path unless the status is 429.
-        boolean success = data.f() && data.a() != null;
+        boolean success = data.isSuccessful() && data.body() != null;
 
         if (success) {
 
             // position was fixed when the request was queued, so it is checked against the items
             // present when the response arrives.
             if (ViewExtensionsKt.isValidIndex(position, owner.getItems())) {
-                Images imagesWrapper = data.a();
+                Images imagesWrapper = data.body();
                 Collection<SingleImage> backdropList;
                 if (imagesWrapper == null) {
                     backdropList = null;
@@ -69,7 +69,7 @@ final class MovieImageResponseHandler extends Lambda implements Function1<Respon
                     }
                     if (item != null) {
                         path = null;
-                        Images images = data.a();
+                        Images images = data.body();
                         if (images != null) {
                             List<SingleImage> list2 = images.getBackdrops();
                             if (list2 != null) {
@@ -82,7 +82,7 @@ final class MovieImageResponseHandler extends Lambda implements Function1<Respon
                         item.setImagePath(String.valueOf(path));
                     }
                 } else {
-                    Images posterWrapper = data.a();
+                    Images posterWrapper = data.body();
                     Collection<SingleImage> posters;
                     if (posterWrapper == null) {
                         posters = null;
@@ -111,7 +111,7 @@ final class MovieImageResponseHandler extends Lambda implements Function1<Respon
                         }
                         if (item != null) {
                             path = null;
-                            Images images3 = data.a();
+                            Images images3 = data.body();
                             if (images3 != null) {
                                 List<SingleImage> posters3 = images3.getPosters();
                                 if (posters3 != null) {
@@ -130,7 +130,7 @@ final class MovieImageResponseHandler extends Lambda implements Function1<Respon
             }
             // Sent even when the position is out of range and no movie was updated.
             owner.onExtendedInfoLoaded(position, ExtendedInfoLevel.Image);
-        } else if (data.b() != 429 && ViewExtensionsKt.isValidIndex(position, owner.getItems())) {
+        } else if (data.code() != 429 && ViewExtensionsKt.isValidIndex(position, owner.getItems())) {
             // A rate-limited request (HTTP 429) leaves the item untouched
             PagedList<TraktExtendedMovie> pagedList = owner.getItems();
             if (pagedList == null) {

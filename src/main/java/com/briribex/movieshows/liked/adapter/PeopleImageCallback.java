@@ -30,10 +30,10 @@ final class PeopleImageCallback extends Lambda implements Function1 {
    }
 
    public final void handleProfileResult(retrofit2.Response<PeopleImagesResult> it) {
-      boolean successful = it.f();
+      boolean successful = it.isSuccessful();
       TraktCustomListItemExtended extended = null;
-      if (successful && it.a() != null && ViewExtensionsKt.isValidIndex(this.position, CustomListAdapter.getItems(this.adapter))) {
-         PeopleImagesResult result = it.a();
+      if (successful && it.body() != null && ViewExtensionsKt.isValidIndex(this.position, CustomListAdapter.getItems(this.adapter))) {
+         PeopleImagesResult result = it.body();
          Collection profilesCollection;
          if (result == null) {
             profilesCollection = null;
@@ -54,7 +54,7 @@ final class PeopleImageCallback extends Lambda implements Function1 {
 
             if (item != null) {
                Object path = null;
-               PeopleImagesResult body = it.a();
+               PeopleImagesResult body = it.body();
                if (body != null) {
                   ArrayList<PeopleImages> profiles = body.getProfiles();
                   if (profiles != null) {
@@ -81,7 +81,7 @@ final class PeopleImageCallback extends Lambda implements Function1 {
          // The ExtendedInfoLevel.Image payload is sent after either outcome, so the row rebinds
          // its image in both cases.
          this.adapter.notifyItemChanged(this.position, ExtendedInfoLevel.Image);
-      } else if (it.b() != 429 && ViewExtensionsKt.isValidIndex(this.position, CustomListAdapter.getItems(this.adapter))) {
+      } else if (it.code() != 429 && ViewExtensionsKt.isValidIndex(this.position, CustomListAdapter.getItems(this.adapter))) {
          // any failure other than HTTP 429 (too many requests) clears the image path
          List items = CustomListAdapter.getItems(this.adapter);
          if (items != null) {

@@ -32,7 +32,7 @@ final class RatedImageResponseHandler extends Lambda implements Function1<Respon
     }
 
     @Override
-    public Unit o(Response<Images> response) {
+    public Unit invoke(Response<Images> response) {
         onImagesLoaded(response);
         return Unit.INSTANCE;
     }
@@ -44,11 +44,11 @@ final class RatedImageResponseHandler extends Lambda implements Function1<Respon
 
         // Only this branch notifies the adapter; any other response except 429 just clears the
         // path.
-        if (it.f() && it.a() != null) {
+        if (it.isSuccessful() && it.body() != null) {
             // position was fixed when the request was queued, so it is checked against the items
             // present now.
             if (ViewExtensionsKt.isValidIndex(position, owner.getItems())) {
-                Images imagesWrapper = it.a();
+                Images imagesWrapper = it.body();
                 Collection<SingleImage> backdropList;
                 if (imagesWrapper == null) {
                     backdropList = null;
@@ -66,7 +66,7 @@ final class RatedImageResponseHandler extends Lambda implements Function1<Respon
                     }
                     if (item != null) {
                         path = null;
-                        Images images = it.a();
+                        Images images = it.body();
                         if (images != null) {
                             List<SingleImage> list2 = images.getBackdrops();
                             if (list2 != null) {
@@ -80,7 +80,7 @@ final class RatedImageResponseHandler extends Lambda implements Function1<Respon
                         item.setImagePath(String.valueOf(path));
                     }
                 } else {
-                    Images posterWrapper = it.a();
+                    Images posterWrapper = it.body();
                     Collection<SingleImage> posters;
                     if (posterWrapper == null) {
                         posters = null;
@@ -109,7 +109,7 @@ final class RatedImageResponseHandler extends Lambda implements Function1<Respon
                         }
                         if (item != null) {
                             path = null;
-                            Images images3 = it.a();
+                            Images images3 = it.body();
                             if (images3 != null) {
                                 List<SingleImage> pl = images3.getPosters();
                                 if (pl != null) {
@@ -126,7 +126,7 @@ final class RatedImageResponseHandler extends Lambda implements Function1<Respon
             }
             // Sent even when the position is out of range and no item was updated.
             owner.onExtendedInfoLoaded(position, ExtendedInfoLevel.Image);
-        } else if (it.b() != 429 && ViewExtensionsKt.isValidIndex(position, owner.getItems())) {
+        } else if (it.code() != 429 && ViewExtensionsKt.isValidIndex(position, owner.getItems())) {
             // A rate-limited request (HTTP 429) leaves the item untouched
             PagedList<TraktRatedMediaExtended> pagedList = owner.getItems();
             if (pagedList != null) {

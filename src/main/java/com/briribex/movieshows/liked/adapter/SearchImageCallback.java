@@ -26,12 +26,12 @@ final class SearchImageCallback extends kotlin.jvm.internal.Lambda implements ko
 
     public final void onImagesResponse(retrofit2.Response<PeopleImagesResult> it) {
         // The position is checked again because the list may have changed while the request ran.
-        if (it.f() && it.a() != null && ViewExtensionsKt.isValidIndex(this.position, this.adapter.K())) {
-            PeopleImagesResult result = it.a();
+        if (it.isSuccessful() && it.body() != null && ViewExtensionsKt.isValidIndex(this.position, this.adapter.getCurrentList())) {
+            PeopleImagesResult result = it.body();
             Collection<PeopleImages> profiles = result != null ? result.getProfiles() : null;
 
             if (profiles != null && !profiles.isEmpty()) {
-                androidx.paging.PagedList<TraktSearchItem> currentList = this.adapter.K();
+                androidx.paging.PagedList<TraktSearchItem> currentList = this.adapter.getCurrentList();
                 TraktListItem toEdit;
                 if (currentList == null) {
                     toEdit = null;
@@ -40,7 +40,7 @@ final class SearchImageCallback extends kotlin.jvm.internal.Lambda implements ko
                 }
                 if (toEdit != null) {
                     Object filePath = null;
-                    PeopleImagesResult body = it.a();
+                    PeopleImagesResult body = it.body();
                     if (body != null) {
                         ArrayList<PeopleImages> profileList = body.getProfiles();
                         if (profileList != null) {
@@ -57,7 +57,7 @@ final class SearchImageCallback extends kotlin.jvm.internal.Lambda implements ko
             } else {
                 // With no profiles, an empty path replaces null so the item is not requested
                 // again.
-                androidx.paging.PagedList<TraktSearchItem> currentList = this.adapter.K();
+                androidx.paging.PagedList<TraktSearchItem> currentList = this.adapter.getCurrentList();
                 TraktSearchItem item = null;
                 if (currentList != null) {
                     item = currentList.get(this.position);
@@ -69,9 +69,9 @@ final class SearchImageCallback extends kotlin.jvm.internal.Lambda implements ko
             }
 
             // A payload is sent only on this branch. Failures update the item silently.
-            this.adapter.q(this.position, ExtendedInfoLevel.Image);
-        } else if (it.b() != 429 && ViewExtensionsKt.isValidIndex(this.position, this.adapter.K())) {
-            androidx.paging.PagedList<TraktSearchItem> currentList = this.adapter.K();
+            this.adapter.notifyItemChanged(this.position, ExtendedInfoLevel.Image);
+        } else if (it.code() != 429 && ViewExtensionsKt.isValidIndex(this.position, this.adapter.getCurrentList())) {
+            androidx.paging.PagedList<TraktSearchItem> currentList = this.adapter.getCurrentList();
             TraktSearchItem item = null;
             if (currentList != null) {
                 item = currentList.get(this.position);
@@ -85,7 +85,7 @@ final class SearchImageCallback extends kotlin.jvm.internal.Lambda implements ko
     }
 
     @Override
-    public Object o(Object response) {
+    public Object invoke(Object response) {
         this.onImagesResponse((retrofit2.Response) response);
         return kotlin.Unit.INSTANCE;
     }

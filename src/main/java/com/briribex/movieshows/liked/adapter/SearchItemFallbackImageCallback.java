@@ -31,18 +31,18 @@ final class SearchItemFallbackImageCallback implements Function1<retrofit2.Respo
     public final void onResponse(retrofit2.Response<Images> response) {
         String path = null;
         // q runs for every successful body, whether or not position is still inside K().
-        if (response.f() && response.a() != null) {
-            if (ViewExtensionsKt.isValidIndex(position, searchViewModel.K())) {
-                Images images = response.a();
+        if (response.isSuccessful() && response.body() != null) {
+            if (ViewExtensionsKt.isValidIndex(position, searchViewModel.getCurrentList())) {
+                Images images = response.body();
                 List<SingleImage> backdrops = images == null ? null : images.getBackdrops();
                 TraktListItem item;
                 // Backdrops win over posters. Example: no backdrops and two posters stores the
                 // first poster's path.
                 if (backdrops != null && !backdrops.isEmpty()) {
-                    androidx.paging.PagedList<TraktSearchItem> currentList = searchViewModel.K();
+                    androidx.paging.PagedList<TraktSearchItem> currentList = searchViewModel.getCurrentList();
                     item = currentList == null ? null : currentList.get(position);
                     if (item != null) {
-                        Images body = response.a();
+                        Images body = response.body();
                         if (body != null) {
                             List<SingleImage> bodyBackdrops = body.getBackdrops();
                             if (bodyBackdrops != null) {
@@ -57,21 +57,21 @@ final class SearchItemFallbackImageCallback implements Function1<retrofit2.Respo
                         item.setImagePath(String.valueOf(path));
                     }
                 } else {
-                    Images postersBody = response.a();
+                    Images postersBody = response.body();
                     List<SingleImage> posters = postersBody == null ? null : postersBody.getPosters();
                     // Null or empty posters after empty backdrops clears the path to "".
                     if (posters == null || posters.isEmpty()) {
                         // No image at all, clear the path
-                        androidx.paging.PagedList<TraktSearchItem> currentList = searchViewModel.K();
+                        androidx.paging.PagedList<TraktSearchItem> currentList = searchViewModel.getCurrentList();
                         TraktSearchItem searchItem = currentList == null ? null : currentList.get(position);
                         if (searchItem != null) {
                             searchItem.setImagePath("");
                         }
                     } else {
-                        androidx.paging.PagedList<TraktSearchItem> currentList = searchViewModel.K();
+                        androidx.paging.PagedList<TraktSearchItem> currentList = searchViewModel.getCurrentList();
                         item = currentList == null ? null : currentList.get(position);
                         if (item != null) {
-                            Images body = response.a();
+                            Images body = response.body();
                             if (body != null) {
                                 List<SingleImage> bodyPosters = body.getPosters();
                                 if (bodyPosters != null) {
@@ -86,11 +86,11 @@ final class SearchItemFallbackImageCallback implements Function1<retrofit2.Respo
                     }
                 }
             }
-            searchViewModel.q(position, ExtendedInfoLevel.Image);
-        } else if (response.b() != 429 && ViewExtensionsKt.isValidIndex(position, searchViewModel.K())) {
+            searchViewModel.notifyItemChanged(position, ExtendedInfoLevel.Image);
+        } else if (response.code() != 429 && ViewExtensionsKt.isValidIndex(position, searchViewModel.getCurrentList())) {
             // An unsuccessful response whose b() is not 429 clears the path for a valid index. q
             // is not called on this branch, and with 429 nothing changes.
-            androidx.paging.PagedList<TraktSearchItem> currentList = searchViewModel.K();
+            androidx.paging.PagedList<TraktSearchItem> currentList = searchViewModel.getCurrentList();
             TraktSearchItem searchItem = currentList == null ? null : currentList.get(position);
             if (searchItem != null) {
                 searchItem.setImagePath("");

@@ -32,21 +32,21 @@ final class SearchItemImageCallback implements Function1<retrofit2.Response<Imag
      * on each branch.
      */
     public final void onResponse(retrofit2.Response<Images> response) {
-        if (response.f() && response.a() != null) {
-            if (!ViewExtensionsKt.isValidIndex(position, searchViewModel.K())) {
+        if (response.isSuccessful() && response.body() != null) {
+            if (!ViewExtensionsKt.isValidIndex(position, searchViewModel.getCurrentList())) {
                 return;
             }
-            Images images = response.a();
+            Images images = response.body();
             String path = null;
             List<SingleImage> backdrops = images == null ? null : images.getBackdrops();
             TraktListItem item;
             // Backdrops win, and posters are checked only when backdrops are null or empty.
             // Example: one backdrop and three posters stores the backdrop path.
             if (backdrops != null && !backdrops.isEmpty()) {
-                androidx.paging.PagedList<TraktSearchItem> currentList = searchViewModel.K();
+                androidx.paging.PagedList<TraktSearchItem> currentList = searchViewModel.getCurrentList();
                 item = currentList == null ? null : currentList.get(position);
                 if (item != null) {
-                    Images body = response.a();
+                    Images body = response.body();
                     if (body != null) {
                         List<SingleImage> bodyBackdrops = body.getBackdrops();
                         if (bodyBackdrops != null) {
@@ -61,16 +61,16 @@ final class SearchItemImageCallback implements Function1<retrofit2.Response<Imag
                     item.setImagePath(String.valueOf(path));
                 }
                 // Reached even when the row at position is null.
-                searchViewModel.q(position, ExtendedInfoLevel.Image);
+                searchViewModel.notifyItemChanged(position, ExtendedInfoLevel.Image);
                 return;
             }
-            Images postersBody = response.a();
+            Images postersBody = response.body();
             List<SingleImage> posters = postersBody == null ? null : postersBody.getPosters();
             if (posters != null && !posters.isEmpty()) {
-                androidx.paging.PagedList<TraktSearchItem> currentList = searchViewModel.K();
+                androidx.paging.PagedList<TraktSearchItem> currentList = searchViewModel.getCurrentList();
                 item = currentList == null ? null : currentList.get(position);
                 if (item != null) {
-                    Images body = response.a();
+                    Images body = response.body();
                     if (body != null) {
                         List<SingleImage> bodyPosters = body.getPosters();
                         if (bodyPosters != null) {
@@ -82,10 +82,10 @@ final class SearchItemImageCallback implements Function1<retrofit2.Response<Imag
                     }
                     item.setImagePath(String.valueOf(path));
                 }
-                searchViewModel.q(position, ExtendedInfoLevel.Image);
+                searchViewModel.notifyItemChanged(position, ExtendedInfoLevel.Image);
                 return;
             }
-        } else if (response.b() == 429 || !ViewExtensionsKt.isValidIndex(position, searchViewModel.K())) {
+        } else if (response.code() == 429 || !ViewExtensionsKt.isValidIndex(position, searchViewModel.getCurrentList())) {
             // A b() of 429, or a position outside K(), stops here with no further lookup. Any
             // other unsuccessful response falls through to loadImage.
             return;

@@ -35,13 +35,13 @@ final class ShowImageHandler extends Lambda implements Function1 {
 
         // Two kinds of response are handled. One where it.f() holds and data is present writes a
         // path. Any other response, except 429, clears the path.
-        if (it.f() && it.a() != null) {
+        if (it.isSuccessful() && it.body() != null) {
 
             // The index is rechecked against the current list. A stale index skips the write but
             // still reaches this$0.q below.
-            if (ViewExtensionsKt.isValidIndex($index, this$0.K())) {
+            if (ViewExtensionsKt.isValidIndex($index, this$0.getCurrentList())) {
 
-                Images images = it.a();
+                Images images = it.body();
 
                 Collection<SingleImage> backdrops = images == null ? null : images.getBackdrops();
 
@@ -51,13 +51,13 @@ final class ShowImageHandler extends Lambda implements Function1 {
 
                 // Prefer the first backdrop, fall back to the first poster
                 if (!flag5) {
-                    PagedList<TraktExtendedTVShow> list2 = this$0.K();
+                    PagedList<TraktExtendedTVShow> list2 = this$0.getCurrentList();
                     TraktItem show1 = null;
                     if (list2 != null) {
                         show1 = (TraktExtendedTVShow) list2.get($index);
                     }
                     if (show1 != null) {
-                        Images images3 = it.a();
+                        Images images3 = it.body();
                         List<SingleImage> backdropList = null;
                         if (images3 != null)
                             backdropList = images3.getBackdrops();
@@ -71,7 +71,7 @@ final class ShowImageHandler extends Lambda implements Function1 {
                         show1.setImagePath(String.valueOf(imagePath));
                     }
                 } else {
-                    Images images2 = it.a();
+                    Images images2 = it.body();
                     Collection<SingleImage> posters2 = null;
                     if (images2 != null)
                         posters2 = images2.getPosters();
@@ -80,7 +80,7 @@ final class ShowImageHandler extends Lambda implements Function1 {
                     // With neither backdrops nor posters, an empty path is stored. This is the
                     // same value failed responses store below.
                     if (flag6) {
-                        PagedList<TraktExtendedTVShow> list5 = this$0.K();
+                        PagedList<TraktExtendedTVShow> list5 = this$0.getCurrentList();
                         TraktExtendedTVShow traktExtendedTVShow = null;
                         if (list5 != null)
                             traktExtendedTVShow = (TraktExtendedTVShow) list5.get($index);
@@ -88,11 +88,11 @@ final class ShowImageHandler extends Lambda implements Function1 {
                             traktExtendedTVShow.setImagePath("");
                         }
                     } else {
-                        PagedList<TraktExtendedTVShow> list6 = this$0.K();
+                        PagedList<TraktExtendedTVShow> list6 = this$0.getCurrentList();
                         TraktItem show2 = null;
                         if (list6 != null) show2 = (TraktExtendedTVShow) list6.get($index);
                         if (show2 != null) {
-                            Images images6 = it.a();
+                            Images images6 = it.body();
                             List<SingleImage> posterList = null;
                             if (images6 != null)
                                 posterList = images6.getPosters();
@@ -110,15 +110,15 @@ final class ShowImageHandler extends Lambda implements Function1 {
             }
 
             // Runs after any response with data, whether or not a path was written.
-            this$0.q($index, ExtendedInfoLevel.Image);
+            this$0.notifyItemChanged($index, ExtendedInfoLevel.Image);
 
         } else {
             // 429 (too many requests) leaves the image path untouched
-            if (it.b() != 429) {
+            if (it.code() != 429) {
                 // Failed responses clear the path but do not call this$0.q.
-                if (ViewExtensionsKt.isValidIndex($index, this$0.K())) {
+                if (ViewExtensionsKt.isValidIndex($index, this$0.getCurrentList())) {
 
-                    PagedList<TraktExtendedTVShow> list7 = this$0.K();
+                    PagedList<TraktExtendedTVShow> list7 = this$0.getCurrentList();
                     TraktExtendedTVShow traktExtendedTVShow3 = null;
                     if (list7 != null)
                         traktExtendedTVShow3 = (TraktExtendedTVShow) list7.get($index);

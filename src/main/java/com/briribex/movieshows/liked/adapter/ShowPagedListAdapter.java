@@ -147,12 +147,12 @@ public final class ShowPagedListAdapter extends androidx.paging.PagedListAdapter
         if (hadExtraRow != hasExtraRow) {
             int itemCount = this.getItemCount();
             if (hadExtraRow) {
-                this.x(itemCount);
+                this.notifyItemRemoved(itemCount);
             } else {
-                this.r(itemCount);
+                this.notifyItemInserted(itemCount);
             }
         } else if (hasExtraRow && !Intrinsics.areEqual(previousState, newNetworkState)) {
-            this.p(this.getItemCount() - 1);
+            this.notifyItemChanged(this.getItemCount() - 1);
         }
 
     }
@@ -198,7 +198,7 @@ public final class ShowPagedListAdapter extends androidx.paging.PagedListAdapter
         Intrinsics.checkNotNullParameter(holder, "holder");
         int needsTranslation;
         if (holder instanceof TvShowViewHolder) {
-            TraktExtendedTVShow show = this.L(position);
+            TraktExtendedTVShow show = this.getItem(position);
             TvShowViewHolder tvShowHolder = (TvShowViewHolder) holder;
             tvShowHolder.bind(show);
             if ((show == null ? null : show.getImagePath()) == null) {
@@ -256,7 +256,7 @@ public final class ShowPagedListAdapter extends androidx.paging.PagedListAdapter
         super.onBindViewHolder(holder, position, payloads);
         for (Object payload : payloads) {
             if (payload == ExtendedInfoLevel.Image) {
-                TraktExtendedTVShow show = this.L(position);
+                TraktExtendedTVShow show = this.getItem(position);
                 TvShowViewHolder tvShowHolder;
                 if (holder instanceof TvShowViewHolder) {
                     tvShowHolder = (TvShowViewHolder) holder;
@@ -305,7 +305,7 @@ public final class ShowPagedListAdapter extends androidx.paging.PagedListAdapter
         }
 
         if (!canFetch) {
-            androidx.paging.PagedList<TraktExtendedTVShow> currentList = this.K();
+            androidx.paging.PagedList<TraktExtendedTVShow> currentList = this.getCurrentList();
             TraktExtendedTVShow show;
             if (currentList == null) {
                 show = null;

@@ -29,21 +29,21 @@ final class StillImageResponseHandler extends kotlin.jvm.internal.Lambda impleme
    public final void invoke(retrofit2.Response<Images> response) {
       // A success with no body skips this block. It is retried below unless the status is 429 or
       // the position is no longer valid.
-      if (response.f() && response.a() != null) {
+      if (response.isSuccessful() && response.body() != null) {
          // The list can change while the request is in flight, so the position is checked again
          // before use.
-         if (!ViewExtensionsKt.isValidIndex(this.position, this.adapter.K())) {
+         if (!ViewExtensionsKt.isValidIndex(this.position, this.adapter.getCurrentList())) {
             return;
          }
 
-         Images images = response.a();
+         Images images = response.body();
          List<SingleImage> stills = images == null ? null : images.getStills();
          if (stills != null && !stills.isEmpty()) {
-            androidx.paging.PagedList<TraktRatedMediaExtended> list = this.adapter.K();
+            androidx.paging.PagedList<TraktRatedMediaExtended> list = this.adapter.getCurrentList();
             TraktListItem item = list == null ? null : list.get(this.position);
             if (item != null) {
                String path = null;
-               Images body = response.a();
+               Images body = response.body();
                if (body != null) {
                   List<SingleImage> bodyStills = body.getStills();
                   if (bodyStills != null) {
@@ -58,10 +58,10 @@ final class StillImageResponseHandler extends kotlin.jvm.internal.Lambda impleme
                item.setImagePath(String.valueOf(path));
             }
             // q gets the Image payload whether or not an item was found at the position.
-            this.adapter.q(this.position, ExtendedInfoLevel.Image);
+            this.adapter.notifyItemChanged(this.position, ExtendedInfoLevel.Image);
             return;
          }
-      } else if (response.b() == 429 || !ViewExtensionsKt.isValidIndex(this.position, this.adapter.K())) {
+      } else if (response.code() == 429 || !ViewExtensionsKt.isValidIndex(this.position, this.adapter.getCurrentList())) {
          // rate limited or the item is gone: no retry
          return;
       }
@@ -71,7 +71,7 @@ final class StillImageResponseHandler extends kotlin.jvm.internal.Lambda impleme
 
    @Override
    @SuppressWarnings("unchecked")
-   public Object o(Object value) {
+   public Object invoke(Object value) {
       invoke((retrofit2.Response<Images>) value);
       return kotlin.Unit.INSTANCE;
    }

@@ -33,13 +33,13 @@ final class StillImageResponseHandler2 extends Lambda implements Function1 {
 
     public final void onResponse(retrofit2.Response<Images> it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        if (it.f() && it.a() != null) {
+        if (it.isSuccessful() && it.body() != null) {
             // A stale index ends handling with no fallback request, on success and failure alike.
-            if (!ViewExtensionsKt.isValidIndex(this.index, this.viewModel.K())) {
+            if (!ViewExtensionsKt.isValidIndex(this.index, this.viewModel.getCurrentList())) {
                 return;
             }
 
-            Images images = it.a();
+            Images images = it.body();
             String filePath = null;
             Collection stills;
             if (images == null) {
@@ -49,7 +49,7 @@ final class StillImageResponseHandler2 extends Lambda implements Function1 {
             }
 
             if (stills != null && !stills.isEmpty()) {
-                androidx.paging.PagedList<TraktSearchItem> currentList = this.viewModel.K();
+                androidx.paging.PagedList<TraktSearchItem> currentList = this.viewModel.getCurrentList();
                 TraktListItem item;
                 if (currentList == null) {
                     item = null;
@@ -58,7 +58,7 @@ final class StillImageResponseHandler2 extends Lambda implements Function1 {
                 }
 
                 if (item != null) {
-                    images = it.a();
+                    images = it.body();
                     if (images != null) {
                         List<SingleImage> stillList = images.getStills();
                         if (stillList != null) {
@@ -77,7 +77,7 @@ final class StillImageResponseHandler2 extends Lambda implements Function1 {
                 this.viewModel.notifyItemChanged(this.index, ExtendedInfoLevel.Image);
                 return;
             }
-        } else if (!ViewExtensionsKt.isValidIndex(this.index, this.viewModel.K())) {
+        } else if (!ViewExtensionsKt.isValidIndex(this.index, this.viewModel.getCurrentList())) {
             return;
         }
 

@@ -171,7 +171,7 @@ public final class TraktSearchAdapter extends androidx.paging.PagedListAdapter<T
             return;
         }
         // nothing to translate: mark the item as done
-        androidx.paging.PagedList<TraktSearchItem> list = K();
+        androidx.paging.PagedList<TraktSearchItem> list = getCurrentList();
         // The position is not range-checked here. The only caller is z, which has already passed
         // isValidIndex for it.
         TraktSearchItem item = list == null ? null : list.get(position);
@@ -189,13 +189,13 @@ public final class TraktSearchAdapter extends androidx.paging.PagedListAdapter<T
     }
 
     @Override
-    public void A(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         // Each payload that is ExtendedInfoLevel.Image rebinds only the row's image, or its list
         // for list rows. The check is by reference, and all other payloads are ignored here.
-        super.A(holder, position, payloads);
+        super.onBindViewHolder(holder, position, payloads);
         for (Object payload : payloads) {
             if (payload == ExtendedInfoLevel.Image) {
-                TraktSearchItem item = L(position);
+                TraktSearchItem item = getItem(position);
                 switch (l(position)) {
                     // episode or season
                     case 5617: {
@@ -234,7 +234,7 @@ public final class TraktSearchAdapter extends androidx.paging.PagedListAdapter<T
     }
 
     @Override
-    public RecyclerView.ViewHolder B(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Both fields are replaced on every holder creation, not just the first.
         context = parent.getContext();
         serviceWithCache = new CachedApiClients(parent.getContext(), 0, 0, 6, null);
@@ -279,20 +279,20 @@ public final class TraktSearchAdapter extends androidx.paging.PagedListAdapter<T
         boolean hasExtraRow = hasNetworkStatusRow();
         if (hadExtraRow != hasExtraRow) {
             if (hadExtraRow) {
-                x(j());
+                notifyItemRemoved(getItemCount());
             } else {
-                r(j());
+                notifyItemInserted(getItemCount());
             }
         } else if (hasExtraRow && !Objects.equals(previousState, newNetworkState)) {
-            p(j() - 1);
+            notifyItemChanged(getItemCount() - 1);
         }
     }
 
     @Override
-    public int l(int position) {
+    public int getItemViewType(int position) {
         // A null item, null type or unlisted type maps to unknownViewType. "person" shares 5618
         // with show and movie.
-        androidx.paging.PagedList<TraktSearchItem> list = K();
+        androidx.paging.PagedList<TraktSearchItem> list = getCurrentList();
         TraktSearchItem item = list == null ? null : list.get(position);
         String type = item == null ? null : item.getType();
         int viewType;
@@ -323,10 +323,10 @@ public final class TraktSearchAdapter extends androidx.paging.PagedListAdapter<T
         // becomes progressViewType. On failure, position j() - 1 becomes retryViewType, and when
         // j() == 0 every position does.
         if (networkState != null && !Objects.equals(networkState, SyncResult.factory.getSuccess())) {
-            if (Objects.equals(networkState, SyncResult.factory.getRunning()) && position == j() - 1) {
+            if (Objects.equals(networkState, SyncResult.factory.getRunning()) && position == getItemCount() - 1) {
                 viewType = progressViewType;
             } else if ((networkState != null ? networkState.getStatus() : null) == SyncState.FAILED
-                    && (position == j() - 1 || j() == 0)) {
+                    && (position == getItemCount() - 1 || getItemCount() == 0)) {
                 viewType = retryViewType;
             }
         }
@@ -334,13 +334,13 @@ public final class TraktSearchAdapter extends androidx.paging.PagedListAdapter<T
     }
 
     @Override
-    public void z(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Positions that isValidIndex rejects for K() are left unbound, so L and the fetches below
         // never run for them.
-        if (!ViewExtensionsKt.isValidIndex(position, K())) {
+        if (!ViewExtensionsKt.isValidIndex(position, getCurrentList())) {
             return;
         }
-        TraktSearchItem item = L(position);
+        TraktSearchItem item = getItem(position);
 
         // The casts assume B built this holder for the same view type. A mismatch throws
         // ClassCastException.

@@ -32,13 +32,13 @@ final class TranslationCallback extends Lambda implements Function1 {
    }
 
    public final void handleTranslationResult(retrofit2.Response<List<TraktTranslation>> it) {
-      if (it.f() && ViewExtensionsKt.isValidIndex(this.position, this.adapter.getCurrentList())) {
+      if (it.isSuccessful() && ViewExtensionsKt.isValidIndex(this.position, this.adapter.getCurrentList())) {
          // Only the first translation is used. An empty list or a null title leaves the media
          // title unchanged.
-         boolean hasTranslation = ViewExtensionsKt.isValidIndex(0, it.a());
+         boolean hasTranslation = ViewExtensionsKt.isValidIndex(0, it.body());
          TraktSearchItem fetchedItem = null;
          if (hasTranslation) {
-            List<TraktTranslation> translations = it.a();
+            List<TraktTranslation> translations = it.body();
             String title;
             TraktTranslation translation;
             if (translations != null && (translation = translations.get(0)) != null) {
@@ -77,7 +77,7 @@ final class TranslationCallback extends Lambda implements Function1 {
                      }
 
                      if (media != null) {
-                        List<TraktTranslation> body = it.a();
+                        List<TraktTranslation> body = it.body();
                         if (body != null && (firstTranslation = body.get(0)) != null) {
                            newTitle = firstTranslation.getTitle();
                         } else {
@@ -97,7 +97,7 @@ final class TranslationCallback extends Lambda implements Function1 {
                      }
 
                      if (media != null) {
-                        List<TraktTranslation> body = it.a();
+                        List<TraktTranslation> body = it.body();
                         if (body != null && (firstTranslation = body.get(0)) != null) {
                            newTitle = firstTranslation.getTitle();
                         } else {
@@ -118,7 +118,7 @@ final class TranslationCallback extends Lambda implements Function1 {
                   }
 
                   if (media != null) {
-                     List<TraktTranslation> body = it.a();
+                     List<TraktTranslation> body = it.body();
                      if (body != null && (firstTranslation = body.get(0)) != null) {
                         newTitle = firstTranslation.getTitle();
                      } else {

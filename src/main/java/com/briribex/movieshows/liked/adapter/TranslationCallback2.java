@@ -36,11 +36,11 @@ final class TranslationCallback2 extends Lambda implements Function1 {
     public final void onTranslationsLoaded(Response<List<TraktTranslation>> it) {
         // Both conditions must hold, otherwise nothing runs. A failed response or an out-of-range
         // position leaves the item unmarked, and q is not called.
-        if (it.f() && ViewExtensionsKt.isValidIndex(this.$position, this.this$0.K())) {
+        if (it.isSuccessful() && ViewExtensionsKt.isValidIndex(this.$position, this.this$0.getCurrentList())) {
             // Only the first translation is used. An empty list skips the title change, but the
             // item is still marked fetched below.
-            if (ViewExtensionsKt.isValidIndex(0, it.a())) {
-                List<TraktTranslation> translations = it.a();
+            if (ViewExtensionsKt.isValidIndex(0, it.body())) {
+                List<TraktTranslation> translations = it.body();
                 TraktTranslation translation;
                 String title;
                 if (translations != null && (translation = translations.get(0)) != null) {
@@ -50,7 +50,7 @@ final class TranslationCallback2 extends Lambda implements Function1 {
                 }
                 // A translation without a title leaves the media title unchanged.
                 if (title != null) {
-                    PagedList<TraktHistoryItem> items = this.this$0.K();
+                    PagedList<TraktHistoryItem> items = this.this$0.getCurrentList();
                     TraktHistoryItem historyItem;
                     boolean mayBeMovie = items != null
                             && (historyItem = items.get(this.$position)) != null
@@ -58,7 +58,7 @@ final class TranslationCallback2 extends Lambda implements Function1 {
                     TraktItem media;
                     // Only items of content type 5612 may hold a movie; all others are treated as shows
                     if (mayBeMovie) {
-                        PagedList<TraktHistoryItem> typeItems = this.this$0.K();
+                        PagedList<TraktHistoryItem> typeItems = this.this$0.getCurrentList();
                         TraktListItem typeItem;
                         String type;
                         if (typeItems != null && (typeItem = typeItems.get(this.$position)) != null) {
@@ -69,7 +69,7 @@ final class TranslationCallback2 extends Lambda implements Function1 {
                         // Type must equal "movie" exactly. Any other value, including null, falls
                         // back to the show.
                         if (Intrinsics.areEqual(type, "movie")) {
-                            PagedList<TraktHistoryItem> movieItems = this.this$0.K();
+                            PagedList<TraktHistoryItem> movieItems = this.this$0.getCurrentList();
                             TraktListItem movieItem;
                             if (movieItems != null && (movieItem = movieItems.get(this.$position)) != null) {
                                 media = movieItem.getMovie();
@@ -77,7 +77,7 @@ final class TranslationCallback2 extends Lambda implements Function1 {
                                 media = null;
                             }
                         } else {
-                            PagedList<TraktHistoryItem> showItems = this.this$0.K();
+                            PagedList<TraktHistoryItem> showItems = this.this$0.getCurrentList();
                             TraktListItem showItem;
                             if (showItems != null && (showItem = showItems.get(this.$position)) != null) {
                                 media = showItem.getShow();
@@ -86,7 +86,7 @@ final class TranslationCallback2 extends Lambda implements Function1 {
                             }
                         }
                     } else {
-                        PagedList<TraktHistoryItem> showItems = this.this$0.K();
+                        PagedList<TraktHistoryItem> showItems = this.this$0.getCurrentList();
                         TraktListItem showItem;
                         if (showItems != null && (showItem = showItems.get(this.$position)) != null) {
                             media = showItem.getShow();
@@ -95,7 +95,7 @@ final class TranslationCallback2 extends Lambda implements Function1 {
                         }
                     }
                     if (media != null) {
-                        List<TraktTranslation> titleTranslations = it.a();
+                        List<TraktTranslation> titleTranslations = it.body();
                         TraktTranslation titleTranslation;
                         String translatedTitle;
                         if (titleTranslations != null && (titleTranslation = titleTranslations.get(0)) != null) {
@@ -113,7 +113,7 @@ final class TranslationCallback2 extends Lambda implements Function1 {
 
             // Runs whether or not a title was applied, so an item with no usable translation is
             // still marked fetched.
-            PagedList<TraktHistoryItem> fetchedItems = this.this$0.K();
+            PagedList<TraktHistoryItem> fetchedItems = this.this$0.getCurrentList();
             TraktHistoryItem fetchedItem = null;
             if (fetchedItems != null) {
                 fetchedItem = fetchedItems.get(this.$position);
@@ -122,7 +122,7 @@ final class TranslationCallback2 extends Lambda implements Function1 {
                 fetchedItem.setTranslationFetched(true);
             }
 
-            this.this$0.q(this.$position, ExtendedInfoLevel.Image);
+            this.this$0.notifyItemChanged(this.$position, ExtendedInfoLevel.Image);
         }
     }
 

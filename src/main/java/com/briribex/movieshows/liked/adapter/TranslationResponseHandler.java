@@ -30,7 +30,7 @@ final class TranslationResponseHandler extends Lambda implements Function1<Respo
     }
 
     @Override
-    public Unit o(Response<List<TraktTranslation>> response) {
+    public Unit invoke(Response<List<TraktTranslation>> response) {
         onTranslationsLoaded(response);
         return Unit.INSTANCE;
     }
@@ -44,11 +44,11 @@ final class TranslationResponseHandler extends Lambda implements Function1<Respo
         MediaItem media;
         Intrinsics.checkNotNullParameter(it, "it");
         // A response that fails either check changes nothing and sends no notification.
-        if (it.f()
+        if (it.isSuccessful()
                 && ViewExtensionsKt.isValidIndex(position, CustomListAdapter.getItems(owner))) {
             // Requires at least one translation before get(0) below.
-            if (ViewExtensionsKt.isValidIndex(0, it.a())) {
-                List<TraktTranslation> translations = it.a();
+            if (ViewExtensionsKt.isValidIndex(0, it.body())) {
+                List<TraktTranslation> translations = it.body();
                 if (translations != null && (translation = translations.get(0)) != null) {
                     title2 = translation.getTitle();
                 } else {
@@ -78,7 +78,7 @@ final class TranslationResponseHandler extends Lambda implements Function1<Respo
                             media = null;
                         }
                         if (media != null) {
-                            List<TraktTranslation> loaded = it.a();
+                            List<TraktTranslation> loaded = it.body();
                             if (loaded != null && (translation = loaded.get(0)) != null) {
                                 title = translation.getTitle();
                             } else {
@@ -102,7 +102,7 @@ final class TranslationResponseHandler extends Lambda implements Function1<Respo
                             media = null;
                         }
                         if (media != null) {
-                            List<TraktTranslation> loaded = it.a();
+                            List<TraktTranslation> loaded = it.body();
                             if (loaded != null && (translation = loaded.get(0)) != null) {
                                 title = translation.getTitle();
                             } else {

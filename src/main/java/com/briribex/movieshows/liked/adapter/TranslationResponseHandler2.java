@@ -35,13 +35,13 @@ final class TranslationResponseHandler2 extends Lambda implements Function1 {
      * is rechecked here because the list is read again when the response arrives.
      */
     public final void handleTranslations(final retrofit2.Response<List<TraktTranslation>> it) {
-        if (it.f() && ViewExtensionsKt.isValidIndex($index, this$0.K())) {
+        if (it.isSuccessful() && ViewExtensionsKt.isValidIndex($index, this$0.getCurrentList())) {
             // Only the first translation is used. An empty or null list skips the title change but
             // still marks the item below.
-            boolean flag5 = ViewExtensionsKt.isValidIndex(0, it.a());
+            boolean flag5 = ViewExtensionsKt.isValidIndex(0, it.body());
             String title2 = null;
             if (flag5) {
-                List<TraktTranslation> translationLsit = it.a();
+                List<TraktTranslation> translationLsit = it.body();
                 TraktTranslation translationItem = null;
                 if (translationLsit != null) {
                     translationItem = (TraktTranslation) translationLsit.get(0);
@@ -51,7 +51,7 @@ final class TranslationResponseHandler2 extends Lambda implements Function1 {
                 }
                 // A null translated title keeps the existing title.
                 if (title2 != null) {
-                    PagedList<TraktRatedMediaExtended> mediaList = this$0.K();
+                    PagedList<TraktRatedMediaExtended> mediaList = this$0.getCurrentList();
                     // Items of this content type can hold either a movie or a show
                     boolean flag6 = false;
                     if (mediaList != null) {
@@ -63,7 +63,7 @@ final class TranslationResponseHandler2 extends Lambda implements Function1 {
                     // Items not of this content type are always treated as shows. Only the flagged
                     // type looks at getType().
                     if (flag6) {
-                        PagedList<TraktRatedMediaExtended> mediaList2 = this$0.K();
+                        PagedList<TraktRatedMediaExtended> mediaList2 = this$0.getCurrentList();
                         String type = null;
                         if (mediaList2 != null) {
                             TraktRatedMediaExtended traktListItem = (TraktRatedMediaExtended) mediaList2.get($index);
@@ -73,7 +73,7 @@ final class TranslationResponseHandler2 extends Lambda implements Function1 {
                         }
                         // Any type other than "movie", including null, takes the show branch.
                         if (Intrinsics.areEqual(type, "movie")) {
-                            PagedList<TraktRatedMediaExtended> mediaList3 = this$0.K();
+                            PagedList<TraktRatedMediaExtended> mediaList3 = this$0.getCurrentList();
                             TraktItem mediaTyp = null;
                             if (mediaList3 != null) {
                                 TraktRatedMediaExtended traktListItem2 = (TraktRatedMediaExtended) mediaList3.get($index);
@@ -82,7 +82,7 @@ final class TranslationResponseHandler2 extends Lambda implements Function1 {
                                 }
                             }
                             if (mediaTyp != null) {
-                                List<TraktTranslation> translationLsit2 = it.a();
+                                List<TraktTranslation> translationLsit2 = it.body();
                                 TraktTranslation traktTranslation = null;
                                 if (translationLsit2 != null) {
                                     traktTranslation = (TraktTranslation) translationLsit2.get(0);
@@ -92,7 +92,7 @@ final class TranslationResponseHandler2 extends Lambda implements Function1 {
                                 mediaTyp.setTitle(newTitle);
                             }
                         } else {
-                            PagedList<TraktRatedMediaExtended> mediaList4 = this$0.K();
+                            PagedList<TraktRatedMediaExtended> mediaList4 = this$0.getCurrentList();
                             TraktItem show = null;
                             if (mediaList4 != null) {
                                 TraktRatedMediaExtended traktListItem3 = (TraktRatedMediaExtended) mediaList4.get($index);
@@ -102,7 +102,7 @@ final class TranslationResponseHandler2 extends Lambda implements Function1 {
                                 }
                             }
                             if (show != null) {
-                                List<TraktTranslation> translationLsit3 = it.a();
+                                List<TraktTranslation> translationLsit3 = it.body();
                                 TraktTranslation traktTranslation = null;
                                 if (translationLsit3 != null) {
                                     traktTranslation = (TraktTranslation) translationLsit3.get(0);
@@ -113,7 +113,7 @@ final class TranslationResponseHandler2 extends Lambda implements Function1 {
                             }
                         }
                     } else {
-                        PagedList<TraktRatedMediaExtended> mediaList5 = this$0.K();
+                        PagedList<TraktRatedMediaExtended> mediaList5 = this$0.getCurrentList();
                         TraktItem mediaList6 = null;
                         if (mediaList5 != null) {
                             TraktRatedMediaExtended traktListItem5 = (TraktRatedMediaExtended) mediaList5.get($index);
@@ -122,7 +122,7 @@ final class TranslationResponseHandler2 extends Lambda implements Function1 {
                             }
                         }
                         if (mediaList6 != null) {
-                            List<TraktTranslation> translationLsit5 = it.a();
+                            List<TraktTranslation> translationLsit5 = it.body();
                             TraktTranslation traktTranslation2 = null;
                             if (translationLsit5 != null) {
                                 traktTranslation2 = (TraktTranslation) translationLsit5.get(0);
@@ -136,7 +136,7 @@ final class TranslationResponseHandler2 extends Lambda implements Function1 {
             }
             // Runs for every valid response, translated or not, so the fetched flag records the
             // attempt even when no title was found.
-            PagedList<TraktRatedMediaExtended> items = this$0.K();
+            PagedList<TraktRatedMediaExtended> items = this$0.getCurrentList();
             TraktRatedMediaExtended traktListItemNew = null;
             if (items != null) {
                 traktListItemNew = items.get($index);
@@ -145,7 +145,7 @@ final class TranslationResponseHandler2 extends Lambda implements Function1 {
                 traktListItemNew.setTranslationFetched(true);
             }
             // Translation comes first; only after it does the item move on to the Image level.
-            this$0.q($index, ExtendedInfoLevel.Image);
+            this$0.notifyItemChanged($index, ExtendedInfoLevel.Image);
         }
     }
 

@@ -28,11 +28,11 @@ final class TranslationResponseHandler3 extends Lambda implements Function1 {
 
     public final void onResponse(retrofit2.Response<List<TraktTranslation>> it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        if (it.f() && ViewExtensionsKt.isValidIndex(this.index, this.adapter.K())) {
+        if (it.isSuccessful() && ViewExtensionsKt.isValidIndex(this.index, this.adapter.getCurrentList())) {
             TraktItem fetchedShow = null;
             // Only the first translation is used, so an empty list leaves the title unchanged.
-            if (ViewExtensionsKt.isValidIndex(0, it.a())) {
-                List<TraktTranslation> translations = it.a();
+            if (ViewExtensionsKt.isValidIndex(0, it.body())) {
+                List<TraktTranslation> translations = it.body();
                 TraktTranslation translation;
                 String title;
                 if (translations != null && (translation = translations.get(0)) != null) {
@@ -42,7 +42,7 @@ final class TranslationResponseHandler3 extends Lambda implements Function1 {
                 }
 
                 if (title != null) {
-                    androidx.paging.PagedList<TraktExtendedTVShow> currentList = this.adapter.K();
+                    androidx.paging.PagedList<TraktExtendedTVShow> currentList = this.adapter.getCurrentList();
                     TraktItem show;
                     if (currentList == null) {
                         show = null;
@@ -51,7 +51,7 @@ final class TranslationResponseHandler3 extends Lambda implements Function1 {
                     }
 
                     if (show != null) {
-                        translations = it.a();
+                        translations = it.body();
                         String translatedTitle;
                         if (translations != null && (translation = translations.get(0)) != null) {
                             translatedTitle = translation.getTitle();
@@ -68,7 +68,7 @@ final class TranslationResponseHandler3 extends Lambda implements Function1 {
 
             // The show is marked fetched even when no title came back, so onBindViewHolder does
             // not request the translation again.
-            androidx.paging.PagedList<TraktExtendedTVShow> currentList = this.adapter.K();
+            androidx.paging.PagedList<TraktExtendedTVShow> currentList = this.adapter.getCurrentList();
             if (currentList != null) {
                 fetchedShow = currentList.get(this.index);
             }
@@ -78,7 +78,7 @@ final class TranslationResponseHandler3 extends Lambda implements Function1 {
             }
 
             // Called with index after both updates, whether or not a title was applied.
-            this.adapter.p(this.index);
+            this.adapter.notifyItemChanged(this.index);
         }
 
     }

@@ -49,13 +49,13 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder implements Vi
     @Override
     public void onClick(View view) {
         // listener is dereferenced without a check, so a null listener makes every tap throw.
-        listener.onHidden(l());
+        listener.onHidden(getAdapterPosition());
     }
 
     @Override
     public boolean onLongClick(View v) {
         if (longClickListener != null) {
-            longClickListener.onFavorited(l());
+            longClickListener.onFavorited(getAdapterPosition());
         }
         return true;
     }
@@ -252,7 +252,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder implements Vi
                 // rather than throwing.
                 Pair pair = (Pair) posterPairs.get(tmdbId);
                 if (pair != null) {
-                    preferredLink = (String) pair.d();
+                    preferredLink = (String) pair.getSecond();
                 } else {
                     preferredLink = null;
                 }
@@ -278,7 +278,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder implements Vi
                     }
                     Pair pair = (Pair) posterPairs.get(tmdbId);
                     if (pair != null) {
-                        posterLink = (String) pair.c();
+                        posterLink = (String) pair.getFirst();
                     }
                 }
             }
@@ -309,7 +309,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder implements Vi
                 }
                 Pair pair = (Pair) posterPairs.get(tmdbId);
                 if (pair != null) {
-                    preferredLink = (String) pair.d();
+                    preferredLink = (String) pair.getSecond();
                 } else {
                     preferredLink = null;
                 }
@@ -335,7 +335,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder implements Vi
                     }
                     Pair pair = (Pair) posterPairs.get(tmdbId);
                     if (pair != null) {
-                        posterLink = (String) pair.c();
+                        posterLink = (String) pair.getFirst();
                     }
                 }
             }

@@ -216,7 +216,7 @@ public final class MediaViewHolder2 extends RecyclerView.ViewHolder implements V
     @Override
     public void onClick(View v) {
         // Both branches report the same position value, so it is read once up front.
-        int position = this.l();
+        int position = this.getAdapterPosition();
 
         // A hide-button tap plays the scale animation even when hideListener is null. Other taps
         // are forwarded only when position is not NO_POSITION.
@@ -235,7 +235,7 @@ public final class MediaViewHolder2 extends RecyclerView.ViewHolder implements V
         // Returns true even without a listener, so every long press is consumed and no click
         // follows it.
         if (longClickListener != null) {
-            longClickListener.onFavorited(this.l());
+            longClickListener.onFavorited(this.getAdapterPosition());
         }
         return true;
     }

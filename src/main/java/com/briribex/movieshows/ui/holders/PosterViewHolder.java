@@ -50,13 +50,13 @@ public final class PosterViewHolder extends RecyclerView.ViewHolder implements V
      */
     @Override
     public void onClick(View view) {
-        listener.onHidden(l());
+        listener.onHidden(getAdapterPosition());
     }
 
     @Override
     public boolean onLongClick(View v) {
         if (longClickListener != null) {
-            longClickListener.onFavorited(l());
+            longClickListener.onFavorited(getAdapterPosition());
         }
         return true;
     }
@@ -158,7 +158,7 @@ public final class PosterViewHolder extends RecyclerView.ViewHolder implements V
                     if (pair != null) {
                         // The c() value wins when non-null; otherwise the d() value of the same
                         // entry is tried below. With no entry for the id, the link stays null.
-                        episodeUrl = (String) pair.c();
+                        episodeUrl = (String) pair.getFirst();
                     }
 
                     episodePoster = episodeUrl;
@@ -172,7 +172,7 @@ public final class PosterViewHolder extends RecyclerView.ViewHolder implements V
                     if (posterPairs != null) {
                         Pair posterPair = (Pair) posterPairs.get(show.getIds() != null ? show.getIds().getTmdb() : null);
                         if (posterPair != null) {
-                            tempPosterLink = (String) posterPair.d();
+                            tempPosterLink = (String) posterPair.getSecond();
                         }
                     }
                 }
@@ -251,7 +251,7 @@ public final class PosterViewHolder extends RecyclerView.ViewHolder implements V
                     // exception is thrown here.
                     Pair pair = (Pair) localEpisodesById.get(movie.getIds() != null ? movie.getIds().getTmdb() : null);
                     if (pair != null) {
-                        tempPoster = (String) pair.c();
+                        tempPoster = (String) pair.getFirst();
                     }
 
                     moviePoster = tempPoster;
@@ -266,7 +266,7 @@ public final class PosterViewHolder extends RecyclerView.ViewHolder implements V
                     if (posterPairs != null) {
                         Pair pair = (Pair) posterPairs.get(movie.getIds() != null ? movie.getIds().getTmdb() : null);
                         if (pair != null) {
-                            tempPoster = (String) pair.d();
+                            tempPoster = (String) pair.getSecond();
                         }
                     }
                 }
