@@ -41,7 +41,7 @@ public final class FullscreenImageAdapter extends RecyclerView.Adapter<RecyclerV
         // Null paths and positions outside the list are skipped. The holder then keeps whatever
         // image it showed before.
         if (i >= 0 && i < this.imagePaths.size() && this.imagePaths.get(i) != null) {
-            fullscreenImageViewHolder.bindImage(this.imagePaths.get(i));
+            fullscreenImageViewHolder.loadImage(this.imagePaths.get(i));
         }
     }
 }

@@ -7,13 +7,13 @@ import kotlinx.coroutines.withContext
 internal class PatronLoadCoroutine(
 	private val patron: Patron,
 	adapter: PatronsAdapter,
-) {
+) : suspend () -> Unit {
 	private val coroutine = PatronUserCoroutine(patron, adapter)
 
 	/**
 	 * Runs the user lookup on the IO dispatcher, off the caller's thread.
 	 */
-	suspend operator fun invoke() = withContext(Dispatchers.IO) {
+	override suspend operator fun invoke() = withContext(Dispatchers.IO) {
 		coroutine()
 	}
 }

@@ -76,7 +76,7 @@ public final class PatronsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
                 // After the coroutine, the action refreshes index i. If rows moved in between, the
                 // refresh hits whatever row is now at i.
-                ResourceLauncher.launch(resourceLauncher, new PatronActionLambda(this, i), new PatronLoadCoroutine(patron, this, null), dispatcher, null, null, 24, null);
+                ResourceLauncher.launch$default(resourceLauncher, new PatronActionLambda(this, i), new PatronLoadCoroutine(patron, this), dispatcher, null, null, 24, null);
             }
         }
     }

@@ -32,7 +32,7 @@ public final class SkuViewHolder extends RecyclerView.ViewHolder implements View
         sb.append(context2 == null ? null : context2.getString(R.string.support_with));
         sb.append(' ');
         // A null SkuDetails likewise appends "null" after the space.
-        sb.append(skuDetails != null ? skuDetails.b() : null);
+        sb.append(skuDetails != null ? skuDetails.getPrice() : null);
         textView.setText(sb.toString());
     }
 

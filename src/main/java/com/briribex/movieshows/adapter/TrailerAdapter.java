@@ -67,7 +67,7 @@ public final class TrailerAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (ViewExtensionsKt.isValidIndex(position, this.trailers)) {
             TrailerViewHolder holder = (TrailerViewHolder) viewHolder;
             // The thumbnail is built from the part of the entry after '='.
-            MediaUtils.loadImage$default(MediaUtils.INSTANCE, MediaUtils.INSTANCE.youtubeThumbnailUrl(StringsKt.B0(this.trailers.get(position), '=', null, 2, null)), holder.getPosterView(), 0, null, 12, null);
+            MediaUtils.loadImage$default(MediaUtils.INSTANCE, MediaUtils.INSTANCE.youtubeThumbnailUrl(StringsKt.substringAfter(this.trailers.get(position), '=', this.trailers.get(position))), holder.getPosterView(), 0, null, 12, null);
         }
 
     }

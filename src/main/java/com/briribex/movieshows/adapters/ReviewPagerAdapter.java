@@ -94,7 +94,7 @@ public final class ReviewPagerAdapter extends PagerAdapter {
             avatarUrl = null;
         }
         CircleImageView avatarView = this.userImageView;
-        mediaUtils.loadAvatar(avatarUrl, avatarView);
+        mediaUtils.loadPlaceholderImage(avatarUrl, avatarView);
 
         CircleImageView mUserImage = this.userImageView;
         UserExtended user2 = review.getUser();
@@ -120,7 +120,7 @@ public final class ReviewPagerAdapter extends PagerAdapter {
         // An unparseable date falls back to the raw createdAt text instead of a relative time.
         if (dateHelper.parseOffsetDate(review.getCreatedAt()) != null) {
             TextView textView = this.timePostedView;
-            textView.setText(TimeUnits.Companion.getTimeAgo(Long.valueOf(dateHelper.parseOffsetDate(review.getCreatedAt()).getTime())));
+            textView.setText(TimeUnits.Companion.formatTimeAgo(Long.valueOf(dateHelper.parseOffsetDate(review.getCreatedAt()).getTime())));
         } else {
             TextView textView = this.timePostedView;
             textView.setText(review.getCreatedAt());

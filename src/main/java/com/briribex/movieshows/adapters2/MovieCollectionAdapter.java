@@ -86,7 +86,7 @@ public final class MovieCollectionAdapter extends RecyclerView.Adapter<RecyclerV
         }
 
         // Kotlin default-argument call
-        this.imagesCall = TmdbApi.DefaultImpls.getImages(service.getTmdbService(), key, this.langCode, null, 4, null);
+        this.imagesCall = service.getTmdbService().getMovieImagesOld(key, this.langCode, "en,null");
         if(this.imagesCall != null) {
             CallExtensionsKt.enqueue(this.imagesCall, new MovieImageEnqueue(configKey, this, position));
         }
@@ -156,21 +156,21 @@ public final class MovieCollectionAdapter extends RecyclerView.Adapter<RecyclerV
         return this.translationKey;
     }
 
-    public void onError(String imageKey) {
+    public void updateImageKey(String imageKey) {
         MessageCallbackHelper.notifyMessage(this, imageKey);
     }
 
-    public void onMessage(String translationKey) {
+    public void updateTranslationKey(String translationKey) {
         MessageCallbackHelper.notifyError(this, translationKey);
     }
 
     @Override
-    public void setTranslationKey(String translationKey) {
+    public void onError(String translationKey) {
         this.translationKey = translationKey;
     }
 
     @Override
-    public void setImageKey(String imageKey) {
+    public void onMessage(String imageKey) {
         this.imageKey = imageKey;
     }
 
@@ -231,7 +231,7 @@ public final class MovieCollectionAdapter extends RecyclerView.Adapter<RecyclerV
 
             if(!item.isTranslationFetched()) {
                 Integer trakt = null;
-                Context context = holder.o_2.getContext();
+                Context context = holder.itemView.getContext();
                 TraktItem media = item.getMovie();
                 if(media != null) {
                     Ids ids = media.getIds();

@@ -89,7 +89,7 @@ final class ShowImagesCallback extends kotlin.jvm.internal.Lambda implements kot
                 }
             }
 
-            this.adapter.p(this.position);
+            this.adapter.notifyItemChanged(this.position);
             return;
         }
 

@@ -25,7 +25,7 @@ final class ShowTranslationCallback extends kotlin.jvm.internal.Lambda implement
     public final void onTranslationLoaded(Response<List<TraktTranslation>> it) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         // Ignore responses that belong to an outdated key
-        if(!kotlin.jvm.internal.Intrinsics.areEqual(this.key, this.adapter.getTranslationKey())) {
+        if(!kotlin.jvm.internal.Intrinsics.areEqual(this.key, this.adapter.getTranslationLang())) {
             return;
         }
         // Nothing changes unless the response passes this check and position is still inside the

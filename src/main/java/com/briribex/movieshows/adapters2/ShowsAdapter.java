@@ -119,6 +119,11 @@ implements InfoCallback {
    }
 
    // Accessor used by the request callbacks.
+   public static final List getShows(ShowsAdapter adapter) {
+      return adapter.shows;
+   }
+
+   // Accessor used by the request callbacks.
    public static final List access$getShows$p(ShowsAdapter adapter) {
       return adapter.shows;
    }
@@ -131,7 +136,7 @@ implements InfoCallback {
       Ref.ObjectRef<ProgressShow> progress = new Ref.ObjectRef<>();
       ResourceLauncher launcher = ResourceLauncher.INSTANCE;
       MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
-      ResourceLauncher.launch$default(launcher, new ShowProgressUpdate(tag, this, position, progress), new ProgressFetchBlock(progress, this, id, null), dispatcher, null, null, 24, null);
+      ResourceLauncher.launch$default(launcher, new ShowProgressUpdate(tag, this, position, progress), new ProgressFetchBlock(progress, this, id), dispatcher, null, null, 24, null);
    }
 
    private final void loadImage(int position, String id, String tag) {
@@ -143,7 +148,7 @@ implements InfoCallback {
          service = null;
       }
 
-      Call call = TmdbApi.DefaultImpls.getMovieImages$default(service.getTmdbService(), id, this.langCode, null, 4, null);
+      Call call = service.getTmdbService().getTVShowImagesOld(id, this.langCode, "en,null");
       this.imagesCall = call;
       if (call != null) {
          CallExtensionsKt.enqueue(call, new ShowImageEnqueue(tag, this, position));
@@ -219,7 +224,7 @@ implements InfoCallback {
                   Intrinsics.throwUninitializedPropertyAccessException("mContext");
                   context = null;
                }
-               MediaViewHolder2.loadImage$default(mediaHolder, backdropPath, context, null, 4, null);
+               MediaViewHolder2.loadBackdrop$default(mediaHolder, backdropPath, context, null, 4, null);
                continue;
             }
             if (contentType == contentTypes.getWatchedShowType()) {
@@ -334,17 +339,17 @@ implements InfoCallback {
    }
 
    @Override
-   public void setTranslationLang(String translationLang) {
+   public void onMessage(String translationLang) {
       this.translationLang = translationLang;
    }
 
    @Override
-   public void setBackdropLang(String backdropLang) {
+   public void onError(String backdropLang) {
       this.backdropLang = backdropLang;
    }
 
    @Override
-   public void setProgressLang(String progressLang) {
+   public void onInfo(String progressLang) {
       this.progressLang = progressLang;
    }
 

@@ -176,8 +176,8 @@ public final class EpisodeAdapter extends ListAdapter<TraktExtendedEpisode, Recy
 
                 ((EpisodeViewHolder) holder).bind(episode, position, ids,
                         ratingsCall = service.getTraktService().fetchEpisodeRatings(String.valueOf(ids != null ? ids.getTrakt() : null), episode.getSeasonNum(), episode.getEpisodeNum()),
-                        episodeCall = TraktService.Defaults.getTraktEpisodeDeprecated(service.getTraktService(), String.valueOf(ids != null ? ids.getTrakt() : null), episode.getSeasonNum(),
-                                episode.getEpisodeNum(), null, 8, null));
+                        episodeCall = service.getTraktService().getTraktEpisodeDeprecated(String.valueOf(ids != null ? ids.getTrakt() : null), episode.getSeasonNum(),
+                                episode.getEpisodeNum(), "full"));
 
                 // The rating and episode requests are built on every bind before this check, so
                 // they are made even when a still is present.
@@ -192,13 +192,13 @@ public final class EpisodeAdapter extends ListAdapter<TraktExtendedEpisode, Recy
     }
 
     private void loadEpisodeImages(int position, String tmdbId, String season, String episode) {
-        imagesCall = TmdbApi.Defaults.getShowEpisodeImagesOld(serviceWithCache.getTmdbService(),
-                tmdbId, season, episode, language, null, 16, null);
+        imagesCall = serviceWithCache.getTmdbService().getShowEpisodeImagesOld(
+                tmdbId, season, episode, language, "en,null");
         // A null call skips the request. The previous imagesCall reference is replaced either way.
         if (imagesCall != null) {
             // The position is captured at bind time, and the callback works with that value even
             // if rows move later.
-            CallExtensionsKt.enqueue(imagesCall, new EpisodeImagesEnqueueAction(position, this, tmdbId));
+            CallExtensionsKt.enqueue(imagesCall, new EpisodeStillLambda(position, this, tmdbId));
         }
     }
 
@@ -207,10 +207,10 @@ public final class EpisodeAdapter extends ListAdapter<TraktExtendedEpisode, Recy
      * current language.
      */
     private void loadMovieImages(int position, String movieId) {
-        imagesCall = TmdbApi.Defaults.getMovieImages(serviceWithCache.getTmdbService(),
-                movieId, language, null, 4, null);
+        imagesCall = serviceWithCache.getTmdbService().getTVShowImagesOld(
+                movieId, language, "en,null");
         if (imagesCall != null) {
-            CallExtensionsKt.enqueue(imagesCall, new MovieImagesEnqueueAction(position, this));
+            CallExtensionsKt.enqueue(imagesCall, new EpisodeBackdropLambda(position, this));
         }
     }
 }

@@ -71,7 +71,7 @@ final class EpisodeStillCallback extends Lambda implements Function1 {
             }
         }
         // No still available: fall back to another image
-        EpisodeAdapter.loadFallbackImage(this.this$0, this.$position, this.$label);
+        EpisodeAdapter.accessLoadMovieImages(this.this$0, this.$position, this.$label);
     }
 
     @Override

@@ -89,7 +89,7 @@ public final class ShowGridAdapter extends PagedListAdapter<TraktShowEntity, Rec
     private final void loadImages(int position, String tmdbId, String key) {
         // serviceWithCache is assigned only in B, so this must not run before B has run once. Each
         // call overwrites imagesCall, so the field holds only the latest request.
-        this.imagesCall = TmdbApi.DefaultImpls.getMovieImages(this.serviceWithCache.getTmdbService(), tmdbId, this.region, null, 4, null);
+        this.imagesCall = this.serviceWithCache.getTmdbService().getTVShowImagesOld(tmdbId, this.region, "en,null");
 
         if (this.imagesCall != null) {
             // ImagesResponseHandler caches the result only if this key still equals getImageKey()

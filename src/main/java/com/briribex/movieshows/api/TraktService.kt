@@ -282,6 +282,16 @@ interface TraktService {
         @Path("language") language: String
     ): Call<List<TraktTranslation>>
 
+    /**
+     * fetchTranslationsObservable under the name that the list adapters call.
+     */
+    @GET("{media}/{id}/translations/{language}")
+    fun getTranslations(
+        @Path("media") media: String,
+        @Path("id") id: String,
+        @Path("language") language: String
+    ): Call<List<TraktTranslation>>
+
 
     @GET("people/{id}")
     suspend fun getTraktPeople(@Path("id") id: String, @Query("extended") extended: String = "full"): TraktExtendedPerson

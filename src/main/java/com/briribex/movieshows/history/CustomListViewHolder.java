@@ -119,7 +119,7 @@ public final class CustomListViewHolder extends RecyclerView.ViewHolder implemen
         // When the created date parses, it is shown as a formatted time. Otherwise the raw string
         // is shown, or null for a null item.
         if (DateHelper.INSTANCE.parseOffsetDate(item == null ? null : item.getCreatedAt()) != null) {
-            this.binding.likedAtTime.setText(TimeUnits.Companion.format(DateHelper.INSTANCE.parseOffsetDate(item == null ? null : item.getCreatedAt()).getTime()));
+            this.binding.likedAtTime.setText(TimeUnits.Companion.formatTimeAgo(DateHelper.INSTANCE.parseOffsetDate(item == null ? null : item.getCreatedAt()).getTime()));
 
         } else
             this.binding.likedAtTime.setText(item == null ? null : item.getCreatedAt());

@@ -140,7 +140,7 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder implements 
                                 TraktExtendedEpisode episode = item.getEpisode();
                                 Integer seasonNum = episode == null ? null : Integer.valueOf(episode.getSeasonNum());
                                 TraktExtendedEpisode episode2 = item.getEpisode();
-                                rating = listDataSource.getEpisodeRating(traktId, seasonNum,
+                                rating = listDataSource.countEpisodesInSeason(traktId, seasonNum,
                                         episode2 == null ? null : Integer.valueOf(episode2.getEpisodeNum()));
                             }
                             // A null rating hides the whole rating badge. Otherwise it shows the
@@ -161,7 +161,7 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder implements 
                                 TraktItem show = item.getShow();
                                 Ids ids;
                                 Integer traktId = show != null && (ids = show.getIds()) != null ? ids.getTrakt() : null;
-                                watchStatus = listDataSource2.getEpisodeWatchStatus(traktId,
+                                watchStatus = listDataSource2.getWatchStatusForRange(traktId,
                                         item.getEpisode().getSeasonNum(), item.getEpisode().getEpisodeNum());
                             }
                             // A null or DEFAULT status hides the watch container. WATCHED and BOTH
@@ -222,7 +222,7 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder implements 
                                 Ids ids;
                                 Integer traktId = show != null && (ids = show.getIds()) != null ? ids.getTrakt() : null;
                                 // Show ratings and watch status use only the show's trakt id.
-                                rating = listDataSource3.getShowRating(traktId);
+                                rating = listDataSource3.getSeasonCount(traktId);
                             }
                             if (rating == null) {
                                 FrameLayout frameLayout8 = this.binding.layoutMediaRated.mainMediaRatingView;
@@ -291,7 +291,7 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder implements 
                                 TraktItem movie = item.getMovie();
                                 Ids ids;
                                 Integer traktId = movie != null && (ids = movie.getIds()) != null ? ids.getTrakt() : null;
-                                rating = listDataSource5.getMovieRating(traktId);
+                                rating = listDataSource5.getEpisodeRating(traktId);
                             }
                             if (rating == null) {
                                 FrameLayout frameLayout15 = this.binding.layoutMediaRated.mainMediaRatingView;
@@ -309,7 +309,7 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder implements 
                                 TraktItem movie = item.getMovie();
                                 Ids ids;
                                 Integer traktId = movie != null && (ids = movie.getIds()) != null ? ids.getTrakt() : null;
-                                watchStatus = listDataSource6.getMovieWatchStatus(traktId);
+                                watchStatus = listDataSource6.getWatchStatus(traktId);
                             }
                             if (watchStatus != null && watchStatus != WatchFilter.DEFAULT) {
                                 FrameLayout frameLayout17 = this.binding.layoutMediaWatchStatus.mainMediaWatchView;

@@ -179,7 +179,7 @@ public final class LikedMediaViewHolder extends RecyclerView.ViewHolder implemen
       descriptionText.setText(comment5 == null ? null : comment5.getComment());
 
       binding.likedAtTime.setText(TimeUnits.Companion
-          .formatDateTime(DateHelper.INSTANCE.parseOffsetDate(likedMedia == null ? null : likedMedia.getLiked_at())
+          .formatTimeAgo(DateHelper.INSTANCE.parseOffsetDate(likedMedia == null ? null : likedMedia.getLiked_at())
               .getTime()));
 
       TextView profileName = binding.userProfileName;
@@ -272,7 +272,7 @@ public final class LikedMediaViewHolder extends RecyclerView.ViewHolder implemen
       titleView.setText(list2 == null ? null : list2.getTitle());
 
       binding.likedAtTime.setText(TimeUnits.Companion
-          .formatDateTime(DateHelper.INSTANCE.parseOffsetDate(likedMedia == null ? null : likedMedia.getLiked_at())
+          .formatTimeAgo(DateHelper.INSTANCE.parseOffsetDate(likedMedia == null ? null : likedMedia.getLiked_at())
               .getTime()));
 
       TextView profileName = binding.userProfileName;

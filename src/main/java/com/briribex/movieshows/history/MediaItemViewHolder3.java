@@ -182,7 +182,7 @@ public final class MediaItemViewHolder3 extends RecyclerView.ViewHolder implemen
                     Ids ids = show == null ? null : show.getIds();
                     Integer traktId = ids == null ? null : ids.getTrakt();
                     TraktExtendedEpisode episode = item.getEpisode();
-                    watchStatus = listDataSource2.getPositiveStatusForRange(traktId, episode.getSeasonNum(), episode.getEpisodeNum());
+                    watchStatus = listDataSource2.getWatchStatusForRange(traktId, episode.getSeasonNum(), episode.getEpisodeNum());
                 }
                 // A null status covers both a missing statusProvider and no status being found.
                 // Null and DEFAULT both hide the badge. BOTH is drawn with the watched icon only,
@@ -259,7 +259,7 @@ public final class MediaItemViewHolder3 extends RecyclerView.ViewHolder implemen
                     TraktItem show = item.getShow();
                     Ids ids = show == null ? null : show.getIds();
                     Integer traktId = ids == null ? null : ids.getTrakt();
-                    watchStatus = listDataSource2.getPositiveStatusForSeason(traktId, item.getSeason().getNumber());
+                    watchStatus = listDataSource2.getEpisodeWatchStatus(traktId, item.getSeason().getNumber());
                 }
                 if (watchStatus == null || watchStatus == WatchFilter.DEFAULT) {
                     ViewExtensionsKt.hide(this.binding.layoutMediaWatchStatus.mainMediaWatchView);
@@ -313,7 +313,7 @@ public final class MediaItemViewHolder3 extends RecyclerView.ViewHolder implemen
                     Ids ids = show == null ? null : show.getIds();
                     Integer traktId = ids == null ? null : ids.getTrakt();
                     TraktExtendedEpisode episode = item.getEpisode();
-                    watchStatus = listDataSource4.getPositiveStatusForRange(traktId, episode.getSeasonNum(), episode.getEpisodeNum());
+                    watchStatus = listDataSource4.getWatchStatusForRange(traktId, episode.getSeasonNum(), episode.getEpisodeNum());
                 }
                 if (watchStatus == null || watchStatus == WatchFilter.DEFAULT) {
                     ViewExtensionsKt.hide(this.binding.layoutMediaWatchStatus.mainMediaWatchView);
@@ -379,7 +379,7 @@ public final class MediaItemViewHolder3 extends RecyclerView.ViewHolder implemen
                 Ids ids = show == null ? null : show.getIds();
                 Integer traktId = ids == null ? null : ids.getTrakt();
                 TraktExtendedSeason season = item.getSeason();
-                watchStatus = listDataSource2.getPositiveStatusForSeason(traktId, season.getNumber());
+                watchStatus = listDataSource2.getEpisodeWatchStatus(traktId, season.getNumber());
             }
             if (watchStatus == null || watchStatus == WatchFilter.DEFAULT) {
                 ViewExtensionsKt.hide(this.binding.layoutMediaWatchStatus.mainMediaWatchView);
@@ -422,7 +422,7 @@ public final class MediaItemViewHolder3 extends RecyclerView.ViewHolder implemen
                 Ids ids = show == null ? null : show.getIds();
                 Integer traktId = ids == null ? null : ids.getTrakt();
                 TraktExtendedEpisode episode = item.getEpisode();
-                watchStatus = listDataSource4.getPositiveStatusForRange(traktId, episode.getSeasonNum(), episode.getEpisodeNum());
+                watchStatus = listDataSource4.getWatchStatusForRange(traktId, episode.getSeasonNum(), episode.getEpisodeNum());
             }
             if (watchStatus == null || watchStatus == WatchFilter.DEFAULT) {
                 ViewExtensionsKt.hide(this.binding.layoutMediaWatchStatus.mainMediaWatchView);
@@ -514,7 +514,7 @@ public final class MediaItemViewHolder3 extends RecyclerView.ViewHolder implemen
                     Integer traktId = ids == null ? null : ids.getTrakt();
                     // The season's number is passed as a plain int here, while the count lookup
                     // above boxes it and passes null when the season is missing.
-                    watchStatus = listDataSource2.getPositiveStatusForSeason(traktId, item.getSeason().getNumber());
+                    watchStatus = listDataSource2.getEpisodeWatchStatus(traktId, item.getSeason().getNumber());
                 }
                 if (watchStatus == null || watchStatus == WatchFilter.DEFAULT) {
                     ViewExtensionsKt.hide(this.binding.layoutMediaWatchStatus.mainMediaWatchView);
@@ -567,7 +567,7 @@ public final class MediaItemViewHolder3 extends RecyclerView.ViewHolder implemen
                     Ids ids = show == null ? null : show.getIds();
                     Integer traktId = ids == null ? null : ids.getTrakt();
                     TraktExtendedEpisode episode = item.getEpisode();
-                    watchStatus = listDataSource4.getPositiveStatusForRange(traktId, episode.getSeasonNum(), episode.getEpisodeNum());
+                    watchStatus = listDataSource4.getWatchStatusForRange(traktId, episode.getSeasonNum(), episode.getEpisodeNum());
                 }
                 if (watchStatus == null || watchStatus == WatchFilter.DEFAULT) {
                     ViewExtensionsKt.hide(this.binding.layoutMediaWatchStatus.mainMediaWatchView);

@@ -11,6 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SyncResult {
     public static final SyncResultFactory factory = new SyncResultFactory(null);
+    /** The factory under the name that the paged adapters read. */
+    public static final SyncResultFactory Companion = factory;
     /**
      * Shared instances returned by getSuccess, getRunning and the factory.
      */

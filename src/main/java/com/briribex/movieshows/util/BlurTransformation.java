@@ -34,7 +34,7 @@ public final class BlurTransformation extends com.bumptech.glide.load.resource.b
     }
 
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         Intrinsics.checkNotNullParameter(messageDigest, "messageDigest");
         StringBuilder sb = new StringBuilder();
         sb.append(TAG);
@@ -48,14 +48,14 @@ public final class BlurTransformation extends com.bumptech.glide.load.resource.b
     }
 
     @Override
-    protected Bitmap c(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         Intrinsics.checkNotNullParameter(pool, "pool");
         Intrinsics.checkNotNullParameter(toTransform, "toTransform");
         // Integer division: sampling 4 turns a 1000x600 bitmap into 250x150. Sampling 0 throws
         // ArithmeticException.
         int width = toTransform.getWidth() / this.sampling;
         int height = toTransform.getHeight() / this.sampling;
-        Bitmap scaled = pool.c(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap scaled = pool.get(width, height, Bitmap.Config.ARGB_8888);
         Intrinsics.checkNotNull(scaled);
         Canvas canvas = new Canvas(scaled);
         float f = 1;

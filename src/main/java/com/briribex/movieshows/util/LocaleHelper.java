@@ -23,7 +23,7 @@ public final class LocaleHelper {
 
     private final String getSavedLanguage(Context context) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        MediaUtils mediaUtils = MediaUtils.instance;
+        MediaUtils mediaUtils = MediaUtils.INSTANCE;
         return mediaUtils.appLanguage(context, preferences);
     }
 

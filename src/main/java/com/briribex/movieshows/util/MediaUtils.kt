@@ -393,6 +393,7 @@ object MediaUtils {
      * @param imageView    imageView to load onto
      * @param topElevation 1 to show the placeholder image while loading
      */
+    @JvmOverloads
     fun loadImage(
         url: String?,
         imageView: ImageView,

@@ -171,7 +171,7 @@ public final class CalendarMediaViewHolder extends RecyclerView.ViewHolder imple
         // Set text
         TextView textView7 = nameView;
         MediaUtils mMediaUtils2 = MediaUtils.INSTANCE;
-        textView7.setText(MediaUtils.truncate(mMediaUtils2, calendarMedia.getShow() == null ? null : calendarMedia.getShow().getTitle(), 0, 2, null));
+        textView7.setText(mMediaUtils2.truncate(calendarMedia.getShow() == null ? null : calendarMedia.getShow().getTitle()));
         TextView textView8 = subtitleView;
         String seasonText = context.getString(R.string.season);
         // With season 2 episode 5 the subtitle reads the season string plus " 2 | ", then the

@@ -72,7 +72,7 @@ public final class CustomListViewHolder extends RecyclerView.ViewHolder implemen
       // If the creation date can't be parsed, the raw createdAt string is shown instead of a
       // formatted time.
       this.subtitleView.setText(DateHelper.INSTANCE.parseOffsetDate(customList.getCreatedAt())
-                                      != null ? TimeUnits.Companion.formatTime(Long.valueOf(DateHelper.INSTANCE.parseOffsetDate(customList.getCreatedAt()).getTime())) : customList.getCreatedAt());
+                                      != null ? TimeUnits.Companion.formatTimeAgo(Long.valueOf(DateHelper.INSTANCE.parseOffsetDate(customList.getCreatedAt()).getTime())) : customList.getCreatedAt());
       this.bindPrivacy(customList);
    }
 

@@ -317,7 +317,7 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder implements 
                 MediaUtils mediaUtils = MediaUtils.INSTANCE;
                 mediaUtils.loadPlaceholderImage(userSettings.getAvatar() + "", userAvatar);
                 if(n != null)
-                    rateMediaTextView.setText(mediaUtils.ratingText(n, context));
+                    rateMediaTextView.setText(mediaUtils.userRatingText(n, context));
                 userNameView.setText(mediaUtils.entityDisplayName(userSettings));
                 // The edit button reopens the form pre-filled with the same n. Its listener is
                 // replaced on every call, so it always refers to the latest episode and value.
@@ -349,7 +349,7 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder implements 
 
         // A missing watch status gets the same unchecked full star as the default branch.
         if(watchStatusForRange != null) {
-            switch (WhenMappings.$EnumSwitchMapping$0[watchStatusForRange.ordinal()]) {
+            switch (watchStatusForRange.ordinal() + 1) {
                 case 1: {
                     favouriteCheckBox.setBackground(ContextCompat.getDrawable(context, R.drawable.star_to_favourite));
                     favouriteCheckBox.setChecked(false);

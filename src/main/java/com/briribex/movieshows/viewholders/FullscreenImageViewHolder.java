@@ -46,12 +46,12 @@ public final class FullscreenImageViewHolder extends RecyclerView.ViewHolder {
         progressBar.setVisibility(View.VISIBLE);
 
         com.bumptech.glide.Glide.with(context)
-                .v(MediaUtils.INSTANCE.largeImageUrl(image))
-                .b(new com.bumptech.glide.request.RequestOptions().d0(R.color.black))
-                .N0(0.05f)
-                .O0(DrawableTransitionOptions.withCrossFade())
-                .G0(new FullscreenImageListener(this))
-                .E0(fullscreenImage);
+                .load(MediaUtils.INSTANCE.largeImageUrl(image))
+                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.color.black))
+                .thumbnail(0.05f)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .listener(new FullscreenImageListener(this))
+                .into(fullscreenImage);
 
     }
 }

@@ -101,7 +101,7 @@ public final class ListViewHolder extends RecyclerView.ViewHolder implements Vie
             }
             Button button = likeButton;
             String like = context.getString(R.string.like);
-            ValueFormatter mValueFormatter = ValueFormatter.instance;
+            ValueFormatter mValueFormatter = ValueFormatter.INSTANCE;
             button.setText(like + " " + mValueFormatter.formatCount(listItem.getLikes(), context));
             Button ratingText = commentButton;
             String string = context.getString(R.string.comment);

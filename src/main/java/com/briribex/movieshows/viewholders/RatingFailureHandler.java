@@ -25,7 +25,7 @@ final class RatingFailureHandler extends Lambda implements Function1 {
     * for the episode.
     */
    public final void onFailure(Throwable it) {
-      EpisodeViewHolder.getListener(this.presenter).onRatingsLoaded(this.position, this.response.body(), null, false);
+      EpisodeViewHolder.getListener(this.presenter).onEpisodeRated(this.position, this.response.body(), null, false);
    }
 
    @Override

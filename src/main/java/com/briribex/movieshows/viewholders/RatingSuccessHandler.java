@@ -29,7 +29,7 @@ final class RatingSuccessHandler extends Lambda implements Function1 {
       // Reports only when it.f() holds and it.a() is non-null. Otherwise the listener is not
       // called for this position.
       if(it.isSuccessful() && it.body() != null) {
-         EpisodeViewHolder.getListener(this.presenter).onRatingsLoaded(this.position, this.response.body(), it.body(), false);
+         EpisodeViewHolder.getListener(this.presenter).onEpisodeRated(this.position, this.response.body(), it.body(), false);
       }
 
    }

@@ -19,7 +19,7 @@ final class RatingsErrorHandler extends Lambda implements Function1 {
     * wait forever.
     */
    public final void onFailure(Throwable it) {
-      EpisodeViewHolder.getListener(this.presenter).onRatingsLoaded(this.position, null, null, false);
+      EpisodeViewHolder.getListener(this.presenter).onEpisodeRated(this.position, null, null, false);
    }
 
    @Override

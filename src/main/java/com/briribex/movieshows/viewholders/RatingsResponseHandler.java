@@ -41,11 +41,11 @@ final class RatingsResponseHandler extends Lambda implements Function1 {
                CallExtensionsKt.enqueue(call, new EpisodeCallConfigurer(this.presenter, this.position, response));
             }
          } else {
-            EpisodeViewHolder.getListener(this.presenter).onRatingsLoaded(this.position, response.body(), null, false);
+            EpisodeViewHolder.getListener(this.presenter).onEpisodeRated(this.position, response.body(), null, false);
          }
       } else {
          // The listener still hears about this position, with null ratings and null episode.
-         EpisodeViewHolder.getListener(this.presenter).onRatingsLoaded(this.position, null, null, false);
+         EpisodeViewHolder.getListener(this.presenter).onEpisodeRated(this.position, null, null, false);
       }
 
    }

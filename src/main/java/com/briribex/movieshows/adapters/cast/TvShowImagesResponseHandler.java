@@ -121,7 +121,7 @@ final class TvShowImagesResponseHandler extends Lambda implements Function1 {
             }
             // Runs on every success with a non-null body, even when the index check failed and
             // nothing was written.
-            this.this$0.q(this.$position, ExtendedInfoLevel.Image);
+            this.this$0.notifyItemChanged(this.$position, ExtendedInfoLevel.Image);
         } else if (it.code() != 429 && ViewExtensionsKt.isValidIndex(this.$position, CreditsAdapter.access$isShowMovies$p(this.this$0) ? CreditsAdapter.access$getMovies$p(this.this$0) : CreditsAdapter.access$getShows$p(this.this$0))) {
             // 429 means rate limited: the item is left untouched
             List shows = CreditsAdapter.access$getShows$p(this.this$0);

@@ -91,7 +91,7 @@ public final class MovieGridAdapter extends PagedListAdapter<TraktMovieEntity, R
             return;
         }
         CachedApiClients cachedApiClients = this.serviceWithCache;
-        Call call = TmdbApi.TmdbApiDefaultImpls.getMovieDetails$default(cachedApiClients.getTmdbService(), tmdbId, this.langCode, null, 4, null);
+        Call call = cachedApiClients.getTmdbService().getMovieImagesOld(tmdbId, this.langCode, "en,null");
         // Only the most recent call is held. Earlier ones are no longer referenced here.
         this.imagesCall = call;
         if (call != null) {
@@ -144,7 +144,7 @@ public final class MovieGridAdapter extends PagedListAdapter<TraktMovieEntity, R
                     mediaViewHolder = null;
                 }
                 if (mediaViewHolder != null) {
-                    mediaViewHolder.bindImage(getItem(position));
+                    mediaViewHolder.loadMoviePoster(getItem(position));
                 }
             }
         }

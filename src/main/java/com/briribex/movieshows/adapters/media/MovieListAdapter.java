@@ -89,7 +89,7 @@ public final class MovieListAdapter extends PagedListAdapter<TraktMovieEntity, R
          apiClients = null;
       }
 
-      retrofit2.Call call = TmdbApi.TmdbApiDefaultImpls.getMovieDetails$default(apiClients.getTmdbService(), tmdbId, this.langCode, null, 4, null);
+      retrofit2.Call call = apiClients.getTmdbService().getMovieImagesOld(tmdbId, this.langCode, "en,null");
       // Only the latest call is kept here. Earlier calls stay queued, and their handlers filter
       // them by position and key.
       this.imagesCall = call;
@@ -194,11 +194,11 @@ public final class MovieListAdapter extends PagedListAdapter<TraktMovieEntity, R
    }
 
    public void applyTranslationKey(String key) {
-      MessageCallbackHelper.applyTranslationKey(this, key);
+      MessageCallbackHelper.notifyMessage(this, key);
    }
 
    public void applyImageKey(String key) {
-      MessageCallbackHelper.applyImageKey(this, key);
+      MessageCallbackHelper.notifyError(this, key);
    }
 
    @Override

@@ -46,7 +46,7 @@ final class ShowImagesHandler extends Lambda implements kotlin.jvm.functions.Fun
          // list.
          if (ViewExtensionsKt.isValidIndex(this.requestId, pagedAdapter == null ? null : pagedAdapter.getCurrentList())) {
             // On a key mismatch nothing is cached, yet the row notification below still happens.
-            if (Intrinsics.areEqual(this.languageKey, this.adapter == null ? null : this.adapter.getImageKey())) {
+            if (Intrinsics.areEqual(this.languageKey, this.adapter == null ? null : this.adapter.getTmdbLang())) {
                Images images = it.body();
                Collection posters = images == null ? null : images.getPosters();
                String imagePosterPath;
@@ -86,7 +86,7 @@ final class ShowImagesHandler extends Lambda implements kotlin.jvm.functions.Fun
                   imageBackgroundPath = String.valueOf(imageBackgroundPath);
                }
 
-               ListDataSource cache = MovieGridAdapter.getCache(this.adapter);
+               ListDataSource cache = MovieGridAdapter.access$getCache$p(this.adapter);
                if (cache != null) {
                   Map imagePaths = cache.getEpisodeTitles();
                   if (imagePaths != null) {

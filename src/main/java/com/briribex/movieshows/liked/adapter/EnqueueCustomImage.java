@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Like the other enqueue wrappers, but it also passes key through to StillImageResponseHandler for
  * a rated-media position.
  */
-final class EnqueueCustomImage extends Lambda implements Function1<ResponseCallback<Images>, Unit> {
+final class EnqueueCustomImage extends Lambda<Unit> implements Function1<ResponseCallback<Images>, Unit> {
     final int position;
     final RatedMediaAdapter owner;
     final String key;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Registers the image handler for one custom-list position; position and adapter pass into
  * ListImageCallback unchanged.
  */
-final class EnqueueListImages extends Lambda implements Function1<ResponseCallback<Images>, Unit> {
+final class EnqueueListImages extends Lambda<Unit> implements Function1<ResponseCallback<Images>, Unit> {
     final int position;
     final CustomListAdapter owner;
 

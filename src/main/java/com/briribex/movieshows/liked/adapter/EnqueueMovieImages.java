@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Registers MovieImageResponseHandler for one movie position; the handler re-checks that position
  * against the adapter's items.
  */
-final class EnqueueMovieImages extends Lambda implements Function1<ResponseCallback<Images>, Unit> {
+final class EnqueueMovieImages extends Lambda<Unit> implements Function1<ResponseCallback<Images>, Unit> {
     final int position;
     final MoviePagingAdapter owner;
 

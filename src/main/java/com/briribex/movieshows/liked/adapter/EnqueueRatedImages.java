@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Registers RatedImageResponseHandler for one rated-media position; the handler re-checks that
  * position against the adapter's items.
  */
-final class EnqueueRatedImages extends Lambda implements Function1<ResponseCallback<Images>, Unit> {
+final class EnqueueRatedImages extends Lambda<Unit> implements Function1<ResponseCallback<Images>, Unit> {
     final int position;
     final RatedMediaAdapter owner;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Registers TranslationResponseHandler for one custom-list position; the handler re-checks that
  * position when the response arrives.
  */
-final class EnqueueTranslations extends Lambda implements Function1<ResponseCallback<List<TraktTranslation>>, Unit> {
+final class EnqueueTranslations extends Lambda<Unit> implements Function1<ResponseCallback<List<TraktTranslation>>, Unit> {
     final int position;
     final CustomListAdapter owner;
 

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Sets the image path of one custom-list item from an image response: the first backdrop, else the
  * first poster, else an empty string.
  */
-final class ListImageCallback extends Lambda implements Function1<Response<Images>, Unit> {
+final class ListImageCallback extends Lambda<Unit> implements Function1<Response<Images>, Unit> {
     final int position;
     final CustomListAdapter owner;
 

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * Applies the same image choice to a movie in the paging adapter: the first backdrop, else the
  * first poster, else an empty string.
  */
-final class MovieImageResponseHandler extends Lambda implements Function1<Response<Images>, Unit> {
+final class MovieImageResponseHandler extends Lambda<Unit> implements Function1<Response<Images>, Unit> {
     final int position;
     final MoviePagingAdapter owner;
 

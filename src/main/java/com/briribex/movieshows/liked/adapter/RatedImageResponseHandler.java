@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * Sets the image path of one rated item from an image response: the first backdrop, else the first
  * poster, else an empty string.
  */
-final class RatedImageResponseHandler extends Lambda implements Function1<Response<Images>, Unit> {
+final class RatedImageResponseHandler extends Lambda<Unit> implements Function1<Response<Images>, Unit> {
     final int position;
     final RatedMediaAdapter owner;
 

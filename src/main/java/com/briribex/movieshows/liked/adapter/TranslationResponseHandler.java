@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Replaces the movie or show title of one custom-list item with the first translation's title,
  * then marks the item's translation as fetched.
  */
-final class TranslationResponseHandler extends Lambda implements Function1<Response<List<TraktTranslation>>, Unit> {
+final class TranslationResponseHandler extends Lambda<Unit> implements Function1<Response<List<TraktTranslation>>, Unit> {
     final int position;
     final CustomListAdapter owner;
 
