@@ -126,7 +126,7 @@ public final class LikedMediaAdapter extends androidx.paging.PagedListAdapter<Li
     private boolean shouldShowNetworkFooter() {
         // Both null and the loaded state mean there is no footer.
         SyncResult state = this.networkState;
-        return state != null && !state.equals(SyncResult.Companion.getLoaded());
+        return state != null && !state.equals(SyncResult.Companion.getSuccess());
     }
 
     @Override
@@ -140,10 +140,10 @@ public final class LikedMediaAdapter extends androidx.paging.PagedListAdapter<Li
         SyncResult state = this.networkState;
         if (state != null) {
             SyncResultFactory factory = SyncResult.Companion;
-            if (!state.equals(factory.getLoaded())) {
+            if (!state.equals(factory.getSuccess())) {
                 // While loading, the last position becomes progressViewType. On FAILED, the last
                 // position, or every position when j() is 0, becomes defaultViewType.
-                if (Objects.equals(this.networkState, factory.getLoading()) && position == getItemCount() - 1) {
+                if (Objects.equals(this.networkState, factory.getRunning()) && position == getItemCount() - 1) {
                     viewType = progressViewType;
                 } else {
                     SyncResult current = this.networkState;

@@ -284,7 +284,7 @@ public final class ShowPagedListAdapter extends androidx.paging.PagedListAdapter
             apiClients = null;
         }
 
-        retrofit2.Call call = TmdbApi.DefaultImpls.getMovieImages$default(apiClients.getTmdbService(), mediaId, this.langCode, null, 4, null);
+        retrofit2.Call call = apiClients.getTmdbService().getTVShowImagesOld(mediaId, this.langCode, "en,null");
         this.imagesCall = call;
         if (call != null) {
             // The callback captures the index and this adapter, and the response handler
