@@ -31,7 +31,7 @@ import com.briribex.movieshows.util.MediaUtils;
  * Row for a custom-list item: poster, title and year, plus rating and watch-status badges for
  * shows and movies. Clicks, long clicks and hide-button clicks go to the listeners given here.
  */
-public final class MediaItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+public class MediaItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
     private Animation clickAnimation;
     private final SingleRecyclerItemMoreBinding binding;
     private final Context context;

@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Intrinsics;
  * image-only items into the same views, and it listens for clicks and long clicks on its own
  * views.
  */
-public final class MediaItemViewHolder3 extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+public class MediaItemViewHolder3 extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
     private final SingleRecyclerItemEpisodeSeasonBinding binding;
     private Animation scaleAnimation;
     private SharedPreferences preferences;

@@ -45,7 +45,6 @@ import com.briribex.movieshows.callbacks.CallExtensionsKt;
 import com.briribex.movieshows.callbacks.ViewExtensionsKt;
 import com.briribex.movieshows.util.MediaUtils;
 
-import network.ApiCall;
 
 import java.util.Iterator;
 import java.util.List;
@@ -68,7 +67,7 @@ public final class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Holds only the latest image call. Each load overwrites it, so C can cancel only the most
      * recent one.
      */
-    private ApiCall<Images> imagesCall;
+    private retrofit2.Call<Images> imagesCall;
     private final String langCode;
     private final String langCodeShort;
     private List<TraktCustomListItemExtended> items;
@@ -81,10 +80,10 @@ public final class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.V
     private PlayListener onRetryClick;
     private SyncListener onTypeClick;
     private CommentListener onShowClick;
-    private ApiCall<List<TraktTranslation>> translationCall;
+    private retrofit2.Call<List<TraktTranslation>> translationCall;
     private SyncResult paginationState;
     private final int showMoreViewType;
-    private ApiCall<PeopleImagesResult> peopleImagesCall;
+    private retrofit2.Call<PeopleImagesResult> peopleImagesCall;
 
     public CustomListAdapter(HideListener onItemClick, FavoriteListener onLongItemClick, PlayListener retryClick, SyncListener onTypeClick,
                              CommentListener onShowClicked, String langCode, String langCodeShort, ListDataSource listener,
@@ -113,6 +112,16 @@ public final class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.V
         return adapter.items;
     }
 
+    // A fetched image or translation refreshes its row with the level as payload.
+    public final void onExtendedInfoLoaded(int position, ExtendedInfoLevel level) {
+        notifyItemChanged(position, level);
+    }
+
+    // The items under the name that the response callbacks read.
+    public static final List getItems(CustomListAdapter adapter) {
+        return adapter.items;
+    }
+
     /**
      * The ids arrive as strings. When an id is missing, the caller passes the text "null" rather
      * than skipping the request.
@@ -122,8 +131,8 @@ public final class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.V
         // created. Binding always follows creation, which guarantees that.
         CachedApiClients cachedApiClients = this.service;
         // The 16 bitmask requests the default value for the argument passed as null here.
-        ApiCall<Images> getShowEpisodeImagesOld = TmdbApi.DefaultImpls.getShowEpisodeImagesOld$default(
-                cachedApiClients.getTmdbService(), tmdbId, seasonNumber, episodeNumber, this.langCode, null, 16, null);
+        retrofit2.Call<Images> getShowEpisodeImagesOld = cachedApiClients.getTmdbService().getShowEpisodeImagesOld(
+                tmdbId, seasonNumber, episodeNumber, this.langCode, "en,null");
         this.imagesCall = getShowEpisodeImagesOld;
         if (getShowEpisodeImagesOld != null) {
             CallExtensionsKt.enqueue(getShowEpisodeImagesOld, new ListItemImageRequest(position, this, tmdbId));
@@ -135,8 +144,8 @@ public final class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     private final void loadMovieImages(int position, String tmdbId) {
         CachedApiClients cachedApiClients = this.service;
-        ApiCall<Images> movieDetails = TmdbApi.DefaultImpls.getMovieDetails$default(
-                cachedApiClients.getTmdbService(), tmdbId, this.langCode, null, 4, null);
+        retrofit2.Call<Images> movieDetails = cachedApiClients.getTmdbService().getMovieImagesOld(
+                tmdbId, this.langCode, "en,null");
         this.imagesCall = movieDetails;
         if (movieDetails != null) {
             CallExtensionsKt.enqueue(movieDetails, new ListItemFallbackImageRequest(position, this));
@@ -145,8 +154,8 @@ public final class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     private final void loadPersonImages(int position, String tmdbId) {
         CachedApiClients cachedApiClients = this.service;
-        ApiCall<PeopleImagesResult> peopleDetails = TmdbApi.DefaultImpls.getPeopleDetails$default(
-                cachedApiClients.getTmdbService(), tmdbId, this.langCode, null, 4, null);
+        retrofit2.Call<PeopleImagesResult> peopleDetails = cachedApiClients.getTmdbService().getPeopleImagesOld(
+                tmdbId, this.langCode, "en,null");
         this.peopleImagesCall = peopleDetails;
         if (peopleDetails != null) {
             CallExtensionsKt.enqueue(peopleDetails, new PeopleImagesEnqueueBlock(position, this));
@@ -155,8 +164,8 @@ public final class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     private final void loadSeasonImages(int position, String tmdbId, String seasonNumber) {
         CachedApiClients cachedApiClients = this.service;
-        ApiCall<Images> tVShowImagesOld = TmdbApi.DefaultImpls.getTVShowImagesOld$default(
-                cachedApiClients.getTmdbService(), tmdbId, seasonNumber, this.langCode, null, 8, null);
+        retrofit2.Call<Images> tVShowImagesOld = cachedApiClients.getTmdbService().getShowSeasonImagesOld(
+                tmdbId, seasonNumber, this.langCode, "en,null");
         this.imagesCall = tVShowImagesOld;
         if (tVShowImagesOld != null) {
             CallExtensionsKt.enqueue(tVShowImagesOld, new ImageEnqueueLambda(position, this, tmdbId));
@@ -168,8 +177,8 @@ public final class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     private final void loadShowImages(int position, String tmdbId) {
         CachedApiClients cachedApiClients = this.service;
-        ApiCall<Images> movieImages = TmdbApi.DefaultImpls.getMovieImages$default(
-                cachedApiClients.getTmdbService(), tmdbId, this.langCode, null, 4, null);
+        retrofit2.Call<Images> movieImages = cachedApiClients.getTmdbService().getTVShowImagesOld(
+                tmdbId, this.langCode, "en,null");
         this.imagesCall = movieImages;
         if (movieImages != null) {
             CallExtensionsKt.enqueue(movieImages, new EnqueueListImages(position, this));
@@ -183,7 +192,7 @@ public final class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.V
     private final void loadTranslations(int position, Integer traktId, String type) {
         if (traktId != null && !Intrinsics.areEqual(this.langCodeShort, "en")) {
             CachedApiClients cachedApiClients = this.service;
-            ApiCall<List<TraktTranslation>> translations = cachedApiClients.getTraktService()
+            retrofit2.Call<List<TraktTranslation>> translations = cachedApiClients.getTraktService()
                     .getTranslations(type, traktId.toString(), this.langCodeShort);
             this.translationCall = translations;
             if (translations != null) {
@@ -275,11 +284,11 @@ public final class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        ApiCall<Images> apiCall = this.imagesCall;
+        retrofit2.Call<Images> apiCall = this.imagesCall;
         if (apiCall != null) {
             apiCall.cancel();
         }
-        ApiCall<PeopleImagesResult> peopleImagesResultApiCall = this.peopleImagesCall;
+        retrofit2.Call<PeopleImagesResult> peopleImagesResultApiCall = this.peopleImagesCall;
         if (peopleImagesResultApiCall != null) {
             peopleImagesResultApiCall.cancel();
         }

@@ -24,7 +24,7 @@ final class EnqueueImagesLambda extends Lambda implements Function1 {
 
    public final void enqueueImages(ResponseCallback<Images> $this$enqueue) {
       Intrinsics.checkNotNullParameter($this$enqueue, "$this$enqueue");
-      $this$enqueue.setOnSuccess(new CustomListSortModeGComparator(this.$position, this.adapter));
+      $this$enqueue.setOnSuccess(new ShowImageHandler(this.$position, this.adapter));
    }
 
    @Override

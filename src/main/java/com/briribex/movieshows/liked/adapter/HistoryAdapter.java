@@ -97,22 +97,22 @@ public final class HistoryAdapter extends androidx.paging.PagedListAdapter<Trakt
     private void loadEpisodeImage(int position, String showId, String season, String episode) {
         // Season and episode arrive as text. For a missing episode they are the string "null", and
         // it is sent as is.
-        imageCall = TmdbApi.DefaultImpls.getShowEpisodeImagesOld(serviceWithCache.getTmdbService(), showId, season, episode, langCode, null, 16, null);
+        imageCall = serviceWithCache.getTmdbService().getShowEpisodeImagesOld(showId, season, episode, langCode, "en,null");
         if (imageCall != null) CallExtensionsKt.enqueue(imageCall, new ImageEnqueueAction(position, this, showId));
     }
 
     private void loadMovieImage(int position, String movieId) {
-        imageCall = TmdbApi.DefaultImpls.getMovieImages(serviceWithCache.getTmdbService(), movieId, langCode, null, 4, null);
-        if (imageCall != null) CallExtensionsKt.enqueue(imageCall, new MovieImageRequestCallback(position, this));
+        imageCall = serviceWithCache.getTmdbService().getMovieImagesOld(movieId, langCode, "en,null");
+        if (imageCall != null) CallExtensionsKt.enqueue(imageCall, new HistoryImageEnqueueAction(position, this));
     }
 
     private void loadSeasonImage(int position, String showId, String season) {
-        imageCall = TmdbApi.DefaultImpls.getTVShowImagesOld(serviceWithCache.getTmdbService(), showId, season, langCode, null, 8, null);
-        if (imageCall != null) CallExtensionsKt.enqueue(imageCall, new HistoryImageEnqueueAction(position, this, showId));
+        imageCall = serviceWithCache.getTmdbService().getShowSeasonImagesOld(showId, season, langCode, "en,null");
+        if (imageCall != null) CallExtensionsKt.enqueue(imageCall, new ImageRequestCallback(position, this, showId));
     }
 
     private void loadShowImage(int position, String id) {
-        imageCall = TmdbApi.DefaultImpls.getTVShowImages(serviceWithCache.getTmdbService(), id, langCode, null, 4, null);
+        imageCall = serviceWithCache.getTmdbService().getTVShowImagesOld(id, langCode, "en,null");
         if (imageCall != null) CallExtensionsKt.enqueue(imageCall, new HistoryImageRequestCallback(position, this));
     }
 
@@ -154,7 +154,7 @@ public final class HistoryAdapter extends androidx.paging.PagedListAdapter<Trakt
                 MediaItemViewHolder holder2 = null;
                 // The instanceof checks turn a holder of a different class into a no-op instead of
                 // a ClassCastException.
-                switch (this.l(position)) {
+                switch (this.getItemViewType(position)) {
                     case 5614:
                         if (holder instanceof HistoryViewHolder) {
                             holder1 = (HistoryViewHolder) holder;
@@ -306,14 +306,14 @@ public final class HistoryAdapter extends androidx.paging.PagedListAdapter<Trakt
         // Positions outside K() are ignored.
         if (ViewExtensionsKt.isValidIndex(position, this.getCurrentList())) {
             TraktHistoryItem item = this.getItem(position);
-            int viewType = this.l(position);
+            int viewType = this.getItemViewType(position);
             Integer traktId = null;
             Ids ids;
             if (viewType == 5614) {
                 // The cast is unchecked. It relies on B building a HistoryViewHolder for the same
                 // type that l returns here.
                 HistoryViewHolder historyHolder = (HistoryViewHolder) holder;
-                historyHolder.bindHistoryItem(item);
+                historyHolder.bindItem(item);
                 String type = item != null ? item.getType() : null;
                 if (Objects.equals(type, "movie")) {
                     // A null path means no image has been requested yet. The old picture is

@@ -25,7 +25,7 @@ final class ImageEnqueueAction extends Lambda implements Function1 {
     }
 
     public final void enqueueImages(final ResponseCallback<Images> $this$enqueue) {
-        $this$enqueue.setOnSuccess(new StillImageHandler($index, this$0, $name));
+        $this$enqueue.setOnSuccess(new ImagesResponseLambda($index, this$0, $name));
     }
 
     @Override

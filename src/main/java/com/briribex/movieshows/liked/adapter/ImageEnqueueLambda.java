@@ -20,7 +20,7 @@ final class ImageEnqueueLambda extends kotlin.jvm.internal.Lambda implements kot
    }
 
    public final void invoke(ResponseCallback<Images> callback) {
-      callback.setOnSuccess(new CustomListImageResponseHandler(this.position, this.adapter, this.id));
+      callback.setOnSuccess(new ImagesCallback(this.position, this.adapter, this.id));
    }
 
    @Override

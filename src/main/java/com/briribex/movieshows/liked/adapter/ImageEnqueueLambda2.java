@@ -24,7 +24,7 @@ final class ImageEnqueueLambda2 extends Lambda implements Function1 {
     }
 
     public final void enqueueStillRequest(ResponseCallback<Images> $this$enqueue) {
-        $this$enqueue.setOnSuccess(new StillImageResponseHandler(this.$position, this.this$0, this.$label));
+        $this$enqueue.setOnSuccess(new StillImageResponseHandler2(this.$position, this.this$0, this.$label));
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.briribex.movieshows.models.tmdb.SingleImage;
 import com.briribex.movieshows.models.trakt.traktMedia.TraktRatedMediaExtended;
 import com.briribex.movieshows.callbacks.ViewExtensionsKt;
 
-import network.ApiResponse;
-import paging.data.PagedItemList;
+import retrofit2.Response;
+import androidx.paging.PagedList;
 
 import java.util.Collection;
 import java.util.List;
@@ -30,7 +30,7 @@ final class ImageResponseHandler extends Lambda implements Function1 {
         this.listId = listId;
     }
 
-    public final void onImageLoaded(final ApiResponse<Images> response) {
+    public final void onImageLoaded(final Response<Images> response) {
         if (response.isSuccessful() && response.body() != null) {
             // Success but a position no longer in ratedItems ends here with no retry.
             if (!ViewExtensionsKt.isValidIndex(position, adapter.getRatedItems())) return;
@@ -39,7 +39,7 @@ final class ImageResponseHandler extends Lambda implements Function1 {
             Images images = response.body();
             Collection<SingleImage> backdrops = images == null ? null : images.getBackdrops();
             if (backdrops != null && !backdrops.isEmpty()) {
-                PagedItemList<TraktRatedMediaExtended> ratedItems = adapter.getRatedItems();
+                PagedList<TraktRatedMediaExtended> ratedItems = adapter.getRatedItems();
                 item = ratedItems == null ? null : ratedItems.get(position);
                 if (item != null) {
                     Images backdropImages = response.body();
@@ -65,7 +65,7 @@ final class ImageResponseHandler extends Lambda implements Function1 {
             Collection<SingleImage> posters = posterImages == null ? null : posterImages.getPosters();
             // Posters are checked only when there are no backdrops.
             if (posters != null && !posters.isEmpty()) {
-                PagedItemList<TraktRatedMediaExtended> ratedItems = adapter.getRatedItems();
+                PagedList<TraktRatedMediaExtended> ratedItems = adapter.getRatedItems();
                 item = ratedItems == null ? null : ratedItems.get(position);
                 if (item != null) {
                     Images imagesWithPosters = response.body();
@@ -92,7 +92,7 @@ final class ImageResponseHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         // The cast assumes this callback is only enqueued on calls whose response holds Images.
-        onImageLoaded((ApiResponse<Images>) o);
+        onImageLoaded((Response<Images>) o);
         return Unit.INSTANCE;
     }
 }

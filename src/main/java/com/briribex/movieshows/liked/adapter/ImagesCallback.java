@@ -117,7 +117,7 @@ final class ImagesCallback extends Lambda implements Function1 {
       }
 
       // no backdrop or poster, or the request failed
-      CustomListAdapter.loadFallback(this.adapter, this.position, this.fallbackPath);
+      CustomListAdapter.access$loadShowImages(this.adapter, this.position, this.fallbackPath);
    }
 
    @Override

@@ -21,7 +21,7 @@ final class ListItemFallbackImageRequest implements Function1<ResponseCallback<I
 
     @Override
     public Unit invoke(ResponseCallback<Images> callback) {
-        callback.onSuccess(new ListItemFallbackImageCallback(position, mediaViewModel));
+        callback.setOnSuccess(new ListItemFallbackImageCallback(position, mediaViewModel));
         return Unit.INSTANCE;
     }
 }

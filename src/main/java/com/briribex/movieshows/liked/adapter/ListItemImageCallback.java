@@ -68,7 +68,7 @@ final class ListItemImageCallback implements Function1<retrofit2.Response<Images
             return;
         }
         // No still found, try another image source
-        CustomListAdapter.loadImagesFor(mediaViewModel, position, key);
+        CustomListAdapter.access$loadShowImages(mediaViewModel, position, key);
     }
 
     @Override

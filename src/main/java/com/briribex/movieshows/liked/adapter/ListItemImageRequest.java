@@ -23,7 +23,7 @@ final class ListItemImageRequest implements Function1<ResponseCallback<Images>, 
 
     @Override
     public Unit invoke(ResponseCallback<Images> callback) {
-        callback.onSuccess(new ListItemImageCallback(position, mediaViewModel, key));
+        callback.setOnSuccess(new ListItemImageCallback(position, mediaViewModel, key));
         return Unit.INSTANCE;
     }
 }

@@ -134,6 +134,24 @@ public final class RatedMediaAdapter extends PagedListAdapter<TraktRatedMediaExt
     /**
      * Retries loading the show images for the given position.
      */
+    // The rated items, the row refresh and the show image retry under the names that the
+    // response handlers call.
+    public final androidx.paging.PagedList<TraktRatedMediaExtended> getItems() {
+        return getCurrentList();
+    }
+
+    public final androidx.paging.PagedList<TraktRatedMediaExtended> getRatedItems() {
+        return getCurrentList();
+    }
+
+    public final void onExtendedInfoLoaded(int position, ExtendedInfoLevel level) {
+        notifyItemChanged(position, level);
+    }
+
+    public static final void access$loadShowImages(RatedMediaAdapter $this, int position, String tmdbId) {
+        retryShowImage($this, position, tmdbId);
+    }
+
     public static final void retryShowImage(RatedMediaAdapter $this, int position, String tmdbId) {
         // Lets code outside the class restart the private show-image fetch. The position is
         // reused, so it must still be valid when the response arrives.
@@ -155,12 +173,12 @@ public final class RatedMediaAdapter extends PagedListAdapter<TraktRatedMediaExt
         }
 
         TmdbApi api = service.getTmdbService();
-        call = TmdbApi.TmdbApiDefaultImpls.getShowEpisodeImagesOld(api,
+        call = api.getShowEpisodeImagesOld(
                 showId,
                 seasonNumber,
                 episodeNumber,
                 langCode,
-                null, 16, null);
+                "en,null");
         // Overwriting the field drops the reference to any earlier image request, and that request
         // can no longer be cancelled on detach.
         this.imagesCall = call;
@@ -183,10 +201,10 @@ public final class RatedMediaAdapter extends PagedListAdapter<TraktRatedMediaExt
         }
 
         TmdbApi api = service.getTmdbService();
-        call = TmdbApi.TmdbApiDefaultImpls.getMovieDetails(api,
+        call = api.getMovieImagesOld(
                 tmdbId,
                 langCode,
-                null, 4, null);
+                "en,null");
         this.imagesCall = call;
         call = this.imagesCall;
         if (call != null) {
@@ -207,11 +225,11 @@ public final class RatedMediaAdapter extends PagedListAdapter<TraktRatedMediaExt
         }
 
         TmdbApi api = service.getTmdbService();
-        call = TmdbApi.TmdbApiDefaultImpls.getTVShowImagesOld(api,
+        call = api.getShowSeasonImagesOld(
                 showId,
                 seasonNumber,
                 langCode,
-                null, 8, null);
+                "en,null");
         this.imagesCall = call;
         call = this.imagesCall;
         if (call != null) {
@@ -231,14 +249,14 @@ public final class RatedMediaAdapter extends PagedListAdapter<TraktRatedMediaExt
         }
 
         TmdbApi api = service.getTmdbService();
-        call = TmdbApi.TmdbApiDefaultImpls.getMovieImages(api,
+        call = api.getTVShowImagesOld(
                 tmdbId,
                 langCode,
-                null, 4, null);
+                "en,null");
         this.imagesCall = call;
         call = this.imagesCall;
         if (call != null) {
-            CallExtensionsKt.enqueue(call, new RatedImageEnqueuer(position, this));
+            CallExtensionsKt.enqueue(call, new EnqueueRatedImages(position, this));
         }
     }
 

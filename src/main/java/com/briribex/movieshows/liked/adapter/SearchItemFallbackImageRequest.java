@@ -21,7 +21,7 @@ final class SearchItemFallbackImageRequest implements Function1<ResponseCallback
 
     @Override
     public Unit invoke(ResponseCallback<Images> callback) {
-        callback.onSuccess(new SearchItemFallbackImageCallback(position, searchViewModel));
+        callback.setOnSuccess(new SearchItemFallbackImageCallback(position, searchViewModel));
         return Unit.INSTANCE;
     }
 }

@@ -91,7 +91,7 @@ final class SearchItemImageCallback implements Function1<retrofit2.Response<Imag
             return;
         }
         // Neither backdrop nor poster found, try another image source
-        TraktSearchAdapter.loadImage(searchViewModel, position, key);
+        TraktSearchAdapter.retryShowImage(searchViewModel, position, key);
     }
 
     @Override

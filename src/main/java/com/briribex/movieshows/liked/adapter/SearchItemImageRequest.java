@@ -23,7 +23,7 @@ final class SearchItemImageRequest implements Function1<ResponseCallback<Images>
 
     @Override
     public Unit invoke(ResponseCallback<Images> callback) {
-        callback.onSuccess(new SearchItemImageCallback(position, searchViewModel, key));
+        callback.setOnSuccess(new SearchItemImageCallback(position, searchViewModel, key));
         return Unit.INSTANCE;
     }
 }

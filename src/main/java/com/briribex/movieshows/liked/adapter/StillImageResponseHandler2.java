@@ -82,7 +82,7 @@ final class StillImageResponseHandler2 extends Lambda implements Function1 {
         }
 
         // No still image available or the request failed
-        TraktSearchAdapter.fetchImage(this.viewModel, this.index, this.query);
+        TraktSearchAdapter.retryShowImage(this.viewModel, this.index, this.query);
     }
 
     @Override

@@ -118,42 +118,42 @@ public final class TraktSearchAdapter extends androidx.paging.PagedListAdapter<T
      * the result goes back to that row. A null call is skipped, and nothing is marked.
      */
     private final void fetchEpisodeImage(int position, String id, String seasonNum, String episodeNum) {
-        imagesCall = TmdbApi.DefaultImpls.getShowEpisodeImagesOld$default(
-                serviceWithCache.getTmdbService(), id, seasonNum, episodeNum, langCode, null, 16, null);
+        imagesCall = serviceWithCache.getTmdbService().getShowEpisodeImagesOld(
+                id, seasonNum, episodeNum, langCode, "en,null");
         if (imagesCall != null) {
-            CallExtensionsKt.enqueue(imagesCall, new EpisodeImagesCallback(position, this, id));
+            CallExtensionsKt.enqueue(imagesCall, new ImageEnqueueLambda2(position, this, id));
         }
     }
 
     private final void fetchMovieImage(int position, String id) {
-        imagesCall = TmdbApi.DefaultImpls.getMovieDetails$default(
-                serviceWithCache.getTmdbService(), id, langCode, null, 4, null);
+        imagesCall = serviceWithCache.getTmdbService().getMovieImagesOld(
+                id, langCode, "en,null");
         if (imagesCall != null) {
-            CallExtensionsKt.enqueue(imagesCall, new MovieImagesCallback(position, this));
+            CallExtensionsKt.enqueue(imagesCall, new ImagesEnqueueCallback(position, this));
         }
     }
 
     private final void fetchPersonImage(int position, String id) {
-        peopleImagesCall = TmdbApi.DefaultImpls.getPeopleDetails$default(
-                serviceWithCache.getTmdbService(), id, langCode, null, 4, null);
+        peopleImagesCall = serviceWithCache.getTmdbService().getPeopleImagesOld(
+                id, langCode, "en,null");
         if (peopleImagesCall != null) {
-            CallExtensionsKt.enqueue(peopleImagesCall, new PersonImagesCallback(position, this));
+            CallExtensionsKt.enqueue(peopleImagesCall, new ImageEnqueueCallback(position, this));
         }
     }
 
     private final void fetchSeasonImage(int position, String id, String seasonNumber) {
-        imagesCall = TmdbApi.DefaultImpls.getTVShowImagesOld$default(
-                serviceWithCache.getTmdbService(), id, seasonNumber, langCode, null, 8, null);
+        imagesCall = serviceWithCache.getTmdbService().getShowSeasonImagesOld(
+                id, seasonNumber, langCode, "en,null");
         if (imagesCall != null) {
-            CallExtensionsKt.enqueue(imagesCall, new SeasonImagesCallback(position, this, id));
+            CallExtensionsKt.enqueue(imagesCall, new SearchItemImageRequest(position, this, id));
         }
     }
 
     private final void fetchShowImage(int position, String id) {
-        imagesCall = TmdbApi.DefaultImpls.getMovieImages$default(
-                serviceWithCache.getTmdbService(), id, langCode, null, 4, null);
+        imagesCall = serviceWithCache.getTmdbService().getTVShowImagesOld(
+                id, langCode, "en,null");
         if (imagesCall != null) {
-            CallExtensionsKt.enqueue(imagesCall, new ShowImagesCallback(position, this));
+            CallExtensionsKt.enqueue(imagesCall, new SearchItemFallbackImageRequest(position, this));
         }
     }
 
@@ -166,7 +166,7 @@ public final class TraktSearchAdapter extends androidx.paging.PagedListAdapter<T
             translationsCall = serviceWithCache.getTraktService()
                     .getTranslations(type, id.toString(), langCodeShort);
             if (translationsCall != null) {
-                CallExtensionsKt.enqueue(translationsCall, new TranslationsCallback(position, this));
+                CallExtensionsKt.enqueue(translationsCall, new TranslationEnqueueBlock(position, this));
             }
             return;
         }
@@ -196,7 +196,7 @@ public final class TraktSearchAdapter extends androidx.paging.PagedListAdapter<T
         for (Object payload : payloads) {
             if (payload == ExtendedInfoLevel.Image) {
                 TraktSearchItem item = getItem(position);
-                switch (l(position)) {
+                switch (getItemViewType(position)) {
                     // episode or season
                     case 5617: {
                         // The holder is checked with instanceof instead of cast, so a holder of
@@ -344,7 +344,7 @@ public final class TraktSearchAdapter extends androidx.paging.PagedListAdapter<T
 
         // The casts assume B built this holder for the same view type. A mismatch throws
         // ClassCastException.
-        switch (l(position)) {
+        switch (getItemViewType(position)) {
             case 5618: {
                 SearchItemViewHolder viewHolder = (SearchItemViewHolder) holder;
                 viewHolder.bind(item);

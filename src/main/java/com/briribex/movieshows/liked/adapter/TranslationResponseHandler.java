@@ -1,6 +1,6 @@
 package com.briribex.movieshows.liked.adapter;
 
-import com.briribex.movieshows.common.MediaItem;
+import com.briribex.movieshows.base.TraktItem;
 import com.briribex.movieshows.lists.ExtendedInfoLevel;
 import com.briribex.movieshows.models.trakt.traktMedia.TraktCustomListItemExtended;
 import com.briribex.movieshows.models.trakt.traktMedia.TraktTranslation;
@@ -41,7 +41,7 @@ final class TranslationResponseHandler extends Lambda<Unit> implements Function1
         List traktItems;
         TraktCustomListItemExtended traktItem;
         TraktTranslation translation;
-        MediaItem media;
+        TraktItem media;
         Intrinsics.checkNotNullParameter(it, "it");
         // A response that fails either check changes nothing and sends no notification.
         if (it.isSuccessful()
