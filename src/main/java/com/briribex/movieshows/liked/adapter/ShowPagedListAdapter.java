@@ -240,7 +240,7 @@ public final class ShowPagedListAdapter extends androidx.paging.PagedListAdapter
                     traktId = ids.getTrakt();
                 }
 
-                fetchTranslation(position, traktId, "movies");
+                fetchTranslation(position, traktId, "shows");
             }
         }
     }
