@@ -171,7 +171,7 @@ public final class CalendarMediaViewHolder extends RecyclerView.ViewHolder imple
         // Set text
         TextView textView7 = nameView;
         MediaUtils mMediaUtils2 = MediaUtils.INSTANCE;
-        textView7.setText(MediaUtils.truncate(mMediaUtils2, calendarMedia.getShow() == null ? null : calendarMedia.getShow().getTitle(), 0, 2, null));
+        textView7.setText(mMediaUtils2.truncate(calendarMedia.getShow() == null ? null : calendarMedia.getShow().getTitle()));
         TextView textView8 = subtitleView;
         String seasonText = context.getString(R.string.season);
         // With season 2 episode 5 the subtitle reads the season string plus " 2 | ", then the
@@ -187,11 +187,11 @@ public final class CalendarMediaViewHolder extends RecyclerView.ViewHolder imple
         // view, calls onEpisodeRemoved.
         if (id == null || id != R.id.item_media_name) {
             EpisodeListener listener2 = listener;
-            listener2.onEpisodeRemoved(l());
+            listener2.onEpisodeRemoved(getAdapterPosition());
         } else {
             HideListener cHideListener = clickListener;
             if (cHideListener != null) {
-                cHideListener.onHidden(l());
+                cHideListener.onHidden(getAdapterPosition());
             }
         }
     }
@@ -200,7 +200,7 @@ public final class CalendarMediaViewHolder extends RecyclerView.ViewHolder imple
     public boolean onLongClick(View v) {
         FavoriteListener favoriteListener = longClickListener;
         if (favoriteListener != null) {
-            favoriteListener.onFavorited(l());
+            favoriteListener.onFavorited(getAdapterPosition());
         }
         // Returning true consumes the long press, so a click is not also delivered, even when no
         // long-click listener is set.
