@@ -26,11 +26,11 @@ public final class CommentDataSourceFactory
     }
 
     @Override
-    public DataSource<Integer, CommentExtended> a() {
+    public DataSource<Integer, CommentExtended> create() {
         // A new source is built on every call and handed to sourceLiveData before it is returned;
         // none is reused.
         CommentRepliesDataSource dataSource = new CommentRepliesDataSource(service, commentId);
-        sourceLiveData.l(dataSource);
+        sourceLiveData.postValue(dataSource);
         return dataSource;
     }
 

@@ -44,10 +44,10 @@ public final class HistoryDataSourceFactory
     }
 
     @Override
-    public DataSource<Integer, TraktHistoryItem> a() {
+    public DataSource<Integer, TraktHistoryItem> create() {
         // A new source per call, handed to sourceLiveData before it is returned.
         TraktHistoryDataSource dataSource = new TraktHistoryDataSource(service, newestFirst, sortBy, startAt, endAt, userSlug);
-        sourceLiveData.l(dataSource);
+        sourceLiveData.postValue(dataSource);
         return dataSource;
     }
 

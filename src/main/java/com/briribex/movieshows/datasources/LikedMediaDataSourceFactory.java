@@ -31,11 +31,11 @@ public final class LikedMediaDataSourceFactory
     }
 
     @Override
-    public DataSource<Integer, LikedMedia> a() {
+    public DataSource<Integer, LikedMedia> create() {
         // A new source per call; none is reused, and each goes to sourceLiveData before it is
         // returned.
         LikedMediaDataSource dataSource = new LikedMediaDataSource(service, typeProvider);
-        sourceLiveData.l(dataSource);
+        sourceLiveData.postValue(dataSource);
         return dataSource;
     }
 

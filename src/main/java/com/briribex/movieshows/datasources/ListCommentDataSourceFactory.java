@@ -50,7 +50,7 @@ public final class ListCommentDataSourceFactory
     }
 
     @Override
-    public DataSource<Integer, CommentExtended> a() {
+    public DataSource<Integer, CommentExtended> create() {
         // The locals copy the fields one for one and add no state.
         ApiClients service = ListCommentDataSourceFactory.this.service;
         String contentType = ListCommentDataSourceFactory.this.contentType;
@@ -66,7 +66,7 @@ public final class ListCommentDataSourceFactory
         CommentDataSource dataSource = new CommentDataSource(service, userId, listId,
                 contentType, traktId, seasonNum, episodeNum, sortBy);
         // A new source per call, handed to sourceLiveData before it is returned.
-        sourceLiveData.l(dataSource);
+        sourceLiveData.postValue(dataSource);
         return dataSource;
     }
 

@@ -28,11 +28,11 @@ public final class MovieDetailDataSourceFactory
     }
 
     @Override
-    public DataSource<Integer, TraktExtendedMovie> a() {
+    public DataSource<Integer, TraktExtendedMovie> create() {
         // A new source per call, handed to sourceLiveData before it is returned; none is reused.
         MovieDataSource dataSource = new MovieDataSource(MovieDetailDataSourceFactory.this.service,
                         MovieDetailDataSourceFactory.this.movieId);
-        sourceLiveData.l(dataSource);
+        sourceLiveData.postValue(dataSource);
         return dataSource;
     }
 

@@ -38,11 +38,11 @@ public final class RatedMediaDataSourceFactory
     }
 
     @Override
-    public DataSource<Integer, TraktRatedMediaExtended> a() {
+    public DataSource<Integer, TraktRatedMediaExtended> create() {
         // A new source per call; each is handed to sourceLiveData before it is returned, and none
         // is reused.
         TraktRatedMediaDataSource dataSource = new TraktRatedMediaDataSource(service, newestFirst, sortBy, ratingBy, userSlug);
-        sourceLiveData.l(dataSource);
+        sourceLiveData.postValue(dataSource);
         return dataSource;
     }
 

@@ -33,14 +33,14 @@ public final class SearchDataSourceFactory
     }
 
     @Override
-    public DataSource<Integer, TraktSearchItem> a() {
+    public DataSource<Integer, TraktSearchItem> create() {
         ApiClients service = SearchDataSourceFactory.this.service;
         String searchType = SearchDataSourceFactory.this.searchType;
         Function0<String> searchQuery = SearchDataSourceFactory.this.searchQuery;
         // The argument order matches the factory constructor: query provider, then type. Each new
         // source goes to sourceLiveData before it is returned.
         TraktSearchDataSource dataSource = new TraktSearchDataSource(service, searchQuery, searchType);
-        sourceLiveData.l(dataSource);
+        sourceLiveData.postValue(dataSource);
         return dataSource;
     }
 

@@ -28,11 +28,11 @@ public final class ShowDetailDataSourceFactory
     }
 
     @Override
-    public DataSource<Integer, TraktExtendedTVShow> a() {
+    public DataSource<Integer, TraktExtendedTVShow> create() {
         // A new source per call, handed to sourceLiveData before it is returned; none is reused.
         ShowListDataSource dataSource = new ShowListDataSource(ShowDetailDataSourceFactory.this.service,
                         ShowDetailDataSourceFactory.this.showId);
-        sourceLiveData.l(dataSource);
+        sourceLiveData.postValue(dataSource);
         return dataSource;
     }
 

@@ -33,14 +33,14 @@ public final class UserCommentDataSourceFactory
     }
 
     @Override
-    public DataSource<Integer, TraktUserCommentItem> a() {
+    public DataSource<Integer, TraktUserCommentItem> create() {
         ApiClients service = UserCommentDataSourceFactory.this.service;
         String userId = UserCommentDataSourceFactory.this.userId;
         Function0<String> typeProvider = UserCommentDataSourceFactory.this.typeProvider;
         // The source takes the type provider before userId, the reverse of this factory's
         // constructor. Because the two types differ, a swap would not compile.
         UserCommentsDataSource dataSource = new UserCommentsDataSource(service, typeProvider, userId);
-        sourceLiveData.l(dataSource);
+        sourceLiveData.postValue(dataSource);
         return dataSource;
     }
 

@@ -16,6 +16,16 @@ public final class SyncResult {
      */
     private static SyncResult successResult = new SyncResult(SyncState.SUCCESS, "Success");
     private static SyncResult runningResult = new SyncResult(SyncState.RUNNING, "Running");
+    /**
+     * The shared results under the names the Kotlin paging sources use, and a failed result with
+     * its message.
+     */
+    public static final SyncResult success = successResult;
+    public static final SyncResult running = runningResult;
+
+    public static SyncResult error(String msg) {
+        return new SyncResult(SyncState.FAILED, msg);
+    }
     private final SyncState status;
     private final String message;
 

@@ -19,11 +19,11 @@ final class CommentAfterRetryTask extends kotlin.jvm.internal.Lambda implements 
     }
 
     public final void execute() {
-        this.outer.p(this.params, this.callback);
+        this.outer.loadInitial(this.params, this.callback);
     }
 
     @Override
-    public Object d() {
+    public Object invoke() {
         execute();
         return kotlin.Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ import java.util.List;
 
 import retrofit2.Response;
 
-import kotlinx.coroutines.c2;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.JobKt;
 
 /**
@@ -24,7 +24,7 @@ public final class CommentDataSource extends androidx.paging.PageKeyedDataSource
     private final String traktId;
     private final String seasonNum;
     private final String episodeNum;
-    private final kotlin.jvm.functions.Function0<String> sortBy;
+    final kotlin.jvm.functions.Function0<String> sortBy;
     /**
      * Every load runs in scope, which carries this job, so cancelJob reaches all loads this source
      * has started.
@@ -36,12 +36,12 @@ public final class CommentDataSource extends androidx.paging.PageKeyedDataSource
      * Set through accessSetInvalidateCallback and consumed by cancelPending; null means nothing is
      * pending.
      */
-    private kotlin.jvm.functions.Function0<?> invalidateCallback;
+    kotlin.jvm.functions.Function0<?> invalidateCallback;
 
     /**
      * Page numbers start at 1, not 0.
      */
-    private final int firstPage;
+    final int firstPage;
 
     private androidx.lifecycle.MutableLiveData<SyncResult> initialLoadState;
     private androidx.lifecycle.MutableLiveData<SyncResult> afterLoadState;
@@ -57,7 +57,7 @@ public final class CommentDataSource extends androidx.paging.PageKeyedDataSource
         this.seasonNum = seasonNum;
         this.episodeNum = episodeNum;
         this.sortBy = sortBy;
-        this.job = JobKt.b(null, 1, null);
+        this.job = JobKt.Job(null);
         this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(this.job));
         this.firstPage = 1;
         this.initialLoadState = new androidx.lifecycle.MutableLiveData<>();
@@ -66,7 +66,7 @@ public final class CommentDataSource extends androidx.paging.PageKeyedDataSource
     }
 
     // The trailing bit mask marks the optional arguments that take the service's default values.
-    private final Object fetchPage(String sort, int page, kotlin.coroutines.Continuation<? super Response<List<CommentExtended>>> continuation) {
+    final Object fetchPage(String sort, int page, kotlin.coroutines.Continuation<? super Response<List<CommentExtended>>> continuation) {
         Object result;
         // Matching is exact and case-sensitive. Any other value falls through to list comments,
         // and a null contentType throws NullPointerException.
@@ -74,25 +74,25 @@ public final class CommentDataSource extends androidx.paging.PageKeyedDataSource
             case "episode":
                 // Mask 96 sets bits 5 and 6, the sixth and seventh arguments, so the 0 and null
                 // there take their defaults.
-                result = TraktService.DefaultImpls.getEpisodeReviews$default(this.networkService.getTraktService(), this.traktId, this.seasonNum, this.episodeNum, sort, page, 0, null, continuation, 96, null);
+                result = this.networkService.getTraktService().getEpisodeReviews(this.traktId, this.seasonNum, this.episodeNum, sort, page, 20, "full", continuation);
                 break;
             case "season":
                 // Without episodeNum the positions shift down by one, so 48 sets bits 4 and 5 for
                 // the same two arguments.
-                result = TraktService.DefaultImpls.getSeasonReviews$default(this.networkService.getTraktService(), this.traktId, this.seasonNum, sort, page, 0, null, continuation, 48, null);
+                result = this.networkService.getTraktService().getSeasonReviews(this.traktId, this.seasonNum, sort, page, 20, "full", continuation);
                 break;
             case "show":
                 // Shows and movies take only traktId, so the two defaulted arguments sit at bits 3
                 // and 4, giving 24.
-                result = TraktService.DefaultImpls.getShowReviews$default(this.networkService.getTraktService(), this.traktId, sort, page, 0, null, continuation, 24, null);
+                result = this.networkService.getTraktService().getShowReviews(this.traktId, sort, page, 20, "full", continuation);
                 break;
             case "movie":
-                result = TraktService.DefaultImpls.getMovieReviews$default(this.networkService.getTraktService(), this.traktId, sort, page, 0, null, continuation, 24, null);
+                result = this.networkService.getTraktService().getMovieReviews(this.traktId, sort, page, 20, "full", continuation);
                 break;
             default:
                 // List comments use userId and listId instead of traktId and take no page
                 // argument. Mask 8 defaults the fourth argument.
-                result = TraktService.DefaultImpls.getListComments$default(this.networkService.getTraktService(), this.userId, this.listId, sort, null, continuation, 8, null);
+                result = this.networkService.getTraktService().getListComments(this.userId, this.listId, sort, "full", continuation);
         }
 
         return result;
@@ -146,28 +146,28 @@ public final class CommentDataSource extends androidx.paging.PageKeyedDataSource
         kotlin.jvm.functions.Function0<?> callback = this.invalidateCallback;
         this.invalidateCallback = null;
         if (callback != null) {
-            callback.d();
+            callback.invoke();
         }
 
     }
 
     @Override
-    public void n(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, androidx.paging.PageKeyedDataSource.LoadCallback<Integer, CommentExtended> callback) {
+    public void loadAfter(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, androidx.paging.PageKeyedDataSource.LoadCallback<Integer, CommentExtended> callback) {
         // Returns at once; results reach callback from the launched block, not from this call.
-        kotlinx.coroutines.BuildersKt.d(this.scope, kotlinx.coroutines.Dispatchers.getIO(), null, new TraktMediaCommentsLoadAfterContinuation(this, params, callback, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT, (coroutineScope, continuation) -> TraktMediaCommentsLoadAfterContinuationKt.TraktMediaCommentsLoadAfterContinuation(this, params, callback, continuation));
     }
 
     @Override
-    public void o(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, androidx.paging.PageKeyedDataSource.LoadCallback<Integer, CommentExtended> callback) {
+    public void loadBefore(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, androidx.paging.PageKeyedDataSource.LoadCallback<Integer, CommentExtended> callback) {
     }
 
     @Override
-    public void p(androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> params, androidx.paging.PageKeyedDataSource.LoadInitialCallback<Integer, CommentExtended> callback) {
+    public void loadInitial(androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> params, androidx.paging.PageKeyedDataSource.LoadInitialCallback<Integer, CommentExtended> callback) {
         // This block takes callback before params, the reverse of the block launched in n.
-        kotlinx.coroutines.BuildersKt.d(this.scope, kotlinx.coroutines.Dispatchers.getIO(), null, new TraktMediaCommentsLoadInitialContinuation(this, callback, params, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT, (coroutineScope, continuation) -> TraktMediaCommentsLoadInitialContinuationKt.TraktMediaCommentsLoadInitialContinuation(this, callback, params, continuation));
     }
 
     public final void cancelJob() {
-        c2.a(this.job, null, 1, null);
+        this.job.cancel(null);
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 import retrofit2.Response;
 
-import kotlinx.coroutines.c2;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.JobKt;
 
 /**
@@ -15,7 +15,7 @@ import kotlinx.coroutines.JobKt;
  */
 public final class CommentRepliesDataSource extends androidx.paging.PageKeyedDataSource<Integer, CommentExtended>
 {
-	private kotlin.jvm.functions.Function0<? extends java.lang.Object> retry;
+	kotlin.jvm.functions.Function0<? extends java.lang.Object> retry;
 	private final com.briribex.movieshows.api.ApiClients networkService;
 	private final java.lang.String commentId;
 	
@@ -25,7 +25,7 @@ public final class CommentRepliesDataSource extends androidx.paging.PageKeyedDat
 	 * The first page number. The tasks read it through access$getStartPage$p, so changing it here
 	 * moves where every load starts.
 	 */
-	private final int startPage = 1;
+	final int startPage = 1;
 	
 	private androidx.lifecycle.MutableLiveData<com.briribex.movieshows.lists.SyncResult> initialState;
 	private androidx.lifecycle.MutableLiveData<com.briribex.movieshows.lists.SyncResult> afterState;
@@ -35,7 +35,7 @@ public final class CommentRepliesDataSource extends androidx.paging.PageKeyedDat
 		super();
 		this.networkService = networkService;
 		this.commentId = commentId;
-		job = JobKt.b(null, 1, null);
+		job = JobKt.Job(null);
 		// job is added into the context given to scope, and cancel() passes the same job to c2.a,
 		// so both loads launched in scope share job's lifetime.
 		scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(job));
@@ -44,10 +44,10 @@ public final class CommentRepliesDataSource extends androidx.paging.PageKeyedDat
 		loading = new androidx.lifecycle.MutableLiveData<>();
 	}
 	
-	private final java.lang.Object fetchComments(int page, kotlin.coroutines.Continuation<? super Response<List<CommentExtended>>> continuation) {
+	final java.lang.Object fetchComments(int page, kotlin.coroutines.Continuation<? super Response<List<CommentExtended>>> continuation) {
 		// 12 is binary 1100. Its bits 2 and 3 mark the two arguments after page, so the 0 and null
 		// give way to getCommentReplies' declared defaults.
-		return com.briribex.movieshows.api.TraktService.DefaultImpls.getCommentReplies$default(networkService.getTraktService(), commentId, page, 0, null, continuation, 12, null);
+		return networkService.getTraktService().getRepliesForComment(commentId, page, 20, "full", continuation);
 	}
 	
 	// Accessors used by the loading coroutines.
@@ -93,29 +93,29 @@ public final class CommentRepliesDataSource extends androidx.paging.PageKeyedDat
 		// clearing afterwards would wipe it. If nothing is stored, nothing happens.
 		this.retry = null;
 		if (previousRetry != null) {
-			previousRetry.d();
+			previousRetry.invoke();
 		}
 	}
 	
 	@java.lang.Override()
-	public void n(androidx.paging.PageKeyedDataSource.LoadParams<java.lang.Integer> params, androidx.paging.PageKeyedDataSource.LoadCallback<java.lang.Integer, CommentExtended> callback) {
-		kotlinx.coroutines.BuildersKt.d(scope, kotlinx.coroutines.Dispatchers.getIO(), null, new CommentRepliesLoadAfterTask(this, params, callback, null), 2, null);
+	public void loadAfter(androidx.paging.PageKeyedDataSource.LoadParams<java.lang.Integer> params, androidx.paging.PageKeyedDataSource.LoadCallback<java.lang.Integer, CommentExtended> callback) {
+		kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new TraktRepliesLoadAfterTask(this, params, callback).execute(continuation));
 	}
 	
 	// Nothing is loaded in this direction.
 	@java.lang.Override()
-	public void o(androidx.paging.PageKeyedDataSource.LoadParams<java.lang.Integer> params, androidx.paging.PageKeyedDataSource.LoadCallback<java.lang.Integer, CommentExtended> callback) {
+	public void loadBefore(androidx.paging.PageKeyedDataSource.LoadParams<java.lang.Integer> params, androidx.paging.PageKeyedDataSource.LoadCallback<java.lang.Integer, CommentExtended> callback) {
 	}
 	
 	@java.lang.Override()
-	public void p(androidx.paging.PageKeyedDataSource.LoadInitialParams<java.lang.Integer> params, androidx.paging.PageKeyedDataSource.LoadInitialCallback<java.lang.Integer, CommentExtended> callback) {
+	public void loadInitial(androidx.paging.PageKeyedDataSource.LoadInitialParams<java.lang.Integer> params, androidx.paging.PageKeyedDataSource.LoadInitialCallback<java.lang.Integer, CommentExtended> callback) {
 		// LoadInitialTask takes the callback before params, which is the reverse of LoadAfterTask.
 		// Keep that order when editing either launch.
-		kotlinx.coroutines.BuildersKt.d(scope, kotlinx.coroutines.Dispatchers.getIO(), null, new CommentRepliesLoadInitialTask(this, callback, params, null), 2, null);
+		kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new TraktRepliesLoadInitialTask(this, callback, params).execute(continuation));
 	}
 	
 	public final void cancel() {
-		c2.a(job, null, 1, null);
+		job.cancel(null);
 	}
 	
 	public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> getLoading() {

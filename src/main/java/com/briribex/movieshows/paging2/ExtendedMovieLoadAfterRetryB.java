@@ -19,11 +19,11 @@ final class ExtendedMovieLoadAfterRetryB extends kotlin.jvm.internal.Lambda impl
 	}
 	
 	public final void retryLoadAfter() {
-		$receiver.n($loadAfterParams, $loadAfterCallback);
+		$receiver.loadAfter($loadAfterParams, $loadAfterCallback);
 	}
 	
 	@java.lang.Override
-	public java.lang.Object d() {
+	public java.lang.Object invoke() {
 		retryLoadAfter();
 		return kotlin.Unit.INSTANCE;
 	}

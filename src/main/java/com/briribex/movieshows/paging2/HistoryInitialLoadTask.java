@@ -19,11 +19,11 @@ final class HistoryInitialLoadTask extends kotlin.jvm.internal.Lambda implements
     }
 
     public final void execute() {
-        this.outer.n(this.params, this.callback);
+        this.outer.loadAfter(this.params, this.callback);
     }
 
     @Override
-    public Object d() {
+    public Object invoke() {
         execute();
         return kotlin.Unit.INSTANCE;
     }

@@ -6,14 +6,17 @@ import com.briribex.movieshows.async.DateHelper
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState
 import com.briribex.movieshows.models.trakt.traktMedia.TraktHistoryItem
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+typealias TraktHistoryMediaDataSource = TraktHistoryDataSource
 
 internal suspend fun TraktHistoryMediaDataSource.loadAfter(params: PageKeyedDataSource.LoadParams<Int>, callback: PageKeyedDataSource.LoadCallback<Int, TraktHistoryItem>) {
 	try {
 		// This load reports its progress and failures on initialState, the same state the initial
 		// load uses.
-		initialState.value = SyncResult.START
+		initialState.postValue(SyncResult.running)
 
-		val response = fetchPage(params.key)
+		val response = suspendCoroutineUninterceptedOrReturn { fetchPage(params.key, it) }
 		val result = response.body()
 
 		if (response.isSuccessful && result != null) {
@@ -48,13 +51,13 @@ internal suspend fun TraktHistoryMediaDataSource.loadAfter(params: PageKeyedData
 			}
 
 			callback.onResult(items, next)
-			initialState.value = SyncResult.SUCCESS
+			initialState.postValue(SyncResult.success)
 		} else {
 			retryAction = HistoryInitialLoadTask(this@loadAfter, params, callback)
-			initialState.value = SyncResult(SyncState.FAILED, response.message())
+			initialState.postValue(SyncResult(SyncState.FAILED, response.message()))
 		}
 	} catch (e: Exception) {
 		retryAction = HistoryInitialRetryTask(this@loadAfter, params, callback)
-		initialState.value = SyncResult(SyncState.FAILED, e.message ?: "unknown error")
+		initialState.postValue(SyncResult(SyncState.FAILED, e.message ?: "unknown error"))
 	}
 }

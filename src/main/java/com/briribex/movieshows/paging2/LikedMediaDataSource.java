@@ -6,7 +6,7 @@ import java.util.List;
 
 import retrofit2.Response;
 
-import kotlinx.coroutines.c2;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.JobKt;
 
 /**
@@ -15,7 +15,7 @@ import kotlinx.coroutines.JobKt;
  */
 public final class LikedMediaDataSource extends androidx.paging.PageKeyedDataSource<Integer, LikedMedia>
 {
-	private kotlin.jvm.functions.Function0<? extends java.lang.Object> retry;
+	kotlin.jvm.functions.Function0<? extends java.lang.Object> retry;
 	private final com.briribex.movieshows.api.ApiClients networkService;
 	/**
 	 * type is an action, not a fixed string, and fetchLikedMedia invokes it on every page.
@@ -24,7 +24,7 @@ public final class LikedMediaDataSource extends androidx.paging.PageKeyedDataSou
 	
 	private final kotlinx.coroutines.CompletableJob job;
 	private final kotlinx.coroutines.CoroutineScope scope;
-	private final int startPage = 1;
+	final int startPage = 1;
 	
 	private androidx.lifecycle.MutableLiveData<com.briribex.movieshows.lists.SyncResult> initialState;
 	private androidx.lifecycle.MutableLiveData<com.briribex.movieshows.lists.SyncResult> afterState;
@@ -34,7 +34,7 @@ public final class LikedMediaDataSource extends androidx.paging.PageKeyedDataSou
 		super();
 		this.networkService = networkService;
 		this.type = type;
-		job = JobKt.b(null, 1, null);
+		job = JobKt.Job(null);
 		// job is added into the context given to scope. cancel() hands that same job to c2.a, so
 		// both launched loads share job's lifetime.
 		scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(job));
@@ -43,13 +43,13 @@ public final class LikedMediaDataSource extends androidx.paging.PageKeyedDataSou
 		loading = new androidx.lifecycle.MutableLiveData<>();
 	}
 	
-	private final java.lang.Object fetchLikedMedia(int page, kotlin.coroutines.Continuation<? super Response<List<LikedMedia>>> continuation) {
+	final java.lang.Object fetchLikedMedia(int page, kotlin.coroutines.Continuation<? super Response<List<LikedMedia>>> continuation) {
 		// This is read per fetch, so each page uses the current type rather than the one seen at
 		// construction.
-		java.lang.String typeName = type.d();
+		java.lang.String typeName = type.invoke();
 		// 12 is binary 1100. Its bits 2 and 3 mark the 0 and null after page, so those take
 		// getLikes' declared defaults.
-		return com.briribex.movieshows.api.TraktService.DefaultImpls.getLikes$default(networkService.getTraktService(), typeName, page, 0, null, continuation, 12, null);
+		return networkService.getTraktService().getLikedMedia(typeName, page, 20, "full", continuation);
 	}
 	
 	// Accessors used by the loading coroutines.
@@ -94,28 +94,28 @@ public final class LikedMediaDataSource extends androidx.paging.PageKeyedDataSou
 		// survives. With nothing stored, the call does nothing.
 		this.retry = null;
 		if (previousRetry != null) {
-			previousRetry.d();
+			previousRetry.invoke();
 		}
 	}
 	
 	@java.lang.Override()
-	public void n(androidx.paging.PageKeyedDataSource.LoadParams<java.lang.Integer> params, androidx.paging.PageKeyedDataSource.LoadCallback<java.lang.Integer, LikedMedia> callback) {
-		kotlinx.coroutines.BuildersKt.d(scope, kotlinx.coroutines.Dispatchers.getIO(), null, new LikedMediaLoadAfterTask(this, params, callback, null), 2, null);
+	public void loadAfter(androidx.paging.PageKeyedDataSource.LoadParams<java.lang.Integer> params, androidx.paging.PageKeyedDataSource.LoadCallback<java.lang.Integer, LikedMedia> callback) {
+		kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT, (coroutineScope, continuation) -> LikedMediaLoadAfterCoroutineKt.loadAfterLikedMedia(this, params, callback, continuation));
 	}
 	
 	// Nothing is loaded in this direction.
 	@java.lang.Override()
-	public void o(androidx.paging.PageKeyedDataSource.LoadParams<java.lang.Integer> params, androidx.paging.PageKeyedDataSource.LoadCallback<java.lang.Integer, LikedMedia> callback) {
+	public void loadBefore(androidx.paging.PageKeyedDataSource.LoadParams<java.lang.Integer> params, androidx.paging.PageKeyedDataSource.LoadCallback<java.lang.Integer, LikedMedia> callback) {
 	}
 	
 	@java.lang.Override()
-	public void p(androidx.paging.PageKeyedDataSource.LoadInitialParams<java.lang.Integer> params, androidx.paging.PageKeyedDataSource.LoadInitialCallback<java.lang.Integer, LikedMedia> callback) {
+	public void loadInitial(androidx.paging.PageKeyedDataSource.LoadInitialParams<java.lang.Integer> params, androidx.paging.PageKeyedDataSource.LoadInitialCallback<java.lang.Integer, LikedMedia> callback) {
 		// LoadInitialTask takes the callback before params, opposite to LoadAfterTask.
-		kotlinx.coroutines.BuildersKt.d(scope, kotlinx.coroutines.Dispatchers.getIO(), null, new LikedMediaLoadInitialTask(this, callback, params, null), 2, null);
+		kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT, (coroutineScope, continuation) -> LikedMediaLoadInitialCoroutineKt.loadInitialLikedMedia(this, params, callback, continuation));
 	}
 	
 	public final void cancel() {
-		c2.a(job, null, 1, null);
+		job.cancel(null);
 	}
 	
 	public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> getLoading() {

@@ -5,6 +5,7 @@ import com.briribex.movieshows.async.ContentTypes
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState
 import com.briribex.movieshows.models.trakt.traktMedia.LikedMedia
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 internal suspend fun loadAfterLikedMedia(
     dataSource: LikedMediaDataSource,
@@ -12,14 +13,14 @@ internal suspend fun loadAfterLikedMedia(
     callback: PageKeyedDataSource.LoadCallback<Int, LikedMedia>
 ) {
     try {
-        dataSource.afterState.l(SyncResult.factory.runing)
-        val response = dataSource.fetchLikedMediaPage(params.key)
-        if (response.f() && response.a() != null) {
+        dataSource.afterState.postValue(SyncResult.factory.running)
+        val response = suspendCoroutineUninterceptedOrReturn { dataSource.fetchLikedMedia(params.key, it) }
+        if (response.isSuccessful && response.body() != null) {
             dataSource.retry = null
-            val totalPage = response.e().a("X-Pagination-Page-Count")?.toIntOrNull() ?: 0
+            val totalPage = response.headers()["X-Pagination-Page-Count"]?.toIntOrNull() ?: 0
             val next = if (params.key < totalPage) params.key + 1 else null
             val items = arrayListOf<LikedMedia>()
-            for (item in response.a().orEmpty()) {
+            for (item in response.body().orEmpty()) {
                 if (item.list != null) {
                     item.contentType = ContentTypes.ContentTypeDefaults.listContentType()
                 } else {
@@ -28,18 +29,18 @@ internal suspend fun loadAfterLikedMedia(
                 items.add(item)
             }
             callback.onResult(items, next)
-            dataSource.afterState.l(SyncResult.factory.success)
+            dataSource.afterState.postValue(SyncResult.factory.success)
         } else {
             dataSource.retry = LikedMediaInitialLoadTask(dataSource, params, callback)
-            dataSource.afterState.l(SyncResult(SyncState.FAILED, response.g()))
+            dataSource.afterState.postValue(SyncResult(SyncState.FAILED, response.message()))
         }
 
     } catch (e: Exception) {
-        dataSource.retry = LikedMediaRetryInitialA(
+        dataSource.retry = LikedMediaLoadAfterRetryA(
             dataSource,
             params,
             callback
         )
-        dataSource.afterState.l(SyncResult(SyncState.FAILED, e.message ?: "unknown error"))
+        dataSource.afterState.postValue(SyncResult(SyncState.FAILED, e.message ?: "unknown error"))
     }
 }

@@ -5,6 +5,7 @@ import com.briribex.movieshows.async.ContentTypes
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState
 import com.briribex.movieshows.models.trakt.traktMedia.LikedMedia
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 internal suspend fun loadInitialLikedMedia(
     dataSource: LikedMediaDataSource,
@@ -12,16 +13,16 @@ internal suspend fun loadInitialLikedMedia(
     callback: PageKeyedDataSource.LoadInitialCallback<Int, LikedMedia>
 ) {
     try {
-        dataSource.initialState.l(SyncResult.factory.runing)
-        dataSource.loading.l(false)
-        val response = dataSource.fetchLikedMediaPage(dataSource.startPage)
-        if (response.f() && response.a() != null) {
-            dataSource.initialState.l(SyncResult.factory.success)
-            dataSource.loading.l(response.a()?.isEmpty() ?: true)
-            val totalPages = response.e().a("X-Pagination-Page-Count")?.toIntOrNull() ?: 0
+        dataSource.initialState.postValue(SyncResult.factory.running)
+        dataSource.loading.postValue(false)
+        val response = suspendCoroutineUninterceptedOrReturn { dataSource.fetchLikedMedia(dataSource.startPage, it) }
+        if (response.isSuccessful && response.body() != null) {
+            dataSource.initialState.postValue(SyncResult.factory.success)
+            dataSource.loading.postValue(response.body()?.isEmpty() ?: true)
+            val totalPages = response.headers()["X-Pagination-Page-Count"]?.toIntOrNull() ?: 0
             val next = if (dataSource.startPage < totalPages) dataSource.startPage + 1 else null
             val items = arrayListOf<LikedMedia>()
-            for (item in response.a().orEmpty()) {
+            for (item in response.body().orEmpty()) {
                 if (item.list != null) {
                     item.contentType = ContentTypes.ContentTypeDefaults.listContentType()
                 } else {
@@ -31,19 +32,19 @@ internal suspend fun loadInitialLikedMedia(
             }
             callback.onResult(items, null, next)
         } else {
-            dataSource.retry = LikedMediaRetryAfterA(
+            dataSource.retry = LikedMediaLoadInitialRetryA(
                 dataSource,
                 params,
                 callback
             )
-            dataSource.initialState.l(SyncResult(SyncState.FAILED, response.g()))
+            dataSource.initialState.postValue(SyncResult(SyncState.FAILED, response.message()))
         }
     } catch (e: Exception) {
-        dataSource.retry = LikedMediaRetryAfterB(
+        dataSource.retry = LikedMediaLoadInitialRetryB(
             dataSource,
             params,
             callback
         )
-        dataSource.initialState.l(SyncResult(SyncState.FAILED, e.message ?: "unknown error"))
+        dataSource.initialState.postValue(SyncResult(SyncState.FAILED, e.message ?: "unknown error"))
     }
 }

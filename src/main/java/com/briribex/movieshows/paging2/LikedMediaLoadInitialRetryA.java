@@ -19,11 +19,11 @@ final class LikedMediaLoadInitialRetryA extends kotlin.jvm.internal.Lambda imple
 	}
 	
 	public final void retryLoadInitial() {
-		$receiver.p($loadInitialParams, $loadInitialCallback);
+		$receiver.loadInitial($loadInitialParams, $loadInitialCallback);
 	}
 	
 	@java.lang.Override
-	public java.lang.Object d() {
+	public java.lang.Object invoke() {
 		retryLoadInitial();
 		return kotlin.Unit.INSTANCE;
 	}

@@ -19,11 +19,11 @@ final class MovieAfterRetry extends kotlin.jvm.internal.Lambda implements kotlin
     }
 
     public final void runLoadAfter() {
-        this.dataSource.p(this.params, this.callback);
+        this.dataSource.loadInitial(this.params, this.callback);
     }
 
     @Override
-    public Object d() {
+    public Object invoke() {
         this.runLoadAfter();
         return kotlin.Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ import java.util.List;
 
 import retrofit2.Response;
 
-import kotlinx.coroutines.c2;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.JobKt;
 
 /**
@@ -18,7 +18,7 @@ import kotlinx.coroutines.JobKt;
  */
 public final class MovieDataSource extends androidx.paging.PageKeyedDataSource<Integer, TraktExtendedMovie> {
     private final ApiClients networkService;
-    private final String movieId;
+    final String movieId;
     private final kotlinx.coroutines.CompletableJob job;
     /**
      * Every load runs in this scope, which carries job, so cancelJob reaches all loads started
@@ -26,9 +26,9 @@ public final class MovieDataSource extends androidx.paging.PageKeyedDataSource<I
      */
     private final kotlinx.coroutines.CoroutineScope scope;
 
-    private kotlin.jvm.functions.Function0<?> invalidateCallback;
+    kotlin.jvm.functions.Function0<?> invalidateCallback;
 
-    private final int firstPage;
+    final int firstPage;
 
     private androidx.lifecycle.MutableLiveData<SyncResult> initialLoadState;
     private androidx.lifecycle.MutableLiveData<SyncResult> afterLoadState;
@@ -37,7 +37,7 @@ public final class MovieDataSource extends androidx.paging.PageKeyedDataSource<I
     public MovieDataSource(ApiClients networkService, String movieId) {
         this.networkService = networkService;
         this.movieId = movieId;
-        this.job = JobKt.b(null, 1, null);
+        this.job = JobKt.Job(null);
         this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(this.job));
         this.firstPage = 1;
         this.initialLoadState = new androidx.lifecycle.MutableLiveData<>();
@@ -46,9 +46,9 @@ public final class MovieDataSource extends androidx.paging.PageKeyedDataSource<I
     }
 
     // The trailing bit mask marks the optional arguments that take the service's default values.
-    private final Object fetchPage(String movieId, int page, kotlin.coroutines.Continuation<? super Response<List<TraktExtendedMovie>>> continuation) {
+    final Object fetchPage(String movieId, int page, kotlin.coroutines.Continuation<? super Response<List<TraktExtendedMovie>>> continuation) {
         // Mask 12 sets bits 2 and 3, so the 0 and null after page take their defaults.
-        return TraktService.DefaultImpls.getRelatedMovies$default(this.networkService.getTraktService(), movieId, page, 0, null, continuation, 12, null);
+        return this.networkService.getTraktService().getRelatedMovies(movieId, page, 20, "full", continuation);
     }
 
     // Accessors used by the coroutine blocks launched from this source.
@@ -99,28 +99,28 @@ public final class MovieDataSource extends androidx.paging.PageKeyedDataSource<I
         kotlin.jvm.functions.Function0<?> callback = this.invalidateCallback;
         this.invalidateCallback = null;
         if (callback != null) {
-            callback.d();
+            callback.invoke();
         }
 
     }
 
     @Override
-    public void n(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, androidx.paging.PageKeyedDataSource.LoadCallback<Integer, TraktExtendedMovie> callback) {
+    public void loadAfter(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, androidx.paging.PageKeyedDataSource.LoadCallback<Integer, TraktExtendedMovie> callback) {
         // Returns at once; results reach callback from the launched block, not from this call.
-        kotlinx.coroutines.BuildersKt.d(this.scope, kotlinx.coroutines.Dispatchers.getIO(), null, new SimilarMoviesLoadAfter(this, params, callback, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT, (coroutineScope, continuation) -> SimilarMoviesLoadAfterKt.loadAfterSimilarMovies(this, params, callback, continuation));
     }
 
     @Override
-    public void o(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, androidx.paging.PageKeyedDataSource.LoadCallback<Integer, TraktExtendedMovie> callback) {
+    public void loadBefore(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, androidx.paging.PageKeyedDataSource.LoadCallback<Integer, TraktExtendedMovie> callback) {
     }
 
     @Override
-    public void p(androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> params, androidx.paging.PageKeyedDataSource.LoadInitialCallback<Integer, TraktExtendedMovie> callback) {
+    public void loadInitial(androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> params, androidx.paging.PageKeyedDataSource.LoadInitialCallback<Integer, TraktExtendedMovie> callback) {
         // This block takes callback before params, the reverse of the block launched in n.
-        kotlinx.coroutines.BuildersKt.d(this.scope, kotlinx.coroutines.Dispatchers.getIO(), null, new SimilarMoviesLoadInitial(this, callback, params, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT, (coroutineScope, continuation) -> SimilarMoviesLoadInitialKt.loadInitialSimilarMovies(this, callback, params, continuation));
     }
 
     public final void cancelJob() {
-        c2.a(this.job, null, 1, null);
+        this.job.cancel(null);
     }
 }

@@ -19,11 +19,11 @@ final class RatedMediaInitialAction extends kotlin.jvm.internal.Lambda implement
     }
 
     public final void runLoadInitial() {
-        this.dataSource.n(this.params, this.callback);
+        this.dataSource.loadAfter(this.params, this.callback);
     }
 
     @Override
-    public Object d() {
+    public Object invoke() {
         this.runLoadInitial();
         return kotlin.Unit.INSTANCE;
     }

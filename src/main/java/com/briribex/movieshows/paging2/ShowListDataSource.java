@@ -14,7 +14,7 @@ import androidx.paging.PageKeyedDataSource.LoadInitialCallback;
 import androidx.paging.PageKeyedDataSource;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.c2;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.BuildersKt;
@@ -32,7 +32,7 @@ public final class ShowListDataSource extends PageKeyedDataSource<Integer, Trakt
     private androidx.lifecycle.MutableLiveData<SyncResult> initialState = new androidx.lifecycle.MutableLiveData<>();
     private androidx.lifecycle.MutableLiveData<SyncResult> loadMoreState = new androidx.lifecycle.MutableLiveData<>();
     private androidx.lifecycle.MutableLiveData<Boolean> hasMore = new androidx.lifecycle.MutableLiveData<>();
-    private final kotlinx.coroutines.CompletableJob job = JobKt.b(null, 1, null);
+    private final kotlinx.coroutines.CompletableJob job = JobKt.Job(null);
 
     private final kotlinx.coroutines.CoroutineScope scope;
     /**
@@ -104,12 +104,12 @@ public final class ShowListDataSource extends PageKeyedDataSource<Integer, Trakt
         kotlin.jvm.functions.Function0<? extends Object> action = this.retryAction;
         this.retryAction = null;
         if (action != null) {
-            action.d();
+            action.invoke();
         }
     }
 
     @Override
-    public void n(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, LoadCallback<Integer, TraktExtendedTVShow> callback) {
+    public void loadAfter(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, LoadCallback<Integer, TraktExtendedTVShow> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
         BuildersKt.d(this.scope, Dispatchers.getIO(), null, new SimilarShowsAfterLoadCoroutine(this, params, callback, null), 2, null);
@@ -119,13 +119,13 @@ public final class ShowListDataSource extends PageKeyedDataSource<Integer, Trakt
      * Only checks its arguments. This method never starts a request.
      */
     @Override
-    public void o(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, LoadCallback<Integer, TraktExtendedTVShow> callback) {
+    public void loadBefore(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, LoadCallback<Integer, TraktExtendedTVShow> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void p(androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> params, LoadInitialCallback<Integer, TraktExtendedTVShow> callback) {
+    public void loadInitial(androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> params, LoadInitialCallback<Integer, TraktExtendedTVShow> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // This coroutine takes callback before params, the reverse of
@@ -136,7 +136,7 @@ public final class ShowListDataSource extends PageKeyedDataSource<Integer, Trakt
     public final void cancelRequests() {
         // Hands c2.a the job that the scope was built from. n and p both start their work in that
         // scope.
-        c2.a(this.job, null, 1, null);
+        this.job.cancel(null);
     }
 
 

@@ -4,6 +4,7 @@ import androidx.paging.PageKeyedDataSource
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState
 import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedMovie
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Loads the page named by params.key. On failure the callback is not called; a retry is stored in
@@ -18,7 +19,7 @@ internal suspend fun loadAfterSimilarMovies(
         dataSource.afterLoadState.postValue(SyncResult.factory.running)
 
         val currentPage = params.key
-        val response1 = dataSource.fetchPageFor(dataSource.movieId, currentPage)
+        val response1 = suspendCoroutineUninterceptedOrReturn { dataSource.fetchPage(dataSource.movieId, currentPage, it) }
         var nextPageApi: Int?
         val body = response1.body()
 
@@ -41,14 +42,14 @@ internal suspend fun loadAfterSimilarMovies(
         }
         else {
             // we need a refresh up on failures ...
-            dataSource.invalidateCallback = ExtendedMovieRetryInitialA(dataSource, params, callback)
+            dataSource.invalidateCallback = ExtendedMovieLoadAfterRetryA(dataSource, params, callback)
             dataSource.afterLoadState.postValue(SyncResult(SyncState.FAILED, response1.message()))
         }
     }
     catch (ex: Exception) {
         // error on execution of the http request
         // so rerun it from this point
-        dataSource.invalidateCallback = ExtendedMovieRetryInitialB(dataSource, params, callback)
+        dataSource.invalidateCallback = ExtendedMovieLoadAfterRetryB(dataSource, params, callback)
         dataSource.afterLoadState.postValue(SyncResult(SyncState.FAILED, ex.message ?: "unknown error"))
     }
 }

@@ -4,6 +4,9 @@ import androidx.paging.PageKeyedDataSource
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState
 import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedMovie
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+typealias TraktSimilarMoviesDataSource = MovieDataSource
 
 /**
  * Loads firstPage. On failure the callback is not called; a retry is stored in invalidateCallback.
@@ -20,7 +23,7 @@ internal suspend fun loadInitialSimilarMovies(
         dataSource.loading.postValue(false)
 
         // load the first page
-        val response1 = dataSource.fetchPageFor(dataSource.movieId, dataSource.firstPage)
+        val response1 = suspendCoroutineUninterceptedOrReturn { dataSource.fetchPage(dataSource.movieId, dataSource.firstPage, it) }
         val body = response1.body()
         if (response1.isSuccessful && body != null) {
             dataSource.initialLoadState.postValue(SyncResult.factory.success)

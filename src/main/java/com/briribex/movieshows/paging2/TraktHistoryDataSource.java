@@ -16,7 +16,7 @@ import androidx.paging.PageKeyedDataSource.LoadInitialCallback;
 import androidx.paging.PageKeyedDataSource;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.c2;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.BuildersKt;
@@ -42,12 +42,12 @@ public final class TraktHistoryDataSource extends PageKeyedDataSource<Integer, T
     private final kotlin.jvm.functions.Function0<String> userSlug;
     private final kotlinx.coroutines.CompletableJob job;
     private final kotlinx.coroutines.CoroutineScope scope;
-    private final HashSet<String> seenIds = new HashSet<>();
+    final HashSet<String> seenIds = new HashSet<>();
     /**
      * Read only through access$getPageSize$p. Nothing in this class uses it directly.
      */
-    private final int pageSize = 1;
-    private kotlin.jvm.functions.Function0<? extends Object> retryAction;
+    final int pageSize = 1;
+    kotlin.jvm.functions.Function0<? extends Object> retryAction;
 
     private final boolean personal;
 
@@ -63,7 +63,7 @@ public final class TraktHistoryDataSource extends PageKeyedDataSource<Integer, T
         this.startAt = startAt;
         this.endAt = endAt;
         this.userSlug = userSlug;
-        this.job = JobKt.b(null, 1, null);
+        this.job = JobKt.Job(null);
         // The scope is built after job is assigned. cancelRequests later hands this same job to
         // c2.a, and n and p both start their work in this scope.
         this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(this.job));
@@ -110,13 +110,13 @@ public final class TraktHistoryDataSource extends PageKeyedDataSource<Integer, T
 
 
     // Runs the request synchronously and returns the response
-    private final Object fetchPage(int page, Continuation<? super Response<List<TraktHistoryItem>>> continuation) throws IOException {
+    final Object fetchPage(int page, Continuation<? super Response<List<TraktHistoryItem>>> continuation) throws IOException {
         // sortBy is called once per fetch. startAt and endAt, plus userSlug for another user, are
         // also called on every page.
-        String sort = sortBy.d();
+        String sort = sortBy.invoke();
         // Example: for another user, a sort of "episode" goes out as "episodes", and "all" stays
         // "all".
-        return ((!this.personal ? TraktService.Defaults.getUserHistory$default(this.networkService.getTraktService(),  userSlug.d(), !kotlin.jvm.internal.Intrinsics.areEqual(sort, "all") ? kotlin.jvm.internal.Intrinsics.stringPlus(sort, "s") : sort, null, startAt.d(), endAt.d(), page, 0, null, 196, null) : TraktService.Defaults.getMyUserHistory$default(this.networkService.getTraktService(), kotlin.jvm.internal.Intrinsics.areEqual(sort, "") ^ true ? kotlin.jvm.internal.Intrinsics.stringPlus(sort, "s") : sort, null, startAt.d(), endAt.d(), page, 0, null, 98, null))).f();
+        return ((!this.personal ? this.networkService.getTraktService().getUserHistory(userSlug.invoke(), !kotlin.jvm.internal.Intrinsics.areEqual(sort, "all") ? kotlin.jvm.internal.Intrinsics.stringPlus(sort, "s") : sort, "", startAt.invoke(), endAt.invoke(), page, 20, "full") : this.networkService.getTraktService().getMyUserHistory(kotlin.jvm.internal.Intrinsics.areEqual(sort, "") ^ true ? kotlin.jvm.internal.Intrinsics.stringPlus(sort, "s") : sort, "", startAt.invoke(), endAt.invoke(), page, 20, "full"))).execute();
     }
 
     public final androidx.lifecycle.MutableLiveData<Boolean> getHasMore() {
@@ -137,28 +137,28 @@ public final class TraktHistoryDataSource extends PageKeyedDataSource<Integer, T
         // and one stored again during the run is kept.
         this.retryAction = null;
         if (action != null) {
-            action.d();
+            action.invoke();
         }
     }
 
     @Override
-    public void n(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, LoadCallback<Integer, TraktHistoryItem> callback) {
+    public void loadAfter(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, LoadCallback<Integer, TraktHistoryItem> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        BuildersKt.d(this.scope, Dispatchers.getIO(), null, new HistoryMediaAfterLoadCoroutine(this, params, callback, null), 2, null);
+        BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (coroutineScope, continuation) -> HistoryMediaAfterLoadCoroutineKt.loadAfter(this, params, callback, continuation));
     }
 
     /**
      * Only checks its arguments. This method never starts a request.
      */
     @Override
-    public void o(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, LoadCallback<Integer, TraktHistoryItem> callback) {
+    public void loadBefore(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, LoadCallback<Integer, TraktHistoryItem> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void p(androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> params, LoadInitialCallback<Integer, TraktHistoryItem> callback) {
+    public void loadInitial(androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> params, LoadInitialCallback<Integer, TraktHistoryItem> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // Emptied before the launch, not inside the coroutine, so the new load never sees ids left
@@ -166,11 +166,11 @@ public final class TraktHistoryDataSource extends PageKeyedDataSource<Integer, T
         this.seenIds.clear();
         // This coroutine takes callback before params, the reverse of
         // HistoryMediaAfterLoadCoroutine in n.
-        BuildersKt.d(this.scope, Dispatchers.getIO(), null, new TraktHistoryLoadInitialTask(this, callback, params, null), 2, null);
+        BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new TraktHistoryLoadInitialTask(this, callback, params).execute(continuation));
     }
 
     public final void cancelRequests() {
-        c2.a(this.job, null, 1, null);
+        this.job.cancel(null);
     }
 
 

@@ -6,6 +6,7 @@ import com.briribex.movieshows.async.DateHelper
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState
 import com.briribex.movieshows.models.trakt.traktMedia.TraktHistoryItem
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Loads the first page of watch history for paging, with date header items mixed into the entries.
@@ -20,7 +21,7 @@ class TraktHistoryLoadInitialTask(
             dataSource.initialState.postValue(SyncResult.factory.getRunning())
             dataSource.hasMore.postValue(false)
             // The first request uses dataSource.startAt, not a fixed page number.
-            val response = dataSource.fetchPage(dataSource.startAt)
+            val response = suspendCoroutineUninterceptedOrReturn { dataSource.fetchPage(dataSource.pageSize, it) }
             if(response.isSuccessful && response.body() != null) {
                 dataSource.initialState.postValue(SyncResult.factory.getSuccess())
                 dataSource.hasMore.postValue(response.body().isNullOrEmpty())
@@ -29,12 +30,12 @@ class TraktHistoryLoadInitialTask(
                 val totalPageCount = response.headers()["X-Pagination-Page-Count"]?.toIntOrNull() ?:0
                 // With startAt 1 and a page count of 5, next is 2; with a page count of 1 it is
                 // null.
-                val next : Int? = if(dataSource.startAt<totalPageCount) (dataSource.startAt+1) else null
+                val next : Int? = if(dataSource.pageSize<totalPageCount) (dataSource.pageSize+1) else null
                 val itemData = mutableListOf<TraktHistoryItem>()
                 response.body()?.forEach {
                     // A date header item is inserted before the first entry of each day
-                    if(!dataSource.seenDates.contains(DateHelper.formatDate(DateHelper.parseOffsetDate(it.watchedAt)))) {
-                        dataSource.seenDates.add(DateHelper.formatDate(DateHelper.parseOffsetDate(it.watchedAt)))
+                    if(!dataSource.seenIds.contains(DateHelper.formatDate(DateHelper.parseOffsetDate(it.watchedAt)))) {
+                        dataSource.seenIds.add(DateHelper.formatDate(DateHelper.parseOffsetDate(it.watchedAt)))
                         itemData.add(TraktHistoryItem().apply {
                             contentType = ContentTypes.getDefault()
                             date = DateHelper.formatDate(DateHelper.parseOffsetDate(it.watchedAt))

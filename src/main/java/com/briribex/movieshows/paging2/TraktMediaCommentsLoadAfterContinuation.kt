@@ -4,6 +4,9 @@ import androidx.paging.PageKeyedDataSource.LoadCallback
 import androidx.paging.PageKeyedDataSource.LoadParams
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.models.trakt.traktMedia.CommentExtended
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+typealias TraktMediaCommentsDataSource = CommentDataSource
 
 /**
  * Body of a comments loadAfter, meant to run inside a coroutine. Any failure leaves a closure in
@@ -21,7 +24,7 @@ internal suspend fun TraktMediaCommentsLoadAfterContinuation(
 
         val sortBy = dataSource.sortBy()
         val requestedPage = params.key
-        val response = dataSource.fetchPage(sortBy, requestedPage)
+        val response = suspendCoroutineUninterceptedOrReturn { dataSource.fetchPage(sortBy, requestedPage, it) }
         val successData = response.body()
         val result: SyncResult
 

@@ -15,7 +15,7 @@ import androidx.paging.PageKeyedDataSource.LoadInitialCallback;
 import androidx.paging.PageKeyedDataSource;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.c2;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.BuildersKt;
@@ -58,7 +58,7 @@ public final class TraktRatedMediaDataSource extends PageKeyedDataSource<Integer
         this.sortBy = sortBy;
         this.ratingBy = ratingBy;
         this.userSlug = userSlug;
-        this.job = JobKt.b(null, 1, null);
+        this.job = JobKt.Job(null);
         // The scope is built after job is assigned. cancelRequests later hands this same job to
         // c2.a, and n and p both start their work in this scope.
         this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(this.job));
@@ -137,12 +137,12 @@ public final class TraktRatedMediaDataSource extends PageKeyedDataSource<Integer
         // once, and an action that stores a new one is not wiped afterwards.
         this.retryAction = null;
         if (action != null) {
-            action.d();
+            action.invoke();
         }
     }
 
     @Override
-    public void n(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, LoadCallback<Integer, TraktRatedMediaExtended> callback) {
+    public void loadAfter(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, LoadCallback<Integer, TraktRatedMediaExtended> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
        BuildersKt.d(this.scope, Dispatchers.getIO(), null, new RatedMediaLoadAfter(this, params, callback, null), 2, null);
@@ -152,13 +152,13 @@ public final class TraktRatedMediaDataSource extends PageKeyedDataSource<Integer
      * Only checks its arguments and starts no request.
      */
     @Override
-    public void o(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, LoadCallback<Integer, TraktRatedMediaExtended> callback) {
+    public void loadBefore(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, LoadCallback<Integer, TraktRatedMediaExtended> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void p(androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> params, LoadInitialCallback<Integer, TraktRatedMediaExtended> callback) {
+    public void loadInitial(androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> params, LoadInitialCallback<Integer, TraktRatedMediaExtended> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // Emptied before the launch, not inside the coroutine, so the new initial load never sees
@@ -169,7 +169,7 @@ public final class TraktRatedMediaDataSource extends PageKeyedDataSource<Integer
     }
 
     public final void cancelRequests() {
-        c2.a(this.job, null, 1, null);
+        this.job.cancel(null);
     }
 
 

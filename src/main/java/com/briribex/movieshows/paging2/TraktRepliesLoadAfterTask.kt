@@ -4,6 +4,7 @@ import androidx.paging.PageKeyedDataSource
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState
 import com.briribex.movieshows.models.trakt.traktMedia.CommentExtended
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Loads one later page of replies for a PageKeyedDataSource, keyed by page number.
@@ -17,7 +18,7 @@ class TraktRepliesLoadAfterTask(
     suspend fun execute() {
         try {
             dataSource.afterState.postValue(SyncResult.factory.getRunning())
-            val response = dataSource.fetchCommentsPageOf(params.key)
+            val response = suspendCoroutineUninterceptedOrReturn { dataSource.fetchComments(params.key, it) }
             if(response.isSuccessful && response.body()!=null) {
                 // A successful load drops any pending retry action.
                 dataSource.retry = null

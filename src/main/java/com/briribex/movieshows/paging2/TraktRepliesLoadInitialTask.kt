@@ -4,6 +4,9 @@ import androidx.paging.PageKeyedDataSource
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState
 import com.briribex.movieshows.models.trakt.traktMedia.CommentExtended
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+typealias TraktRepliesDataSource = CommentRepliesDataSource
 
 /**
  * Loads the first page of replies for a PageKeyedDataSource, starting at dataSource.startPage.
@@ -17,7 +20,7 @@ class TraktRepliesLoadInitialTask(
         try {
             dataSource.initialState.postValue(SyncResult.factory.getRunning())
             dataSource.loading.postValue(false)
-            val response = dataSource.fetchCommentsPageOf(dataSource.startPage)
+            val response = suspendCoroutineUninterceptedOrReturn { dataSource.fetchComments(dataSource.startPage, it) }
             if (response.isSuccessful && response.body() != null) {
                 dataSource.initialState.postValue(SyncResult.factory.getSuccess())
                 dataSource.loading.postValue(response.body().isNullOrEmpty())

@@ -6,7 +6,7 @@ import java.util.List;
 
 import retrofit2.Response;
 
-import kotlinx.coroutines.c2;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.JobKt;
 
 /**
@@ -41,7 +41,7 @@ public final class UserCommentsDataSource extends androidx.paging.PageKeyedDataS
 		this.networkService = networkService;
 		this.type = type;
 		this.userId = userId;
-		job = JobKt.b(null, 1, null);
+		job = JobKt.Job(null);
 		// job is added into the context given to scope, and cancel() passes that same job to c2.a,
 		// so both loads launched in scope are bound to job.
 		scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(job));
@@ -96,24 +96,24 @@ public final class UserCommentsDataSource extends androidx.paging.PageKeyedDataS
 	}
 	
 	@java.lang.Override()
-	public void n(androidx.paging.PageKeyedDataSource.LoadParams<java.lang.Integer> params, androidx.paging.PageKeyedDataSource.LoadCallback<java.lang.Integer, TraktUserCommentItem> callback) {
+	public void loadAfter(androidx.paging.PageKeyedDataSource.LoadParams<java.lang.Integer> params, androidx.paging.PageKeyedDataSource.LoadCallback<java.lang.Integer, TraktUserCommentItem> callback) {
 		kotlinx.coroutines.BuildersKt.d(scope, kotlinx.coroutines.Dispatchers.getIO(), null, new UserCommentsLoadAfterTask(this, params, callback, null), 2, null);
 	}
 	
 	// Nothing is loaded in this direction.
 	@java.lang.Override()
-	public void o(androidx.paging.PageKeyedDataSource.LoadParams<java.lang.Integer> params, androidx.paging.PageKeyedDataSource.LoadCallback<java.lang.Integer, TraktUserCommentItem> callback) {
+	public void loadBefore(androidx.paging.PageKeyedDataSource.LoadParams<java.lang.Integer> params, androidx.paging.PageKeyedDataSource.LoadCallback<java.lang.Integer, TraktUserCommentItem> callback) {
 	}
 	
 	@java.lang.Override()
-	public void p(androidx.paging.PageKeyedDataSource.LoadInitialParams<java.lang.Integer> params, androidx.paging.PageKeyedDataSource.LoadInitialCallback<java.lang.Integer, TraktUserCommentItem> callback) {
+	public void loadInitial(androidx.paging.PageKeyedDataSource.LoadInitialParams<java.lang.Integer> params, androidx.paging.PageKeyedDataSource.LoadInitialCallback<java.lang.Integer, TraktUserCommentItem> callback) {
 		// LoadInitialTask takes the callback before params, the reverse of LoadAfterTask. Keep
 		// that order when changing either launch.
 		kotlinx.coroutines.BuildersKt.d(scope, kotlinx.coroutines.Dispatchers.getIO(), null, new UserCommentsLoadInitialTask(this, callback, params, null), 2, null);
 	}
 	
 	public final void cancel() {
-		c2.a(job, null, 1, null);
+		job.cancel(null);
 	}
 	
 	public final androidx.lifecycle.MutableLiveData<com.briribex.movieshows.lists.SyncResult> getInitialState() {
@@ -130,7 +130,7 @@ public final class UserCommentsDataSource extends androidx.paging.PageKeyedDataS
 		// afterwards would erase. A call with nothing stored does nothing.
 		this.retry = null;
 		if (previousRetry != null) {
-			previousRetry.d();
+			previousRetry.invoke();
 		}
 	}
 	

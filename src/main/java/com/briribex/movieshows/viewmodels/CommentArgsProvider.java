@@ -16,7 +16,7 @@ final class CommentArgsProvider extends Lambda<String> implements Function0<Stri
     }
 
     @Override
-    public final String d() {
+    public final String invoke() {
         // Read on every call, so each call returns the sort value at that moment.
         return RatedMediaViewModel.sortByOf(this.args);
     }

@@ -23,7 +23,7 @@ final class CommentsDataFactoryInitializer extends Lambda<UserCommentDataSourceF
     }
 
     @Override
-    public final UserCommentDataSourceFactory d() {
+    public final UserCommentDataSourceFactory invoke() {
         // The owner is handed on rather than its values, so the factory gets the view model itself
         // and not a copy of its fields.
         return new UserCommentDataSourceFactory(this.service, this.userId, new ShowIdSupplier(this.owner));

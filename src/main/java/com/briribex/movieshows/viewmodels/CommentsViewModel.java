@@ -54,9 +54,9 @@ public final class CommentsViewModel extends ViewModel {
    private final void initListing() {
       // Same paging settings as the search and rated media lists. Change them together if the
       // lists should page alike.
-      Config config = (new Builder()).b(false).c(40).d(20).a();
+      Config config = (new Builder()).setEnablePlaceholders(false).setInitialLoadSizeHint(40).setPageSize(20).build();
       CommentDataSourceFactory factory = this.dataSource;
-      LiveData pagedListData = (new LivePagedListBuilder<>(factory, config)).a();
+      LiveData pagedListData = (new LivePagedListBuilder<>(factory, config)).build();
       // Each state comes from the factory's source stream through a static getter below. Network
       // state maps to getAfterState, empty state to getLoading, and initial loading to
       // getInitialState.
@@ -91,7 +91,7 @@ public final class CommentsViewModel extends ViewModel {
    protected void onCleared() {
       // Runs the listing's clear-jobs action before the base class clears. The listing is never
       // null here, because the constructor sets it.
-      this.listing.getClearCoroutineJobs().d();
+      this.listing.getClearCoroutineJobs().invoke();
       super.onCleared();
    }
 
@@ -115,14 +115,14 @@ public final class CommentsViewModel extends ViewModel {
     * Calls b on the current source. It does nothing when the factory holds no source yet.
     */
    public final void invalidate() {
-      DataSource source = (CommentRepliesDataSource) this.dataSource.getSourceLiveData().e();
+      DataSource source = (CommentRepliesDataSource) this.dataSource.getSourceLiveData().getValue();
       if (source != null) {
-         source.b();
+         source.invalidate();
       }
 
    }
 
    public final void refresh() {
-      this.listing.getRetry().d();
+      this.listing.getRetry().invoke();
    }
 }

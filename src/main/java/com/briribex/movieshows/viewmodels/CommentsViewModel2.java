@@ -83,10 +83,10 @@ public final class CommentsViewModel2 extends ViewModel {
     private final void initListing() {
         // One config is shared by every source this factory creates, so later invalidations keep
         // the same paging sizes.
-        Config pagedListConfig = new Builder().b(false).c(40).d(20).a();
+        Config pagedListConfig = new Builder().setEnablePlaceholders(false).setInitialLoadSizeHint(40).setPageSize(20).build();
         Intrinsics.checkNotNullExpressionValue(pagedListConfig, "Builder()\n              \u2026 .setPageSize(20).build()");
         ListCommentDataSourceFactory dataFactory = this.dataFactory;
-        LiveData data = new LivePagedListBuilder<>(dataFactory, pagedListConfig).a();
+        LiveData data = new LivePagedListBuilder<>(dataFactory, pagedListConfig).build();
         Intrinsics.checkNotNullExpressionValue(data, "LivePagedListBuilder(dat\u2026 pagedListConfig).build()");
         // Each stream follows the factory's current source, so after an invalidation it
         // re-attaches to the new source's state rather than staying on the old one.
@@ -147,10 +147,10 @@ public final class CommentsViewModel2 extends ViewModel {
     public final void changeSort(String sortBy) {
         Intrinsics.checkNotNullParameter(sortBy, "sortBy");
         this.setSortBy(sortBy);
-        androidx.paging.DataSource dataSource = (CommentDataSource) this.dataFactory.getSourceLiveData().e();
+        androidx.paging.DataSource dataSource = (CommentDataSource) this.dataFactory.getSourceLiveData().getValue();
         // With no source yet, only the stored value changes and the first load will pick it up.
         if (dataSource != null) {
-            dataSource.b();
+            dataSource.invalidate();
         }
     }
 
@@ -165,20 +165,20 @@ public final class CommentsViewModel2 extends ViewModel {
             Intrinsics.throwUninitializedPropertyAccessException("listing");
         }
 
-        current.getRetry().d();
+        current.getRetry().invoke();
     }
 
     // Clears the listing's pending jobs when the view model is cleared.
     @Override
-    protected void d() {
+    protected void onCleared() {
         // The listing's jobs are cleared before the superclass clean-up runs.
         Listing<CommentExtended> current = listing;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("listing");
         }
 
-        current.getClearCoroutineJobs().d();
-        super.d();
+        current.getClearCoroutineJobs().invoke();
+        super.onCleared();
     }
 
     /**

@@ -21,15 +21,15 @@ final class InvalidateCommentsAction extends Lambda implements Function0 {
 
    public final void invalidate() {
       // The factory may hold no source yet. In that case this does nothing.
-      DataSource source = (CommentRepliesDataSource) CommentsViewModel.getDataSource(this.viewModel).getSourceLiveData().e();
+      DataSource source = (CommentRepliesDataSource) CommentsViewModel.getDataSource(this.viewModel).getSourceLiveData().getValue();
       if (source != null) {
-         source.b();
+         source.invalidate();
       }
 
    }
 
    @Override
-   public Object d() {
+   public Object invoke() {
       this.invalidate();
       return kotlin.Unit.INSTANCE;
    }

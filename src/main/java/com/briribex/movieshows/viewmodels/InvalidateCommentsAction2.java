@@ -20,16 +20,16 @@ final class InvalidateCommentsAction2 extends Lambda implements Function0 {
     }
 
     public final void invalidateComments() {
-        DataSource dataSource = (CommentDataSource) CommentsViewModel2.dataFactoryOf(this.owner).getSourceLiveData().e();
+        DataSource dataSource = (CommentDataSource) CommentsViewModel2.dataFactoryOf(this.owner).getSourceLiveData().getValue();
         // No source exists until the paged list has asked the factory for one, so a call before
         // the first load does nothing.
         if (dataSource != null) {
-            dataSource.b();
+            dataSource.invalidate();
         }
     }
 
     @Override
-    public Object d() {
+    public Object invoke() {
         invalidateComments();
         return kotlin.Unit.INSTANCE;
     }

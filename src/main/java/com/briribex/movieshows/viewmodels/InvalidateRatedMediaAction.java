@@ -19,17 +19,17 @@ final class InvalidateRatedMediaAction extends Lambda implements Function0 {
    }
 
    public final void invalidate() {
-      DataSource source = (TraktRatedMediaDataSource) RatedMediaViewModel.factoryOf(this.viewModel).getSourceLiveData().e();
+      DataSource source = (TraktRatedMediaDataSource) RatedMediaViewModel.factoryOf(this.viewModel).getSourceLiveData().getValue();
       // Reaching the factory through factoryOf may build it here if nothing has asked for it
       // before.
       if (source != null) {
-         source.b();
+         source.invalidate();
       }
 
    }
 
    @Override
-   public Object d() {
+   public Object invoke() {
       this.invalidate();
       return kotlin.Unit.INSTANCE;
    }

@@ -17,7 +17,7 @@ final class InvalidateRatedMediaBoundAction extends Lambda implements Function0 
    }
 
    public final void loadMore() {
-      TraktRatedMediaDataSource source = (TraktRatedMediaDataSource) RatedMediaViewModel.factoryOf(this.viewModel).getSourceLiveData().e();
+      TraktRatedMediaDataSource source = (TraktRatedMediaDataSource) RatedMediaViewModel.factoryOf(this.viewModel).getSourceLiveData().getValue();
       // With no source yet, nothing is loaded.
       if (source != null) {
          source.loadMore();
@@ -26,7 +26,7 @@ final class InvalidateRatedMediaBoundAction extends Lambda implements Function0 
    }
 
    @Override
-   public Object d() {
+   public Object invoke() {
       this.loadMore();
       return kotlin.Unit.INSTANCE;
    }

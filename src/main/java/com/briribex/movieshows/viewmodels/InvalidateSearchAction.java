@@ -19,16 +19,16 @@ final class InvalidateSearchAction extends Lambda implements Function0 {
    }
 
    public final void invalidate() {
-      DataSource source = (TraktSearchDataSource) SearchViewModel.getDataSource(this.viewModel).getSourceLiveData().e();
+      DataSource source = (TraktSearchDataSource) SearchViewModel.getDataSource(this.viewModel).getSourceLiveData().getValue();
       // With no source yet, this does nothing.
       if (source != null) {
-         source.b();
+         source.invalidate();
       }
 
    }
 
    @Override
-   public Object d() {
+   public Object invoke() {
       this.invalidate();
       return kotlin.Unit.INSTANCE;
    }

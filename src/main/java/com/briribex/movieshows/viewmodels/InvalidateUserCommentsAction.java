@@ -20,15 +20,15 @@ final class InvalidateUserCommentsAction extends Lambda implements Function0 {
     }
 
     public final void invalidateUserComments() {
-        DataSource dataSource = (UserCommentsDataSource) UserCommentsViewModel.dataFactoryOf(this.owner).getSourceLiveData().e();
+        DataSource dataSource = (UserCommentsDataSource) UserCommentsViewModel.dataFactoryOf(this.owner).getSourceLiveData().getValue();
         // Null until the paged list has requested a first source from the factory.
         if (dataSource != null) {
-            dataSource.b();
+            dataSource.invalidate();
         }
     }
 
     @Override
-    public Object d() {
+    public Object invoke() {
         invalidateUserComments();
         return kotlin.Unit.INSTANCE;
     }

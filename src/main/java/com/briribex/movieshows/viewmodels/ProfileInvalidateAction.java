@@ -19,16 +19,16 @@ final class ProfileInvalidateAction extends Lambda implements Function0 {
    }
 
    public final void invalidate() {
-      DataSource source = (TraktHistoryDataSource) TraktHistoryViewModel.dataFactoryOf(this.viewModel).getSourceLiveData().e();
+      DataSource source = (TraktHistoryDataSource) TraktHistoryViewModel.dataFactoryOf(this.viewModel).getSourceLiveData().getValue();
       // With no source yet, this does nothing.
       if (source != null) {
-         source.b();
+         source.invalidate();
       }
 
    }
 
    @Override
-   public Object d() {
+   public Object invoke() {
       this.invalidate();
       return kotlin.Unit.INSTANCE;
    }

@@ -17,7 +17,7 @@ final class ProfileRefreshAction extends Lambda implements Function0 {
    }
 
    public final void refresh() {
-      TraktHistoryDataSource source = (TraktHistoryDataSource) TraktHistoryViewModel.dataFactoryOf(this.viewModel).getSourceLiveData().e();
+      TraktHistoryDataSource source = (TraktHistoryDataSource) TraktHistoryViewModel.dataFactoryOf(this.viewModel).getSourceLiveData().getValue();
       // With no source yet, the refresh is skipped.
       if (source != null) {
          source.refresh();
@@ -26,7 +26,7 @@ final class ProfileRefreshAction extends Lambda implements Function0 {
    }
 
    @Override
-   public Object d() {
+   public Object invoke() {
       this.refresh();
       return kotlin.Unit.INSTANCE;
    }

@@ -15,7 +15,7 @@ final class ProfileSortProvider extends Lambda<String> implements Function0<Stri
    }
 
    @Override
-   public final String d() {
+   public final String invoke() {
       return TraktHistoryViewModel.sortByOf(this.viewModel);
    }
 }

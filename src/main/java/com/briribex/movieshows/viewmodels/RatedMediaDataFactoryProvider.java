@@ -19,7 +19,7 @@ final class RatedMediaDataFactoryProvider extends Lambda<HistoryDataSourceFactor
    }
 
    @Override
-   public final HistoryDataSourceFactory d() {
+   public final HistoryDataSourceFactory invoke() {
       ApiClients service = TraktHistoryViewModel.serviceOf(this.viewModel);
       boolean ownList = TraktHistoryViewModel.isOwnListOf(this.viewModel);
       return new HistoryDataSourceFactory(service, ownList, new ProfileSortProvider(this.viewModel), new SortByProvider(this.viewModel), new RatingByProviderForCommentsOwner(this.viewModel), new UserSlugProviderForSearch(this.viewModel));

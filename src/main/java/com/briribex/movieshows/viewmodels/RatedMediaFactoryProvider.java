@@ -20,7 +20,7 @@ final class RatedMediaFactoryProvider extends Lambda<RatedMediaDataSourceFactory
    }
 
    @Override
-   public final RatedMediaDataSourceFactory d() {
+   public final RatedMediaDataSourceFactory invoke() {
       ApiClients service = RatedMediaViewModel.serviceOf(this.viewModel);
       boolean own = RatedMediaViewModel.isOwnOf(this.viewModel);
       return new RatedMediaDataSourceFactory(service, own, new CommentArgsProvider(this.viewModel), new RatingByProvider(this.viewModel), new UserSlugProvider(this.viewModel));

@@ -104,9 +104,9 @@ public final class RatedMediaViewModel extends BaseListViewModel {
    public final void filter(String sortBy, String ratingBy) {
       this.setSortBy(sortBy);
       this.setRatingBy(ratingBy);
-      DataSource source = (TraktRatedMediaDataSource) this.getListingFactory().getSourceLiveData().e();
+      DataSource source = (TraktRatedMediaDataSource) this.getListingFactory().getSourceLiveData().getValue();
       if (source != null) {
-         source.b();
+         source.invalidate();
       }
 
    }
@@ -135,9 +135,9 @@ public final class RatedMediaViewModel extends BaseListViewModel {
       this.setSortBy(sortBy);
       this.setRatingBy(ratingBy);
       // Same paging settings as the comments and search lists.
-      Config config = (new Builder()).b(false).c(40).d(20).a();
+      Config config = (new Builder()).setEnablePlaceholders(false).setInitialLoadSizeHint(40).setPageSize(20).build();
       RatedMediaDataSourceFactory factory = this.getListingFactory();
-      LiveData pagedListData = (new LivePagedListBuilder<>(factory, config)).a();
+      LiveData pagedListData = (new LivePagedListBuilder<>(factory, config)).build();
       // Network state maps to getLoadMoreState, empty state to getEmptyState, and initial loading
       // to getHasMore.
       LiveData networkStateData = Transformations.switchMap(this.getListingFactory().getSourceLiveData(), RatedMediaViewModel::networkStateOf);
@@ -159,8 +159,8 @@ public final class RatedMediaViewModel extends BaseListViewModel {
 
    @Override
    protected void onCleared() {
-      this.listing.getClearCoroutineJobs().d();
-      this.listing.getClearCoroutineJobs().d();
+      this.listing.getClearCoroutineJobs().invoke();
+      this.listing.getClearCoroutineJobs().invoke();
       super.onCleared();
    }
 
@@ -168,7 +168,7 @@ public final class RatedMediaViewModel extends BaseListViewModel {
     * Requires load to have run first, because listing is assigned only there.
     */
    public final void retry() {
-      this.listing.getRetry().d();
+      this.listing.getRetry().invoke();
    }
 
    public static final ApiClients serviceOf(RatedMediaViewModel viewModel) {

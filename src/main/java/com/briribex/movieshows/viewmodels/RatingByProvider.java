@@ -16,7 +16,7 @@ final class RatingByProvider extends Lambda<String> implements Function0<String>
    }
 
    @Override
-   public final String d() {
+   public final String invoke() {
       return RatedMediaViewModel.ratingByOf(this.viewModel);
    }
 }

@@ -15,7 +15,7 @@ final class RatingByProviderForCommentsOwner extends Lambda<String> implements F
    }
 
    @Override
-   public final String d() {
+   public final String invoke() {
       return TraktHistoryViewModel.endAtOf(this.viewModel);
    }
 }

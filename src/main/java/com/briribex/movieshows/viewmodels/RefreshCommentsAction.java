@@ -18,7 +18,7 @@ final class RefreshCommentsAction extends Lambda implements Function0 {
    }
 
    public final void refresh() {
-      CommentRepliesDataSource source = (CommentRepliesDataSource) CommentsViewModel.getDataSource(this.viewModel).getSourceLiveData().e();
+      CommentRepliesDataSource source = (CommentRepliesDataSource) CommentsViewModel.getDataSource(this.viewModel).getSourceLiveData().getValue();
       // With no source yet, the refresh is skipped rather than queued.
       if (source != null) {
          source.refresh();
@@ -27,7 +27,7 @@ final class RefreshCommentsAction extends Lambda implements Function0 {
    }
 
    @Override
-   public Object d() {
+   public Object invoke() {
       this.refresh();
       return kotlin.Unit.INSTANCE;
    }

@@ -18,7 +18,7 @@ final class RefreshCommentsAction2 extends Lambda implements Function0 {
     }
 
     public final void refreshComments() {
-        CommentDataSource dataSource = (CommentDataSource) CommentsViewModel2.dataFactoryOf(this.owner).getSourceLiveData().e();
+        CommentDataSource dataSource = (CommentDataSource) CommentsViewModel2.dataFactoryOf(this.owner).getSourceLiveData().getValue();
         // Skipped when the factory has not yet created a source.
         if (dataSource != null) {
             dataSource.cancelPending();
@@ -26,7 +26,7 @@ final class RefreshCommentsAction2 extends Lambda implements Function0 {
     }
 
     @Override
-    public Object d() {
+    public Object invoke() {
         refreshComments();
         return kotlin.Unit.INSTANCE;
     }

@@ -17,7 +17,7 @@ final class RefreshSearchAction extends Lambda implements Function0 {
    }
 
    public final void refresh() {
-      TraktSearchDataSource source = (TraktSearchDataSource) SearchViewModel.getDataSource(this.viewModel).getSourceLiveData().e();
+      TraktSearchDataSource source = (TraktSearchDataSource) SearchViewModel.getDataSource(this.viewModel).getSourceLiveData().getValue();
       // With no source yet, the refresh is skipped.
       if (source != null) {
          source.refresh();
@@ -26,7 +26,7 @@ final class RefreshSearchAction extends Lambda implements Function0 {
    }
 
    @Override
-   public Object d() {
+   public Object invoke() {
       this.refresh();
       return kotlin.Unit.INSTANCE;
    }

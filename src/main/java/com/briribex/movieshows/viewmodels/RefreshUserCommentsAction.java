@@ -17,7 +17,7 @@ final class RefreshUserCommentsAction extends Lambda implements Function0 {
     }
 
     public final void refreshUserComments() {
-        UserCommentsDataSource dataSource = (UserCommentsDataSource) UserCommentsViewModel.dataFactoryOf(this.owner).getSourceLiveData().e();
+        UserCommentsDataSource dataSource = (UserCommentsDataSource) UserCommentsViewModel.dataFactoryOf(this.owner).getSourceLiveData().getValue();
         // Before the first load no source exists and the call does nothing.
         if (dataSource != null) {
             dataSource.retry();
@@ -25,7 +25,7 @@ final class RefreshUserCommentsAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object d() {
+    public Object invoke() {
         refreshUserComments();
         return kotlin.Unit.INSTANCE;
     }

@@ -17,7 +17,7 @@ final class RetryCommentsAction extends Lambda implements Function0 {
    }
 
    public final void retry() {
-      CommentRepliesDataSource source = (CommentRepliesDataSource) CommentsViewModel.getDataSource(this.viewModel).getSourceLiveData().e();
+      CommentRepliesDataSource source = (CommentRepliesDataSource) CommentsViewModel.getDataSource(this.viewModel).getSourceLiveData().getValue();
       // With no source yet, the retry is skipped rather than queued.
       if (source != null) {
          source.retry();
@@ -26,7 +26,7 @@ final class RetryCommentsAction extends Lambda implements Function0 {
    }
 
    @Override
-   public Object d() {
+   public Object invoke() {
       this.retry();
       return kotlin.Unit.INSTANCE;
    }

@@ -18,7 +18,7 @@ final class RetryCommentsAction2 extends Lambda implements Function0 {
     }
 
     public final void retryComments() {
-        CommentDataSource dataSource = (CommentDataSource) CommentsViewModel2.dataFactoryOf(this.owner).getSourceLiveData().e();
+        CommentDataSource dataSource = (CommentDataSource) CommentsViewModel2.dataFactoryOf(this.owner).getSourceLiveData().getValue();
         // Nothing happens if no source has been created yet.
         if (dataSource != null) {
             dataSource.cancelJob();
@@ -26,7 +26,7 @@ final class RetryCommentsAction2 extends Lambda implements Function0 {
     }
 
     @Override
-    public Object d() {
+    public Object invoke() {
         retryComments();
         return kotlin.Unit.INSTANCE;
     }

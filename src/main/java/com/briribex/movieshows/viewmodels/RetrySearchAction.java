@@ -17,7 +17,7 @@ final class RetrySearchAction extends Lambda implements Function0 {
    }
 
    public final void retry() {
-      TraktSearchDataSource source = (TraktSearchDataSource) SearchViewModel.getDataSource(this.viewModel).getSourceLiveData().e();
+      TraktSearchDataSource source = (TraktSearchDataSource) SearchViewModel.getDataSource(this.viewModel).getSourceLiveData().getValue();
       // With no source yet, the retry is skipped.
       if (source != null) {
          source.retry();
@@ -26,7 +26,7 @@ final class RetrySearchAction extends Lambda implements Function0 {
    }
 
    @Override
-   public Object d() {
+   public Object invoke() {
       this.retry();
       return kotlin.Unit.INSTANCE;
    }

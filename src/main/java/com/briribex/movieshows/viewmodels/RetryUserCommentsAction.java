@@ -17,7 +17,7 @@ final class RetryUserCommentsAction extends Lambda implements Function0 {
     }
 
     public final void retryUserComments() {
-        UserCommentsDataSource dataSource = (UserCommentsDataSource) UserCommentsViewModel.dataFactoryOf(this.owner).getSourceLiveData().e();
+        UserCommentsDataSource dataSource = (UserCommentsDataSource) UserCommentsViewModel.dataFactoryOf(this.owner).getSourceLiveData().getValue();
         // Does nothing until the factory has created a source.
         if (dataSource != null) {
             dataSource.cancel();
@@ -25,7 +25,7 @@ final class RetryUserCommentsAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object d() {
+    public Object invoke() {
         retryUserComments();
         return kotlin.Unit.INSTANCE;
     }

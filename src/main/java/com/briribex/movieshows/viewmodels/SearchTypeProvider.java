@@ -16,7 +16,7 @@ final class SearchTypeProvider extends Lambda<String> implements Function0<Strin
    }
 
    @Override
-   public final String d() {
+   public final String invoke() {
       return SearchViewModel.getSearchType(this.viewModel);
    }
 }

@@ -62,9 +62,9 @@ public final class SearchViewModel extends ViewModel {
 
    private final void initListing() {
       // Same paging settings as the comments and rated media lists.
-      Config config = (new Builder()).b(false).c(40).d(20).a();
+      Config config = (new Builder()).setEnablePlaceholders(false).setInitialLoadSizeHint(40).setPageSize(20).build();
       SearchDataSourceFactory factory = this.dataSource;
-      LiveData pagedListData = (new LivePagedListBuilder<>(factory, config)).a();
+      LiveData pagedListData = (new LivePagedListBuilder<>(factory, config)).build();
       // Network state maps to getAfterState, empty state to getEmptyState, and initial loading to
       // getInitialState.
       LiveData networkStateData = Transformations.switchMap(this.dataSource.getSourceLiveData(), SearchViewModel::getNetworkStateOf);
@@ -101,7 +101,7 @@ public final class SearchViewModel extends ViewModel {
    protected void onCleared() {
       // Runs the listing's clear-jobs action before the base class clears. The listing is set in
       // the constructor, so it is never null here.
-      this.listing.getClearCoroutineJobs().d();
+      this.listing.getClearCoroutineJobs().invoke();
       super.onCleared();
    }
 
@@ -122,7 +122,7 @@ public final class SearchViewModel extends ViewModel {
    }
 
    public final void refresh() {
-      this.listing.getRetry().d();
+      this.listing.getRetry().invoke();
    }
 
    /**
@@ -131,9 +131,9 @@ public final class SearchViewModel extends ViewModel {
     */
    public final void search(String searchQuery) {
       this.setSearchQuery(searchQuery);
-      DataSource source = (TraktSearchDataSource) this.dataSource.getSourceLiveData().e();
+      DataSource source = (TraktSearchDataSource) this.dataSource.getSourceLiveData().getValue();
       if (source != null) {
-         source.b();
+         source.invalidate();
       }
 
    }

@@ -15,7 +15,7 @@ final class SortByProvider extends Lambda<String> implements Function0<String> {
    }
 
    @Override
-   public final String d() {
+   public final String invoke() {
       return TraktHistoryViewModel.startAtOf(this.viewModel);
    }
 }

@@ -75,11 +75,11 @@ public final class UserCommentsViewModel extends BaseListViewModel {
     public final void load(String type) {
         Intrinsics.checkNotNullParameter(type, "type");
         this.setSortBy(type);
-        Config pagedListConfig = new Builder().b(false).c(40).d(20).a();
+        Config pagedListConfig = new Builder().setEnablePlaceholders(false).setInitialLoadSizeHint(40).setPageSize(20).build();
         Intrinsics.checkNotNullExpressionValue(pagedListConfig, "Builder()\n            .s\u2026 .setPageSize(20).build()");
         // Repeated loads share this one factory, so they also share its source stream.
         UserCommentDataSourceFactory dataFactory = this.getDataFactory();
-        LiveData data = new LivePagedListBuilder<>(dataFactory, pagedListConfig).a();
+        LiveData data = new LivePagedListBuilder<>(dataFactory, pagedListConfig).build();
         Intrinsics.checkNotNullExpressionValue(data, "LivePagedListBuilder(dat\u2026 pagedListConfig).build()");
         // Follows the factory's current source, so the state comes from whichever source replaced
         // the last invalidated one.
@@ -140,10 +140,10 @@ public final class UserCommentsViewModel extends BaseListViewModel {
     public final void changeSort(String type) {
         Intrinsics.checkNotNullParameter(type, "type");
         this.setSortBy(type);
-        androidx.paging.DataSource dataSource = (UserCommentsDataSource) this.getDataFactory().getSourceLiveData().e();
+        androidx.paging.DataSource dataSource = (UserCommentsDataSource) this.getDataFactory().getSourceLiveData().getValue();
         // Without a source yet, only the stored type changes.
         if (dataSource != null) {
-            dataSource.b();
+            dataSource.invalidate();
         }
     }
 
@@ -158,12 +158,12 @@ public final class UserCommentsViewModel extends BaseListViewModel {
             Intrinsics.throwUninitializedPropertyAccessException("listing");
         }
 
-        current.getRetry().d();
+        current.getRetry().invoke();
     }
 
     // Clears the listing's pending jobs when the view model is cleared.
     @Override
-    protected void d() {
+    protected void onCleared() {
         // If load() never ran, the listing is null here and the null branch is taken before
         // super.d().
         Listing<TraktUserCommentItem> current = this.listing;
@@ -171,8 +171,8 @@ public final class UserCommentsViewModel extends BaseListViewModel {
             Intrinsics.throwUninitializedPropertyAccessException("listing");
         }
 
-        current.getClearCoroutineJobs().d();
-        super.d();
+        current.getClearCoroutineJobs().invoke();
+        super.onCleared();
     }
 
     /**

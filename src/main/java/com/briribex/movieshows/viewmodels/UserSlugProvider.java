@@ -15,7 +15,7 @@ final class UserSlugProvider extends Lambda<String> implements Function0<String>
    }
 
    @Override
-   public final String d() {
+   public final String invoke() {
       return RatedMediaViewModel.userSlugOf(this.viewModel);
    }
 }

@@ -15,7 +15,7 @@ final class UserSlugProviderForSearch extends Lambda<String> implements Function
    }
 
    @Override
-   public final String d() {
+   public final String invoke() {
       return TraktHistoryViewModel.userSlugOf(this.viewModel);
    }
 }
