@@ -6,23 +6,24 @@ import com.briribex.movieshows.async.DateHelper
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState
 import com.briribex.movieshows.models.trakt.traktMedia.TraktRatedMediaExtended
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 internal suspend fun TraktRatedMediaDataSource.loadInitial(params: PageKeyedDataSource.LoadInitialParams<Int>, callback: PageKeyedDataSource.LoadInitialCallback<Int, TraktRatedMediaExtended>) {
 	try {
-		initialState.value = SyncResult.START
-		loadMoreState.value = false
-		val response = fetchPage(currentPage)
+		initialState.postValue(SyncResult.running)
+		hasMore.postValue(false)
+		val response = suspendCoroutineUninterceptedOrReturn { fetchPage(pageSize, it) }
 		val result = response.body()
 
 		if (response.isSuccessful && result != null) {
-			initialState.value = SyncResult.SUCCESS
-			loadMoreState.value = result.isNullOrEmpty()
+			initialState.postValue(SyncResult.success)
+			hasMore.postValue(result.isNullOrEmpty())
 
 			// A missing or non-numeric page-count header yields 0, so next is null and no further
 			// page is requested.
 			val pageCount = response.headers()["X-Pagination-Page-Count"]?.toIntOrNull() ?: 0
 			// For example, page 3 of 5 gives next key 4, and page 5 of 5 gives null.
-			val next = if (currentPage < pageCount) currentPage + 1 else null
+			val next = if (pageSize < pageCount) pageSize + 1 else null
 
 			val items = mutableListOf<TraktRatedMediaExtended>()
 			result.forEach {
@@ -49,10 +50,10 @@ internal suspend fun TraktRatedMediaDataSource.loadInitial(params: PageKeyedData
 			callback.onResult(items, null, next)
 		} else {
 			retryAction = RatedMediaAfterAction(this@loadInitial, params, callback)
-			initialState.value = SyncResult(SyncState.FAILED, response.message())
+			initialState.postValue(SyncResult(SyncState.FAILED, response.message()))
 		}
 	} catch (e: Exception) {
 		retryAction = RatedMediaAfterRetry(this@loadInitial, params, callback)
-		initialState.value = SyncResult(SyncState.FAILED, e.message ?: "unknown error")
+		initialState.postValue(SyncResult(SyncState.FAILED, e.message ?: "unknown error"))
 	}
 }

@@ -6,6 +6,7 @@ import com.briribex.movieshows.async.DateHelper
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState
 import com.briribex.movieshows.models.trakt.traktMedia.TraktRatedMediaExtended
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Merges a date header entry into the page before the first rating of each new day.
@@ -14,11 +15,11 @@ internal suspend fun loadAfterRatedMedia(dataSource: TraktRatedMediaDataSource, 
     try {
         dataSource.loadMoreState.postValue(SyncResult.factory.running)
         val currentPage = params.key
-        val response = dataSource.fetchPage(currentPage)
+        val response = suspendCoroutineUninterceptedOrReturn { dataSource.fetchPage(currentPage, it) }
 
         val body = response.body()
         if (response.isSuccessful && body != null) {
-            dataSource.invalidateCallback = null
+            dataSource.retryAction = null
 
             // A missing or unparsable header gives 0, so no next key is offered. Page 2 of 3 gives
             // 3; page 3 of 3 gives null.
@@ -62,13 +63,13 @@ internal suspend fun loadAfterRatedMedia(dataSource: TraktRatedMediaDataSource, 
         }
         else {
             // we need a refresh up on failures ...
-            dataSource.invalidateCallback = RatedMediaInitialAction(dataSource, params, callback)
+            dataSource.retryAction = RatedMediaInitialAction(dataSource, params, callback)
             dataSource.loadMoreState.postValue(SyncResult(SyncState.FAILED, response.message()))
         }
     } catch (ex: Exception) {
         // error on execution of the http request
         // so rerun it from this point
-        dataSource.invalidateCallback = RatedMediaInitialRetry(dataSource, params, callback)
+        dataSource.retryAction = RatedMediaInitialRetry(dataSource, params, callback)
         dataSource.loadMoreState.postValue(SyncResult(SyncState.FAILED, ex.message ?: "unknown error"))
     }
 }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 public final class ShowListDataSource extends PageKeyedDataSource<Integer, TraktExtendedTVShow> {
 
 
-    private final String showId;
+    final String showId;
     private final ApiClients networkService;
     private androidx.lifecycle.MutableLiveData<SyncResult> initialState = new androidx.lifecycle.MutableLiveData<>();
     private androidx.lifecycle.MutableLiveData<SyncResult> loadMoreState = new androidx.lifecycle.MutableLiveData<>();
@@ -38,8 +38,8 @@ public final class ShowListDataSource extends PageKeyedDataSource<Integer, Trakt
     /**
      * Read only through access$getPageSize$p. Nothing in this class uses it directly.
      */
-    private final int pageSize = 1;
-    private kotlin.jvm.functions.Function0<? extends Object> retryAction;
+    final int pageSize = 1;
+    kotlin.jvm.functions.Function0<? extends Object> retryAction;
 
 
     public ShowListDataSource(ApiClients networkService, String showId) {
@@ -82,8 +82,8 @@ public final class ShowListDataSource extends PageKeyedDataSource<Integer, Trakt
     }
 
 
-    private final Object fetchPage(String showId, int page, Continuation<? super Response<List<TraktExtendedTVShow>>> continuation) {
-        return TraktService.Defaults.getRelatedShows$default(this.networkService.getTraktService(), showId, page, 0, null, continuation, 12, null);
+    final Object fetchPage(String showId, int page, Continuation<? super Response<List<TraktExtendedTVShow>>> continuation) {
+        return this.networkService.getTraktService().getRelatedShows(showId, page, 20, "full", continuation);
     }
 
     public final androidx.lifecycle.MutableLiveData<Boolean> getHasMore() {
@@ -112,7 +112,7 @@ public final class ShowListDataSource extends PageKeyedDataSource<Integer, Trakt
     public void loadAfter(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, LoadCallback<Integer, TraktExtendedTVShow> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        BuildersKt.d(this.scope, Dispatchers.getIO(), null, new SimilarShowsAfterLoadCoroutine(this, params, callback, null), 2, null);
+        BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (coroutineScope, continuation) -> SimilarShowsAfterLoadCoroutineKt.loadAfter(this, params, callback, continuation));
     }
 
     /**
@@ -130,7 +130,7 @@ public final class ShowListDataSource extends PageKeyedDataSource<Integer, Trakt
         Intrinsics.checkNotNullParameter(callback, "callback");
         // This coroutine takes callback before params, the reverse of
         // SimilarShowsAfterLoadCoroutine in n.
-        BuildersKt.d(this.scope, Dispatchers.getIO(), null, new SimilarShowsInitialLoadCoroutine(this, callback, params, null), 2, null);
+        BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (coroutineScope, continuation) -> SimilarShowsInitialLoadCoroutineKt.loadInitial(this, params, callback, continuation));
     }
 
     public final void cancelRequests() {

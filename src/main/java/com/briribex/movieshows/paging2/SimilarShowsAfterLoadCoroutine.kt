@@ -4,12 +4,13 @@ import androidx.paging.PageKeyedDataSource
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState
 import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedTVShow
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 internal suspend fun TraktSimilarShowsDataSource.loadAfter(params: PageKeyedDataSource.LoadParams<Int>, callback: PageKeyedDataSource.LoadCallback<Int, TraktExtendedTVShow>) {
 	try {
-		networkState.value = SyncResult.START
+		loadMoreState.postValue(SyncResult.running)
 
-		val response = fetchPage(showId, params.key)
+		val response = suspendCoroutineUninterceptedOrReturn { fetchPage(showId, params.key, it) }
 		val result = response.body()
 
 		if (response.isSuccessful && result != null) {
@@ -21,14 +22,14 @@ internal suspend fun TraktSimilarShowsDataSource.loadAfter(params: PageKeyedData
 			val next = if (params.key < pageCount) params.key + 1 else null
 
 			callback.onResult(result, next)
-			networkState.value = SyncResult.SUCCESS
+			loadMoreState.postValue(SyncResult.success)
 		} else {
 			retryAction = ShowInitialAction(this@loadAfter, params, callback)
-			networkState.value = SyncResult(SyncState.FAILED, response.message())
+			loadMoreState.postValue(SyncResult(SyncState.FAILED, response.message()))
 		}
 	} catch (e: Exception) {
 		// An exception with no message still reports a non-empty failure reason.
 		retryAction = ShowInitialRetry(this@loadAfter, params, callback)
-		networkState.value = SyncResult(SyncState.FAILED, e.message ?: "unknown error")
+		loadMoreState.postValue(SyncResult(SyncState.FAILED, e.message ?: "unknown error"))
 	}
 }

@@ -39,12 +39,12 @@ public final class TraktRatedMediaDataSource extends PageKeyedDataSource<Integer
     private final kotlin.jvm.functions.Function0<String> userSlug;
     private final kotlinx.coroutines.CompletableJob job;
     private final kotlinx.coroutines.CoroutineScope scope;
-    private final HashSet<String> seenIds = new HashSet<>();
+    final HashSet<String> seenIds = new HashSet<>();
     /**
      * Read only through access$getPageSize$p. Nothing in this class uses it directly.
      */
-    private final int pageSize = 1;
-    private kotlin.jvm.functions.Function0<? extends Object> retryAction;
+    final int pageSize = 1;
+    kotlin.jvm.functions.Function0<? extends Object> retryAction;
 
     private final boolean personal;
 
@@ -103,19 +103,19 @@ public final class TraktRatedMediaDataSource extends PageKeyedDataSource<Integer
     }
 
 
-    private final Object fetchPage(int page, Continuation<? super Response<List<TraktRatedMediaExtended>>> continuation) {
+    final Object fetchPage(int page, Continuation<? super Response<List<TraktRatedMediaExtended>>> continuation) {
         // Both suppliers are called on every fetch, so a changed sort or rating applies from the
         // next page on.
-        String sort = this.sortBy.d();
-        String rating = this.ratingBy.d();
+        String sort = this.sortBy.invoke();
+        String rating = this.ratingBy.invoke();
         // Sort values other than "all" get an "s" appended
         if (this.personal) {
             // Example: a sort of "movie" is sent as "movies", and "all" is sent unchanged. Both
             // branches apply the same rule.
-            return TraktService.Defaults.getMyUserRatedMedia$default(this.networkService.getTraktService(), !Intrinsics.areEqual(sort, "all") ? Intrinsics.stringPlus(sort, "s") : sort, rating, page, 0, null, continuation, 24, null);
+            return this.networkService.getTraktService().getMyUserRatedMedia(!Intrinsics.areEqual(sort, "all") ? Intrinsics.stringPlus(sort, "s") : sort, rating, page, 20, "full", continuation);
         } else {
             // userSlug is called only on this non-personal path.
-            return TraktService.Defaults.getUserRatedMedia$default(this.networkService.getTraktService(), this.userSlug.d(), !Intrinsics.areEqual(sort, "all") ? Intrinsics.stringPlus(sort, "s") : sort, rating, page, 0, null, continuation, 48, null);
+            return this.networkService.getTraktService().getUserRatedMedia(this.userSlug.invoke(), !Intrinsics.areEqual(sort, "all") ? Intrinsics.stringPlus(sort, "s") : sort, rating, page, 20, "full", continuation);
         }
     }
 
@@ -145,7 +145,7 @@ public final class TraktRatedMediaDataSource extends PageKeyedDataSource<Integer
     public void loadAfter(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, LoadCallback<Integer, TraktRatedMediaExtended> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
-       BuildersKt.d(this.scope, Dispatchers.getIO(), null, new RatedMediaLoadAfter(this, params, callback, null), 2, null);
+       BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (coroutineScope, continuation) -> RatedMediaLoadAfterKt.loadAfterRatedMedia(this, params, callback, continuation));
     }
 
     /**
@@ -165,7 +165,7 @@ public final class TraktRatedMediaDataSource extends PageKeyedDataSource<Integer
         // ids left from an earlier run.
         this.seenIds.clear();
         // This coroutine takes callback before params, the reverse of RatedMediaLoadAfter in n.
-        BuildersKt.d(this.scope, Dispatchers.getIO(), null, new RatedMediaInitialLoadCoroutine(this, callback, params, null), 2, null);
+        BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (coroutineScope, continuation) -> RatedMediaInitialLoadCoroutineKt.loadInitial(this, params, callback, continuation));
     }
 
     public final void cancelRequests() {

@@ -49,12 +49,12 @@ class TraktSearchDataSource(
         // For example, "dune" becomes "dune*".
         val wildCardQuery = "${query}*"
         var fetchData: Response<List<TraktSearchItem>> =
-            networkService.traktService.searchTrakt(searchType, query, page)
+            networkService.traktService.getTraktSearch(searchType, query, page)
 
         // Elvis binds tighter than <=, so this is (size ?: 0) <= 0. A null body counts as zero
         // results. A failed response is returned as-is, with no wildcard attempt.
         if (fetchData.isSuccessful && fetchData.body()?.size ?: 0 <= 0) {
-            fetchData = networkService.traktService.searchTrakt(searchType, wildCardQuery, page)
+            fetchData = networkService.traktService.getTraktSearch(searchType, wildCardQuery, page)
         }
         return fetchData
     }

@@ -4,6 +4,9 @@ import androidx.paging.PageKeyedDataSource
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState
 import com.briribex.movieshows.models.trakt.traktMedia.TraktUserCommentItem
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+typealias TraktUserCommentsDataSource = UserCommentsDataSource
 
 /**
  * Loads one later page of a user's comments for a PageKeyedDataSource, keyed by page number.
@@ -19,7 +22,7 @@ class TraktUserCommentsLoadAfterTask(
             dataSource.afterState.postValue(SyncResult.factory.getRunning())
             // typeFn is read when each page is fetched, so every page uses the type current at
             // that moment.
-            val response = dataSource.fetchUserCommentsPageOf(dataSource.userId, dataSource.typeFn.value,params.key)
+            val response = suspendCoroutineUninterceptedOrReturn { dataSource.fetchUserComments(dataSource.userId, dataSource.type(),params.key, it) }
             if(response.isSuccessful && response.body()!=null) {
                 dataSource.retry = null
                 // A missing or non-numeric page count header counts as 0, which makes next null

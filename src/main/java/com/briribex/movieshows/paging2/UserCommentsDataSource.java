@@ -15,22 +15,22 @@ import kotlinx.coroutines.JobKt;
  */
 public final class UserCommentsDataSource extends androidx.paging.PageKeyedDataSource<Integer, TraktUserCommentItem>
 {
-	private kotlin.jvm.functions.Function0<? extends java.lang.Object> retry;
+	kotlin.jvm.functions.Function0<? extends java.lang.Object> retry;
 	private final com.briribex.movieshows.api.ApiClients networkService;
 	
 	/**
 	 * type is held as an action, not a string. The tasks reach it through access$getType$p.
 	 */
-	private final kotlin.jvm.functions.Function0<java.lang.String> type;
+	final kotlin.jvm.functions.Function0<java.lang.String> type;
 	
-	private final java.lang.String userId;
+	final java.lang.String userId;
 	
 	private final kotlinx.coroutines.CompletableJob job;
 	private final kotlinx.coroutines.CoroutineScope scope;
 	/**
 	 * The first page number. The tasks read it through access$getStartPage$p.
 	 */
-	private final int startPage = 1;
+	final int startPage = 1;
 	
 	private androidx.lifecycle.MutableLiveData<com.briribex.movieshows.lists.SyncResult> initialState;
 	private androidx.lifecycle.MutableLiveData<com.briribex.movieshows.lists.SyncResult> afterState;
@@ -53,10 +53,10 @@ public final class UserCommentsDataSource extends androidx.paging.PageKeyedDataS
 	/**
 	 * userId here is the argument, not the field, so callers must pass it in.
 	 */
-	private final java.lang.Object fetchUserComments(java.lang.String userId, java.lang.String commentType, int page, kotlin.coroutines.Continuation<? super Response<List<TraktUserCommentItem>>> continuation) {
+	final java.lang.Object fetchUserComments(java.lang.String userId, java.lang.String commentType, int page, kotlin.coroutines.Continuation<? super Response<List<TraktUserCommentItem>>> continuation) {
 		// 50 is binary 110010. Its bits 1, 4 and 5 mark the null after userId and the trailing 0
 		// and null, so those take getUserComments' declared defaults.
-		return com.briribex.movieshows.api.TraktService.DefaultImpls.getUserComments$default(networkService.getTraktService(), userId, null, commentType, page, 0, null, continuation, 50, null);
+		return networkService.getTraktService().getUserComments(userId, "all", commentType, page, 20, "full", continuation);
 	}
 	
 	// Accessors used by the loading coroutines.
@@ -97,7 +97,7 @@ public final class UserCommentsDataSource extends androidx.paging.PageKeyedDataS
 	
 	@java.lang.Override()
 	public void loadAfter(androidx.paging.PageKeyedDataSource.LoadParams<java.lang.Integer> params, androidx.paging.PageKeyedDataSource.LoadCallback<java.lang.Integer, TraktUserCommentItem> callback) {
-		kotlinx.coroutines.BuildersKt.d(scope, kotlinx.coroutines.Dispatchers.getIO(), null, new UserCommentsLoadAfterTask(this, params, callback, null), 2, null);
+		kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new TraktUserCommentsLoadAfterTask(this, params, callback).execute(continuation));
 	}
 	
 	// Nothing is loaded in this direction.
@@ -109,7 +109,7 @@ public final class UserCommentsDataSource extends androidx.paging.PageKeyedDataS
 	public void loadInitial(androidx.paging.PageKeyedDataSource.LoadInitialParams<java.lang.Integer> params, androidx.paging.PageKeyedDataSource.LoadInitialCallback<java.lang.Integer, TraktUserCommentItem> callback) {
 		// LoadInitialTask takes the callback before params, the reverse of LoadAfterTask. Keep
 		// that order when changing either launch.
-		kotlinx.coroutines.BuildersKt.d(scope, kotlinx.coroutines.Dispatchers.getIO(), null, new UserCommentsLoadInitialTask(this, callback, params, null), 2, null);
+		kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT, (coroutineScope, continuation) -> UserCommentsLoadInitialCoroutineKt.loadInitialUserComments(this, params, callback, continuation));
 	}
 	
 	public final void cancel() {

@@ -4,6 +4,7 @@ import androidx.paging.PageKeyedDataSource
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState
 import com.briribex.movieshows.models.trakt.traktMedia.TraktUserCommentItem
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 internal suspend fun loadInitialUserComments(
     dataSource: UserCommentsDataSource,
@@ -11,33 +12,33 @@ internal suspend fun loadInitialUserComments(
     callback: PageKeyedDataSource.LoadInitialCallback<Int, TraktUserCommentItem>
 ) {
     try {
-        dataSource.initialState.l(SyncResult.factory.runing)
-        dataSource.loading.l(false)
-        val response = dataSource.fetchUserCommentsPage(
+        dataSource.initialState.postValue(SyncResult.factory.running)
+        dataSource.loading.postValue(false)
+        val response = suspendCoroutineUninterceptedOrReturn { dataSource.fetchUserComments(
             dataSource.userId,
-            dataSource.typeFn.d(),
-            dataSource.startPage
-        )
-        if (response.f() && response.a() != null) {
-            dataSource.initialState.l(SyncResult.factory.success)
-            dataSource.loading.l(response.a()?.isEmpty() ?: true)
-            val totalPages = response.e().a("X-Pagination-Page-Count")?.toIntOrNull() ?: 0
+            dataSource.type(),
+            dataSource.startPage, it
+        ) }
+        if (response.isSuccessful && response.body() != null) {
+            dataSource.initialState.postValue(SyncResult.factory.success)
+            dataSource.loading.postValue(response.body()?.isEmpty() ?: true)
+            val totalPages = response.headers()["X-Pagination-Page-Count"]?.toIntOrNull() ?: 0
             val next = if (dataSource.startPage < totalPages) dataSource.startPage + 1 else null
-            callback.onResult(response.a()!!, null, next)
+            callback.onResult(response.body()!!, null, next)
         } else {
-            dataSource.retry = UserCommentsRetryAfterA(
+            dataSource.retry = UserCommentsLoadInitialRetryA(
                 dataSource,
                 params,
                 callback
             )
-            dataSource.initialState.l(SyncResult(SyncState.FAILED, response.g()))
+            dataSource.initialState.postValue(SyncResult(SyncState.FAILED, response.message()))
         }
     } catch (e: Exception) {
-        dataSource.retry = UserCommentsRetryAfterB(
+        dataSource.retry = UserCommentsLoadInitialRetryB(
             dataSource,
             params,
             callback
         )
-        dataSource.initialState.l(SyncResult(SyncState.FAILED, e.message ?: "unknown error"))
+        dataSource.initialState.postValue(SyncResult(SyncState.FAILED, e.message ?: "unknown error"))
     }
 }

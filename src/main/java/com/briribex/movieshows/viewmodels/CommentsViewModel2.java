@@ -125,15 +125,15 @@ public final class CommentsViewModel2 extends ViewModel {
     }
 
     private static final LiveData networkStateOf(CommentDataSource source) {
-        return source.getNetworkState();
+        return source.getAfterLoadState();
     }
 
     private static final LiveData emptyStateOf(CommentDataSource source) {
-        return source.getEmptyState();
+        return source.getLoading();
     }
 
     private static final LiveData initialLoadingOf(CommentDataSource source) {
-        return source.getInitialLoading();
+        return source.getInitialLoadState();
     }
 
     private final String getSortBy() {

@@ -20,7 +20,7 @@ final class InvalidateRatedMediaBoundAction extends Lambda implements Function0 
       TraktRatedMediaDataSource source = (TraktRatedMediaDataSource) RatedMediaViewModel.factoryOf(this.viewModel).getSourceLiveData().getValue();
       // With no source yet, nothing is loaded.
       if (source != null) {
-         source.loadMore();
+         source.cancelRequests();
       }
 
    }

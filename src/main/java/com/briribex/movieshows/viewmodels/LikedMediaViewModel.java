@@ -58,9 +58,9 @@ public final class LikedMediaViewModel extends ViewModel {
       Intrinsics.checkNotNullExpressionValue(pagedList, "LivePagedListBuilder(dat… pagedListConfig).build()");
       // switchMap tracks the factory's current source, so state keeps flowing after invalidate
       // swaps the source.
-      LiveData networkStateData = Transformations.switchMap(this.dataFactory.getSourceLiveData(), source -> source.getNetworkState());
-      LiveData emptyStateData = Transformations.switchMap(this.dataFactory.getSourceLiveData(), source -> source.getEmptyState());
-      LiveData initialLoadingData = Transformations.switchMap(this.dataFactory.getSourceLiveData(), source -> source.getInitialLoading());
+      LiveData networkStateData = Transformations.switchMap(this.dataFactory.getSourceLiveData(), source -> source.getAfterState());
+      LiveData emptyStateData = Transformations.switchMap(this.dataFactory.getSourceLiveData(), source -> source.getLoading());
+      LiveData initialLoadingData = Transformations.switchMap(this.dataFactory.getSourceLiveData(), source -> source.getInitialState());
       Intrinsics.checkNotNullExpressionValue(networkStateData, "switchMap(dataFactory.tr…rkState\n                }");
       Intrinsics.checkNotNullExpressionValue(initialLoadingData, "switchMap(dataFactory.tr…Loading\n                }");
       Intrinsics.checkNotNullExpressionValue(emptyStateData, "switchMap(dataFactory.tr…tyState\n                }");

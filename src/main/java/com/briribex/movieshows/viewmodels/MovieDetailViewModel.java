@@ -49,9 +49,9 @@ public final class MovieDetailViewModel extends ViewModel {
       Intrinsics.checkNotNullExpressionValue(pagedList, "LivePagedListBuilder(dat… pagedListConfig).build()");
       // switchMap tracks the factory's current source, so state survives a source being replaced
       // after invalidate.
-      LiveData networkStateData = Transformations.switchMap(this.dataFactory.getSourceLiveData(), source -> source.getNetworkState());
-      LiveData emptyStateData = Transformations.switchMap(this.dataFactory.getSourceLiveData(), source -> source.getEmptyState());
-      LiveData initialLoadingData = Transformations.switchMap(this.dataFactory.getSourceLiveData(), source -> source.getInitialLoading());
+      LiveData networkStateData = Transformations.switchMap(this.dataFactory.getSourceLiveData(), source -> source.getAfterLoadState());
+      LiveData emptyStateData = Transformations.switchMap(this.dataFactory.getSourceLiveData(), source -> source.getLoading());
+      LiveData initialLoadingData = Transformations.switchMap(this.dataFactory.getSourceLiveData(), source -> source.getInitialLoadState());
       Intrinsics.checkNotNullExpressionValue(networkStateData, "switchMap(dataFactory.tr…rkState\n                }");
       Intrinsics.checkNotNullExpressionValue(initialLoadingData, "switchMap(dataFactory.tr…Loading\n                }");
       Intrinsics.checkNotNullExpressionValue(emptyStateData, "switchMap(dataFactory.tr…tyState\n                }");

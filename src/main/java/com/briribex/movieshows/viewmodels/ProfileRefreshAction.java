@@ -20,7 +20,7 @@ final class ProfileRefreshAction extends Lambda implements Function0 {
       TraktHistoryDataSource source = (TraktHistoryDataSource) TraktHistoryViewModel.dataFactoryOf(this.viewModel).getSourceLiveData().getValue();
       // With no source yet, the refresh is skipped.
       if (source != null) {
-         source.refresh();
+         source.retry();
       }
 
    }

@@ -21,7 +21,7 @@ final class RefreshCommentsAction extends Lambda implements Function0 {
       CommentRepliesDataSource source = (CommentRepliesDataSource) CommentsViewModel.getDataSource(this.viewModel).getSourceLiveData().getValue();
       // With no source yet, the refresh is skipped rather than queued.
       if (source != null) {
-         source.refresh();
+         source.retry();
       }
 
    }

@@ -20,7 +20,7 @@ final class RefreshSearchAction extends Lambda implements Function0 {
       TraktSearchDataSource source = (TraktSearchDataSource) SearchViewModel.getDataSource(this.viewModel).getSourceLiveData().getValue();
       // With no source yet, the refresh is skipped.
       if (source != null) {
-         source.refresh();
+         source.cancelJobs();
       }
 
    }

@@ -181,9 +181,9 @@ public final class TraktHistoryViewModel extends BaseListViewModel {
       Intrinsics.checkNotNullExpressionValue(pagedList, "LivePagedListBuilder(dat… pagedListConfig).build()");
       // switchMap follows whichever source the factory currently publishes, so state keeps
       // arriving after an invalidate replaces the source.
-      LiveData networkStateData = Transformations.switchMap(this.getDataFactory().getSourceLiveData(), source -> source.getNetworkState());
-      LiveData emptyStateData = Transformations.switchMap(this.getDataFactory().getSourceLiveData(), source -> source.getEmptyState());
-      LiveData initialLoadingData = Transformations.switchMap(this.getDataFactory().getSourceLiveData(), source -> source.getInitialLoading());
+      LiveData networkStateData = Transformations.switchMap(this.getDataFactory().getSourceLiveData(), source -> source.getLoadMoreState());
+      LiveData emptyStateData = Transformations.switchMap(this.getDataFactory().getSourceLiveData(), source -> source.getHasMore());
+      LiveData initialLoadingData = Transformations.switchMap(this.getDataFactory().getSourceLiveData(), source -> source.getInitialState());
       Intrinsics.checkNotNullExpressionValue(networkStateData, "switchMap(dataFactory.tr…urce) { it.networkState }");
       Intrinsics.checkNotNullExpressionValue(initialLoadingData, "switchMap(dataFactory.tr…ce) { it.initialLoading }");
       Intrinsics.checkNotNullExpressionValue(emptyStateData, "switchMap(dataFactory.tr…Source) { it.emptyState }");

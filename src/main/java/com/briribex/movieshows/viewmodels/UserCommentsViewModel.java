@@ -118,15 +118,15 @@ public final class UserCommentsViewModel extends BaseListViewModel {
     }
 
     private static final LiveData networkStateOf(UserCommentsDataSource source) {
-        return source.getNetworkState();
+        return source.getAfterState();
     }
 
     private static final LiveData emptyStateOf(UserCommentsDataSource source) {
-        return source.getEmptyState();
+        return source.getLoading();
     }
 
     private static final LiveData initialLoadingOf(UserCommentsDataSource source) {
-        return source.getInitialLoading();
+        return source.getInitialState();
     }
 
     private final String getSortBy() {

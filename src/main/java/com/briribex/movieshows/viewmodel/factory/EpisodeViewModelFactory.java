@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.briribex.movieshows.api.ApiClients;
-import com.briribex.movieshows.coroutines.viewmodels.ListItemCommentsViewModel;
+import com.briribex.movieshows.viewmodels.CommentsViewModel2;
 
 /**
  * Supplies the six identifiers ListItemCommentsViewModel needs; every instance this factory
@@ -32,8 +32,8 @@ public final class EpisodeViewModelFactory implements ViewModelProvider.Factory 
 
    @Override
    public <T extends ViewModel> T create(Class<T> modelClass) {
-      // Passes for ListItemCommentsViewModel or any supertype; other classes throw.
-      if (modelClass.isAssignableFrom(ListItemCommentsViewModel.class)) {
+      // Passes for CommentsViewModel2 or any supertype; other classes throw.
+      if (modelClass.isAssignableFrom(CommentsViewModel2.class)) {
          ApiClients service = this.service;
          String userId = this.userId;
          String listId = this.listId;
@@ -43,7 +43,7 @@ public final class EpisodeViewModelFactory implements ViewModelProvider.Factory 
          String episodeNum = this.episodeNum;
          // All six identifiers are Strings, so their order must match the constructor's exactly; a
          // swap still compiles and silently mixes up ids.
-         ListItemCommentsViewModel profile = new ListItemCommentsViewModel(service, userId, listId, contentType, traktId, seasonNum, episodeNum);
+         CommentsViewModel2 profile = new CommentsViewModel2(service, userId, listId, contentType, traktId, seasonNum, episodeNum);
          return (T) profile;
       } else {
          throw new IllegalArgumentException("Unknown ViewModel class");

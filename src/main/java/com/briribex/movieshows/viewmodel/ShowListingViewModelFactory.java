@@ -1,4 +1,4 @@
-package com.briribex.movieshows.viewmodels.factories;
+package com.briribex.movieshows.viewmodel;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.briribex.movieshows.coroutines.TraktShowViewModel;
 import com.briribex.movieshows.remote.TVShowListingFactory;
 
-public final class ProfileViewModelFactory implements ViewModelProvider.Factory {
+public final class ShowListingViewModelFactory implements ViewModelProvider.Factory {
 
     private final TVShowListingFactory repository;
 
-    public ProfileViewModelFactory(TVShowListingFactory repository) {
+    public ShowListingViewModelFactory(TVShowListingFactory repository) {
         super();
         this.repository = repository;
     }

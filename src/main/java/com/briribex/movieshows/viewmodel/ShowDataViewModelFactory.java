@@ -1,4 +1,4 @@
-package com.briribex.movieshows.viewmodels.factories;
+package com.briribex.movieshows.viewmodel;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.briribex.movieshows.coroutines.TvShowViewModel;
 import com.briribex.movieshows.remote.ShowDataRepository;
 
-public final class SearchViewModelFactory implements ViewModelProvider.Factory {
+public final class ShowDataViewModelFactory implements ViewModelProvider.Factory {
 
     private final ShowDataRepository repository;
 
-    public SearchViewModelFactory(ShowDataRepository repository) {
+    public ShowDataViewModelFactory(ShowDataRepository repository) {
         super();
         this.repository = repository;
     }
