@@ -17,7 +17,7 @@ public class ActivityCalendarBinding extends ActivityMainBinding {
     private static final SparseIntArray sViewsWithIds;
     private final CoordinatorLayout coordinatorLayout;
     /**
-     * -1L sets every bit, so the binding counts as pending until g() clears it.
+     * -1L sets every bit, so the binding counts as pending until executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
 
@@ -34,7 +34,7 @@ public class ActivityCalendarBinding extends ActivityMainBinding {
     public ActivityCalendarBinding(androidx.databinding.DataBindingComponent component, View view) {
         // The 5 slots are 0 for the CoordinatorLayout and 1 to 4 for the ids above. The casts
         // below depend on this numbering.
-        this(component, view, t(component, view, 5, sIncludes, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 5, sIncludes, sViewsWithIds));
     }
 
     private ActivityCalendarBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
@@ -46,22 +46,22 @@ public class ActivityCalendarBinding extends ActivityMainBinding {
         );
         this.coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
-        y(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         // The lock guards the 64-bit flag, since Java does not guarantee that plain long writes
         // are atomic.
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,9 +71,19 @@ public class ActivityCalendarBinding extends ActivityMainBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

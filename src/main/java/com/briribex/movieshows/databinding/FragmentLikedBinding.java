@@ -32,7 +32,7 @@ public class FragmentLikedBinding extends LikedFragmentBaseBinding {
     public FragmentLikedBinding(androidx.databinding.DataBindingComponent component, View view) {
         // The 7 slots are 0 for the FrameLayout and 1 to 6 for the ids above. There is no separate
         // root field because slot 0 is stored as frameLayout in the base class.
-        this(component, view, t(component, view, 7, sIncludes, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 7, sIncludes, sViewsWithIds));
     }
 
     private FragmentLikedBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
@@ -48,21 +48,21 @@ public class FragmentLikedBinding extends LikedFragmentBaseBinding {
         // Uses the inherited field, so it must follow super(), which assigns frameLayout from
         // bindings[0].
         this.frameLayout.setTag(null);
-        y(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x1 is the only bit this binding sets, and o() treats any nonzero value as pending.
+            // 0x1 is the only bit this binding sets, and hasPendingBindings() treats any nonzero value as pending.
             mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,9 +72,19 @@ public class FragmentLikedBinding extends LikedFragmentBaseBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }
