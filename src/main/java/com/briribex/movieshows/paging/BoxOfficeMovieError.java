@@ -19,15 +19,15 @@ final class BoxOfficeMovieError extends kotlin.jvm.internal.Lambda implements ko
     public final void onError(String it) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         if (page == 1) {
-            TraktMovieDataSource.getInitialErrorData(dataSource).l(it);
+            TraktMovieDataSource.getInitialErrorData(dataSource).postValue(it);
         } else {
-            TraktMovieDataSource.getPagingErrorData(dataSource).l(it);
+            TraktMovieDataSource.getPagingErrorData(dataSource).postValue(it);
         }
         TraktMovieDataSource.setLoading(dataSource, false);
     }
 
     @Override
-    public Object o(Object value) {
+    public Object invoke(Object value) {
         this.onError((String) value);
         return Unit.INSTANCE;
     }

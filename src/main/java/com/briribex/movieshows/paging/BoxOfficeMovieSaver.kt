@@ -9,10 +9,10 @@ internal class BoxOfficeMovieSaver(private val clearFirst: Int,
     fun save() {
         // On the first page, drop the stored entries of this list
         if (clearFirst == 1) {
-            callback.box?.query()?.h(TraktMovieEntityInfo.typeProperty, callback.getListId())?.build()?.E0()
+            callback.box?.query()?.equal(TraktMovieEntityInfo.type, callback.listId)?.build()?.remove()
         }
 
-        callback.box?.o(entities)
+        callback.box?.put(entities)
         // This runs even when box is null and nothing was written, so a missing box never leaves
         // loading at true.
         callback.loading = false

@@ -49,25 +49,28 @@ final class BoxOfficeMovieSuccess extends kotlin.jvm.internal.Lambda implements 
                         (movie = mov.getMovie()) == null ? null : movie.getRating(),
                         (movie = mov.getMovie()) == null ? null : movie.getVotes(),
                         (extendedMovie = mov.getMovie()) == null ? null : extendedMovie.getCommentCount(),
-                        Long.valueOf(new Date().getTime()), page, null, 2049, null));
+                        Long.valueOf(new Date().getTime()), page, null));
             }
         }
         // store the loaded page in a coroutine
-        kotlinx.coroutines.BuildersKt.d(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new SaveBoxOfficeMovies(page, dataSource, movsList, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (coroutineScope, continuation) -> {
+            new BoxOfficeMovieSaver(page, dataSource, movsList).save();
+            return Unit.INSTANCE;
+        });
 
         // An empty batch is still handed to SaveBoxOfficeMovies. Only page 1 can set the empty
         // state true, so an empty later page reports false.
         if ((movs == null || movs.isEmpty()) && page == 1) {
             MutableLiveData emptyState = TraktMovieDataSource.getEmptyStateData(dataSource);
-            emptyState.l(true);
+            emptyState.postValue(true);
         } else {
             MutableLiveData emptyState = TraktMovieDataSource.getEmptyStateData(dataSource);
-            emptyState.l(false);
+            emptyState.postValue(false);
         }
     }
 
     @Override
-    public Object o(Object value) {
+    public Object invoke(Object value) {
         this.onMoviesLoaded((List) value);
         return Unit.INSTANCE;
     }

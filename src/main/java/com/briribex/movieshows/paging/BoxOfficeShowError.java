@@ -19,15 +19,15 @@ final class BoxOfficeShowError extends kotlin.jvm.internal.Lambda implements kot
     public final void onBoxOfficeShowError(String it) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         if (page == 1) {
-            TraktShowBoundaryCallback.getMessageSource(dataSource).l(it);
+            TraktShowBoundaryCallback.getMessageSource(dataSource).postValue(it);
         } else {
-            TraktShowBoundaryCallback.getTitleSource(dataSource).l(it);
+            TraktShowBoundaryCallback.getTitleSource(dataSource).postValue(it);
         }
         TraktShowBoundaryCallback.setLoading(dataSource, false);
     }
 
     @Override
-    public Object o(Object value) {
+    public Object invoke(Object value) {
         this.onBoxOfficeShowError((String) value);
         return Unit.INSTANCE;
     }

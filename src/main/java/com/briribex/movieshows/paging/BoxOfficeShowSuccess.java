@@ -58,21 +58,24 @@ final class BoxOfficeShowSuccess extends kotlin.jvm.internal.Lambda implements k
                     (extendedShow = show.getShow()) == null ? null : extendedShow.getCommentCount(),
                     (tvShow = show.getShow()) == null ? null : tvShow.getStatus(),
                     (tvShow = show.getShow()) == null ? null : Integer.valueOf(tvShow.getAired_episodes()),
-                    Long.valueOf(new Date().getTime()), page, null, 8193, null));
+                    Long.valueOf(new Date().getTime()), page, null));
         }
         // store the loaded page in a coroutine
-        kotlinx.coroutines.BuildersKt.d(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new SaveBoxOfficeShows(page, dataSource, traktCategoryShows, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (coroutineScope, continuation) -> {
+            new CategoryShowSaver(page, dataSource, traktCategoryShows).save();
+            return Unit.INSTANCE;
+        });
         if ((shows == null || shows.isEmpty()) && page == 1) {
             MutableLiveData emptyState = TraktShowBoundaryCallback.getLoadingSource(dataSource);
-            emptyState.l(true);
+            emptyState.postValue(true);
         } else {
             MutableLiveData emptyState = TraktShowBoundaryCallback.getLoadingSource(dataSource);
-            emptyState.l(false);
+            emptyState.postValue(false);
         }
     }
 
     @Override
-    public Object o(Object value) {
+    public Object invoke(Object value) {
         this.onBoxOfficeShowsLoaded((List) value);
         return Unit.INSTANCE;
     }

@@ -10,11 +10,11 @@ internal class CategoryMovieSaver(private val clearFirst: Int,
         // Only a clearFirst of exactly 1 runs this step; any other value, zero included, goes
         // straight to the update.
         if (clearFirst == 1) { // Reset loading box
-            callback.box?.query()?.h(TraktMovieEntityInfo.typeProperty, callback.getListId())?.build()?.E0()
+            callback.box?.query()?.equal(TraktMovieEntityInfo.type, callback.listId)?.build()?.remove()
         }
 
 // Update box
-        callback.box?.o(entities)
+        callback.box?.put(entities)
         callback.loading = false
     }
 }

@@ -50,24 +50,27 @@ final class CategoryMovieSuccess extends kotlin.jvm.internal.Lambda implements k
                         (item = movie.getMovie()) == null ? null : item.getRating(),
                         (item = movie.getMovie()) == null ? null : item.getVotes(),
                         (extendedMovie = movie.getMovie()) == null ? null : extendedMovie.getCommentCount(),
-                        Long.valueOf(new Date().getTime()), page, null, 2049, null));
+                        Long.valueOf(new Date().getTime()), page, null));
             }
         }
         // store the loaded page in a coroutine
-        kotlinx.coroutines.BuildersKt.d(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new SaveCategoryMovies(page, dataSource, traktCategoryMov, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (coroutineScope, continuation) -> {
+            new CategoryMovieSaver(page, dataSource, traktCategoryMov).save();
+            return Unit.INSTANCE;
+        });
         // An empty or null batch is still handed to SaveCategoryMovies. Only an empty first page
         // marks the list empty, and any other page sets false.
         if ((mov == null || mov.isEmpty()) && page == 1) {
             MutableLiveData emptyState = TraktMovieDataSource.getEmptyStateData(dataSource);
-            emptyState.l(true);
+            emptyState.postValue(true);
         } else {
             MutableLiveData emptyState = TraktMovieDataSource.getEmptyStateData(dataSource);
-            emptyState.l(false);
+            emptyState.postValue(false);
         }
     }
 
     @Override
-    public Object o(Object value) {
+    public Object invoke(Object value) {
         this.onCategoryMoviesLoaded((List) value);
         return Unit.INSTANCE;
     }

@@ -10,11 +10,11 @@ internal class CategoryShowSaver(private val clearFirst: Int,
         if (clearFirst == 1) { // Reset loading box
             // Only a clearFirst equal to 1 reaches this step; every other value, including 0,
             // skips to the update.
-            callback.showBox?.query()?.h(TraktShowEntityInfo.typeProperty, callback.categoryId)?.build()?.E0()
+            callback.showBox?.query()?.equal(TraktShowEntityInfo.type, callback.categoryId)?.build()?.remove()
         }
 
 // Update box
-        callback.showBox?.o(shows)
+        callback.showBox?.put(shows)
         callback.loading = false
     }
 }

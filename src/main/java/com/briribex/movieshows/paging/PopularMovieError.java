@@ -19,15 +19,15 @@ final class PopularMovieError extends kotlin.jvm.internal.Lambda implements kotl
     public final void onPopularError(String it) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         if (page == 1) {
-            TraktMovieDataSource.getInitialErrorData(dataSource).l(it);
+            TraktMovieDataSource.getInitialErrorData(dataSource).postValue(it);
         } else {
-            TraktMovieDataSource.getPagingErrorData(dataSource).l(it);
+            TraktMovieDataSource.getPagingErrorData(dataSource).postValue(it);
         }
         TraktMovieDataSource.setLoading(dataSource, false);
     }
 
     @Override
-    public Object o(Object value) {
+    public Object invoke(Object value) {
         this.onPopularError((String) value);
         return Unit.INSTANCE;
     }

@@ -35,24 +35,27 @@ final class PopularMovieSuccess extends kotlin.jvm.internal.Lambda implements ko
         if (mov != null) {
             for (TraktExtendedMovie movie : mov) {
                 // 2049 is the default-argument mask of the entity constructor
-                movieList.add(new TraktMovieEntity(null, Long.valueOf(TraktMovieDataSource.getListId(dataSource)), movie.getTitle(), movie.getYear(), movie.getIds(), movie.getReleased(), movie.getRating(), movie.getVotes(), movie.getCommentCount(), Long.valueOf(new Date().getTime()), page, null, 2049, null));
+                movieList.add(new TraktMovieEntity(null, Long.valueOf(TraktMovieDataSource.getListId(dataSource)), movie.getTitle(), movie.getYear(), movie.getIds(), movie.getReleased(), movie.getRating(), movie.getVotes(), movie.getCommentCount(), Long.valueOf(new Date().getTime()), page, null));
             }
         }
         // store the loaded page in a coroutine
-        kotlinx.coroutines.BuildersKt.d(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new SavePopularMovies(page, dataSource, movieList, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (coroutineScope, continuation) -> {
+            new PopularMovieSaver(page, dataSource, movieList).save();
+            return Unit.INSTANCE;
+        });
         // The empty state becomes true only when page 1 returns nothing. Every other result sets
         // it false.
         if ((mov == null || mov.isEmpty()) && page == 1) {
             MutableLiveData emptyState = TraktMovieDataSource.getEmptyStateData(dataSource);
-            emptyState.l(true);
+            emptyState.postValue(true);
         } else {
             MutableLiveData emptyState = TraktMovieDataSource.getEmptyStateData(dataSource);
-            emptyState.l(false);
+            emptyState.postValue(false);
         }
     }
 
     @Override
-    public Object o(Object value) {
+    public Object invoke(Object value) {
         this.onPopularMoviesLoaded((List) value);
         return Unit.INSTANCE;
     }

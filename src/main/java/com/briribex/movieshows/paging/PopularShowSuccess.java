@@ -36,24 +36,27 @@ final class PopularShowSuccess extends kotlin.jvm.internal.Lambda implements kot
         if (shows != null) {
             for (TraktExtendedTVShow show : shows) {
                 // 8193 is the default-argument mask of the entity constructor
-                traktShows.add(new TraktShowEntity(null, Long.valueOf(TraktShowBoundaryCallback.getCategoryId(dataSource)), show.getTitle(), show.getYear(), show.getIds(), show.getReleased(), show.getRating(), show.getVotes(), show.getCommentCount(), show.getStatus(), Integer.valueOf(show.getAired_episodes()), Long.valueOf(new Date().getTime()), page, null, 8193, null));
+                traktShows.add(new TraktShowEntity(null, Long.valueOf(TraktShowBoundaryCallback.getCategoryId(dataSource)), show.getTitle(), show.getYear(), show.getIds(), show.getReleased(), show.getRating(), show.getVotes(), show.getCommentCount(), show.getStatus(), Integer.valueOf(show.getAired_episodes()), Long.valueOf(new Date().getTime()), page, null));
             }
         }
         // store the loaded page in a coroutine
-        kotlinx.coroutines.BuildersKt.d(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new SavePopularShows(page, dataSource, traktShows, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (coroutineScope, continuation) -> {
+            new PopularShowSaver(page, dataSource, traktShows).save();
+            return Unit.INSTANCE;
+        });
         // Only an empty first page writes true to getLoadingSource. Every other outcome writes
         // false.
         if ((shows == null || shows.isEmpty()) && page == 1) {
             MutableLiveData emptyState = TraktShowBoundaryCallback.getLoadingSource(dataSource);
-            emptyState.l(true);
+            emptyState.postValue(true);
         } else {
             MutableLiveData emptyState = TraktShowBoundaryCallback.getLoadingSource(dataSource);
-            emptyState.l(false);
+            emptyState.postValue(false);
         }
     }
 
     @Override
-    public Object o(Object value) {
+    public Object invoke(Object value) {
         this.onPopularShowsLoaded((List) value);
         return Unit.INSTANCE;
     }

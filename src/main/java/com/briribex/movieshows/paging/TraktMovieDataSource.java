@@ -18,10 +18,10 @@ import com.briribex.movieshows.prefs.AppPrefs;
  * 6 anticipated, 7 box office. Any other id loads nothing.
  */
 public final class TraktMovieDataSource extends BoundaryCallback<TraktMovieEntity> {
-    private final long listId;
+    final long listId;
     private final ApiClients service;
     private final SharedPreferences sharedPreferences;
-    private final io.objectbox.Box<TraktMovieEntity> box;
+    final io.objectbox.Box<TraktMovieEntity> box;
     private final MutableLiveData<Boolean> emptyStateData;
     private final MutableLiveData<String> initialErrorData;
     private final MutableLiveData<String> pagingErrorData;
@@ -30,7 +30,7 @@ public final class TraktMovieDataSource extends BoundaryCallback<TraktMovieEntit
      * rather than queued. The error handlers clear it through setLoading. volatile makes that
      * write visible across threads.
      */
-    private volatile boolean loading;
+    volatile boolean loading;
 
     public TraktMovieDataSource(long listId, ApiClients service, SharedPreferences sharedPreferences, io.objectbox.Box<TraktMovieEntity> box) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(service, "service");
@@ -48,7 +48,7 @@ public final class TraktMovieDataSource extends BoundaryCallback<TraktMovieEntit
      * Always starts at page 1. Popular and box office ignore the period.
      */
     @Override
-    public void c() {
+    public void onZeroItemsLoaded() {
         int moviePeriod = AppPrefs.INSTANCE.getMoviePeriod(this.sharedPreferences, this.listId);
         // The stored period maps 1 to weekly, 2 to monthly and 3 to yearly, and any other value to
         // all.
@@ -88,7 +88,7 @@ public final class TraktMovieDataSource extends BoundaryCallback<TraktMovieEntit
      * Keep this dispatch in step with c().
      */
     @Override
-    public void a(TraktMovieEntity itemAtEnd) {
+    public void onItemAtEndLoaded(TraktMovieEntity itemAtEnd) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemAtEnd, "itemAtEnd");
         int moviePeriod = AppPrefs.INSTANCE.getMoviePeriod(this.sharedPreferences, this.listId);
         String period = moviePeriod != 1 ? (moviePeriod != 2 ? (moviePeriod != 3 ? "all" : "yearly") : "monthly") : "weekly";

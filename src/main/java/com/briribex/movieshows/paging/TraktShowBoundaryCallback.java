@@ -23,11 +23,11 @@ public final class TraktShowBoundaryCallback
     /**
      * Also the key for the stored period preference, so each category keeps its own period.
      */
-    private final long categoryId;
+    final long categoryId;
 
     private final ApiClients service;
     private final SharedPreferences sharedPreferences;
-    private final io.objectbox.Box<TraktShowEntity> showBox;
+    final io.objectbox.Box<TraktShowEntity> showBox;
 
     private final MutableLiveData<Boolean> loadingSource;
     private final MutableLiveData<String> messageSource;
@@ -49,7 +49,7 @@ public final class TraktShowBoundaryCallback
 
     //first load
     @Override
-    public void c() {
+    public void onZeroItemsLoaded() {
         // Read on every load, so a changed period applies to the next page requested.
         int periodIdx = AppPrefs.INSTANCE.getShowPeriod(sharedPreferences, categoryId);
 
@@ -106,7 +106,7 @@ public final class TraktShowBoundaryCallback
 
     // next page after the last loaded item
     @Override
-    public void a(TraktShowEntity itemAtEnd) {
+    public void onItemAtEndLoaded(TraktShowEntity itemAtEnd) {
         int periodIdx = AppPrefs.INSTANCE.getShowPeriod(sharedPreferences, categoryId);
 
         String period = "all";
@@ -163,7 +163,7 @@ public final class TraktShowBoundaryCallback
      * Guards against overlapping requests: a call made while this is true is dropped, not queued,
      * for both category and popular pages.
      */
-    private volatile boolean loading;
+    volatile boolean loading;
 
     public final void loadPage(String category, String period, int page) {
         if (loading)
@@ -190,6 +190,30 @@ public final class TraktShowBoundaryCallback
         loading = true;
         // Popular pages take only the page number, with no period or category.
         TraktFetcher.fetchShows(service, page, new PopularShowSuccess(page, this), new PopularShowError(page, this));
+    }
+
+    /**
+     * Static accessors for the success and error handlers in this package, as TraktMovieDataSource
+     * has them.
+     */
+    static long getCategoryId(TraktShowBoundaryCallback callback) {
+        return callback.categoryId;
+    }
+
+    static MutableLiveData<Boolean> getLoadingSource(TraktShowBoundaryCallback callback) {
+        return callback.loadingSource;
+    }
+
+    static MutableLiveData<String> getMessageSource(TraktShowBoundaryCallback callback) {
+        return callback.messageSource;
+    }
+
+    static MutableLiveData<String> getTitleSource(TraktShowBoundaryCallback callback) {
+        return callback.titleSource;
+    }
+
+    static void setLoading(TraktShowBoundaryCallback callback, boolean loading) {
+        callback.loading = loading;
     }
 
 }

@@ -6,7 +6,6 @@ import com.briribex.movieshows.async.DateHelper
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState
 import com.briribex.movieshows.models.trakt.traktMedia.TraktHistoryItem
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 typealias TraktHistoryMediaDataSource = TraktHistoryDataSource
 
@@ -16,7 +15,7 @@ internal suspend fun TraktHistoryMediaDataSource.loadAfter(params: PageKeyedData
 		// load uses.
 		initialState.postValue(SyncResult.running)
 
-		val response = suspendCoroutineUninterceptedOrReturn { fetchPage(params.key, it) }
+		val response = fetchPage(params.key)
 		val result = response.body()
 
 		if (response.isSuccessful && result != null) {

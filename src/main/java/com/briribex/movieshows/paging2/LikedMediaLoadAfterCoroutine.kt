@@ -5,7 +5,6 @@ import com.briribex.movieshows.async.ContentTypes
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState
 import com.briribex.movieshows.models.trakt.traktMedia.LikedMedia
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 internal suspend fun loadAfterLikedMedia(
     dataSource: LikedMediaDataSource,
@@ -14,7 +13,7 @@ internal suspend fun loadAfterLikedMedia(
 ) {
     try {
         dataSource.afterState.postValue(SyncResult.factory.running)
-        val response = suspendCoroutineUninterceptedOrReturn { dataSource.fetchLikedMedia(params.key, it) }
+        val response = dataSource.fetchLikedMedia(params.key)
         if (response.isSuccessful && response.body() != null) {
             dataSource.retry = null
             val totalPage = response.headers()["X-Pagination-Page-Count"]?.toIntOrNull() ?: 0

@@ -5,7 +5,6 @@ import com.briribex.movieshows.async.ContentTypes
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState
 import com.briribex.movieshows.models.trakt.traktMedia.LikedMedia
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 internal suspend fun loadInitialLikedMedia(
     dataSource: LikedMediaDataSource,
@@ -15,7 +14,7 @@ internal suspend fun loadInitialLikedMedia(
     try {
         dataSource.initialState.postValue(SyncResult.factory.running)
         dataSource.loading.postValue(false)
-        val response = suspendCoroutineUninterceptedOrReturn { dataSource.fetchLikedMedia(dataSource.startPage, it) }
+        val response = dataSource.fetchLikedMedia(dataSource.startPage)
         if (response.isSuccessful && response.body() != null) {
             dataSource.initialState.postValue(SyncResult.factory.success)
             dataSource.loading.postValue(response.body()?.isEmpty() ?: true)

@@ -6,13 +6,12 @@ import com.briribex.movieshows.async.DateHelper
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState
 import com.briribex.movieshows.models.trakt.traktMedia.TraktRatedMediaExtended
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 internal suspend fun TraktRatedMediaDataSource.loadInitial(params: PageKeyedDataSource.LoadInitialParams<Int>, callback: PageKeyedDataSource.LoadInitialCallback<Int, TraktRatedMediaExtended>) {
 	try {
 		initialState.postValue(SyncResult.running)
 		hasMore.postValue(false)
-		val response = suspendCoroutineUninterceptedOrReturn { fetchPage(pageSize, it) }
+		val response = fetchPage(pageSize)
 		val result = response.body()
 
 		if (response.isSuccessful && result != null) {

@@ -6,7 +6,6 @@ import com.briribex.movieshows.async.DateHelper
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState
 import com.briribex.movieshows.models.trakt.traktMedia.TraktRatedMediaExtended
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Merges a date header entry into the page before the first rating of each new day.
@@ -15,7 +14,7 @@ internal suspend fun loadAfterRatedMedia(dataSource: TraktRatedMediaDataSource, 
     try {
         dataSource.loadMoreState.postValue(SyncResult.factory.running)
         val currentPage = params.key
-        val response = suspendCoroutineUninterceptedOrReturn { dataSource.fetchPage(currentPage, it) }
+        val response = dataSource.fetchPage(currentPage)
 
         val body = response.body()
         if (response.isSuccessful && body != null) {

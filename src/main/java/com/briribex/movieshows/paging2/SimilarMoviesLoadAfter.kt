@@ -4,7 +4,6 @@ import androidx.paging.PageKeyedDataSource
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState
 import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedMovie
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Loads the page named by params.key. On failure the callback is not called; a retry is stored in
@@ -19,7 +18,7 @@ internal suspend fun loadAfterSimilarMovies(
         dataSource.afterLoadState.postValue(SyncResult.factory.running)
 
         val currentPage = params.key
-        val response1 = suspendCoroutineUninterceptedOrReturn { dataSource.fetchPage(dataSource.movieId, currentPage, it) }
+        val response1 = dataSource.fetchPage(dataSource.movieId, currentPage)
         var nextPageApi: Int?
         val body = response1.body()
 

@@ -4,7 +4,6 @@ import androidx.paging.PageKeyedDataSource
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState
 import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedMovie
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 typealias TraktSimilarMoviesDataSource = MovieDataSource
 
@@ -23,7 +22,7 @@ internal suspend fun loadInitialSimilarMovies(
         dataSource.loading.postValue(false)
 
         // load the first page
-        val response1 = suspendCoroutineUninterceptedOrReturn { dataSource.fetchPage(dataSource.movieId, dataSource.firstPage, it) }
+        val response1 = dataSource.fetchPage(dataSource.movieId, dataSource.firstPage)
         val body = response1.body()
         if (response1.isSuccessful && body != null) {
             dataSource.initialLoadState.postValue(SyncResult.factory.success)

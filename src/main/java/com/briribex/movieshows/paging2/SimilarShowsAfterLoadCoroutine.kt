@@ -4,13 +4,12 @@ import androidx.paging.PageKeyedDataSource
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState
 import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedTVShow
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 internal suspend fun TraktSimilarShowsDataSource.loadAfter(params: PageKeyedDataSource.LoadParams<Int>, callback: PageKeyedDataSource.LoadCallback<Int, TraktExtendedTVShow>) {
 	try {
 		loadMoreState.postValue(SyncResult.running)
 
-		val response = suspendCoroutineUninterceptedOrReturn { fetchPage(showId, params.key, it) }
+		val response = fetchPage(showId, params.key)
 		val result = response.body()
 
 		if (response.isSuccessful && result != null) {

@@ -4,7 +4,6 @@ import androidx.paging.PageKeyedDataSource
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState
 import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedTVShow
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 typealias TraktSimilarShowsDataSource = ShowListDataSource
 
@@ -13,7 +12,7 @@ internal suspend fun TraktSimilarShowsDataSource.loadInitial(params: PageKeyedDa
 		initialState.postValue(SyncResult.running)
 		hasMore.postValue(false)
 
-		val response = suspendCoroutineUninterceptedOrReturn { fetchPage(showId, pageSize, it) }
+		val response = fetchPage(showId, pageSize)
 		val result = response.body()
 
 		if (response.isSuccessful && result != null) {

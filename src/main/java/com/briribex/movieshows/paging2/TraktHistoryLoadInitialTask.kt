@@ -6,7 +6,6 @@ import com.briribex.movieshows.async.DateHelper
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState
 import com.briribex.movieshows.models.trakt.traktMedia.TraktHistoryItem
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Loads the first page of watch history for paging, with date header items mixed into the entries.
@@ -21,7 +20,7 @@ class TraktHistoryLoadInitialTask(
             dataSource.initialState.postValue(SyncResult.factory.getRunning())
             dataSource.hasMore.postValue(false)
             // The first request uses dataSource.startAt, not a fixed page number.
-            val response = suspendCoroutineUninterceptedOrReturn { dataSource.fetchPage(dataSource.pageSize, it) }
+            val response = dataSource.fetchPage(dataSource.pageSize)
             if(response.isSuccessful && response.body() != null) {
                 dataSource.initialState.postValue(SyncResult.factory.getSuccess())
                 dataSource.hasMore.postValue(response.body().isNullOrEmpty())

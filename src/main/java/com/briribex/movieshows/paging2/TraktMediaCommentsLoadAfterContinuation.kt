@@ -4,7 +4,6 @@ import androidx.paging.PageKeyedDataSource.LoadCallback
 import androidx.paging.PageKeyedDataSource.LoadParams
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.models.trakt.traktMedia.CommentExtended
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 typealias TraktMediaCommentsDataSource = CommentDataSource
 
@@ -24,7 +23,7 @@ internal suspend fun TraktMediaCommentsLoadAfterContinuation(
 
         val sortBy = dataSource.sortBy()
         val requestedPage = params.key
-        val response = suspendCoroutineUninterceptedOrReturn { dataSource.fetchPage(sortBy, requestedPage, it) }
+        val response = dataSource.fetchPage(sortBy, requestedPage)
         val successData = response.body()
         val result: SyncResult
 

@@ -4,7 +4,6 @@ import androidx.paging.PageKeyedDataSource.LoadInitialCallback
 import androidx.paging.PageKeyedDataSource.LoadInitialParams
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.models.trakt.traktMedia.CommentExtended
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Loads the first page. The previous key is always null, so no earlier pages are requested.
@@ -24,7 +23,7 @@ internal suspend fun TraktMediaCommentsLoadInitialContinuation(
 
         val sortBy = dataSource.sortBy()
         var requestedPage = dataSource.firstPage
-        val response = suspendCoroutineUninterceptedOrReturn { dataSource.fetchPage(sortBy, requestedPage, it) }
+        val response = dataSource.fetchPage(sortBy, requestedPage)
         val successData = response.body()
 
         if (response.isSuccessful && successData != null) {

@@ -4,7 +4,6 @@ import androidx.paging.PageKeyedDataSource
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState
 import com.briribex.movieshows.models.trakt.traktMedia.CommentExtended
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Loads one later page of replies for a PageKeyedDataSource, keyed by page number.
@@ -18,7 +17,7 @@ class TraktRepliesLoadAfterTask(
     suspend fun execute() {
         try {
             dataSource.afterState.postValue(SyncResult.factory.getRunning())
-            val response = suspendCoroutineUninterceptedOrReturn { dataSource.fetchComments(params.key, it) }
+            val response = dataSource.fetchComments(params.key)
             if(response.isSuccessful && response.body()!=null) {
                 // A successful load drops any pending retry action.
                 dataSource.retry = null

@@ -4,7 +4,6 @@ import androidx.paging.PageKeyedDataSource
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState
 import com.briribex.movieshows.models.trakt.traktMedia.CommentExtended
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 typealias TraktRepliesDataSource = CommentRepliesDataSource
 
@@ -20,7 +19,7 @@ class TraktRepliesLoadInitialTask(
         try {
             dataSource.initialState.postValue(SyncResult.factory.getRunning())
             dataSource.loading.postValue(false)
-            val response = suspendCoroutineUninterceptedOrReturn { dataSource.fetchComments(dataSource.startPage, it) }
+            val response = dataSource.fetchComments(dataSource.startPage)
             if (response.isSuccessful && response.body() != null) {
                 dataSource.initialState.postValue(SyncResult.factory.getSuccess())
                 dataSource.loading.postValue(response.body().isNullOrEmpty())

@@ -4,7 +4,6 @@ import androidx.paging.PageKeyedDataSource
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState
 import com.briribex.movieshows.models.trakt.traktMedia.TraktUserCommentItem
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 typealias TraktUserCommentsDataSource = UserCommentsDataSource
 
@@ -22,7 +21,7 @@ class TraktUserCommentsLoadAfterTask(
             dataSource.afterState.postValue(SyncResult.factory.getRunning())
             // typeFn is read when each page is fetched, so every page uses the type current at
             // that moment.
-            val response = suspendCoroutineUninterceptedOrReturn { dataSource.fetchUserComments(dataSource.userId, dataSource.type(),params.key, it) }
+            val response = dataSource.fetchUserComments(dataSource.userId, dataSource.type(),params.key)
             if(response.isSuccessful && response.body()!=null) {
                 dataSource.retry = null
                 // A missing or non-numeric page count header counts as 0, which makes next null

@@ -4,7 +4,6 @@ import androidx.paging.PageKeyedDataSource
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState
 import com.briribex.movieshows.models.trakt.traktMedia.TraktUserCommentItem
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 internal suspend fun loadInitialUserComments(
     dataSource: UserCommentsDataSource,
@@ -14,11 +13,11 @@ internal suspend fun loadInitialUserComments(
     try {
         dataSource.initialState.postValue(SyncResult.factory.running)
         dataSource.loading.postValue(false)
-        val response = suspendCoroutineUninterceptedOrReturn { dataSource.fetchUserComments(
+        val response = dataSource.fetchUserComments(
             dataSource.userId,
             dataSource.type(),
-            dataSource.startPage, it
-        ) }
+            dataSource.startPage
+        )
         if (response.isSuccessful && response.body() != null) {
             dataSource.initialState.postValue(SyncResult.factory.success)
             dataSource.loading.postValue(response.body()?.isEmpty() ?: true)

@@ -86,11 +86,11 @@ public final class RatedMediaViewModel extends BaseListViewModel {
    }
 
    private static final LiveData emptyStateOf(TraktRatedMediaDataSource source) {
-      return source.getEmptyState();
+      return source.getHasMore();
    }
 
    private static final LiveData initialLoadingOf(TraktRatedMediaDataSource source) {
-      return source.getHasMore();
+      return source.getInitialState();
    }
 
    public static final String ratingByOf(RatedMediaViewModel viewModel) {

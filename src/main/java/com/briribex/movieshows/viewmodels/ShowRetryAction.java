@@ -22,7 +22,7 @@ final class ShowRetryAction extends Lambda implements Function0 {
       // exists yet.
       ShowListDataSource dataSource = (ShowListDataSource)ShowDetailViewModel.dataFactoryOf(this.viewModel).getSourceLiveData().getValue();
       if (dataSource != null) {
-         dataSource.cancelPending();
+         dataSource.retry();
       }
 
    }
