@@ -54,7 +54,7 @@ public final class ViewModelFactory {
    * Yields null when ObjectBoxHolder has no BoxStore. No exception is raised here, and the null
    * reaches MovieListingFactory as is.
    */
-  private final Box<TraktMovieEntity> createMovieBox() {
+  private static Box<TraktMovieEntity> createMovieBox() {
     BoxStore boxStore = ObjectBoxHolder.INSTANCE.getBoxStore();
     Box<TraktMovieEntity> movieBox = (boxStore == null) ? null : boxStore.boxFor(TraktMovieEntity.class);
     return movieBox;
@@ -64,7 +64,7 @@ public final class ViewModelFactory {
    * Yields null when ObjectBoxHolder has no BoxStore, and that null is handed to
    * TVShowListingFactory unchanged.
    */
-  private final Box<TraktShowEntity> createShowBox() {
+  private static Box<TraktShowEntity> createShowBox() {
     BoxStore boxStore = ObjectBoxHolder.INSTANCE.getBoxStore();
     Box<TraktShowEntity> showBox = (boxStore == null) ? null : boxStore.boxFor(TraktShowEntity.class);
     return showBox;
@@ -74,12 +74,12 @@ public final class ViewModelFactory {
    * A new ApiClients is built from the given context on each call, together with a new lookup of
    * the movie box.
    */
-  private final MovieListingFactory createMovieDataSource(Context context) {
+  private static MovieListingFactory createMovieDataSource(Context context) {
     ApiClients apiClients = new ApiClients(context);
     return new MovieListingFactory(context, apiClients, createMovieBox());
   }
 
-  private final TVShowListingFactory createShowDataSource(Context context) {
+  private static TVShowListingFactory createShowDataSource(Context context) {
     ApiClients apiClients = new ApiClients(context);
     return new TVShowListingFactory(context, apiClients, createShowBox());
   }
@@ -88,12 +88,12 @@ public final class ViewModelFactory {
    * TraktSyncRepository gets both a plain client and a TimeoutApiClients, each built separately
    * from the same context.
    */
-  public final Factory createSettingsViewModel(Context context) {
+  public static Factory createSettingsViewModel(Context context) {
     ApiClients apiClients = new ApiClients(context);
     return new QueryViewModelFactory(new TraktSyncRepository(apiClients, new TimeoutApiClients(context)));
   }
 
-  public final Factory createHistoryViewModel(Context context) {
+  public static Factory createHistoryViewModel(Context context) {
     ApiClients apiClients = new ApiClients(context);
     // CachedApiClients receives the same argument list (context, 0, 0, 6, null) in every method of
     // this class. Change them together so that all repositories built here get identically
@@ -105,15 +105,15 @@ public final class ViewModelFactory {
    * Methods taking an ApiClients use the caller's instance instead of building one, so the
    * returned factory shares that client with whatever else holds it.
    */
-  public final Factory createCommentViewModel(ApiClients service, String commentId) {
+  public static Factory createCommentViewModel(ApiClients service, String commentId) {
     return new CommentViewModelFactory(service, commentId);
   }
 
-  public final Factory createUserListViewModel(ApiClients service, boolean isSelf, String userSlug) {
+  public static Factory createUserListViewModel(ApiClients service, boolean isSelf, String userSlug) {
     return new UserSlugViewModelFactory(service, isSelf, userSlug);
   }
 
-  public final Factory createCommentRepliesViewModel(ApiClients service, String type) {
+  public static Factory createCommentRepliesViewModel(ApiClients service, String type) {
     return new TypeViewModelFactory(service, type);
   }
 
@@ -121,11 +121,11 @@ public final class ViewModelFactory {
    * All seven values are handed to EpisodeViewModelFactory in this order, and no argument is
    * checked or converted here.
    */
-  public final Factory createCustomListItemViewModel(ApiClients service, String userId, String listId, String contentType, String traktId, String seasonNum, String episodeNum) {
+  public static Factory createCustomListItemViewModel(ApiClients service, String userId, String listId, String contentType, String traktId, String seasonNum, String episodeNum) {
     return new EpisodeViewModelFactory(service, userId, listId, contentType, traktId, seasonNum, episodeNum);
   }
 
-  public final Factory createWatchStatsViewModel(Context context) {
+  public static Factory createWatchStatsViewModel(Context context) {
     ApiClients apiClients = new ApiClients(context);
     return new ListViewModelFactory(new MovieRepository(apiClients, new CachedApiClients(context, 0, 0, 6, null)));
   }
@@ -134,31 +134,31 @@ public final class ViewModelFactory {
    * Goes through createMovieDataSource, so the factory carries the movie box, which is null when
    * no BoxStore is open.
    */
-  public final Factory createMovieCollectionViewModel(Context context) {
+  public static Factory createMovieCollectionViewModel(Context context) {
     return new DetailViewModelFactory(createMovieDataSource(context));
   }
 
-  public final Factory createShowCollectionViewModel(Context context) {
+  public static Factory createShowCollectionViewModel(Context context) {
     return new AccountViewModelFactory(new PeopleRepository(new ApiClients(context), new CachedApiClients(context, 0, 0, 6, null)));
   }
 
-  public final Factory createUserRatingsViewModel(ApiClients service, boolean isSelf, String userSlug) {
+  public static Factory createUserRatingsViewModel(ApiClients service, boolean isSelf, String userSlug) {
     return new ProfileViewModelFactory(service, isSelf, userSlug);
   }
 
-  public final Factory createSearchViewModel(ApiClients service, String searchType) {
+  public static Factory createSearchViewModel(ApiClients service, String searchType) {
     return new SearchViewModelFactory(service, searchType);
   }
 
-  public final Factory createMovieDetailViewModel(ApiClients service, String movieId) {
+  public static Factory createMovieDetailViewModel(ApiClients service, String movieId) {
     return new MovieViewModelFactory(service, movieId);
   }
 
-  public final Factory createShowDetailViewModel(ApiClients service, String showId) {
+  public static Factory createShowDetailViewModel(ApiClients service, String showId) {
     return new ShowViewModelFactory(service, showId);
   }
 
-  public final Factory createOmdbRatingsViewModel(Context context) {
+  public static Factory createOmdbRatingsViewModel(Context context) {
     return new ShowDataViewModelFactory(new ShowDataRepository(new ApiClients(context), new CachedApiClients(context, 0, 0, 6, null)));
   }
 
@@ -166,11 +166,11 @@ public final class ViewModelFactory {
    * Goes through createShowDataSource, so the factory carries the show box, which is null when no
    * BoxStore is open.
    */
-  public final Factory createShowWatchStatsViewModel(Context context) {
+  public static Factory createShowWatchStatsViewModel(Context context) {
     return new ShowListingViewModelFactory(createShowDataSource(context));
   }
 
-  public final Factory createUserProfileViewModel(ApiClients service, String userId) {
+  public static Factory createUserProfileViewModel(ApiClients service, String userId) {
     return new UserViewModelFactory(service, userId);
   }
 }
