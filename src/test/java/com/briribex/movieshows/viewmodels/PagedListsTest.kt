@@ -2,9 +2,14 @@ package com.briribex.movieshows.viewmodels
 
 import android.content.Context
 import android.os.Looper
+import androidx.paging.LivePagedListBuilder
 import androidx.paging.PageKeyedDataSource
 import androidx.paging.PagedList
+import androidx.preference.PreferenceManager
+import com.briribex.movieshows.ObjectBoxHolder
 import com.briribex.movieshows.api.ApiClients
+import com.briribex.movieshows.db.entities.TraktMovieEntity
+import com.briribex.movieshows.db.entities.TraktMovieEntityInfo
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState
 import com.briribex.movieshows.models.trakt.auth.PostBodyAccessToken
@@ -12,7 +17,9 @@ import com.briribex.movieshows.models.trakt.extras.Ids
 import com.briribex.movieshows.models.trakt.postBody.PostMedia
 import com.briribex.movieshows.models.trakt.postBody.PostMediaSingleItem
 import com.briribex.movieshows.models.trakt.traktMedia.TraktHistoryItem
+import com.briribex.movieshows.paging.TraktMovieDataSource
 import com.briribex.movieshows.prefs.AppPrefs
+import io.objectbox.android.ObjectBoxDataSource
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -105,5 +112,21 @@ class PagedListsTest {
         viewModel.refreshHistory()
         idleUntil("the retried page") { entries(list) > 0 }
         assertEquals(SyncState.SUCCESS, state!!.status)
+    }
+
+    @Test
+    fun theDiscoverTabCallbackStoresAFetchedPageAndTheStoredListShowsIt() {
+        val box = ObjectBoxHolder.getBoxStore().boxFor(TraktMovieEntity::class.java)
+        val popular = TraktMovieDataSource(2L, ApiClients(context), PreferenceManager.getDefaultSharedPreferences(context), box)
+        val query = box.query().equal(TraktMovieEntityInfo.type, 2L).order(TraktMovieEntityInfo.timeAdded).build()
+        val movies = LivePagedListBuilder(ObjectBoxDataSource.Factory(query), 60).setBoundaryCallback(popular).build()
+        var shown: PagedList<TraktMovieEntity>? = null
+        movies.observeForever { shown = it }
+
+        idleUntil("the stored page") { (shown?.size ?: 0) > 0 }
+        val stored = box.all
+        assertEquals(stored.size, shown!!.size)
+        assertEquals(stored.map { it.title }.toSet(), shown!!.map { it!!.title }.toSet())
+        assertEquals(setOf(1), stored.map { it.pageNum }.toSet())
     }
 }
