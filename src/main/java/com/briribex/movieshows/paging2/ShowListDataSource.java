@@ -14,7 +14,7 @@ import androidx.paging.PageKeyedDataSource.LoadInitialCallback;
 import androidx.paging.PageKeyedDataSource;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.c2;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.BuildersKt;
@@ -27,19 +27,19 @@ import kotlinx.coroutines.CoroutineScopeKt;
 public final class ShowListDataSource extends PageKeyedDataSource<Integer, TraktExtendedTVShow> {
 
 
-    private final String showId;
+    final String showId;
     private final ApiClients networkService;
     private androidx.lifecycle.MutableLiveData<SyncResult> initialState = new androidx.lifecycle.MutableLiveData<>();
     private androidx.lifecycle.MutableLiveData<SyncResult> loadMoreState = new androidx.lifecycle.MutableLiveData<>();
     private androidx.lifecycle.MutableLiveData<Boolean> hasMore = new androidx.lifecycle.MutableLiveData<>();
-    private final kotlinx.coroutines.CompletableJob job = JobKt.b(null, 1, null);
+    private final kotlinx.coroutines.CompletableJob job = JobKt.Job(null);
 
     private final kotlinx.coroutines.CoroutineScope scope;
     /**
      * Read only through access$getPageSize$p. Nothing in this class uses it directly.
      */
-    private final int pageSize = 1;
-    private kotlin.jvm.functions.Function0<? extends Object> retryAction;
+    final int pageSize = 1;
+    kotlin.jvm.functions.Function0<? extends Object> retryAction;
 
 
     public ShowListDataSource(ApiClients networkService, String showId) {
@@ -82,8 +82,8 @@ public final class ShowListDataSource extends PageKeyedDataSource<Integer, Trakt
     }
 
 
-    private final Object fetchPage(String showId, int page, Continuation<? super Response<List<TraktExtendedTVShow>>> continuation) {
-        return TraktService.Defaults.getRelatedShows$default(this.networkService.getTraktService(), showId, page, 0, null, continuation, 12, null);
+    final Object fetchPage(String showId, int page, Continuation<? super Response<List<TraktExtendedTVShow>>> continuation) {
+        return this.networkService.getTraktService().getRelatedShows(showId, page, 20, "full", continuation);
     }
 
     public final androidx.lifecycle.MutableLiveData<Boolean> getHasMore() {
@@ -104,39 +104,39 @@ public final class ShowListDataSource extends PageKeyedDataSource<Integer, Trakt
         kotlin.jvm.functions.Function0<? extends Object> action = this.retryAction;
         this.retryAction = null;
         if (action != null) {
-            action.d();
+            action.invoke();
         }
     }
 
     @Override
-    public void n(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, LoadCallback<Integer, TraktExtendedTVShow> callback) {
+    public void loadAfter(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, LoadCallback<Integer, TraktExtendedTVShow> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        BuildersKt.d(this.scope, Dispatchers.getIO(), null, new SimilarShowsAfterLoadCoroutine(this, params, callback, null), 2, null);
+        BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (coroutineScope, continuation) -> SimilarShowsAfterLoadCoroutineKt.loadAfter(this, params, callback, continuation));
     }
 
     /**
      * Only checks its arguments. This method never starts a request.
      */
     @Override
-    public void o(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, LoadCallback<Integer, TraktExtendedTVShow> callback) {
+    public void loadBefore(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, LoadCallback<Integer, TraktExtendedTVShow> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void p(androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> params, LoadInitialCallback<Integer, TraktExtendedTVShow> callback) {
+    public void loadInitial(androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> params, LoadInitialCallback<Integer, TraktExtendedTVShow> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // This coroutine takes callback before params, the reverse of
         // SimilarShowsAfterLoadCoroutine in n.
-        BuildersKt.d(this.scope, Dispatchers.getIO(), null, new SimilarShowsInitialLoadCoroutine(this, callback, params, null), 2, null);
+        BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (coroutineScope, continuation) -> SimilarShowsInitialLoadCoroutineKt.loadInitial(this, params, callback, continuation));
     }
 
     public final void cancelRequests() {
         // Hands c2.a the job that the scope was built from. n and p both start their work in that
         // scope.
-        c2.a(this.job, null, 1, null);
+        this.job.cancel(null);
     }
 
 

@@ -18,7 +18,7 @@ internal suspend fun loadAfterSimilarMovies(
         dataSource.afterLoadState.postValue(SyncResult.factory.running)
 
         val currentPage = params.key
-        val response1 = dataSource.fetchPageFor(dataSource.movieId, currentPage)
+        val response1 = dataSource.fetchPage(dataSource.movieId, currentPage)
         var nextPageApi: Int?
         val body = response1.body()
 
@@ -41,14 +41,14 @@ internal suspend fun loadAfterSimilarMovies(
         }
         else {
             // we need a refresh up on failures ...
-            dataSource.invalidateCallback = ExtendedMovieRetryInitialA(dataSource, params, callback)
+            dataSource.invalidateCallback = ExtendedMovieLoadAfterRetryA(dataSource, params, callback)
             dataSource.afterLoadState.postValue(SyncResult(SyncState.FAILED, response1.message()))
         }
     }
     catch (ex: Exception) {
         // error on execution of the http request
         // so rerun it from this point
-        dataSource.invalidateCallback = ExtendedMovieRetryInitialB(dataSource, params, callback)
+        dataSource.invalidateCallback = ExtendedMovieLoadAfterRetryB(dataSource, params, callback)
         dataSource.afterLoadState.postValue(SyncResult(SyncState.FAILED, ex.message ?: "unknown error"))
     }
 }

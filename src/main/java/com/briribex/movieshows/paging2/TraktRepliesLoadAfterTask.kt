@@ -17,7 +17,7 @@ class TraktRepliesLoadAfterTask(
     suspend fun execute() {
         try {
             dataSource.afterState.postValue(SyncResult.factory.getRunning())
-            val response = dataSource.fetchCommentsPageOf(params.key)
+            val response = dataSource.fetchComments(params.key)
             if(response.isSuccessful && response.body()!=null) {
                 // A successful load drops any pending retry action.
                 dataSource.retry = null

@@ -17,16 +17,16 @@ final class RefreshSearchAction extends Lambda implements Function0 {
    }
 
    public final void refresh() {
-      TraktSearchDataSource source = (TraktSearchDataSource) SearchViewModel.getDataSource(this.viewModel).getSourceLiveData().e();
+      TraktSearchDataSource source = (TraktSearchDataSource) SearchViewModel.getDataSource(this.viewModel).getSourceLiveData().getValue();
       // With no source yet, the refresh is skipped.
       if (source != null) {
-         source.refresh();
+         source.cancelJobs();
       }
 
    }
 
    @Override
-   public Object d() {
+   public Object invoke() {
       this.refresh();
       return kotlin.Unit.INSTANCE;
    }
