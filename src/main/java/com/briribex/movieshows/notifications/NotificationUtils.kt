@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Build
 import androidx.core.app.NotificationCompat
@@ -32,6 +33,11 @@ object NotificationUtils {
      * than adding another.
      */
     val syncNotificationId = 1142
+
+    // The workers read the id through its getter's name; Java callers reach the property getter.
+    @JvmName("syncNotificationIdOf")
+    fun getSyncNotificationId() = syncNotificationId
+    val NOTIFICATION_ID get() = syncNotificationId
     val syncChannel = "Sync with trakt"
     val errorNotificationId = 1144
     val errorChannel = "Trakt sync failed"
@@ -69,7 +75,7 @@ object NotificationUtils {
             setStyle(
                 NotificationCompat.BigPictureStyle()
                     .bigPicture(it)
-                    .bigLargeIcon(null)
+                    .bigLargeIcon(null as Bitmap?)
             )
         }
     }

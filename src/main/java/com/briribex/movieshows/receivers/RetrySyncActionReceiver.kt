@@ -13,7 +13,7 @@ class RetrySyncActionReceiver : BroadcastReceiver() {
         val action = intent?.getIntExtra("action_retry_sync", -1)
         // A missing extra reads as -1 and a null intent gives null, so neither starts a sync.
         if (action == 86849 && context != null) {
-            WorkScheduler.enqueueFullSync(null, context, false)
+            WorkScheduler.INSTANCE.enqueueFullSync(null, context, false)
         }
     }
 }

@@ -9,7 +9,7 @@ import android.os.Build
 import com.briribex.movieshows.ObjectBoxHolder
 import com.briribex.movieshows.db.entities.UpcomingNotificationsEntity
 import com.briribex.movieshows.db.entities.UpcomingNotificationsEntity_
-import com.briribex.movieshows.prefs.AppPrefs
+import com.briribex.movieshows.prefs.AppPrefs.INSTANCE as AppPrefs
 import com.briribex.movieshows.util.MediaUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -9,8 +9,8 @@ import com.briribex.movieshows.db.entities.UpcomingNotificationsEntity
 import com.briribex.movieshows.db.entities.UpcomingNotificationsEntity_
 import com.briribex.movieshows.models.trakt.extras.Ids
 import com.briribex.movieshows.notifications.NotificationUtils
-import com.briribex.movieshows.prefs.AppPrefs
-import com.briribex.movieshows.util.IntentNavigator
+import com.briribex.movieshows.prefs.AppPrefs.INSTANCE as AppPrefs
+import com.briribex.movieshows.util.IntentNavigator.INSTANCE as IntentNavigator
 import com.briribex.movieshows.util.MediaUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,35 +43,36 @@ class UpcomingMediaAlarmReceiver: BroadcastReceiver() {
                 // prefers the poster.
                 IntentNavigator.createDetailIntent(
                     context,
-                    mId = ids?.tmdb,
-                    imdbId = ids?.imdb,
-                    title = title,
-                    posterUrl = backdropPath ?: posterPath,
-                    year = year?.toIntOrNull(),
-                    isMovie = true,
-                    traktId = ids?.trakt
+                    ids?.tmdb,
+                    ids?.imdb,
+                    title,
+                    backdropPath ?: posterPath,
+                    year?.toIntOrNull(),
+                    true,
+                    ids?.trakt
                 )
             }
             "season" -> {
                 IntentNavigator.createSeasonIntent(
-                    tmdbId = ids?.tmdb,
-                    trakt = ids?.trakt,
-                    imdbId = ids?.imdb,
-                    title = title,
-                    seasonNumber = seasonNum,
-                    context = context,
-                    isAiring = true
+                    ids?.tmdb,
+                    ids?.trakt,
+                    ids?.imdb,
+                    title,
+                    seasonNum,
+                    context,
+                    true
                 )
             }
             else -> {
-                IntentNavigator.openWatchedSeason(
-                    tmdbId = ids?.tmdb,
-                    imdbId = ids?.imdb,
-                    traktId = ids?.trakt,
-                    title = title,
-                    seasonNumber = seasonNum,
-                    episodeNumber = episodeNum,
-                    context = context
+                IntentNavigator.createWatchedSeasonIntent(
+                    ids?.tmdb,
+                    ids?.imdb,
+                    ids?.trakt,
+                    title,
+                    seasonNum,
+                    episodeNum,
+                    context,
+                    false
                 )
             }
         }.apply {

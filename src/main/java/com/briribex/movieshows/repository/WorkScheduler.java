@@ -23,7 +23,7 @@ import com.briribex.movieshows.lists.AutoSync;
 import com.briribex.movieshows.models.trakt.extras.Ids;
 import com.briribex.movieshows.notifications.NotificationUtils;
 import com.briribex.movieshows.prefs.AppPrefs;
-import com.briribex.movieshows.utils.settings.SettingsUtils;
+import com.briribex.movieshows.util.MediaUtils;
 import com.briribex.movieshows.workers.PeriodicSyncWithTraktWorker;
 import com.briribex.movieshows.workers.UpdateDatabaseWorker;
 import com.briribex.movieshows.workers.auth.RefreshTokenWorker;
@@ -279,10 +279,10 @@ public final class WorkScheduler {
     ) {
         resetSyncWork(context, workManager);
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        AutoSync autoSyncOption = SettingsUtils.INSTANCE.autoSyncOption(context, preferences);
+        AutoSync autoSyncOption = MediaUtils.INSTANCE.autoSyncOption(context, preferences);
         // The period is in hours. WorkManager raises anything under 15 minutes, so whole hours are
         // never clamped.
-        long period = AutoSync.Companion.getPeriod(autoSyncOption);
+        long period = AutoSync.factory.getIntervalHours(autoSyncOption);
         if (period <= 0L) {
             return;
         }

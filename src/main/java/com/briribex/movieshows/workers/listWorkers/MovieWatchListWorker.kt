@@ -12,7 +12,7 @@ import com.briribex.movieshows.api.CachedApiClients
 import com.briribex.movieshows.db.entities.lists.TraktListMovieEntity
 import com.briribex.movieshows.lists.WatchFilter
 import com.briribex.movieshows.notifications.NotificationUtils
-import com.briribex.movieshows.prefs.AppPrefs
+import com.briribex.movieshows.prefs.AppPrefs.INSTANCE as AppPrefs
 import com.briribex.movieshows.repository.TraktListRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -16,7 +16,8 @@ import com.briribex.movieshows.db.entities.lists.TraktListShowEntity
 import com.briribex.movieshows.lists.WatchFilter
 import com.briribex.movieshows.repository.TraktListRepository
 import com.briribex.movieshows.notifications.NotificationUtils
-import com.briribex.movieshows.prefs.AppPrefs
+import com.briribex.movieshows.prefs.AppPrefs.INSTANCE as AppPrefs
+import io.objectbox.kotlin.equal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -27,7 +28,7 @@ class ShowWatchListWorker(
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
         // Signed-out users end with success, so nothing is fetched, nothing is wiped and
         // WorkManager does not retry.
-        if (!AppPrefs.getInstance(applicationContext).isUserLoggedIn()) return@withContext Result.success()
+        if (!AppPrefs.getAccessToken(applicationContext).isUserLoggedIn()) return@withContext Result.success()
 
         val apiClients = ApiClients(applicationContext)
         val cachedApiClients = CachedApiClients(applicationContext)
@@ -248,7 +249,7 @@ class ShowWatchListWorker(
             // listing until the id changes. Shows found in showMap keep their existing state.
             watchlistSeasonList.sortWith(compareBy { it.showIds?.trakt })
             watchlistSeasonList.forEach {
-                if (it.show.f()) {
+                if (it.show.isNull) {
                     if (!unknownShowSet.contains(it.showIds?.trakt)) {
                         currentShowListing =
                             showMap[it.showIds?.trakt] ?: TraktListShowEntity(

@@ -69,7 +69,7 @@ class MarkRemainingSeasonEpisodesWorker(
                 ?: TraktListSeasonEntity(
                     showTraktId = showTraktId.toLong(),
                     seasonNum = seasonNumber,
-                    ids = ids,
+                    showIds = ids,
                     watchState = WatchFilter.DEFAULT
                 )
 
@@ -105,7 +105,7 @@ class MarkRemainingSeasonEpisodesWorker(
                         else -> null
                     }
 
-                    postEpisodes.add(PostMediaSingleItem(ids = remoteEpisode.ids, watchedAt = watchedAt))
+                    postEpisodes.add(PostMediaSingleItem(null, ids = remoteEpisode.ids, watched_at = watchedAt))
                 }
             }
 
@@ -124,7 +124,7 @@ class MarkRemainingSeasonEpisodesWorker(
                             showTraktId = showTraktId.toLong(),
                             episodeNum = remoteEpisode.episodeNum,
                             seasonNum = remoteEpisode.seasonNum,
-                            ids = ids,
+                            showIds = ids,
                             watchState = WatchFilter.DEFAULT
                         )
 

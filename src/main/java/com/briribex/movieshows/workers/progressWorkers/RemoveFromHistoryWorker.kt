@@ -9,7 +9,7 @@ import com.briribex.movieshows.ObjectBoxHolder
 import com.briribex.movieshows.api.ApiClients
 import com.briribex.movieshows.api.TimeoutApiClients
 import com.briribex.movieshows.async.ContentTypes
-import com.briribex.movieshows.prefs.AppPrefs
+import com.briribex.movieshows.prefs.AppPrefs.INSTANCE as AppPrefs
 import com.briribex.movieshows.db.entities.lists.TraktListEpisodeEntity
 import com.briribex.movieshows.db.entities.lists.TraktListEpisodeEntityInfo
 import com.briribex.movieshows.db.entities.lists.TraktListMovieEntity
@@ -21,6 +21,7 @@ import com.briribex.movieshows.db.entities.lists.TraktListShowEntityInfo
 import com.briribex.movieshows.lists.WatchFilter
 import com.briribex.movieshows.models.trakt.postBody.PostMedia
 import io.objectbox.Box
+import io.objectbox.kotlin.equal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -36,7 +36,7 @@ class UpdateShowProgressWorker(
 
         try {
             val apiClients: ApiClients = TimeoutApiClients(applicationContext)
-            val traktService = apiClients.getTraktService
+            val traktService = apiClients.traktService
 
             val traktListShowEntityBox = ObjectBoxHolder.boxStore?.boxFor(TraktListShowEntity::class.java)
             val traktListSeasonEntityBox = ObjectBoxHolder.boxStore?.boxFor(TraktListSeasonEntity::class.java)
@@ -67,16 +67,16 @@ class UpdateShowProgressWorker(
                 // stored any other way.
                 if (traktListShowUpdate == null) {
                     traktListShowUpdate = TraktListShowEntity(null,  traktId!!.toLong(), Ids(
-                        traktId = traktId!!,
-                        tmdbId = tmdbId,
-                        imdbId = imdbId), WatchFilter.DEFAULT)
+                        trakt = traktId!!,
+                        tmdb = tmdbId,
+                        imdb = imdbId), WatchFilter.DEFAULT)
                 }
 
                 // The state is only ever raised to WATCHED here, never reset. With completed 0 a
                 // stored show keeps its state and a new one stays DEFAULT; with completed 3 it
                 // becomes WATCHED.
                 if (progressShow?.completed != null && progressShow.completed!! > 0)
-                    traktListShowUpdate.watch_state = WatchFilter.WATCHED
+                    traktListShowUpdate.watchState = WatchFilter.WATCHED
                 traktListShowUpdate.airedEpisodes = progressShow?.aired
                 traktListShowUpdate.completedEpisodes = progressShow?.completed
                 traktListShowUpdate.lastWatchedAt = progressShow?.last_watched_at
@@ -99,15 +99,15 @@ class UpdateShowProgressWorker(
 
                         if (traktSeasonToPut == null) {
                             traktSeasonToPut = TraktListSeasonEntity(null, traktId?.toLong(), progressSeason.number, Ids(
-                                traktId = traktId!!,
-                                tmdbId = tmdbId,
-                                imdbId = imdbId))
+                                trakt = traktId!!,
+                                tmdb = tmdbId,
+                                imdb = imdbId))
                         }
 
                         // Same rule as the show: completed > 0 marks the season watched, and 0
                         // leaves the old state.
                         if (progressSeason.completed > 0)
-                            traktSeasonToPut.watch_state = WatchFilter.WATCHED
+                            traktSeasonToPut.watchState = WatchFilter.WATCHED
                         traktSeasonToPut.airedEpisodes = progressSeason.aired
                         traktSeasonToPut.completedEpisodes = progressSeason.completed
 
@@ -121,21 +121,21 @@ class UpdateShowProgressWorker(
                             if (traktListEpisodeEntity == null) {
 
                                 traktListEpisodeEntity = TraktListEpisodeEntity(null, traktId?.toLong(), progressEpisode.number, progressSeason.number, Ids(
-                                    traktId = traktId!!,
-                                    tmdbId = tmdbId,
-                                    imdbId = imdbId))
+                                    trakt = traktId!!,
+                                    tmdb = tmdbId,
+                                    imdb = imdbId))
                             }
 
                             traktListEpisodeEntity.isCompleted  = progressEpisode.completed
                             traktListEpisodeEntity.lastWatchedAt = progressEpisode.last_watched_at
                             // Unlike show and season, an episode follows the remote flag both
                             // ways, so an unwatched episode drops back to DEFAULT.
-                            traktListEpisodeEntity.watch_state = if (progressEpisode.completed) WatchFilter.WATCHED else  WatchFilter.DEFAULT
+                            traktListEpisodeEntity.watchState = if (progressEpisode.completed) WatchFilter.WATCHED else  WatchFilter.DEFAULT
 
                             // Only rows that already have an Id go into the batch put. New ones
                             // are added to the season's episodes and are written only through the
                             // season or show put below.
-                            if(traktListEpisodeEntity.Id != null) {
+                            if(traktListEpisodeEntity.id != null) {
                                 traktEpisodesToPutList.add(traktListEpisodeEntity)
                             }
                             else {
@@ -145,7 +145,7 @@ class UpdateShowProgressWorker(
 
                         // The same split one level up: stored seasons are batched, and new ones
                         // hang off the show.
-                        if (traktSeasonToPut.Id != null) {
+                        if (traktSeasonToPut.id != null) {
                             traktSeasonsToPutList.add(traktSeasonToPut)
                         }
                         else {
@@ -180,9 +180,9 @@ class UpdateShowProgressWorker(
 
                 if (traktListShowUpdate == null) {
                     traktListShowUpdate = TraktListShowEntity(null,  traktId!!.toLong(), Ids(
-                        traktId = traktId!!,
-                        tmdbId = tmdbId,
-                        imdbId = imdbId), WatchFilter.DEFAULT)
+                        trakt = traktId!!,
+                        tmdb = tmdbId,
+                        imdb = imdbId), WatchFilter.DEFAULT)
                 }
 
                 var seasonToUpdate = traktListSeasonEntityBox
@@ -193,15 +193,15 @@ class UpdateShowProgressWorker(
 
                 if (seasonToUpdate == null) {
                     seasonToUpdate = TraktListSeasonEntity(null, traktId?.toLong(), seasonId, Ids(
-                        traktId = traktId!!,
-                        tmdbId = tmdbId,
-                        imdbId = imdbId), WatchFilter.DEFAULT)
+                        trakt = traktId!!,
+                        tmdb = tmdbId,
+                        imdb = imdbId), WatchFilter.DEFAULT)
                 }
 
 
                 // Show and season are set to WATCHED outright, without any progress counts.
-                traktListShowUpdate.watch_state = WatchFilter.WATCHED
-                seasonToUpdate.watch_state = WatchFilter.WATCHED
+                traktListShowUpdate.watchState = WatchFilter.WATCHED
+                seasonToUpdate.watchState = WatchFilter.WATCHED
 
 
                 val traktEpisodesToPutList: MutableList<TraktListEpisodeEntity> = mutableListOf<TraktListEpisodeEntity>()
@@ -236,14 +236,14 @@ class UpdateShowProgressWorker(
                            var remoteStoredEpisode = episodesDBHashMap[Triple(traktId, remoteSeasonEpisode.seasonNum, remoteSeasonEpisode.episodeNum)]
                             if (remoteStoredEpisode == null) {
                                 remoteStoredEpisode = TraktListEpisodeEntity(null, traktId?.toLong(), remoteSeasonEpisode.episodeNum, remoteSeasonEpisode.seasonNum, Ids(
-                                    traktId = traktId!!,
-                                    tmdbId = tmdbId,
-                                    imdbId = imdbId), WatchFilter.DEFAULT)
+                                    trakt = traktId!!,
+                                    tmdb = tmdbId,
+                                    imdb = imdbId), WatchFilter.DEFAULT)
                             }
 
-                            remoteStoredEpisode.watch_state = WatchFilter.WATCHED
+                            remoteStoredEpisode.watchState = WatchFilter.WATCHED
 
-                            if (remoteStoredEpisode.Id != null) {
+                            if (remoteStoredEpisode.id != null) {
                                 traktEpisodesToPutList.add(remoteStoredEpisode)
                             }
                             else {
@@ -261,7 +261,7 @@ class UpdateShowProgressWorker(
 
                 // A new season can only be saved through the show's seasons. A stored one is put
                 // directly.
-                if (seasonToUpdate.Id == null) {
+                if (seasonToUpdate.id == null) {
                     traktListShowUpdate.seasons.add(seasonToUpdate)
                 }
                 else {

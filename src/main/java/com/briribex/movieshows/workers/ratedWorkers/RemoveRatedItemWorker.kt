@@ -18,7 +18,7 @@ import com.briribex.movieshows.models.trakt.extras.Ids
 import com.briribex.movieshows.models.trakt.postBody.PostMedia
 import com.briribex.movieshows.models.trakt.postBody.PostMediaSingleItem
 import com.briribex.movieshows.async.ContentTypes
-import com.briribex.movieshows.prefs.AppPrefs
+import com.briribex.movieshows.prefs.AppPrefs.INSTANCE as AppPrefs
 import io.objectbox.kotlin.boxFor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -74,7 +74,7 @@ class RemoveRatedItemWorker constructor(appContext: Context, workerParams: Worke
                     run {
                         // Only the first matching row is deleted, and a row whose id is null is
                         // skipped.
-                        equal(RatedMovieEntityInfo.traktProperty, itemId.toLong())
+                        equal(RatedMovieEntityInfo.trakt, itemId.toLong())
                     }
                 }?.build()
                     ?.findFirst()
@@ -87,7 +87,7 @@ class RemoveRatedItemWorker constructor(appContext: Context, workerParams: Worke
                 val ratedTVShowBox = ObjectBoxHolder.boxStore?.boxFor<RatedTVShowEntity>()
                 ratedTVShowBox?.query()?.apply {
                     run {
-                        equal(RatedTVShowEntityInfo.traktProperty, itemId.toLong())
+                        equal(RatedTVShowEntityInfo.trakt, itemId.toLong())
                     }
                 }?.build()
                     ?.findFirst()
@@ -101,7 +101,7 @@ class RemoveRatedItemWorker constructor(appContext: Context, workerParams: Worke
                 ratedSeasonBox?.query()?.apply {
                     run {
                         // Seasons are matched by their own trakt id, not the show's.
-                        equal(RatedSeasonEntityInfo.seasonTraktProperty, seasonId.toLong())
+                        equal(RatedSeasonEntityInfo.seasonTrakt, seasonId.toLong())
                     }
                 }?.build()
                     ?.findFirst()
@@ -114,7 +114,7 @@ class RemoveRatedItemWorker constructor(appContext: Context, workerParams: Worke
                 val ratedEpisodeBox = ObjectBoxHolder.boxStore?.boxFor<RatedEpisodeEntity>()
                 ratedEpisodeBox?.query()?.apply {
                     run {
-                        equal(RatedEpisodeEntityInfo.episodeTraktProperty, episodeId.toLong())
+                        equal(RatedEpisodeEntityInfo.episodeTrakt, episodeId.toLong())
                     }
                 }?.build()
                     ?.findFirst()

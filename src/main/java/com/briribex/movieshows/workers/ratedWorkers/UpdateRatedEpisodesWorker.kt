@@ -12,7 +12,7 @@ import com.briribex.movieshows.db.entities.rated.RatedEpisodeEntity
 import com.briribex.movieshows.models.trakt.Sync.rated.movies.RatedEpisode
 import com.briribex.movieshows.repository.TraktSyncRepository
 import com.briribex.movieshows.notifications.NotificationUtils
-import com.briribex.movieshows.prefs.AppPrefs
+import com.briribex.movieshows.prefs.AppPrefs.INSTANCE as AppPrefs
 import io.objectbox.kotlin.boxFor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -35,21 +35,21 @@ class UpdateRatedEpisodesWorker constructor(appContext: Context, workerParams: W
         ) {
             NotificationUtils.showSyncNotification(
                 context = applicationContext,
-                contentTitle = applicationContext.getString(R.string.sync_in_progress),
-                contentText = applicationContext.getString(
+                messageTitle = applicationContext.getString(R.string.sync_in_progress),
+                messageDetail = applicationContext.getString(
                     R.string.sync_rated_episodes
                 )
             )
         } else {
             val mBuilder = NotificationUtils.buildSyncNotification(
                 context = applicationContext,
-                contentTitle = applicationContext.getString(R.string.sync_in_progress),
-                contentText = applicationContext.getString(
+                messageTitle = applicationContext.getString(R.string.sync_in_progress),
+                messageDetail = applicationContext.getString(
                     R.string.sync_rated_episodes
                 )
             )
             (applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-                .notify(NotificationUtils.syncNotificationId, mBuilder.b())
+                .notify(NotificationUtils.syncNotificationId, mBuilder.build())
         }
         try {
             val ratedEpisodes = repo.getRatedEpisodes()
@@ -81,14 +81,14 @@ class UpdateRatedEpisodesWorker constructor(appContext: Context, workerParams: W
                         ratedEpisodeEntities.add(
                             RatedEpisodeEntity(
                                 rating = rating,
-                                tvShowTraktId = tvShowTraktId,
-                                tvShowImdbId = tvShowImdbId,
-                                tvShowTmdbId = tvShowTmdbId,
-                                seasonNumber = seasonNumber,
-                                episodeNumber = episodeNumber,
-                                episodeTraktId = episodeTraktId,
-                                episodeImdbId = episodeImdbId,
-                                episodeTmdbId = episodeTmdbId
+                                showTrakt = tvShowTraktId,
+                                showImdb = tvShowImdbId,
+                                showTmdb = tvShowTmdbId,
+                                seasonNum = seasonNumber,
+                                episodeNum = episodeNumber,
+                                episodeTrakt = episodeTraktId,
+                                episodeImdb = episodeImdbId,
+                                episodeTmdb = episodeTmdbId
                             )
                         )
                     }
@@ -125,8 +125,8 @@ class UpdateRatedEpisodesWorker constructor(appContext: Context, workerParams: W
         )
         NotificationUtils.showErrorNotification(
             context = applicationContext,
-            contentTitle = applicationContext.getString(R.string.sync_failed_title),
-            contentText = applicationContext.getString(R.string.sync_failed_description)
+            messageTitle = applicationContext.getString(R.string.sync_failed_title),
+            messageDetail = applicationContext.getString(R.string.sync_failed_description)
         )
         return Result.failure()
     }

@@ -11,7 +11,7 @@ import com.briribex.movieshows.api.TimeoutApiClients
 import com.briribex.movieshows.db.entities.rated.RatedMovieEntity
 import com.briribex.movieshows.repository.TraktSyncRepository
 import com.briribex.movieshows.notifications.NotificationUtils
-import com.briribex.movieshows.prefs.AppPrefs
+import com.briribex.movieshows.prefs.AppPrefs.INSTANCE as AppPrefs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -80,9 +80,9 @@ class UpdateRatedMoviesWorker(
                 ratedMovies?.forEach {
                     val movieEntity = RatedMovieEntity(
                         rating = it.rating,
-                        traktId = it.movie?.ids?.trakt,
-                        imdbId = it.movie?.ids?.imdb,
-                        tmdbId = it.movie?.ids?.tmdb,
+                        trakt = it.movie?.ids?.trakt,
+                        imdb = it.movie?.ids?.imdb,
+                        tmdb = it.movie?.ids?.tmdb,
                     )
                     ratedEntities.add(movieEntity)
                 }

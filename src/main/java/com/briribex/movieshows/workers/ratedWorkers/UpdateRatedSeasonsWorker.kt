@@ -11,7 +11,7 @@ import com.briribex.movieshows.api.TimeoutApiClients
 import com.briribex.movieshows.db.entities.rated.RatedSeasonEntity
 import com.briribex.movieshows.repository.TraktSyncRepository
 import com.briribex.movieshows.notifications.NotificationUtils
-import com.briribex.movieshows.prefs.AppPrefs
+import com.briribex.movieshows.prefs.AppPrefs.INSTANCE as AppPrefs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -79,13 +79,13 @@ class UpdateRatedSeasonsWorker(
                     // real season 0.
                     val seasonEntity = RatedSeasonEntity(
                         rating = it.rating,
-                        showTraktId = it.show?.ids?.trakt,
-                        showImdbId = it.show?.ids?.imdb,
-                        showTmdbId = it.show?.ids?.tmdb,
-                        seasonNumber = it.season?.number ?: 0,
-                        seasonTraktId = it.season?.ids?.trakt,
-                        seasonTmdbId = it.season?.ids?.tmdb,
-                        seasonImdbId = it.season?.ids?.imdb,
+                        showTrakt = it.show?.ids?.trakt,
+                        showImdb = it.show?.ids?.imdb,
+                        showTmdb = it.show?.ids?.tmdb,
+                        seasonNum = it.season?.number ?: 0,
+                        seasonTRAKT_ID = it.season?.ids?.trakt,
+                        seasonTMDB_ID = it.season?.ids?.tmdb,
+                        seasonIMDB_ID = it.season?.ids?.imdb,
                     )
                     ratedEntities.add(seasonEntity)
                 }

@@ -10,7 +10,7 @@ import com.briribex.movieshows.api.ApiClients
 import com.briribex.movieshows.api.TimeoutApiClients
 import com.briribex.movieshows.db.entities.rated.RatedTVShowEntity
 import com.briribex.movieshows.notifications.NotificationUtils
-import com.briribex.movieshows.prefs.AppPrefs
+import com.briribex.movieshows.prefs.AppPrefs.INSTANCE as AppPrefs
 import com.briribex.movieshows.repository.TraktSyncRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -77,9 +77,9 @@ class UpdateRatedShowsWorker(
                     ratedList.add(
                         RatedTVShowEntity(
                             rating = ratedShow.rating,
-                            trakt_id = ratedShow.show.ids.trakt,
-                            imdb_id = ratedShow.show.ids.imdb,
-                            tmdb_id = ratedShow.show.ids.tmdb
+                            trakt = ratedShow.show.ids.trakt,
+                            imdb = ratedShow.show.ids.imdb,
+                            tmdb = ratedShow.show.ids.tmdb
                         )
                     )
                 }

@@ -16,9 +16,9 @@ import com.briribex.movieshows.db.entities.UpcomingNotificationsEntityInfo
 import com.briribex.movieshows.db.entities.user.UserSettingsEntity
 import com.briribex.movieshows.receivers.UpcomingMediaAlarmReceiver
 import com.briribex.movieshows.async.DateHelper
-import com.briribex.movieshows.util.CrashLogger
+import com.briribex.movieshows.util.CrashLogger.INSTANCE as CrashLogger
 import com.briribex.movieshows.util.MediaUtils
-import com.briribex.movieshows.prefs.AppPrefs
+import com.briribex.movieshows.prefs.AppPrefs.INSTANCE as AppPrefs
 import io.objectbox.exception.DbException
 import java.io.IOException
 import java.time.LocalDate
@@ -86,7 +86,7 @@ class UpcomingMediaWorker(appContext: Context, workerParams: WorkerParameters) :
 
             // Drop entries whose air time lies more than 25 hours back and cancel their alarms
             box?.query()
-                ?.p(UpcomingNotificationsEntityInfo.actualTimeProperty, System.currentTimeMillis() - (25 * 60 * 60 * 1000))
+                ?.less(UpcomingNotificationsEntityInfo.actualTime, System.currentTimeMillis() - (25 * 60 * 60 * 1000))
                 ?.build()
                 ?.forEach {
                     MediaUtils.cancelUpcomingAlarm(applicationContext, it.itemId)
@@ -117,6 +117,8 @@ class UpcomingMediaWorker(appContext: Context, workerParams: WorkerParameters) :
                             type = "movie",
                             ids = it.movie?.ids,
                             released = it.released,
+                            seasonNum = null, episodeNum = null, firstAired = null,
+                            actualTime = 0L, scheduledAt = 0L, notifyStateInMillis = 0L,
                             posterPath = images?.posters?.firstOrNull()?.file_path,
                             backdropPath = images?.backdrops?.firstOrNull()?.file_path
                         )
@@ -164,6 +166,7 @@ class UpcomingMediaWorker(appContext: Context, workerParams: WorkerParameters) :
                                 episodeNum = res.episode?.episodeNum,
                                 ids = show,
                                 firstAired = res.released,
+                                released = null, actualTime = 0L, scheduledAt = 0L, notifyStateInMillis = 0L,
                                 posterPath = images?.posters?.firstOrNull()?.file_path,
                                 backdropPath = images?.backdrops?.firstOrNull()?.file_path
                             )
@@ -190,6 +193,7 @@ class UpcomingMediaWorker(appContext: Context, workerParams: WorkerParameters) :
                             ids = it.show?.ids,
                             episodeIds = it.episode?.ids,
                             firstAired = it.released,
+                            released = null, actualTime = 0L, scheduledAt = 0L, notifyStateInMillis = 0L,
                             posterPath = images?.posters?.firstOrNull()?.file_path,
                             backdropPath = images?.backdrops?.firstOrNull()?.file_path
                         )
@@ -203,9 +207,9 @@ class UpcomingMediaWorker(appContext: Context, workerParams: WorkerParameters) :
             box?.put(seasonEntities)
 
             val media = box?.query()
-                ?.j(UpcomingNotificationsEntityInfo.isScheduledProperty, false)
+                ?.equal(UpcomingNotificationsEntityInfo.isScheduled, false)
                 ?.build()
-                ?.x()
+                ?.find()
                 ?.toMutableList()
 
             media?.forEach {
@@ -312,7 +316,7 @@ class UpcomingMediaWorker(appContext: Context, workerParams: WorkerParameters) :
             boxistat?.all?.forEach {
                 MediaUtils.cancelUpcomingAlarm(applicationContext, it.itemId)
             }
-            boxistat?.v()
+            boxistat?.removeAll()
             Result.retry()
         } catch (e: ExecutionException) {
             CrashLogger.recordException(e)
@@ -322,7 +326,7 @@ class UpcomingMediaWorker(appContext: Context, workerParams: WorkerParameters) :
             boxistat?.all?.forEach {
                 MediaUtils.cancelUpcomingAlarm(applicationContext, it.itemId)
             }
-            boxistat?.v()
+            boxistat?.removeAll()
             Result.retry()
         } catch (se: DbException) {
             CrashLogger.recordException(se)
@@ -334,7 +338,7 @@ class UpcomingMediaWorker(appContext: Context, workerParams: WorkerParameters) :
             boxistat?.all?.forEach {
                 MediaUtils.cancelUpcomingAlarm(applicationContext, it.itemId)
             }
-            boxistat?.v()
+            boxistat?.removeAll()
             Result.retry()
         } catch (e: Exception) {
             CrashLogger.recordException(e)

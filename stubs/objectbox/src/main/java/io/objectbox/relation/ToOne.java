@@ -36,6 +36,11 @@ public class ToOne<TARGET> implements Serializable {
         this.targetId = target == null ? 0 : idOf(target);
     }
 
+    /** True while no target is set, neither by object nor by id. */
+    public synchronized boolean isNull() {
+        return targetId == 0 && target == null;
+    }
+
     public synchronized long getTargetId() {
         return targetId;
     }

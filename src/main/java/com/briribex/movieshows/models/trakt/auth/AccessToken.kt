@@ -32,4 +32,8 @@ data class AccessToken(
      */
     fun isUserLoggedIn(): Boolean = !access_token.isNullOrBlank()
 
+    // The same check for the Kotlin callers that read it as a property.
+    val isUserLoggedIn: Boolean
+        @JvmName("isUserLoggedInValue") get() = isUserLoggedIn()
+
 }

@@ -1,10 +1,10 @@
-package com.briribex.movieshows.utils.jobUtils
+package com.briribex.movieshows.workers
 
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.briribex.movieshows.data.helpers.AccountHelper
-import com.briribex.movieshows.sync.TraktSyncHelper
+import com.briribex.movieshows.prefs.AppPrefs
+import com.briribex.movieshows.repository.WorkScheduler
 
 class PeriodicSyncWithTraktWorker(appContext: Context, workerParams: WorkerParameters) :
     CoroutineWorker(appContext, workerParams) {
@@ -13,9 +13,9 @@ class PeriodicSyncWithTraktWorker(appContext: Context, workerParams: WorkerParam
     override suspend fun doWork(): Result {
         // Syncs only for a logged-in account; either way the work reports success, so it is never
         // retried.
-        val isUserLoggedIn = AccountHelper.getUserAccount(applicationContext).isUserLoggedIn
+        val isUserLoggedIn = AppPrefs.INSTANCE.getAccessToken(applicationContext).isUserLoggedIn()
         if (isUserLoggedIn) {
-            TraktSyncHelper.syncWithTrakt(
+            WorkScheduler.INSTANCE.enqueueFullSync(
                 null,
                 applicationContext,
                 true

@@ -1,4 +1,4 @@
-package com.briribex.movieshows.utils.jobUtils
+package com.briribex.movieshows.workers
 
 import android.content.Context
 import androidx.work.CoroutineWorker
@@ -16,9 +16,9 @@ class UpdateDatabaseWorker(appContext: Context, workerParams: WorkerParameters) 
      */
     override suspend fun doWork() = coroutineScope {
         val applicationContext = applicationContext
-        val moviesAndShows = launch { updateFirst(applicationContext) }
+        val moviesAndShows = launch { WorkerBoxes.refreshHelper.refreshListCaches(applicationContext) }
 
-        val tv = launch { updateSecond(applicationContext) }
+        val tv = launch { WorkerBoxes.refreshHelper.refreshHistoryCaches(applicationContext) }
 
         moviesAndShows.join()
         tv.join()
