@@ -1,16 +1,20 @@
 package com.briribex.movieshows
 
 import android.app.Application
+import androidx.work.Configuration
 import com.orhanobut.logger.AndroidLogAdapter
 import com.orhanobut.logger.Logger
 
-class App : Application() {
+class App : Application(), Configuration.Provider {
 
 	override fun onCreate() {
 		super.onCreate()
 		ObjectBoxHolder.initialize(this)
 		Logger.addLogAdapter(FallbackCallback())
 	}
+
+	/** WorkManager initialises itself on first use from this (library manifests are not merged). */
+	override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
 	class FallbackCallback : AndroidLogAdapter() {
 

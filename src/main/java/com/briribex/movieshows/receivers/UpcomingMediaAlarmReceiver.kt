@@ -137,7 +137,7 @@ class UpcomingMediaAlarmReceiver: BroadcastReceiver() {
                     listOf(
                         ids.trakt ?: -1,
                         title ?: "",
-                        MediaUtils.getSeasonLabel(seasonNumber, context),
+                        MediaUtils.seasonLabel(seasonNumber, context),
                         posterUrl ?: backdropUrl,
                         createPendingIntent(context, ids, type, title, year, posterUrl, backdropUrl, episodeIds, seasonNumber, episodeNumber)
                     )
@@ -146,7 +146,7 @@ class UpcomingMediaAlarmReceiver: BroadcastReceiver() {
                     listOf(
                         episodeIds,
                         title ?: "",
-                        MediaUtils.getSeasonEpisodeText(seasonNumber, episodeNumber, context),
+                        MediaUtils.seasonEpisodeText(seasonNumber, episodeNumber, context),
                         posterUrl ?: backdropUrl,
                         createPendingIntent(context, ids, type, title, year, posterUrl, backdropUrl, episodeIds, seasonNumber, episodeNumber)
                     )

@@ -15,7 +15,7 @@ final class EpisodeSeasonNumSelector extends Lambda<Comparable<?>> implements Fu
 	}
 
 	@Override
-	public final Comparable<?> o(WEpisode it) {
+	public final Comparable<?> invoke(WEpisode it) {
 		Intrinsics.checkNotNullParameter(it, "it");
 		// Returns the boxed season number, or null when the episode is absent. The show is not
 		// considered.

@@ -15,7 +15,7 @@ final class EpisodeShowIdSelector extends Lambda<Comparable<?>> implements Funct
 	}
 
 	@Override
-	public final Comparable<?> o(WEpisode it) {
+	public final Comparable<?> invoke(WEpisode it) {
 		Intrinsics.checkNotNullParameter(it, "it");
 		// Returns the show's Trakt id, or null when the show or its ids are absent.
 		return (it.getShow() == null || it.getShow().getIds() == null) ? null : it.getShow().getIds().getTrakt();

@@ -78,7 +78,7 @@ class RemoveFromHistoryWorker(appContext: Context, workerParams: WorkerParameter
                     }
                     // The history is read before the removal, so the count still includes the
                     // entry being removed.
-                    val existsObj = service.getUserHistory(type, id).execute()
+                    val existsObj = service.getMyUserHistory(type, id).execute()
                     clients.traktService.removeFromHistory(PostMedia(ids = listOf(historyId)))
                     val exists = existsObj.body()
                     // Local watch state is only reset when no further history entries remain
