@@ -18,7 +18,7 @@ internal suspend fun loadAfterRatedMedia(dataSource: TraktRatedMediaDataSource, 
 
         val body = response.body()
         if (response.isSuccessful && body != null) {
-            dataSource.invalidateCallback = null
+            dataSource.retryAction = null
 
             // A missing or unparsable header gives 0, so no next key is offered. Page 2 of 3 gives
             // 3; page 3 of 3 gives null.
@@ -62,13 +62,13 @@ internal suspend fun loadAfterRatedMedia(dataSource: TraktRatedMediaDataSource, 
         }
         else {
             // we need a refresh up on failures ...
-            dataSource.invalidateCallback = RatedMediaInitialAction(dataSource, params, callback)
+            dataSource.retryAction = RatedMediaInitialAction(dataSource, params, callback)
             dataSource.loadMoreState.postValue(SyncResult(SyncState.FAILED, response.message()))
         }
     } catch (ex: Exception) {
         // error on execution of the http request
         // so rerun it from this point
-        dataSource.invalidateCallback = RatedMediaInitialRetry(dataSource, params, callback)
+        dataSource.retryAction = RatedMediaInitialRetry(dataSource, params, callback)
         dataSource.loadMoreState.postValue(SyncResult(SyncState.FAILED, ex.message ?: "unknown error"))
     }
 }

@@ -15,7 +15,7 @@ import androidx.paging.PageKeyedDataSource.LoadInitialCallback;
 import androidx.paging.PageKeyedDataSource;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.c2;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.BuildersKt;
@@ -39,12 +39,12 @@ public final class TraktRatedMediaDataSource extends PageKeyedDataSource<Integer
     private final kotlin.jvm.functions.Function0<String> userSlug;
     private final kotlinx.coroutines.CompletableJob job;
     private final kotlinx.coroutines.CoroutineScope scope;
-    private final HashSet<String> seenIds = new HashSet<>();
+    final HashSet<String> seenIds = new HashSet<>();
     /**
      * Read only through access$getPageSize$p. Nothing in this class uses it directly.
      */
-    private final int pageSize = 1;
-    private kotlin.jvm.functions.Function0<? extends Object> retryAction;
+    final int pageSize = 1;
+    kotlin.jvm.functions.Function0<? extends Object> retryAction;
 
     private final boolean personal;
 
@@ -58,7 +58,7 @@ public final class TraktRatedMediaDataSource extends PageKeyedDataSource<Integer
         this.sortBy = sortBy;
         this.ratingBy = ratingBy;
         this.userSlug = userSlug;
-        this.job = JobKt.b(null, 1, null);
+        this.job = JobKt.Job(null);
         // The scope is built after job is assigned. cancelRequests later hands this same job to
         // c2.a, and n and p both start their work in this scope.
         this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(this.job));
@@ -103,19 +103,19 @@ public final class TraktRatedMediaDataSource extends PageKeyedDataSource<Integer
     }
 
 
-    private final Object fetchPage(int page, Continuation<? super Response<List<TraktRatedMediaExtended>>> continuation) {
+    final Object fetchPage(int page, Continuation<? super Response<List<TraktRatedMediaExtended>>> continuation) {
         // Both suppliers are called on every fetch, so a changed sort or rating applies from the
         // next page on.
-        String sort = this.sortBy.d();
-        String rating = this.ratingBy.d();
+        String sort = this.sortBy.invoke();
+        String rating = this.ratingBy.invoke();
         // Sort values other than "all" get an "s" appended
         if (this.personal) {
             // Example: a sort of "movie" is sent as "movies", and "all" is sent unchanged. Both
             // branches apply the same rule.
-            return TraktService.Defaults.getMyUserRatedMedia$default(this.networkService.getTraktService(), !Intrinsics.areEqual(sort, "all") ? Intrinsics.stringPlus(sort, "s") : sort, rating, page, 0, null, continuation, 24, null);
+            return this.networkService.getTraktService().getMyUserRatedMedia(!Intrinsics.areEqual(sort, "all") ? Intrinsics.stringPlus(sort, "s") : sort, rating, page, 20, "full", continuation);
         } else {
             // userSlug is called only on this non-personal path.
-            return TraktService.Defaults.getUserRatedMedia$default(this.networkService.getTraktService(), this.userSlug.d(), !Intrinsics.areEqual(sort, "all") ? Intrinsics.stringPlus(sort, "s") : sort, rating, page, 0, null, continuation, 48, null);
+            return this.networkService.getTraktService().getUserRatedMedia(this.userSlug.invoke(), !Intrinsics.areEqual(sort, "all") ? Intrinsics.stringPlus(sort, "s") : sort, rating, page, 20, "full", continuation);
         }
     }
 
@@ -137,39 +137,39 @@ public final class TraktRatedMediaDataSource extends PageKeyedDataSource<Integer
         // once, and an action that stores a new one is not wiped afterwards.
         this.retryAction = null;
         if (action != null) {
-            action.d();
+            action.invoke();
         }
     }
 
     @Override
-    public void n(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, LoadCallback<Integer, TraktRatedMediaExtended> callback) {
+    public void loadAfter(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, LoadCallback<Integer, TraktRatedMediaExtended> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
-       BuildersKt.d(this.scope, Dispatchers.getIO(), null, new RatedMediaLoadAfter(this, params, callback, null), 2, null);
+       BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (coroutineScope, continuation) -> RatedMediaLoadAfterKt.loadAfterRatedMedia(this, params, callback, continuation));
     }
 
     /**
      * Only checks its arguments and starts no request.
      */
     @Override
-    public void o(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, LoadCallback<Integer, TraktRatedMediaExtended> callback) {
+    public void loadBefore(androidx.paging.PageKeyedDataSource.LoadParams<Integer> params, LoadCallback<Integer, TraktRatedMediaExtended> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void p(androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> params, LoadInitialCallback<Integer, TraktRatedMediaExtended> callback) {
+    public void loadInitial(androidx.paging.PageKeyedDataSource.LoadInitialParams<Integer> params, LoadInitialCallback<Integer, TraktRatedMediaExtended> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // Emptied before the launch, not inside the coroutine, so the new initial load never sees
         // ids left from an earlier run.
         this.seenIds.clear();
         // This coroutine takes callback before params, the reverse of RatedMediaLoadAfter in n.
-        BuildersKt.d(this.scope, Dispatchers.getIO(), null, new RatedMediaInitialLoadCoroutine(this, callback, params, null), 2, null);
+        BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (coroutineScope, continuation) -> RatedMediaInitialLoadCoroutineKt.loadInitial(this, params, callback, continuation));
     }
 
     public final void cancelRequests() {
-        c2.a(this.job, null, 1, null);
+        this.job.cancel(null);
     }
 
 

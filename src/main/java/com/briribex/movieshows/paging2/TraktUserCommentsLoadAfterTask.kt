@@ -5,6 +5,8 @@ import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState
 import com.briribex.movieshows.models.trakt.traktMedia.TraktUserCommentItem
 
+typealias TraktUserCommentsDataSource = UserCommentsDataSource
+
 /**
  * Loads one later page of a user's comments for a PageKeyedDataSource, keyed by page number.
  */
@@ -19,7 +21,7 @@ class TraktUserCommentsLoadAfterTask(
             dataSource.afterState.postValue(SyncResult.factory.getRunning())
             // typeFn is read when each page is fetched, so every page uses the type current at
             // that moment.
-            val response = dataSource.fetchUserCommentsPageOf(dataSource.userId, dataSource.typeFn.value,params.key)
+            val response = dataSource.fetchUserComments(dataSource.userId, dataSource.type(),params.key)
             if(response.isSuccessful && response.body()!=null) {
                 dataSource.retry = null
                 // A missing or non-numeric page count header counts as 0, which makes next null
