@@ -34,7 +34,7 @@ public final class ListRefresher {
     public final void refreshListCaches(final Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        List<Long> tabIds = AppPrefs.INSTANCE.getTabIds(sharedPreferences, ContentTypes.INSTANCE.getMovieTabs());
+        List<Long> tabIds = AppPrefs.INSTANCE.getTabIds(sharedPreferences, ContentTypes.INSTANCE.getMovieType());
         // Only tab ids stored in preferences are loaded. An empty list goes straight to the fixed
         // lists below.
         for (final long id : tabIds) {
@@ -63,7 +63,7 @@ public final class ListRefresher {
     public final void refreshHistoryCaches(final Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        List<Long> tabIds = AppPrefs.INSTANCE.getTabIds(sharedPreferences, ContentTypes.INSTANCE.getShowTabs());
+        List<Long> tabIds = AppPrefs.INSTANCE.getTabIds(sharedPreferences, ContentTypes.INSTANCE.getShowType());
 
         for (final long id : tabIds) {
             TraktShowBoundaryCallback boundaryCallback = new TraktShowBoundaryCallback(id, new ApiClients(context),

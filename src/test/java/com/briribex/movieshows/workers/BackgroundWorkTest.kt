@@ -137,6 +137,30 @@ class BackgroundWorkTest {
     }
 
     @Test
+    fun periodicSyncRunsTheFullSyncChainWithoutTheUpcomingStep() {
+        workManager.enqueue(OneTimeWorkRequest.Builder(PeriodicSyncWithTraktWorker::class.java).addTag("periodic").build())
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("periodic").single().state)
+        val chain = awaitWork("trakt-sync")
+        assertEquals(6, chain.size)
+        assertTrue(chain.all { it.state == WorkInfo.State.SUCCEEDED })
+        assertTrue(box(RatedMovieEntity::class.java).count() > 0)
+    }
+
+    @Test
+    fun updateDatabaseRefreshesTheCachedPopularAndBoxOfficeLists() {
+        workManager.enqueue(OneTimeWorkRequest.Builder(UpdateDatabaseWorker::class.java).addTag("update-db").build())
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("update-db").single().state)
+        // The lists load through the data sources' callbacks, after the worker returns.
+        val deadline = System.currentTimeMillis() + 10_000
+        fun cached() = WorkerBoxes.getTraktMovieBox().all.map { it.type }.toSet() to WorkerBoxes.getTraktShowBox().all.map { it.type }.toSet()
+        while (!(cached().first.containsAll(listOf(2L, 7L)) && cached().second.contains(2L)) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(cached().toString(), cached().first.containsAll(listOf(2L, 7L)) && cached().second.contains(2L))
+    }
+
+    @Test
     fun upcomingWorkerStoresTheItemsAndArmsAlarmsWhoseReminderOpensTheItem() {
         WorkScheduler.INSTANCE.enqueueUpcomingMediaIfLoggedIn(context)
         assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("trakt-sync").single().state)
