@@ -74,7 +74,7 @@ class RemoveRatedItemWorker constructor(appContext: Context, workerParams: Worke
                     run {
                         // Only the first matching row is deleted, and a row whose id is null is
                         // skipped.
-                        equal(RatedMovieEntityInfo.trakt, itemId.toLong())
+                        equal(RatedMovieEntityInfo.traktProperty, itemId.toLong())
                     }
                 }?.build()
                     ?.findFirst()
@@ -87,7 +87,7 @@ class RemoveRatedItemWorker constructor(appContext: Context, workerParams: Worke
                 val ratedTVShowBox = ObjectBoxHolder.boxStore?.boxFor<RatedTVShowEntity>()
                 ratedTVShowBox?.query()?.apply {
                     run {
-                        equal(RatedTVShowEntityInfo.trakt, itemId.toLong())
+                        equal(RatedTVShowEntityInfo.traktProperty, itemId.toLong())
                     }
                 }?.build()
                     ?.findFirst()
@@ -101,7 +101,7 @@ class RemoveRatedItemWorker constructor(appContext: Context, workerParams: Worke
                 ratedSeasonBox?.query()?.apply {
                     run {
                         // Seasons are matched by their own trakt id, not the show's.
-                        equal(RatedSeasonEntityInfo.seasonTrakt, seasonId.toLong())
+                        equal(RatedSeasonEntityInfo.seasonTraktProperty, seasonId.toLong())
                     }
                 }?.build()
                     ?.findFirst()
@@ -114,7 +114,7 @@ class RemoveRatedItemWorker constructor(appContext: Context, workerParams: Worke
                 val ratedEpisodeBox = ObjectBoxHolder.boxStore?.boxFor<RatedEpisodeEntity>()
                 ratedEpisodeBox?.query()?.apply {
                     run {
-                        equal(RatedEpisodeEntityInfo.episodeTrakt, episodeId.toLong())
+                        equal(RatedEpisodeEntityInfo.episodeTraktProperty, episodeId.toLong())
                     }
                 }?.build()
                     ?.findFirst()

@@ -86,7 +86,7 @@ class UpcomingMediaWorker(appContext: Context, workerParams: WorkerParameters) :
 
             // Drop entries whose air time lies more than 25 hours back and cancel their alarms
             box?.query()
-                ?.less(UpcomingNotificationsEntityInfo.actualTime, System.currentTimeMillis() - (25 * 60 * 60 * 1000))
+                ?.less(UpcomingNotificationsEntityInfo.actualTimeProperty, System.currentTimeMillis() - (25 * 60 * 60 * 1000))
                 ?.build()
                 ?.forEach {
                     MediaUtils.cancelUpcomingAlarm(applicationContext, it.itemId)
@@ -207,7 +207,7 @@ class UpcomingMediaWorker(appContext: Context, workerParams: WorkerParameters) :
             box?.put(seasonEntities)
 
             val media = box?.query()
-                ?.equal(UpcomingNotificationsEntityInfo.isScheduled, false)
+                ?.equal(UpcomingNotificationsEntityInfo.isScheduledProperty, false)
                 ?.build()
                 ?.find()
                 ?.toMutableList()
