@@ -17,6 +17,7 @@ public final class RatedTVShowEntityInfo implements EntityInfo<RatedTVShowEntity
    public static final Property<RatedTVShowEntity> id = new Property<>(__INSTANCE, 0, 1, Long.class, "id", true, "id");
    public static final Property<RatedTVShowEntity> rating = new Property<>(__INSTANCE, 1, 4, Integer.TYPE, "rating");
    public static final Property<RatedTVShowEntity> trakt = new Property<>(__INSTANCE, 2, 13, Integer.class, "trakt");
+   public static final Property<RatedTVShowEntity> traktProperty = trakt; // the name its users read
    /**
     * Property ids do not follow ordinals; slug is ordinal 3 but id 9.
     */
@@ -27,7 +28,7 @@ public final class RatedTVShowEntityInfo implements EntityInfo<RatedTVShowEntity
    public static final Property<RatedTVShowEntity> __ID_PROPERTY;
 
    @Override
-   public String K() {
+   public String getEntityName() {
       return "RatedTVShowEntity";
    }
 
@@ -42,12 +43,17 @@ public final class RatedTVShowEntityInfo implements EntityInfo<RatedTVShowEntity
    }
 
    @Override
+   public Property<RatedTVShowEntity> getIdProperty() {
+      return __ID_PROPERTY;
+   }
+
+   @Override
    public Class<RatedTVShowEntity> getEntityClass() {
       return __ENTITY_CLASS;
    }
 
    @Override
-   public String w() {
+   public String getDbName() {
       return "RatedTVShowEntity";
    }
 
