@@ -18,7 +18,7 @@ import com.briribex.movieshows.models.trakt.extras.Ids
 import com.briribex.movieshows.models.trakt.postBody.PostMedia
 import com.briribex.movieshows.models.trakt.postBody.PostMediaSingleItem
 import com.briribex.movieshows.async.ContentTypes
-import com.briribex.movieshows.prefs.AppPrefs
+import com.briribex.movieshows.prefs.AppPrefs.INSTANCE as AppPrefs
 import io.objectbox.kotlin.boxFor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
