@@ -6,6 +6,6 @@ package com.briribex.movieshows.ui
 internal fun ConfigureWatchMediaLambda(
     fragment: AbstractWatchMediaFragment
 ): Unit {
-    fragment.setUserSettings(fragment.authViewModel.getUserSettings())
+    fragment.setUserSettings(fragment.authViewModel.loadSettingsEntity())
     return Unit
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.briribex.movieshows.base.ListOperationListener
+import com.briribex.movieshows.base.RefreshCallback as ListOperationListener
 import com.briribex.movieshows.base.MapCallback
 import com.briribex.movieshows.db.entities.user.UserSettingsEntity
 import com.briribex.movieshows.lists.WatchFilter
