@@ -126,6 +126,22 @@ abstract class AbstractWatchMediaFragment : Fragment(), MapCallback, ListDataSou
     override fun onEpisodeRatings(episodeRatings: HashMap<Triple<Int, Int, Int>, Int>) {}
     override fun onItemCountChanged(count: Int) {}
 
+    /**
+     * A movie or a show map goes to both the movie and the show callback: the screens differ in
+     * which of the two names they override for it (the movie screens and the movie detail screen
+     * take movie states in onShowWatchStatuses, the show detail screen show states), and each
+     * screen loads one of the two types or only rebinds its rows.
+     */
+    private fun watchStatuses(map: HashMap<Int, WatchFilter>) {
+        onMovieWatchStatuses(map)
+        onShowWatchStatuses(map)
+    }
+
+    private fun ratings(map: HashMap<Int, Int>) {
+        onMovieRatings(map)
+        onShowRatings(map)
+    }
+
     // ---- loads from the store ---------------------------------------------------------------
 
     private fun <T> all(type: Class<T>): List<T> =
@@ -137,11 +153,11 @@ abstract class AbstractWatchMediaFragment : Fragment(), MapCallback, ListDataSou
     }
 
     fun loadAllListMovies() = later {
-        ObserveListMoviesLambda(this, all(TraktListMovieEntity::class.java)); onMovieWatchStatuses(episodeItems)
+        ObserveListMoviesLambda(this, all(TraktListMovieEntity::class.java)); watchStatuses(episodeItems)
     }
 
     fun loadTraktListShows() = later {
-        ObserveListShowsLambda(this, all(TraktListShowEntity::class.java)); onShowWatchStatuses(showItems)
+        ObserveListShowsLambda(this, all(TraktListShowEntity::class.java)); watchStatuses(showItems)
     }
 
     fun loadAllListSeasons() = later {
@@ -154,11 +170,11 @@ abstract class AbstractWatchMediaFragment : Fragment(), MapCallback, ListDataSou
     }
 
     fun loadRatedMovies() = later {
-        ObserveRatedMoviesLambda(this, all(RatedMovieEntity::class.java)); onMovieRatings(episodeCounts)
+        ObserveRatedMoviesLambda(this, all(RatedMovieEntity::class.java)); ratings(episodeCounts)
     }
 
     fun loadRatedShows() = later {
-        ObserveRatedShowsLambda(this, all(RatedTVShowEntity::class.java)); onShowRatings(ratedCounts)
+        ObserveRatedShowsLambda(this, all(RatedTVShowEntity::class.java)); ratings(ratedCounts)
     }
 
     fun loadRatedSeasons() = later {
@@ -173,13 +189,13 @@ abstract class AbstractWatchMediaFragment : Fragment(), MapCallback, ListDataSou
     /** Watch state of one movie. */
     fun loadTraktListMovies(ids: Ids?) = later {
         TraktListMovieMapper(this, all(TraktListMovieEntity::class.java).filter { it.ids?.trakt == ids?.trakt })
-        onMovieWatchStatuses(episodeItems)
+        watchStatuses(episodeItems)
     }
 
     /** Watch state of one show. */
     fun queryListShows(ids: Ids?) = later {
         TraktListShowMapper(this, all(TraktListShowEntity::class.java).filter { it.ids?.trakt == ids?.trakt })
-        onShowWatchStatuses(showItems)
+        watchStatuses(showItems)
     }
 
     /** Watch states of a show's seasons. */
@@ -205,13 +221,13 @@ abstract class AbstractWatchMediaFragment : Fragment(), MapCallback, ListDataSou
     /** Rating of one movie. */
     fun queryRatedMovies(ids: Ids?) = later {
         RatedMovieMapper(this, all(RatedMovieEntity::class.java).filter { it.trakt == ids?.trakt })
-        onMovieRatings(episodeCounts)
+        ratings(episodeCounts)
     }
 
     /** Rating of one show. */
     fun queryRatedShows(ids: Ids?) = later {
         RatedShowMapper(this, all(RatedTVShowEntity::class.java).filter { it.trakt == ids?.trakt })
-        onShowRatings(ratedCounts)
+        ratings(ratedCounts)
     }
 
     /** Rating of one season. */
@@ -463,7 +479,7 @@ abstract class AbstractWatchMediaFragment : Fragment(), MapCallback, ListDataSou
                 entity.watchState = next(entity.watchState, mediaOperation)
                 box?.put(entity)
                 episodeItems[trakt] = entity.watchState
-                onMovieWatchStatuses(episodeItems)
+                watchStatuses(episodeItems)
             }
             ContentTypes.showType -> {
                 val box = store?.boxFor(TraktListShowEntity::class.java)
@@ -472,7 +488,7 @@ abstract class AbstractWatchMediaFragment : Fragment(), MapCallback, ListDataSou
                 entity.watchState = next(entity.watchState, mediaOperation)
                 box?.put(entity)
                 showItems[trakt] = entity.watchState
-                onShowWatchStatuses(showItems)
+                watchStatuses(showItems)
             }
             ContentTypes.seasonType -> {
                 val season = seasonNum ?: return
@@ -528,7 +544,7 @@ abstract class AbstractWatchMediaFragment : Fragment(), MapCallback, ListDataSou
                 box?.all?.filter { it.trakt == trakt }?.let { box.remove(it) }
                 if (rating > 0) box?.put(RatedTVShowEntity(rating = rating, trakt = trakt, imdb = ids.imdb, tmdb = ids.tmdb))
                 if (rating > 0) ratedCounts[trakt] = rating else ratedCounts.remove(trakt)
-                onShowRatings(ratedCounts)
+                ratings(ratedCounts)
             }
             ContentTypes.seasonType -> {
                 val season = seasonNum ?: return
@@ -562,7 +578,7 @@ abstract class AbstractWatchMediaFragment : Fragment(), MapCallback, ListDataSou
                 box?.all?.filter { it.trakt == trakt }?.let { box.remove(it) }
                 if (rating > 0) box?.put(RatedMovieEntity(rating = rating, trakt = trakt, imdb = ids.imdb, tmdb = ids.tmdb))
                 if (rating > 0) episodeCounts[trakt] = rating else episodeCounts.remove(trakt)
-                onMovieRatings(episodeCounts)
+                ratings(episodeCounts)
             }
         }
     }

@@ -34,8 +34,8 @@ import com.briribex.movieshows.async.DateHelper
 import com.briribex.movieshows.callbacks.hide
 import com.briribex.movieshows.callbacks.isValidIndex
 import com.briribex.movieshows.callbacks.show
-import com.briribex.movieshows.util.IntentNavigator
-import com.briribex.movieshows.prefs.AppPrefs
+import com.briribex.movieshows.util.IntentNavigator.INSTANCE as IntentNavigator
+import com.briribex.movieshows.prefs.AppPrefs.INSTANCE as AppPrefs
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -52,7 +52,7 @@ class TraktShowsFragment : AbstractWatchMediaFragment(), HideListener,
 
     lateinit var mShowListAdapter: ShowListAdapter
     lateinit var mShowGridAdapter : ShowGridAdapter
-    private lateinit var viewModel: TraktShowViewModel
+    internal lateinit var viewModel: TraktShowViewModel
     private lateinit var mSharedPreferences: SharedPreferences
     private lateinit var dataHelper: ApiClients
 
@@ -62,7 +62,7 @@ class TraktShowsFragment : AbstractWatchMediaFragment(), HideListener,
      * Read from the "CONTENT_TYPE" argument in onCreateView; it falls back to 1 when the key is
      * absent.
      */
-    private var contentType: Long = 1L
+    internal var contentType: Long = 1L
     /**
      * 1 means the list adapter with one span. Any other value means the grid adapter.
      */
@@ -135,7 +135,7 @@ class TraktShowsFragment : AbstractWatchMediaFragment(), HideListener,
      * "grid_count" change only needs a new layout manager.
      */
     private fun createLayoutManager() =
-        GridLayoutManager(context, if (viewType == 1) 1 else AppPrefs.getGridCount(context))
+        GridLayoutManager(context, if (viewType == 1) 1 else AppPrefs.getGridCount(requireContext()))
 
     override fun onFavorited(position: Int) {
         val adapter: PagedListAdapter<TraktShowEntity, *> =
@@ -144,10 +144,10 @@ class TraktShowsFragment : AbstractWatchMediaFragment(), HideListener,
         // checked against the current page list before get().
         if (isValidIndex(position, adapter.currentList)) {
             val model = adapter.currentList?.get(position)
-            showFavorite(
+            showBottomSheet(
                 model?.ids,
                 ContentTypes.tvShowType(),
-                DateHelper.formatDate(DateHelper.parseDate(model?.firstAired)),
+                DateHelper.formatDate(DateHelper.parseOffsetDate(model?.firstAired)),
                 position = position
             )
         }
@@ -157,7 +157,7 @@ class TraktShowsFragment : AbstractWatchMediaFragment(), HideListener,
         lifecycleScope.launch {
             // Clear the stored shows off the main thread, then load them again
             withContext(Dispatchers.IO) {
-                viewModel.deleteShows(contentType)
+                deleteAndFetchContinuation()
             }
             // lifecycleScope resumes on the main dispatcher, so setQuery runs on the main thread,
             // and only after the deletion has finished.
@@ -205,7 +205,7 @@ class TraktShowsFragment : AbstractWatchMediaFragment(), HideListener,
     private fun initViewModel() {
         setHasOptionsMenu(true)
         binding.errorView.setOnClickListener(::onEmptyRetryClick)
-        mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+        mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
         // The listener is registered once per view and unregistered in onDestroyView, so
         // preference callbacks stop once the binding is gone.
         mSharedPreferences.registerOnSharedPreferenceChangeListener(this)
@@ -283,16 +283,16 @@ class TraktShowsFragment : AbstractWatchMediaFragment(), HideListener,
             // The second element of the pair is preferred, and the first is the fallback when the
             // second is null.
             val episodeTitle =
-                (episodeTitles[item?.ids?.tmdb]?.second
-                    ?: episodeTitles[item?.ids?.tmdb]?.first)
-            IntentNavigator.openDetail(
+                (getEpisodeTitles()[item?.ids?.tmdb]?.second
+                    ?: getEpisodeTitles()[item?.ids?.tmdb]?.first)
+            IntentNavigator.openTvShowDetail(
                 tmdbId,
                 imdbId,
                 title,
                 episodeTitle,
                 context,
                 year,
-                trakt = traktId
+                false, traktId
             )
         }
     }
@@ -371,7 +371,7 @@ class TraktShowsFragment : AbstractWatchMediaFragment(), HideListener,
             orientationToken = UUID.randomUUID().toString()
             if (this::mShowListAdapter.isInitialized) mShowListAdapter.applyFilter(orientationToken)
             if (this::mShowGridAdapter.isInitialized) mShowGridAdapter.applyFilter(orientationToken)
-            episodeTitles.clear()
+            getEpisodeTitles().clear()
                 viewType = AppPrefs.getShowOrientation(mSharedPreferences)
                 showsObserver?.let { viewModel.showEntities.removeObserver(it) }
             loadingObserver?.let { viewModel.emptyState.removeObserver(it) }
@@ -398,7 +398,7 @@ class TraktShowsFragment : AbstractWatchMediaFragment(), HideListener,
                 languageToken = UUID.randomUUID().toString()
                 if (this::mShowListAdapter.isInitialized) mShowListAdapter.applySort(languageToken)
                 if (this::mShowGridAdapter.isInitialized) mShowGridAdapter.applySort(languageToken)
-                episodeTitles.clear()
+                getEpisodeTitles().clear()
                 viewType = AppPrefs.getShowOrientation(mSharedPreferences)
                 loadingObserver?.let { viewModel.emptyState.removeObserver(it) }
                 showsObserver?.let { viewModel.showEntities.removeObserver(it) }

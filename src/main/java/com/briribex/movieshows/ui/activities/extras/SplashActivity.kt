@@ -11,11 +11,12 @@ import com.briribex.movieshows.ObjectBoxHolder
 import com.briribex.movieshows.R
 import com.briribex.movieshows.ViewModelFactory
 import com.briribex.movieshows.async.ContentTypes
-import com.briribex.movieshows.async.ResourceLauncher
+import com.briribex.movieshows.async.ResourceLauncher.INSTANCE as ResourceLauncher
+import com.briribex.movieshows.async.launch
 import com.briribex.movieshows.coroutines.TraktUserRepository
 import com.briribex.movieshows.db.entities.user.UserSettingsEntity
-import com.briribex.movieshows.prefs.AppPrefs
-import com.briribex.movieshows.util.IntentNavigator
+import com.briribex.movieshows.prefs.AppPrefs.INSTANCE as AppPrefs
+import com.briribex.movieshows.util.IntentNavigator.INSTANCE as IntentNavigator
 import com.briribex.movieshows.util.MediaUtils
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
@@ -77,8 +78,8 @@ class SplashActivity : AppCompatActivity() {
                         imdb,
                         slug,
                         this,
-                        isResolveLinks = true,
-                        malId = malId
+                        null, true,
+                        malId
                     )
                     // finish and return keep navigateNext from also running after a matched link.
                     finish()
@@ -97,8 +98,8 @@ class SplashActivity : AppCompatActivity() {
                         imdb,
                         slug,
                         this,
-                        isResolveLinks = true,
-                        malId = malId
+                        null, true,
+                        malId
                     )
                     finish()
                     return
@@ -119,7 +120,7 @@ class SplashActivity : AppCompatActivity() {
                         showTraktSlug,
                         seasonNo,
                         this,
-                        isResolveLinks = true
+                        true
                     )
                     finish()
                     return
@@ -141,7 +142,7 @@ class SplashActivity : AppCompatActivity() {
                         showTraktSlug,
                         showTmdbId,
                         seasonNo,
-                        this
+                        this, false
                     )
                     finish()
                     return
@@ -160,7 +161,7 @@ class SplashActivity : AppCompatActivity() {
                         slug,
                         alias,
                         this,
-                        isResolveLinks = true
+                        true
                     )
                     finish()
                     return
@@ -168,7 +169,7 @@ class SplashActivity : AppCompatActivity() {
 
                 // "/<type>/<slug>" splits into three entries, so the user slug is at index 2.
                 pathSegments[1] == ContentTypes.user.toString() && pathSegments.size == 3 -> {
-                    IntentNavigator.openUserStats(this, pathSegments[2], isResolveLinks = true)
+                    IntentNavigator.openUserProfile(this, pathSegments[2], false, true)
                     finish()
                     return
                 }
@@ -218,9 +219,9 @@ class SplashActivity : AppCompatActivity() {
                                 this,
                                 "movie",
                                 username,
-                                isOwner = true,
+                                true,
                                 userFullName,
-                                isResolveLinks = true
+                                true
                             )
                         }
 
@@ -230,9 +231,9 @@ class SplashActivity : AppCompatActivity() {
                                 this,
                                 "show",
                                 username,
-                                isOwner = true,
-                                userFullName = userFullName,
-                                isResolveLinks = true
+                                true,
+                                userFullName,
+                                true
                             )
                         }
 
@@ -257,7 +258,7 @@ class SplashActivity : AppCompatActivity() {
                         }
 
                         5655L -> {
-                            IntentNavigator.openUserActivity(this, username, isResolveLinks = true)
+                            IntentNavigator.openUserHistory(this, username, true, true)
                         }
 
                         5658L -> {
@@ -299,7 +300,7 @@ class SplashActivity : AppCompatActivity() {
             onLoading = {
                 // Load the stored user settings off the main thread
                 withContext(resSingleBgDispatcher) {
-                    userSettings = viewModel.getUserSettings()
+                    userSettings = viewModel.loadSettingsEntity()
                 }
             },
             coroutineDispatcher = uiDispatcher,

@@ -35,7 +35,7 @@ import com.briribex.movieshows.db.entities.user.UserSettingsEntity
 import com.briribex.movieshows.models.trakt.lastActivities.LastActivity
 import com.briribex.movieshows.models.trakt.stats.UserStats
 import com.briribex.movieshows.models.trakt.user.UserSettings
-import com.briribex.movieshows.repository.WorkScheduler
+import com.briribex.movieshows.repository.WorkScheduler.INSTANCE as WorkScheduler
 import com.briribex.movieshows.ui.activities.extras.AboutActivity
 import com.briribex.movieshows.ui.activities.extras.SettingsActivity
 import com.briribex.movieshows.ui.activities.extras.SupportActivity
@@ -44,14 +44,15 @@ import com.briribex.movieshows.ui.fragments.movie.TraktMoviesFragment
 import com.briribex.movieshows.async.ContentTypes
 import com.briribex.movieshows.async.ErrorResource
 import com.briribex.movieshows.async.Resource
-import com.briribex.movieshows.async.ResourceLauncher
+import com.briribex.movieshows.async.ResourceLauncher.INSTANCE as ResourceLauncher
+import com.briribex.movieshows.async.execute
 import com.briribex.movieshows.async.SuccessResource
-import com.briribex.movieshows.util.IntentNavigator
-import com.briribex.movieshows.util.LocaleHelper
+import com.briribex.movieshows.util.IntentNavigator.INSTANCE as IntentNavigator
+import com.briribex.movieshows.util.LocaleHelper.INSTANCE as LocaleHelper
 import com.briribex.movieshows.util.MediaUtils
-import com.briribex.movieshows.util.TraktAuth
-import com.briribex.movieshows.util.ValueFormatter
-import com.briribex.movieshows.prefs.AppPrefs
+import com.briribex.movieshows.util.TraktAuth.INSTANCE as TraktAuth
+import com.briribex.movieshows.util.ValueFormatter.INSTANCE as ValueFormatter
+import com.briribex.movieshows.prefs.AppPrefs.INSTANCE as AppPrefs
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
@@ -61,6 +62,7 @@ import com.mikepenz.materialdrawer.holder.StringHolder
 import com.mikepenz.materialdrawer.model.DividerDrawerItem
 import com.mikepenz.materialdrawer.model.PrimaryDrawerItem
 import com.mikepenz.materialdrawer.model.ProfileDrawerItem
+import com.mikepenz.materialdrawer.model.interfaces.IProfile
 import com.mikepenz.materialdrawer.util.AbstractDrawerImageLoader
 import com.mikepenz.materialdrawer.util.DrawerImageLoader
 import com.mikepenz.materialdrawer.util.addStickyDrawerItems
@@ -100,10 +102,10 @@ class MoviesActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
     private lateinit var customListDrawerItem: PrimaryDrawerItem
     private lateinit var myLikedMediaItem: PrimaryDrawerItem
     private lateinit var logoutDrawerItem: PrimaryDrawerItem
-    private var userSettings: UserSettingsEntity? = null
+    var userSettings: UserSettingsEntity? = null
 
 
-    private lateinit var mAuthViewModel: TraktUserRepository
+    lateinit var mAuthViewModel: TraktUserRepository
     private var backPressedOnce = false
     private val TAG: String = MoviesActivity::class.java.simpleName
 
@@ -114,14 +116,14 @@ class MoviesActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
             attachToSliderView(mSlider)
             addProfiles(profileDrawerItem)
             // Returning false leaves profile image clicks to the drawer's default handling.
-            onAccountHeaderProfileImageListener = { _, _, _ -> false }
+            onAccountHeaderProfileImageListener = MoviesProfileClickHandler(mSlider, this@MoviesActivity) as (View, IProfile, Boolean) -> Boolean
         }
     }
 
     private fun loadUserStats() {
         // Stats are requested only for a non-blank userId. A null or blank id skips the fetch
         // entirely.
-        userSettings?.userId?.takeIf { it.isNotBlank() }?.let { slug ->
+        userSettings?.slug?.takeIf { it.isNotBlank() }?.let { slug ->
             mAuthViewModel.fetchUserStats(slug).observe(this) {
                 // Results that are not a SuccessResource, or that carry no data, are ignored. The
                 // stats are saved on IO and then shown on the main thread.
@@ -130,7 +132,7 @@ class MoviesActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
                     onComplete = { setUpUserStats() },
                     block = {
                         withContext(Dispatchers.IO) {
-                            mAuthViewModel.saveUserStats(stats)
+                            UserStatsSetter(this@MoviesActivity, stats)()
                         }
                     },
                     dispatcher = Dispatchers.Main,
@@ -145,7 +147,7 @@ class MoviesActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
         // The code is exchanged only when no user is logged in yet. onResume and onNewIntent can
         // both deliver the same callback code.
         if (accessToken.isUserLoggedIn()) return
-        mAuthViewModel.requestAccessToken(authCode).observe(this) {
+        mAuthViewModel.requestAccessToken(authCode, "comcinopsysmovieshowsoauth20ilm://callback").observe(this) {
             TraktAuth.handleAuthResult(this, it)
         }
     }
@@ -198,7 +200,7 @@ class MoviesActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
     }
 
     private fun refreshSettingsSync() {
-        WorkScheduler.scheduleSync(this, this, false)
+        WorkScheduler.enqueueFullSync(this, this, false)
     }
 
     private fun observeUserSettings(isSharedPrefChanged: Boolean) {
@@ -213,8 +215,8 @@ class MoviesActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
                             loadUserStats()
                         },
                         block = {
-                            mAuthViewModel.saveUserSettings(it.data as UserSettings)
-                            userSettings = mAuthViewModel.getUserSettingsEntity()
+                            mAuthViewModel.cacheUserSettings(it.data as UserSettings)
+                            userSettings = mAuthViewModel.loadSettingsEntity()
                         },
                         dispatcher = Dispatchers.Main,
                         scope = lifecycleScope
@@ -259,14 +261,14 @@ class MoviesActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
     private fun setUpUserStats() {
         lifecycleScope.launch {
             val userMediaStats: UserMediaStatsEntity = withContext(Dispatchers.IO) {
-                mAuthViewModel.getUserMediaStats()
+                UserMediaStatsLoader(this@MoviesActivity)()
             } ?: return@launch
             watchedItemsView?.text =
-                ValueFormatter.formatCount(userMediaStats.watchedItems, this@MoviesActivity)
+                ValueFormatter.formatCount(userMediaStats.watched, this@MoviesActivity)
             watchedTimeView?.text =
-                ValueFormatter.formatCount(userMediaStats.watchedMinutes / 60, this@MoviesActivity) + " hrs"
+                ValueFormatter.formatCount(userMediaStats.minutes / 60, this@MoviesActivity) + " hrs"
             ratedItemsView?.text =
-                ValueFormatter.formatCount(userMediaStats.ratedItems, this@MoviesActivity)
+                ValueFormatter.formatCount(userMediaStats.ratings, this@MoviesActivity)
         }
     }
 
@@ -355,7 +357,7 @@ class MoviesActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
             isSelectable = false
             // Opens the shows screen and finishes this one, so back does not return here.
             onDrawerItemClickListener = { _, _, _ ->
-                IntentNavigator.openDiscoverShows(this@MoviesActivity)
+                IntentNavigator.openTvShows(this@MoviesActivity)
                 finish()
                 true
             }
@@ -368,7 +370,7 @@ class MoviesActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
             isSelectable = false
             onDrawerItemClickListener = { _, _, _ ->
                 openMediaListScreen(
-                    "movie", userSettings?.userId + "", userSettings?.userName + ""
+                    "movie", userSettings?.slug + "", userSettings?.userName + ""
                 )
                 true
             }
@@ -381,7 +383,7 @@ class MoviesActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
             isSelectable = false
             onDrawerItemClickListener = { _, _, _ ->
                 openMediaListScreen(
-                    "show", userSettings?.userId + "", userSettings?.userName + ""
+                    "show", userSettings?.slug + "", userSettings?.userName + ""
                 )
                 true
             }
@@ -394,7 +396,7 @@ class MoviesActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
             isSelectable = false
             onDrawerItemClickListener = { _, _, _ ->
                 IntentNavigator.openRatedMedia(
-                    this@MoviesActivity, userSettings?.userId + "", true
+                    this@MoviesActivity, userSettings?.slug + "", true, false
                 )
                 true
             }
@@ -406,7 +408,7 @@ class MoviesActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
             isEnabled = isLoggedIn
             isSelectable = false
             onDrawerItemClickListener = { _, _, _ ->
-                IntentNavigator.openCalendar(this@MoviesActivity)
+                IntentNavigator.openCalendar(this@MoviesActivity, false)
                 true
             }
         }
@@ -417,8 +419,8 @@ class MoviesActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
             isEnabled = isLoggedIn
             isSelectable = false
             onDrawerItemClickListener = { _, _, _ ->
-                IntentNavigator.openCollection(
-                    this@MoviesActivity, userSettings?.userId + "", true
+                IntentNavigator.openTraktCollection(
+                    this@MoviesActivity, userSettings?.slug + "", true, false
                 )
                 true
             }
@@ -430,7 +432,7 @@ class MoviesActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
             isEnabled = isLoggedIn
             isSelectable = false
             onDrawerItemClickListener = { _, _, _ ->
-                IntentNavigator.openComments(
+                IntentNavigator.openUserComments(
                     this@MoviesActivity,
                     userSettings?.userName
                 )
@@ -444,8 +446,8 @@ class MoviesActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
             isEnabled = isLoggedIn
             isSelectable = false
             onDrawerItemClickListener = { _, _, _ ->
-                IntentNavigator.openHistory(
-                    this@MoviesActivity, userSettings?.userId + "", true
+                IntentNavigator.openUserHistory(
+                    this@MoviesActivity, userSettings?.slug + "", true, false
                 )
                 true
             }
@@ -468,7 +470,7 @@ class MoviesActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
             isEnabled = isLoggedIn
             isSelectable = false
             onDrawerItemClickListener = { _, _, _ ->
-                IntentNavigator.openLikedItems(this@MoviesActivity)
+                IntentNavigator.openLikedItems(this@MoviesActivity, false)
                 true
             }
         }
@@ -538,7 +540,7 @@ class MoviesActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
                 onComplete = {
                     mProfileDrawerItem = ProfileDrawerItem().apply {
                         // A null avatarUrl becomes the text "null" here as well.
-                        icon = ImageHolder(userSettings?.avatarUrl + "")
+                        icon = ImageHolder(userSettings?.avatar + "")
                         identifier = 5640L
                         name = StringHolder(MediaUtils.entityDisplayName(userSettings))
                         description = StringHolder(MediaUtils.entityUserName(userSettings))
@@ -554,7 +556,7 @@ class MoviesActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
                 },
                 block = {
                     withContext(Dispatchers.IO) {
-                        userSettings = mAuthViewModel.getUserSettingsEntity()
+                        ProfileItemLoader(this@MoviesActivity)()
                     }
                 },
                 dispatcher = Dispatchers.Main,
@@ -645,8 +647,8 @@ class MoviesActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
             )
             mSlider.setSelection(5635L, false)
         } else {
-            IntentNavigator.openCustomLists(
-                this, userSettings?.userId + ""
+            IntentNavigator.openCustomList(
+                this, userSettings?.slug + "", false
             )
         }
     }
@@ -663,8 +665,8 @@ class MoviesActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
             )
             mSlider.setSelection(5635L, false)
         } else {
-            IntentNavigator.openUserMedia(
-                this, type, userID, true, userName
+            IntentNavigator.openWatchlist(
+                this, type, userID, true, userName, false
             )
         }
     }
@@ -672,7 +674,7 @@ class MoviesActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
     override fun attachBaseContext(newBase: Context) {
         // The base context is wrapped before anything uses it, so resources resolve in the chosen
         // app language.
-        super.attachBaseContext(LocaleHelper.wrapContext(newBase))
+        super.attachBaseContext(LocaleHelper.localizeContext(newBase))
     }
 
     /**
@@ -730,7 +732,7 @@ class MoviesActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
             },
             block = {
                 withContext(Dispatchers.IO) {
-                    userSettings = mAuthViewModel.getUserSettingsEntity()
+                    OnCreateLoader(this@MoviesActivity)()
                 }
             },
             dispatcher = Dispatchers.Main,

@@ -17,10 +17,10 @@ import kotlin.jvm.internal.Lambda;
  * current-selection flag.
  */
 final class MoviesProfileClickHandler extends Lambda implements Function3 {
-    final com.mikepenz.materialdrawer.widget.p drawerView;
+    final com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView drawerView;
     final MoviesActivity activity;
 
-    MoviesProfileClickHandler(com.mikepenz.materialdrawer.widget.p drawerView, MoviesActivity activity) {
+    MoviesProfileClickHandler(com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView drawerView, MoviesActivity activity) {
         // The arity passed to Lambda must match the three parameters that invoke accepts.
         super(3);
         this.drawerView = drawerView;
@@ -34,7 +34,7 @@ final class MoviesProfileClickHandler extends Lambda implements Function3 {
         // The login check reads the stored access token through the drawer view's context, not the
         // activity.
         if (!AppPrefs.INSTANCE.getAccessToken(drawerView.getContext()).isUserLoggedIn()) TraktAuth.INSTANCE.launchAuthorization(activity, "comexampleoauth://callback");
-        else if (MoviesActivity.getUserSettings(activity) != null) IntentNavigator.openTraktCollection$default(IntentNavigator.INSTANCE, activity, Intrinsics.stringPlus(MoviesActivity.getUserSettings(activity).getSlug(), ""), true, false, 8, null);
+        else if (activity.getUserSettings() != null) IntentNavigator.openTraktCollection$default(IntentNavigator.INSTANCE, activity, Intrinsics.stringPlus(activity.getUserSettings().getSlug(), ""), true, false, 8, null);
         // Always false, whichever branch ran, including when user settings are null and nothing is
         // opened.
         return false;

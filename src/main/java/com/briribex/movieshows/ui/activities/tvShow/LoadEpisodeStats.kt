@@ -6,5 +6,5 @@ import com.briribex.movieshows.db.entities.user.UserMediaStatsEntity
 /**
  * Stats for the EPISODE type only; seasons and shows have their own loaders.
  */
-fun TVShowActivity.LoadEpisodeStats(): UserMediaStatsEntity =
-    mAuthViewModel.findStatsByMediaType(mediaType = ContentTypeDefaults.EPISODE)
+fun TVShowActivity.LoadEpisodeStats(): UserMediaStatsEntity? =
+    mAuthViewModel.findStatsByMediaType(ContentTypeDefaults.EPISODE)

@@ -6,5 +6,5 @@ import com.briribex.movieshows.db.entities.user.UserMediaStatsEntity
 /**
  * Same lookup as the episode and show loaders, keyed by the SEASON type.
  */
-fun TVShowActivity.LoadSeasonStats(): UserMediaStatsEntity =
-    mAuthViewModel.findStatsByMediaType(mediaType = ContentTypeDefaults.SEASON)
+fun TVShowActivity.LoadSeasonStats(): UserMediaStatsEntity? =
+    mAuthViewModel.findStatsByMediaType(ContentTypeDefaults.SEASON)

@@ -6,5 +6,5 @@ import com.briribex.movieshows.db.entities.user.UserMediaStatsEntity
 /**
  * Returns the SHOW-type stats record, and the declared return type allows no null.
  */
-fun TVShowActivity.LoadShowStats(): UserMediaStatsEntity =
-    mAuthViewModel.findStatsByMediaType(mediaType = ContentTypeDefaults.SHOW)
+fun TVShowActivity.LoadShowStats(): UserMediaStatsEntity? =
+    mAuthViewModel.findStatsByMediaType(ContentTypeDefaults.SHOW)

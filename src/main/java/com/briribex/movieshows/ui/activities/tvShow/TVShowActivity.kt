@@ -32,21 +32,22 @@ import com.briribex.movieshows.adapters.ReviewFragmentStateAdapter
 import com.briribex.movieshows.async.ContentTypes
 import com.briribex.movieshows.async.ErrorResource
 import com.briribex.movieshows.async.Resource
-import com.briribex.movieshows.async.ResourceLauncher
+import com.briribex.movieshows.async.ResourceLauncher.INSTANCE as ResourceLauncher
+import com.briribex.movieshows.async.launch
 import com.briribex.movieshows.async.SuccessResource
-import com.briribex.movieshows.prefs.AppPrefs
-import com.briribex.movieshows.util.IntentNavigator
-import com.briribex.movieshows.util.LocaleHelper
+import com.briribex.movieshows.prefs.AppPrefs.INSTANCE as AppPrefs
+import com.briribex.movieshows.util.IntentNavigator.INSTANCE as IntentNavigator
+import com.briribex.movieshows.util.LocaleHelper.INSTANCE as LocaleHelper
 import com.briribex.movieshows.util.MediaUtils
-import com.briribex.movieshows.util.TraktAuth
-import com.briribex.movieshows.util.ValueFormatter
+import com.briribex.movieshows.util.TraktAuth.INSTANCE as TraktAuth
+import com.briribex.movieshows.util.ValueFormatter.INSTANCE as ValueFormatter
 import com.briribex.movieshows.coroutines.TraktShowViewModel
 import com.briribex.movieshows.coroutines.TraktUserRepository
 import com.briribex.movieshows.db.entities.user.UserSettingsEntity
 import com.briribex.movieshows.tvshow.coroutines.TraktShowsFragment
 import com.briribex.movieshows.models.trakt.lastActivities.LastActivity
 import com.briribex.movieshows.models.trakt.user.UserSettings
-import com.briribex.movieshows.repository.WorkScheduler
+import com.briribex.movieshows.repository.WorkScheduler.INSTANCE as WorkScheduler
 import com.briribex.movieshows.ui.activities.extras.AboutActivity
 import com.briribex.movieshows.ui.activities.extras.SettingsActivity
 import com.briribex.movieshows.ui.activities.extras.SupportActivity
@@ -59,6 +60,7 @@ import com.mikepenz.materialdrawer.holder.StringHolder
 import com.mikepenz.materialdrawer.model.DividerDrawerItem
 import com.mikepenz.materialdrawer.model.PrimaryDrawerItem
 import com.mikepenz.materialdrawer.model.ProfileDrawerItem
+import com.mikepenz.materialdrawer.util.AbstractDrawerImageLoader
 import com.mikepenz.materialdrawer.util.DrawerImageLoader
 import com.mikepenz.materialdrawer.util.addStickyFooterItem
 import com.mikepenz.materialdrawer.util.updateItem
@@ -72,7 +74,7 @@ class TVShowActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
 
     private var isBackPressedOnce = false
     private lateinit var mShowViewModel: TraktShowViewModel
-    private lateinit var mAuthViewModel: TraktUserRepository
+    lateinit var mAuthViewModel: TraktUserRepository
     private lateinit var mViewPager: ViewPager2
     private lateinit var mTabLayout: TabLayout
     private lateinit var mToolBar: Toolbar
@@ -99,7 +101,7 @@ class TVShowActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
     private lateinit var customListDrawerItem: PrimaryDrawerItem
     private lateinit var myLikedMediaItem: PrimaryDrawerItem
     private lateinit var logoutDrawerItem: PrimaryDrawerItem
-    private var userSettings: UserSettingsEntity? = null
+    var userSettings: UserSettingsEntity? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme must be applied before super.onCreate and setContentView so the inflated views
@@ -125,11 +127,11 @@ class TVShowActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
                     observeAndUpdateSettings(false)
                     observeLastActivity(false)
                 }
-                MediaUtils.onMainScreenCreated(this)
+                MediaUtils.logLogin(this)
             },
             onLoading = {
                 withContext(Dispatchers.IO) {
-                    loadProfileOnCreate(this@TVShowActivity)
+                    LoadProfileOnCreate()
                 }
             },
             dispatcher = Dispatchers.Main,
@@ -142,7 +144,7 @@ class TVShowActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
      * gone. Glide will not start a load for a destroyed activity, hence the isDestroyed checks.
      */
     private fun initImageLoader() {
-        DrawerImageLoader.init(object : DrawerImageLoader.IDrawerImageLoader {
+        DrawerImageLoader.init(object : AbstractDrawerImageLoader() {
             override fun set(imageView: ImageView, uri: Uri, placeholder: Drawable, tag: String?) {
                 if (!isDestroyed)
                     Glide.with(this@TVShowActivity)
@@ -255,7 +257,7 @@ class TVShowActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
                             },
                             onLoading = {
                                 withContext(Dispatchers.IO) {
-                                    saveUserStats(this@TVShowActivity, stats)
+                                    SaveUserStats(stats)
                                 }
                             },
                             dispatcher = Dispatchers.Main,
@@ -346,7 +348,7 @@ class TVShowActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
             isEnabled = isLoggedIn
             isSelectable = false
             onDrawerItemClickListener = { _, _, _ ->
-                IntentNavigator.openRatedMedia(this@TVShowActivity, userSettings?.slug + "", isUser = true)
+                IntentNavigator.openRatedMedia(this@TVShowActivity, userSettings?.slug + "", true, false)
                 true
             }
         }
@@ -363,7 +365,7 @@ class TVShowActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
             isEnabled = isLoggedIn
             isSelectable = false
             onDrawerItemClickListener = { _, _, _ ->
-                IntentNavigator.openCalendar(this@TVShowActivity)
+                IntentNavigator.openCalendar(this@TVShowActivity, false)
                 true
             }
         }
@@ -380,7 +382,7 @@ class TVShowActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
             isEnabled = isLoggedIn
             isSelectable = false
             onDrawerItemClickListener = { _, _, _ ->
-                IntentNavigator.openTraktCollection(this@TVShowActivity, userSettings?.slug + "", isUser = true)
+                IntentNavigator.openTraktCollection(this@TVShowActivity, userSettings?.slug + "", true, false)
                 true
             }
         }
@@ -414,7 +416,7 @@ class TVShowActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
             isEnabled = isLoggedIn
             isSelectable = false
             onDrawerItemClickListener = { _, _, _ ->
-                IntentNavigator.openUserHistory(this@TVShowActivity, userSettings?.slug + "", isUser = true)
+                IntentNavigator.openUserHistory(this@TVShowActivity, userSettings?.slug + "", true, false)
                 true
             }
         }
@@ -448,7 +450,7 @@ class TVShowActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
             isEnabled = isLoggedIn
             isSelectable = false
             onDrawerItemClickListener = { _, _, _ ->
-                IntentNavigator.openLikedItems(this@TVShowActivity)
+                IntentNavigator.openLikedItems(this@TVShowActivity, false)
                 true
             }
         }
@@ -565,7 +567,7 @@ class TVShowActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
             MediaUtils.showShortToast(this@TVShowActivity, getString(R.string.login_to_continue))
             mSlider.setSelection(5636L, false)
         } else {
-            IntentNavigator.openCustomList(this@TVShowActivity, userSettings?.slug + "")
+            IntentNavigator.openCustomList(this@TVShowActivity, userSettings?.slug + "", false)
         }
     }
 
@@ -669,18 +671,18 @@ class TVShowActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
     private fun setUpUserStats() {
         lifecycleScope.launch {
             val statsBundle = withContext(Dispatchers.IO) {
-                loadShowStats(this@TVShowActivity)
+                LoadShowStats()
             }
             val stats = statsBundle?.let {
                 statsBundle
             }
 
             val stats2 = withContext(Dispatchers.IO) {
-                loadSeasonStats(this@TVShowActivity)
+                LoadSeasonStats()
             }
 
             val stats3 = withContext(Dispatchers.IO) {
-                loadEpisodeStats(this@TVShowActivity)
+                LoadEpisodeStats()
             }
 
             if (stats != null) {
@@ -709,7 +711,7 @@ class TVShowActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
             mSlider.setSelection(5636L, false)
             return
         }
-        IntentNavigator.openWatchlist(this, type, userID, true, userName)
+        IntentNavigator.openWatchlist(this, type, userID, true, userName, false)
     }
 
     /**
@@ -733,7 +735,7 @@ class TVShowActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
      * token and reset the profile. At startup an error leaves the current state unchanged.
      */
     private fun observeAndUpdateSettings(isSharedPrefChanged: Boolean) {
-        mAuthViewModel.settings.observe(this) { result ->
+        mAuthViewModel.fetchUserSettings().observe(this) { result ->
             when (result) {
                 is SuccessResource -> {
                     ResourceLauncher.launch(
@@ -768,7 +770,7 @@ class TVShowActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
      * Otherwise the result, which may be null, is passed to cacheLastActivities.
      */
     private fun observeLastActivity(isPrefChanged: Boolean) {
-        mAuthViewModel.lastActivity.observe(this) { result ->
+        mAuthViewModel.fetchLastActivity().observe(this) { result ->
             val lastActivity = if (result is SuccessResource) result.data as LastActivity? else null
             if (isPrefChanged && lastActivity == null) {
                 AppPrefs.setRatedShowsSync(this, false)

@@ -31,9 +31,9 @@ import com.briribex.movieshows.coroutines.TraktMovieViewModel
 import com.briribex.movieshows.databinding.FragmentRecyclerViewBinding
 import com.briribex.movieshows.db.entities.TraktMovieEntity
 import com.briribex.movieshows.lists.WatchFilter
-import com.briribex.movieshows.prefs.AppPrefs
+import com.briribex.movieshows.prefs.AppPrefs.INSTANCE as AppPrefs
 import com.briribex.movieshows.ui.AbstractWatchMediaFragment
-import com.briribex.movieshows.util.IntentNavigator
+import com.briribex.movieshows.util.IntentNavigator.INSTANCE as IntentNavigator
 import com.briribex.movieshows.util.MediaUtils
 import androidx.paging.PagedList
 import java.util.HashMap
@@ -46,8 +46,8 @@ class TraktMoviesFragment : AbstractWatchMediaFragment(), HideListener, Favorite
     SharedPreferences.OnSharedPreferenceChangeListener {
     private val logTag = "NowShowinMoviesFragment"
 
-    private var contentType: Long = 1
-    private lateinit var viewModel: TraktMovieViewModel
+    internal var contentType: Long = 1
+    internal lateinit var viewModel: TraktMovieViewModel
     lateinit var mMovieListAdapter: MovieListAdapter
     lateinit var mMovieGridAdapter: MovieGridAdapter
     private lateinit var mSharedPreferences: SharedPreferences
@@ -77,7 +77,7 @@ class TraktMoviesFragment : AbstractWatchMediaFragment(), HideListener, Favorite
         binding.recyclerView.scrollToPosition(0)
         val currentAdapter =
             if (layoutMode == 1) mMovieListAdapter else mMovieGridAdapter
-        currentAdapter.O(null)
+        currentAdapter.submitList(null)
     }
 
     private fun setupSwipeRefresh() {
@@ -104,7 +104,7 @@ class TraktMoviesFragment : AbstractWatchMediaFragment(), HideListener, Favorite
         // of 3 lays movies out in three columns.
         return GridLayoutManager(
             context,
-            if (layoutMode == 1) 1 else AppPrefs.getGridCount(context)
+            if (layoutMode == 1) 1 else AppPrefs.getGridCount(requireContext())
         )
     }
 
@@ -112,8 +112,8 @@ class TraktMoviesFragment : AbstractWatchMediaFragment(), HideListener, Favorite
         // The deletion completes before loadMovies sets the query id, so the new query never runs
         // while rows of this content type are still being deleted.
         lifecycleScope.launch {
-            withContext(Dispatchers.getIO()) {
-                viewModel.deleteMovies(contentType)
+            withContext(Dispatchers.IO) {
+                DeleteAndGetDataCoroutine(this@TraktMoviesFragment)()
             }
             loadMovies()
         }
@@ -137,7 +137,7 @@ class TraktMoviesFragment : AbstractWatchMediaFragment(), HideListener, Favorite
         loadMovies()
         val currentAdapter =
             if (layoutMode == 1) mMovieListAdapter else mMovieGridAdapter
-        currentAdapter.O(null)
+        currentAdapter.submitList(null)
     }
 
     private fun setupViewModelAndAdapters() {
@@ -178,7 +178,7 @@ class TraktMoviesFragment : AbstractWatchMediaFragment(), HideListener, Favorite
 
             val currentAdapter =
                 if (layoutMode == 1) mMovieListAdapter else mMovieGridAdapter
-            currentAdapter.O(list)
+            currentAdapter.submitList(list)
         }
 
         errorObserver = Observer<String> {
@@ -213,7 +213,7 @@ class TraktMoviesFragment : AbstractWatchMediaFragment(), HideListener, Favorite
         }
 
         mSharedPreferences =
-            PreferenceManager.getDefaultSharedPreferences(context)
+            PreferenceManager.getDefaultSharedPreferences(requireContext())
         mSharedPreferences.registerOnSharedPreferenceChangeListener(this)
 
         layoutMode = AppPrefs.getMovieOrientation(mSharedPreferences)
@@ -238,13 +238,13 @@ class TraktMoviesFragment : AbstractWatchMediaFragment(), HideListener, Favorite
     override fun onShowWatchStatuses(listMoviesMap: HashMap<Int, WatchFilter>) {
         val currentAdapter =
             if (layoutMode == 1) mMovieListAdapter else mMovieGridAdapter
-        currentAdapter.o()
+        currentAdapter.notifyDataSetChanged()
     }
 
     override fun onShowRatings(ratedMoviesMap: HashMap<Int, Int>) {
         val currentAdapter =
             if (layoutMode == 1) mMovieListAdapter else mMovieGridAdapter
-        currentAdapter.o()
+        currentAdapter.notifyDataSetChanged()
     }
 
     override fun onFavorited(position: Int) {
@@ -252,8 +252,8 @@ class TraktMoviesFragment : AbstractWatchMediaFragment(), HideListener, Favorite
             if (layoutMode == 1) mMovieListAdapter else mMovieGridAdapter
         // The adapter is indexed only after isValidIndex accepts the position. An entry that is
         // still null opens no bottom sheet.
-        if(isValidIndex(position, currentAdapter.K())) {
-            val movie: TraktMovieEntity? = currentAdapter.K()!![position]
+        if(isValidIndex(position, currentAdapter.currentList)) {
+            val movie: TraktMovieEntity? = currentAdapter.currentList!![position]
             if (movie != null) {
                 showBottomSheet(
                     movie.ids,
@@ -268,8 +268,8 @@ class TraktMoviesFragment : AbstractWatchMediaFragment(), HideListener, Favorite
     override fun onHidden(position: Int) {
         val currentAdapter =
             if (layoutMode == 1) mMovieListAdapter else mMovieGridAdapter
-        if(isValidIndex(position, currentAdapter.K())) {
-            val movie: TraktMovieEntity? = currentAdapter.K()?.get(position)
+        if(isValidIndex(position, currentAdapter.currentList)) {
+            val movie: TraktMovieEntity? = currentAdapter.currentList?.get(position)
             IntentNavigator.openDetail(
                 movie?.ids?.tmdb,
                 movie?.ids?.imdb,
@@ -277,7 +277,7 @@ class TraktMoviesFragment : AbstractWatchMediaFragment(), HideListener, Favorite
                 getEpisodeTitles()[movie?.ids?.tmdb]?.second ?: getEpisodeTitles()[movie?.ids?.tmdb]?.first,
                 context,
                 movie?.year,
-                traktId = movie?.ids?.trakt
+                false, movie?.ids?.trakt
             )
         }
     }
@@ -375,14 +375,14 @@ class TraktMoviesFragment : AbstractWatchMediaFragment(), HideListener, Favorite
                 adapter = currentAdapter
                 layoutManager = createLayoutManager()
             }
-            currentAdapter.O(null)
+            currentAdapter.submitList(null)
 
             listObserver = Observer {
                 Log.d(logTag, "list: " + it?.size)
                 setRefreshing(it != null && it.size == 0)
                 showErrorView(false)
                 val currentDisplayAdapter = if (layoutMode == 1) mMovieListAdapter else mMovieGridAdapter
-                currentDisplayAdapter.O(it)
+                currentDisplayAdapter.submitList(it)
             }
 
             errorObserver = Observer {
@@ -429,14 +429,14 @@ class TraktMoviesFragment : AbstractWatchMediaFragment(), HideListener, Favorite
                 adapter = currentAdapter
                 layoutManager = createLayoutManager()
             }
-            currentAdapter.O(null)
+            currentAdapter.submitList(null)
 
             listObserver = Observer {
                 Log.d(logTag, "list: " + it?.size)
                 setRefreshing(it != null && it.size == 0)
                 showErrorView(false)
                 val currentDisplayAdapter = if (layoutMode == 1) mMovieListAdapter else mMovieGridAdapter
-                currentDisplayAdapter.O(it)
+                currentDisplayAdapter.submitList(it)
             }
             errorObserver = Observer {
                 showErrorView(true)
