@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat
 import com.briribex.movieshows.R
 import com.briribex.movieshows.databinding.ActivityAboutBinding
 import com.briribex.movieshows.async.ContentTypes
-import com.briribex.movieshows.util.IntentNavigator
-import com.briribex.movieshows.util.LocaleHelper
+import com.briribex.movieshows.util.IntentNavigator.INSTANCE as IntentNavigator
+import com.briribex.movieshows.util.LocaleHelper.INSTANCE as LocaleHelper
 import com.briribex.movieshows.util.MediaUtils
 import io.noties.markwon.Markwon
 
@@ -131,33 +131,33 @@ class AboutActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceC
         // Both link handlers build the same configuration on every click; only the string resource
         // for the URL differs.
         binding.traktLink.setOnClickListener {
-            val builder = c_2()
-            builder.a()
-            builder.d(true)
-            builder.e(ContextCompat.getColor(this, R.color.colorPrimary))
-            val customTabsIntent = builder.b()
-            customTabsIntent.a(this, Uri.parse(getString(R.string.trakt_link)))
+            val builder = Builder()
+            builder.addDefaultShareMenuItem()
+            builder.setShowTitle(true)
+            builder.setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary))
+            val customTabsIntent = builder.build()
+            customTabsIntent.launchUrl(this, Uri.parse(getString(R.string.trakt_link)))
         }
 
         binding.tmdbLink.setOnClickListener {
-            val builder = c_2()
-            builder.a()
-            builder.d(true)
-            builder.e(ContextCompat.getColor(this, R.color.colorPrimary))
-            val customTabsIntent = builder.b()
-            customTabsIntent.a(this, Uri.parse(getString(R.string.tmdb_link)))
+            val builder = Builder()
+            builder.addDefaultShareMenuItem()
+            builder.setShowTitle(true)
+            builder.setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary))
+            val customTabsIntent = builder.build()
+            customTabsIntent.launchUrl(this, Uri.parse(getString(R.string.tmdb_link)))
         }
 
         val markdown = Markwon.create(this)
         // The ** pair wraps the translator name as Markdown bold; the leading space keeps it apart
         // from the label.
-        markdown.c(binding.screenshotDesigner, getString(R.string.screenshots_designed_by) + " **" + getString(R.string.turkish_translator) + "**")
+        markdown.setMarkdown(binding.screenshotDesigner, getString(R.string.screenshots_designed_by) + " **" + getString(R.string.turkish_translator) + "**")
         binding.screenshotDesigner.setOnClickListener { MediaUtils.openLink(this, getString(R.string.screenshot_designer_url)) }
 
         // The toolbar must be installed first; supportActionBar is null until then and the !!
         // would throw.
         setSupportActionBar(binding.aboutToolbar)
-        supportActionBar!!.s(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
     }
 
 }

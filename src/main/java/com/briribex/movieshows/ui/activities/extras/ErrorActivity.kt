@@ -6,7 +6,7 @@ import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import com.briribex.movieshows.R
 import com.briribex.movieshows.async.ContentTypes
-import com.briribex.movieshows.util.LocaleHelper
+import com.briribex.movieshows.util.LocaleHelper.INSTANCE as LocaleHelper
 import com.briribex.movieshows.util.MediaUtils
 
 /**

@@ -10,9 +10,9 @@ import androidx.preference.PreferenceManager
 import androidx.viewpager2.widget.ViewPager2
 import com.briribex.movieshows.R
 import com.briribex.movieshows.adapter.FullscreenImageAdapter
-import com.briribex.movieshows.util.LocaleHelper
+import com.briribex.movieshows.util.LocaleHelper.INSTANCE as LocaleHelper
 import com.briribex.movieshows.util.MediaUtils
-import com.briribex.movieshows.util.pager.DepthPageTransformer
+import com.briribex.movieshows.utils.pager.ZoomOutPageTransformer as DepthPageTransformer
 
 class FullScreenImageActivity : AppCompatActivity() {
 
@@ -60,8 +60,8 @@ class FullScreenImageActivity : AppCompatActivity() {
         mToolbar = findViewById(R.id.activity_fullscreen_toolbar)
         setSupportActionBar(mToolbar)
         // setSupportActionBar must come first, or supportActionBar is null and the !! throws.
-        supportActionBar!!.u(R.drawable.ic_arrow_back_white)
-        supportActionBar!!.s(true)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
 
         mViewPager = findViewById(R.id.activity_fullscreen_view_pager)

@@ -18,7 +18,7 @@ import com.briribex.movieshows.base.CountsListener
 import com.briribex.movieshows.databinding.ActivityOpenSourceBaseBinding
 import com.briribex.movieshows.models.OpenSourceLicenses
 import com.briribex.movieshows.async.ContentTypes
-import com.briribex.movieshows.util.LocaleHelper
+import com.briribex.movieshows.util.LocaleHelper.INSTANCE as LocaleHelper
 import com.briribex.movieshows.util.MediaUtils
 
 /**
@@ -82,8 +82,8 @@ class OpenSourceLicensesActivity : AppCompatActivity(),
         data = buildLicenseList()
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.s(true)
-        supportActionBar?.v(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white))
         binding.recyclerView.adapter = LicensesAdapter(data, this)
         binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         // The list is fixed once built, so RecyclerView may skip re-measuring itself when items
@@ -91,11 +91,11 @@ class OpenSourceLicensesActivity : AppCompatActivity(),
         binding.recyclerView.setHasFixedSize(true)
 
         // Built once and reused for every tap, unlike AboutActivity, which builds one per click.
-        builder = c_2()
-        builder.a()
-        builder.d(true)
-        builder.e(ContextCompat.getColor(this, R.color.colorPrimary))
-        customTabsIntent = builder.b()
+        builder = Builder()
+        builder.addDefaultShareMenuItem()
+        builder.setShowTitle(true)
+        builder.setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary))
+        customTabsIntent = builder.build()
     }
 
     override fun onEpisodeCountChanged(position: Int, itemType: Int) {}
@@ -104,7 +104,7 @@ class OpenSourceLicensesActivity : AppCompatActivity(),
 
     override fun onRatingCountChanged(position: Int, itemType: Int) {
         // position indexes data directly and must lie in 0..size-1, or ArrayList throws.
-        customTabsIntent.a(this, Uri.parse(data[position].libGithubUrl))
+        customTabsIntent.launchUrl(this, Uri.parse(data[position].libGithubUrl))
     }
 
     override fun onItemRemoved(adapterPosition: Int) {}

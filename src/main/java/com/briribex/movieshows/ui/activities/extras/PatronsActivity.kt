@@ -15,9 +15,9 @@ import com.briribex.movieshows.api.CachedApiClients
 import com.briribex.movieshows.base.HideListener
 import com.briribex.movieshows.base.ProgressListener
 import com.briribex.movieshows.callbacks.isValidIndex
-import com.briribex.movieshows.credits.Contributors
-import com.briribex.movieshows.util.IntentNavigator
-import com.briribex.movieshows.util.LocaleHelper
+import com.briribex.movieshows.credits.Contributors.INSTANCE as Contributors
+import com.briribex.movieshows.util.IntentNavigator.INSTANCE as IntentNavigator
+import com.briribex.movieshows.util.LocaleHelper.INSTANCE as LocaleHelper
 import com.briribex.movieshows.util.MediaUtils
 import com.briribex.movieshows.databinding.ToolbarRecyclerBinding
 import com.briribex.movieshows.models.extras.Patron

@@ -37,7 +37,7 @@ import com.briribex.movieshows.lists.AutoSync
 import com.briribex.movieshows.models.extras.MultiSelectModel
 import com.briribex.movieshows.models.trakt.lastActivities.LastActivity
 import com.briribex.movieshows.receivers.UpcomingMediaAlarmReceiver
-import com.briribex.movieshows.repository.WorkScheduler
+import com.briribex.movieshows.repository.WorkScheduler.INSTANCE as WorkScheduler
 import com.briribex.movieshows.utils.CommonUtils
 import com.briribex.movieshows.async.Resource
 import com.briribex.movieshows.async.ResourceLauncher
@@ -50,10 +50,10 @@ import com.briribex.movieshows.callbacks.millisToMinutes
 import com.briribex.movieshows.callbacks.minutesToMillis
 import com.briribex.movieshows.callbacks.show
 import com.briribex.movieshows.callbacks.showToast
-import com.briribex.movieshows.util.IntentNavigator
-import com.briribex.movieshows.util.LocaleHelper
+import com.briribex.movieshows.util.IntentNavigator.INSTANCE as IntentNavigator
+import com.briribex.movieshows.util.LocaleHelper.INSTANCE as LocaleHelper
 import com.briribex.movieshows.util.MediaUtils
-import com.briribex.movieshows.prefs.AppPrefs
+import com.briribex.movieshows.prefs.AppPrefs.INSTANCE as AppPrefs
 import com.briribex.movieshows.viewmodels.AuthViewModel
 import com.google.android.material.chip.ChipGroup
 import java.util.ArrayList

@@ -27,7 +27,7 @@ import com.briribex.movieshows.callbacks.hide
 import com.briribex.movieshows.callbacks.isValidIndex
 import com.briribex.movieshows.callbacks.show
 import com.briribex.movieshows.callbacks.showToast
-import com.briribex.movieshows.util.LocaleHelper
+import com.briribex.movieshows.util.LocaleHelper.INSTANCE as LocaleHelper
 import com.briribex.movieshows.util.MediaUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -245,8 +245,8 @@ class SupportActivity : AppCompatActivity(), HideListener{
             // The activity is the click listener, so a tap on a product comes back through
             // onHidden with its position.
             adapter = SkuAdapter(
-                    skuDetails = skuDetailsList,
-                    listener = this@SupportActivity)
+                    skuDetailsList,
+                    this@SupportActivity)
             // Item changes do not resize the RecyclerView itself.
             setHasFixedSize(true)
         }
@@ -272,7 +272,7 @@ class SupportActivity : AppCompatActivity(), HideListener{
     override fun onHidden(position: Int) {
         // Only a position accepted by isValidIndex for skuDetailsList starts a purchase; otherwise
         // the click is ignored.
-        if (isValidIndex(index = position, collection = skuDetailsList)) {
+        if (isValidIndex(position, skuDetailsList)) {
             val skuDetails = skuDetailsList[position]
             val billingFlowParams = BillingFlowParams.newBuilder().apply {
                 setSkuDetails(skuDetails)

@@ -16,7 +16,7 @@ import com.briribex.movieshows.databinding.ToolbarRecyclerBaseBinding
 import com.briribex.movieshows.models.TranslatorPerson
 import com.briribex.movieshows.async.ContentTypes
 import com.briribex.movieshows.callbacks.isValidIndex
-import com.briribex.movieshows.util.LocaleHelper
+import com.briribex.movieshows.util.LocaleHelper.INSTANCE as LocaleHelper
 import com.briribex.movieshows.util.MediaUtils
 
 /**
@@ -41,7 +41,7 @@ class TranslatorActivity : AppCompatActivity(), HideListener {
      **/
     override fun onHidden(position: Int) {
                     // A position outside translators is ignored.
-                    when (isValidIndex(index = position, collection = translators)) {
+                    when (isValidIndex(position, translators)) {
                         true -> {
                             // Positions 0 and 6 open with openLinkWithOptions and all others with
                             // openLink. This depends on the order returned by
@@ -49,11 +49,11 @@ class TranslatorActivity : AppCompatActivity(), HideListener {
                             // entries get it.
                             when (position) {
                                 0 -> {
-                                    MediaUtils.openLinkWithOptions(this,
+                                    MediaUtils.openLink(this,
                                             translators[position].link)
                                 }
                                 6 -> {
-                                    MediaUtils.openLinkWithOptions(this,
+                                    MediaUtils.openLink(this,
                                             translators[position].link)
                                 }
                                 else -> {
