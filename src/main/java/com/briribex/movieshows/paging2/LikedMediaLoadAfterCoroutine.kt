@@ -12,14 +12,14 @@ internal suspend fun loadAfterLikedMedia(
     callback: PageKeyedDataSource.LoadCallback<Int, LikedMedia>
 ) {
     try {
-        dataSource.afterState.l(SyncResult.factory.runing)
-        val response = dataSource.fetchLikedMediaPage(params.key)
-        if (response.f() && response.a() != null) {
+        dataSource.afterState.postValue(SyncResult.factory.running)
+        val response = dataSource.fetchLikedMedia(params.key)
+        if (response.isSuccessful && response.body() != null) {
             dataSource.retry = null
-            val totalPage = response.e().a("X-Pagination-Page-Count")?.toIntOrNull() ?: 0
+            val totalPage = response.headers()["X-Pagination-Page-Count"]?.toIntOrNull() ?: 0
             val next = if (params.key < totalPage) params.key + 1 else null
             val items = arrayListOf<LikedMedia>()
-            for (item in response.a().orEmpty()) {
+            for (item in response.body().orEmpty()) {
                 if (item.list != null) {
                     item.contentType = ContentTypes.ContentTypeDefaults.listContentType()
                 } else {
@@ -28,18 +28,18 @@ internal suspend fun loadAfterLikedMedia(
                 items.add(item)
             }
             callback.onResult(items, next)
-            dataSource.afterState.l(SyncResult.factory.success)
+            dataSource.afterState.postValue(SyncResult.factory.success)
         } else {
             dataSource.retry = LikedMediaInitialLoadTask(dataSource, params, callback)
-            dataSource.afterState.l(SyncResult(SyncState.FAILED, response.g()))
+            dataSource.afterState.postValue(SyncResult(SyncState.FAILED, response.message()))
         }
 
     } catch (e: Exception) {
-        dataSource.retry = LikedMediaRetryInitialA(
+        dataSource.retry = LikedMediaLoadAfterRetryA(
             dataSource,
             params,
             callback
         )
-        dataSource.afterState.l(SyncResult(SyncState.FAILED, e.message ?: "unknown error"))
+        dataSource.afterState.postValue(SyncResult(SyncState.FAILED, e.message ?: "unknown error"))
     }
 }

@@ -5,6 +5,8 @@ import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState
 import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedMovie
 
+typealias TraktSimilarMoviesDataSource = MovieDataSource
+
 /**
  * Loads firstPage. On failure the callback is not called; a retry is stored in invalidateCallback.
  */
@@ -20,7 +22,7 @@ internal suspend fun loadInitialSimilarMovies(
         dataSource.loading.postValue(false)
 
         // load the first page
-        val response1 = dataSource.fetchPageFor(dataSource.movieId, dataSource.firstPage)
+        val response1 = dataSource.fetchPage(dataSource.movieId, dataSource.firstPage)
         val body = response1.body()
         if (response1.isSuccessful && body != null) {
             dataSource.initialLoadState.postValue(SyncResult.factory.success)

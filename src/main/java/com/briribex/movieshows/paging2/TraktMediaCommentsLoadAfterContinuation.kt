@@ -5,6 +5,8 @@ import androidx.paging.PageKeyedDataSource.LoadParams
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.models.trakt.traktMedia.CommentExtended
 
+typealias TraktMediaCommentsDataSource = CommentDataSource
+
 /**
  * Body of a comments loadAfter, meant to run inside a coroutine. Any failure leaves a closure in
  * invalidateCallback that reruns loadAfter with the same key and callback.

@@ -11,33 +11,33 @@ internal suspend fun loadInitialUserComments(
     callback: PageKeyedDataSource.LoadInitialCallback<Int, TraktUserCommentItem>
 ) {
     try {
-        dataSource.initialState.l(SyncResult.factory.runing)
-        dataSource.loading.l(false)
-        val response = dataSource.fetchUserCommentsPage(
+        dataSource.initialState.postValue(SyncResult.factory.running)
+        dataSource.loading.postValue(false)
+        val response = dataSource.fetchUserComments(
             dataSource.userId,
-            dataSource.typeFn.d(),
+            dataSource.type(),
             dataSource.startPage
         )
-        if (response.f() && response.a() != null) {
-            dataSource.initialState.l(SyncResult.factory.success)
-            dataSource.loading.l(response.a()?.isEmpty() ?: true)
-            val totalPages = response.e().a("X-Pagination-Page-Count")?.toIntOrNull() ?: 0
+        if (response.isSuccessful && response.body() != null) {
+            dataSource.initialState.postValue(SyncResult.factory.success)
+            dataSource.loading.postValue(response.body()?.isEmpty() ?: true)
+            val totalPages = response.headers()["X-Pagination-Page-Count"]?.toIntOrNull() ?: 0
             val next = if (dataSource.startPage < totalPages) dataSource.startPage + 1 else null
-            callback.onResult(response.a()!!, null, next)
+            callback.onResult(response.body()!!, null, next)
         } else {
-            dataSource.retry = UserCommentsRetryAfterA(
+            dataSource.retry = UserCommentsLoadInitialRetryA(
                 dataSource,
                 params,
                 callback
             )
-            dataSource.initialState.l(SyncResult(SyncState.FAILED, response.g()))
+            dataSource.initialState.postValue(SyncResult(SyncState.FAILED, response.message()))
         }
     } catch (e: Exception) {
-        dataSource.retry = UserCommentsRetryAfterB(
+        dataSource.retry = UserCommentsLoadInitialRetryB(
             dataSource,
             params,
             callback
         )
-        dataSource.initialState.l(SyncResult(SyncState.FAILED, e.message ?: "unknown error"))
+        dataSource.initialState.postValue(SyncResult(SyncState.FAILED, e.message ?: "unknown error"))
     }
 }
