@@ -25,7 +25,7 @@ import com.briribex.movieshows.async.SuccessResource
 import com.briribex.movieshows.callbacks.hide
 import com.briribex.movieshows.callbacks.isValidIndex
 import com.briribex.movieshows.prefs.FilterPrefs
-import com.briribex.movieshows.util.IntentNavigator
+import com.briribex.movieshows.util.IntentNavigator.INSTANCE as IntentNavigator
 import com.briribex.movieshows.util.MediaUtils
 import com.briribex.movieshows.base.EpisodeListener
 import com.briribex.movieshows.base.FavoriteListener

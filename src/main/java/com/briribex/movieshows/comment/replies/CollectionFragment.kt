@@ -34,7 +34,8 @@ import com.briribex.movieshows.async.DateHelper
 import com.briribex.movieshows.async.ErrorResource
 import com.briribex.movieshows.async.LoadingResource
 import com.briribex.movieshows.async.Resource
-import com.briribex.movieshows.async.ResourceLauncher
+import com.briribex.movieshows.async.ResourceLauncher.INSTANCE as ResourceLauncher
+import com.briribex.movieshows.async.launch
 import com.briribex.movieshows.async.SuccessResource
 import com.briribex.movieshows.callbacks.hide
 import com.briribex.movieshows.callbacks.isValidIndex
@@ -42,7 +43,7 @@ import com.briribex.movieshows.callbacks.noMoviesMessage
 import com.briribex.movieshows.callbacks.noShowsMessage
 import com.briribex.movieshows.callbacks.show2
 import com.briribex.movieshows.callbacks.somethingWentWrongMessage
-import com.briribex.movieshows.util.IntentNavigator
+import com.briribex.movieshows.util.IntentNavigator.INSTANCE as IntentNavigator
 import com.briribex.movieshows.util.MediaUtils
 import com.briribex.movieshows.prefs.FilterPrefs
 import com.briribex.movieshows.sorting.MediaSorter

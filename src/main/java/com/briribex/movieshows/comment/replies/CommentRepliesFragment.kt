@@ -29,9 +29,9 @@ import com.briribex.movieshows.async.SuccessResource
 import com.briribex.movieshows.callbacks.hide
 import com.briribex.movieshows.callbacks.isValidIndex
 import com.briribex.movieshows.callbacks.show
-import com.briribex.movieshows.util.IntentNavigator
+import com.briribex.movieshows.util.IntentNavigator.INSTANCE as IntentNavigator
 import com.briribex.movieshows.util.MediaUtils
-import com.briribex.movieshows.util.ValueFormatter
+import com.briribex.movieshows.util.ValueFormatter.INSTANCE as ValueFormatter
 import com.briribex.movieshows.base.CountsListener
 import com.briribex.movieshows.base.PlayListener
 import com.briribex.movieshows.base.ProgressCallback
@@ -40,7 +40,7 @@ import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState
 import com.briribex.movieshows.models.trakt.postBody.PostCommentReply
 import com.briribex.movieshows.models.trakt.traktMedia.CommentExtended
-import com.briribex.movieshows.viewmodels.AuthViewModel
+import com.briribex.movieshows.coroutines.TraktUserRepository as AuthViewModel
 import com.briribex.movieshows.viewmodels.trakt.CommentRepliesViewModel
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textfield.TextInputEditText

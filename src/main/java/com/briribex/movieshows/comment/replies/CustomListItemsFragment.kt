@@ -22,7 +22,8 @@ import com.briribex.movieshows.async.DateHelper
 import com.briribex.movieshows.async.ErrorResource
 import com.briribex.movieshows.async.LoadingResource
 import com.briribex.movieshows.async.Resource
-import com.briribex.movieshows.async.ResourceLauncher
+import com.briribex.movieshows.async.ResourceLauncher.INSTANCE as ResourceLauncher
+import com.briribex.movieshows.async.launch
 import com.briribex.movieshows.async.SuccessResource
 import com.briribex.movieshows.base.CommentListener
 import com.briribex.movieshows.base.FavoriteListener
@@ -45,7 +46,7 @@ import com.briribex.movieshows.models.trakt.traktMedia.TraktCustomListItemExtend
 import com.briribex.movieshows.prefs.FilterPrefs
 import com.briribex.movieshows.sorting.MediaSorter
 import com.briribex.movieshows.ui.AbstractWatchMediaFragment
-import com.briribex.movieshows.util.IntentNavigator
+import com.briribex.movieshows.util.IntentNavigator.INSTANCE as IntentNavigator
 import com.briribex.movieshows.util.MediaUtils
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers

@@ -36,7 +36,7 @@ import com.briribex.movieshows.models.trakt.traktMedia.Ratings
 import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedEpisode
 import com.briribex.movieshows.prefs.FilterPrefs
 import com.briribex.movieshows.ui.AbstractWatchMediaFragment
-import com.briribex.movieshows.util.IntentNavigator
+import com.briribex.movieshows.util.IntentNavigator.INSTANCE as IntentNavigator
 import com.briribex.movieshows.util.MediaUtils
 import java.util.Calendar
 import kotlinx.coroutines.flow.combine

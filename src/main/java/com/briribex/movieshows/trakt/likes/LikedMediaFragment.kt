@@ -36,14 +36,15 @@ import com.briribex.movieshows.lists.SyncState
 import com.briribex.movieshows.models.trakt.traktMedia.LikedMedia
 import com.briribex.movieshows.ui.activities.trakt.TraktMediaCommentsActivity
 import com.briribex.movieshows.async.ContentTypes
-import com.briribex.movieshows.async.ResourceLauncher
+import com.briribex.movieshows.async.ResourceLauncher.INSTANCE as ResourceLauncher
+import com.briribex.movieshows.async.launch
 import com.briribex.movieshows.callbacks.hide
 import com.briribex.movieshows.callbacks.isValidIndex
 import com.briribex.movieshows.callbacks.show
-import com.briribex.movieshows.util.IntentNavigator
+import com.briribex.movieshows.util.IntentNavigator.INSTANCE as IntentNavigator
 import com.briribex.movieshows.util.MediaUtils
-import com.briribex.movieshows.prefs.AppPrefs
-import com.briribex.movieshows.viewmodels.AuthViewModel
+import com.briribex.movieshows.prefs.AppPrefs.INSTANCE as AppPrefs
+import com.briribex.movieshows.coroutines.TraktUserRepository as AuthViewModel
 import com.briribex.movieshows.viewmodels.LikedMediaViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import io.noties.markwon.Markwon

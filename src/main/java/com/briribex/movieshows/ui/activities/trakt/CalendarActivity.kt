@@ -15,8 +15,8 @@ import com.briribex.movieshows.adapters.ReviewFragmentStateAdapter
 import com.briribex.movieshows.comment.replies.CalendarMovieFragment
 import com.briribex.movieshows.comment.replies.ShowFilterFragment
 import com.briribex.movieshows.databinding.ActivityMainBinding
-import com.briribex.movieshows.util.IntentNavigator
-import com.briribex.movieshows.util.LocaleHelper
+import com.briribex.movieshows.util.IntentNavigator.INSTANCE as IntentNavigator
+import com.briribex.movieshows.util.LocaleHelper.INSTANCE as LocaleHelper
 import com.briribex.movieshows.util.MediaUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator

@@ -35,17 +35,18 @@ import com.briribex.movieshows.api.TimeoutApiClients
 import com.briribex.movieshows.async.ContentTypes
 import com.briribex.movieshows.async.ErrorResource
 import com.briribex.movieshows.async.LoadingResource
-import com.briribex.movieshows.async.ResourceLauncher
+import com.briribex.movieshows.async.ResourceLauncher.INSTANCE as ResourceLauncher
+import com.briribex.movieshows.async.launch
 import com.briribex.movieshows.async.SuccessResource
 import com.briribex.movieshows.callbacks.hide
 import com.briribex.movieshows.callbacks.isValidIndex
 import com.briribex.movieshows.callbacks.show
 import com.briribex.movieshows.prefs.FilterPrefs
-import com.briribex.movieshows.util.IntentNavigator
-import com.briribex.movieshows.util.LocaleHelper
+import com.briribex.movieshows.util.IntentNavigator.INSTANCE as IntentNavigator
+import com.briribex.movieshows.util.LocaleHelper.INSTANCE as LocaleHelper
 import com.briribex.movieshows.util.MediaUtils
 import com.briribex.movieshows.base.CountsListener
-import com.briribex.movieshows.coroutines.AuthViewModel
+import com.briribex.movieshows.coroutines.TraktUserRepository as AuthViewModel
 import com.briribex.movieshows.mediafetch.BaseMediaViewModel
 import com.briribex.movieshows.databinding.CustomListBaseBinding
 import com.briribex.movieshows.db.entities.user.UserSettingsEntity

@@ -38,10 +38,11 @@ import com.briribex.movieshows.models.trakt.postBody.PostCreateListBody
 import com.briribex.movieshows.models.trakt.postResponse.CustomList
 import com.briribex.movieshows.async.ErrorResource
 import com.briribex.movieshows.async.LoadingResource
-import com.briribex.movieshows.async.ResourceLauncher
+import com.briribex.movieshows.async.ResourceLauncher.INSTANCE as ResourceLauncher
+import com.briribex.movieshows.async.launch
 import com.briribex.movieshows.async.SuccessResource
 import com.briribex.movieshows.callbacks.scaleViewPagerFling
-import com.briribex.movieshows.util.LocaleHelper
+import com.briribex.movieshows.util.LocaleHelper.INSTANCE as LocaleHelper
 import com.briribex.movieshows.util.MediaUtils
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.tabs.TabLayoutMediator
@@ -282,17 +283,17 @@ class CustomListItemActivity : AppCompatActivity(),
         // User settings load on the IO dispatcher, and only then is the pager built on Main. The
         // fragments need the ownership result, and setupViewPager reads userSettings directly.
         ResourceLauncher.launch(
-            resultLiveData = {
+            {
                 isOwner = userSettings?.slug == userSlug
                 setupViewPager()
             },
-            initCall = {
+            {
                 withContext(Dispatchers.IO) {
-                    userSettings = authViewModel.getUserSettings()
+                    userSettings = authViewModel.loadSettingsEntity()
                 }
             },
-            coroutineDispatcher = Dispatchers.Main,
-            scope = lifecycleScope
+            Dispatchers.Main,
+            lifecycleScope
         )
     }
 

@@ -19,8 +19,8 @@ import com.briribex.movieshows.callbacks.scaleViewPagerFling
 import com.briribex.movieshows.comment.replies.CommentRepliesFragment
 import com.briribex.movieshows.databinding.FavBaseBinding
 import com.briribex.movieshows.trakt.likes.LikedMediaFragment
-import com.briribex.movieshows.util.IntentNavigator
-import com.briribex.movieshows.util.LocaleHelper
+import com.briribex.movieshows.util.IntentNavigator.INSTANCE as IntentNavigator
+import com.briribex.movieshows.util.LocaleHelper.INSTANCE as LocaleHelper
 import com.briribex.movieshows.util.MediaUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -137,7 +137,7 @@ class LikedItemsActivity : AppCompatActivity(), NoteListener {
             adapter = pagerAdapter
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
             offscreenPageLimit = 2
-            scaleViewPagerFling(this)
+            scaleViewPagerFling()
         }
     }
 
@@ -220,7 +220,7 @@ class LikedItemsActivity : AppCompatActivity(), NoteListener {
             .commit()
         // The app bar stays hidden while the replies are shown. It is restored only in
         // onBackPressed.
-        hide(binding.appBarLayout)
+        binding.appBarLayout.hide()
     }
 
     /**

@@ -27,15 +27,16 @@ import com.briribex.movieshows.async.ErrorResource
 import com.briribex.movieshows.async.LoadingResource
 import com.briribex.movieshows.async.ContentTypes
 import com.briribex.movieshows.async.Resource
-import com.briribex.movieshows.async.ResourceLauncher
+import com.briribex.movieshows.async.ResourceLauncher.INSTANCE as ResourceLauncher
+import com.briribex.movieshows.async.launch
 import com.briribex.movieshows.async.SuccessResource
 import com.briribex.movieshows.callbacks.hide
 import com.briribex.movieshows.callbacks.show2
-import com.briribex.movieshows.util.IntentNavigator
-import com.briribex.movieshows.util.LocaleHelper
+import com.briribex.movieshows.util.IntentNavigator.INSTANCE as IntentNavigator
+import com.briribex.movieshows.util.LocaleHelper.INSTANCE as LocaleHelper
 import com.briribex.movieshows.util.MediaUtils
-import com.briribex.movieshows.util.ValueFormatter
-import com.briribex.movieshows.coroutines.AuthViewModel
+import com.briribex.movieshows.util.ValueFormatter.INSTANCE as ValueFormatter
+import com.briribex.movieshows.coroutines.TraktUserRepository as AuthViewModel
 import com.briribex.movieshows.coroutines.PeopleViewModel
 import com.briribex.movieshows.mediafetch.BaseMediaViewModel
 import com.briribex.movieshows.databinding.ActivityUserProfileBinding

@@ -16,15 +16,16 @@ import androidx.viewpager2.widget.ViewPager2
 import com.briribex.movieshows.ViewModelFactory
 import com.briribex.movieshows.R
 import com.briribex.movieshows.adapters.ReviewFragmentStateAdapter
-import com.briribex.movieshows.async.ResourceLauncher
+import com.briribex.movieshows.async.ResourceLauncher.INSTANCE as ResourceLauncher
+import com.briribex.movieshows.async.launch
 import com.briribex.movieshows.db.entities.user.UserSettingsEntity
 import com.briribex.movieshows.ui.fragments.trakt.myMedia.RecommendationsFragment
 import com.briribex.movieshows.ui.fragments.trakt.myMedia.ToWatchFragment
 import com.briribex.movieshows.ui.fragments.trakt.myMedia.WatchedFragment
-import com.briribex.movieshows.util.IntentNavigator
-import com.briribex.movieshows.util.LocaleHelper
+import com.briribex.movieshows.util.IntentNavigator.INSTANCE as IntentNavigator
+import com.briribex.movieshows.util.LocaleHelper.INSTANCE as LocaleHelper
 import com.briribex.movieshows.util.MediaUtils
-import com.briribex.movieshows.viewmodels.AuthViewModel
+import com.briribex.movieshows.coroutines.TraktUserRepository as AuthViewModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.Dispatchers
@@ -218,7 +219,7 @@ class WatchlistActivity : AppCompatActivity(), SharedPreferences.OnSharedPrefere
                 }
             },
             dispatcherMain,
-            scope = scope
+            scope
         )
     }
 

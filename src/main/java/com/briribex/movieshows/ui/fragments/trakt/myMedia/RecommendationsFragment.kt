@@ -40,7 +40,7 @@ import com.briribex.movieshows.sorting.MediaSorter
 import com.briribex.movieshows.sorting.SortField
 import com.briribex.movieshows.sorting.SortOrder
 import com.briribex.movieshows.ui.AbstractWatchMediaFragment
-import com.briribex.movieshows.util.IntentNavigator
+import com.briribex.movieshows.util.IntentNavigator.INSTANCE as IntentNavigator
 import com.briribex.movieshows.util.MediaUtils
 
 class RecommendationsFragment : AbstractWatchMediaFragment(), HideListener, FavoriteListener,
