@@ -1,6 +1,7 @@
 package com.briribex.movieshows.databinding;
 
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -23,45 +24,49 @@ import com.google.android.material.tabs.TabLayout;
  */
 public abstract class ActivityDetailBinding extends ViewDataBinding {
 
-    public final CheckBox addToFavouriteCheckBox;
+    public final CheckBox activityDetailWatchlistCheckBox;
     public final LinearLayout addToFavouriteLayout;
     public final ProgressBar addToFavouriteProgress;
-    public final AppBarLayout appBarLayout;
+    public final AppBarLayout activityDetailAppBar;
     public final ImageView activityDetailBackdropImage;
     public final ImageView backdropImageOverlay;
-    public final CollapsingToolbarLayout collapsingToolbar;
+    public final CollapsingToolbarLayout activityDetailCollapsingToolbar;
     public final CoordinatorLayout coordinatorLayout;
-    public final ImageButton shareButton;
+    public final ImageButton activityDetailShareButton;
     public final Toolbar activityDetailToolbar;
-    public final TextView customTitle;
-    public final TabLayout tabLayout;
-    public final ViewPager viewPager;
-    public final TextView genreTextView;
-    public final LinearLayout titleContainer;
-    public final TextView showTitleTextView;
+    public final TextView activityDetailToolbarTitle;
+    public final TabLayout activityDetailTabs;
+    public final ViewPager activityDetailViewPager;
+    public final TextView activityDetailYear;
+    public final LinearLayout activityDetailHeaderLayout;
+    public final TextView activityDetailTitle;
+    public final FrameLayout activityDetailBackdropContainer;
+    public final LinearLayout activityDetailHeaderInfo;
 
     /**
      * Several parameters share a type: two ImageViews, three TextViews and two LinearLayouts. A
      * subclass that swaps two of them still compiles but wires the wrong view, so keep the
      * positions exact.
      */
-    protected ActivityDetailBinding(Object bindingComponent, View root, int localFieldCount, CheckBox addToFavouriteCheckBox, LinearLayout addToFavouriteLayout, ProgressBar addToFavouriteProgress, AppBarLayout appBarLayout, ImageView activityDetailBackdropImage, ImageView backdropImageOverlay, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinatorLayout, ImageButton shareButton, Toolbar activityDetailToolbar, TextView customTitle, TabLayout tabLayout, ViewPager viewPager, TextView genreTextView, LinearLayout titleContainer, TextView showTitleTextView) {
+    protected ActivityDetailBinding(Object bindingComponent, View root, int localFieldCount, CheckBox activityDetailWatchlistCheckBox, LinearLayout addToFavouriteLayout, ProgressBar addToFavouriteProgress, AppBarLayout activityDetailAppBar, ImageView activityDetailBackdropImage, ImageView backdropImageOverlay, CollapsingToolbarLayout activityDetailCollapsingToolbar, CoordinatorLayout coordinatorLayout, ImageButton activityDetailShareButton, Toolbar activityDetailToolbar, TextView activityDetailToolbarTitle, TabLayout activityDetailTabs, ViewPager activityDetailViewPager, TextView activityDetailYear, LinearLayout activityDetailHeaderLayout, TextView activityDetailTitle, FrameLayout activityDetailBackdropContainer, LinearLayout activityDetailHeaderInfo) {
         super(bindingComponent, root, localFieldCount);
-        this.addToFavouriteCheckBox = addToFavouriteCheckBox;
+        this.activityDetailWatchlistCheckBox = activityDetailWatchlistCheckBox;
         this.addToFavouriteLayout = addToFavouriteLayout;
         this.addToFavouriteProgress = addToFavouriteProgress;
-        this.appBarLayout = appBarLayout;
+        this.activityDetailAppBar = activityDetailAppBar;
         this.activityDetailBackdropImage = activityDetailBackdropImage;
         this.backdropImageOverlay = backdropImageOverlay;
-        this.collapsingToolbar = collapsingToolbar;
+        this.activityDetailCollapsingToolbar = activityDetailCollapsingToolbar;
         this.coordinatorLayout = coordinatorLayout;
-        this.shareButton = shareButton;
+        this.activityDetailShareButton = activityDetailShareButton;
         this.activityDetailToolbar = activityDetailToolbar;
-        this.customTitle = customTitle;
-        this.tabLayout = tabLayout;
-        this.viewPager = viewPager;
-        this.genreTextView = genreTextView;
-        this.titleContainer = titleContainer;
-        this.showTitleTextView = showTitleTextView;
+        this.activityDetailToolbarTitle = activityDetailToolbarTitle;
+        this.activityDetailTabs = activityDetailTabs;
+        this.activityDetailViewPager = activityDetailViewPager;
+        this.activityDetailYear = activityDetailYear;
+        this.activityDetailHeaderLayout = activityDetailHeaderLayout;
+        this.activityDetailTitle = activityDetailTitle;
+        this.activityDetailBackdropContainer = activityDetailBackdropContainer;
+        this.activityDetailHeaderInfo = activityDetailHeaderInfo;
     }
 }

@@ -2,6 +2,7 @@ package com.briribex.movieshows.databinding;
 
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -31,7 +32,7 @@ public class ActivityDetailBinding2 extends ActivityDetailBinding {
     private long dirtyFlags = -1L;
 
     static {
-        // Fifteen ids fill slots 1 to 15. Slot 0 is the root CoordinatorLayout, giving the 16
+        // Seventeen ids fill slots 1 to 17. Slot 0 is the root CoordinatorLayout, giving the 18
         // passed to mapBindings.
         includedLayouts = null;
         viewIds = new android.util.SparseIntArray();
@@ -50,17 +51,19 @@ public class ActivityDetailBinding2 extends ActivityDetailBinding {
         viewIds.put(R.id.activity_detail_add_to_favourite_progress, 13);
         viewIds.put(R.id.activity_movie_detail_tab_layout, 14);
         viewIds.put(R.id.activity_movie_detail_viewpager, 15);
+        viewIds.put(R.id.activity_detail_backdrop_container, 16);
+        viewIds.put(R.id.activity_detail_header_info, 17);
     }
 
     public ActivityDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, includedLayouts, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, includedLayouts, viewIds));
     }
 
     private ActivityDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order is the base constructor's, not the slot order. For example, slot 12, the
         // checkbox, comes first and slot 0, the root, comes eighth. Same-typed slots such as 6 and
         // 7, or 4, 9 and 10, must not be swapped.
-        super(bindingComponent, root, 0, (CheckBox) bindings[12], (LinearLayout) bindings[11], (ProgressBar) bindings[13], (AppBarLayout) bindings[1], (ImageView) bindings[6], (ImageView) bindings[7], (CollapsingToolbarLayout) bindings[2], (CoordinatorLayout) bindings[0], (ImageButton) bindings[5], (Toolbar) bindings[3], (TextView) bindings[4], (TabLayout) bindings[14], (ViewPager) bindings[15], (TextView) bindings[10], (LinearLayout) bindings[8], (TextView) bindings[9]);
+        super(bindingComponent, root, 0, (CheckBox) bindings[12], (LinearLayout) bindings[11], (ProgressBar) bindings[13], (AppBarLayout) bindings[1], (ImageView) bindings[6], (ImageView) bindings[7], (CollapsingToolbarLayout) bindings[2], (CoordinatorLayout) bindings[0], (ImageButton) bindings[5], (Toolbar) bindings[3], (TextView) bindings[4], (TabLayout) bindings[14], (ViewPager) bindings[15], (TextView) bindings[10], (LinearLayout) bindings[8], (TextView) bindings[9], (FrameLayout) bindings[16], (LinearLayout) bindings[17]);
         // The root is exposed through the base's coordinatorLayout field, so its tag is cleared
         // through that field.
         coordinatorLayout.setTag(null);

@@ -34,10 +34,10 @@ import com.briribex.movieshows.comment.replies.TraktMovieDetailFragment
 import com.briribex.movieshows.async.ContentTypes
 import com.briribex.movieshows.async.DateHelper
 import com.briribex.movieshows.async.SuccessResource
-import com.briribex.movieshows.util.LocaleHelper
+import com.briribex.movieshows.util.LocaleHelper.INSTANCE as LocaleHelper
 import com.briribex.movieshows.util.MediaUtils
-import com.briribex.movieshows.util.ValueFormatter
-import com.briribex.movieshows.prefs.AppPrefs
+import com.briribex.movieshows.util.ValueFormatter.INSTANCE as ValueFormatter
+import com.briribex.movieshows.prefs.AppPrefs.INSTANCE as AppPrefs
 import com.google.android.material.appbar.AppBarLayout
 import com.google.firebase.dynamiclinks.DynamicLink
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
@@ -218,7 +218,7 @@ class DetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
             if (traktMovieDetails?.ids == null) return@setOnClickListener
             binding.activityDetailWatchlistCheckBox.isChecked = !binding.activityDetailWatchlistCheckBox.isChecked
             v.startAnimation(mAnimation)
-            viewLessMediaFragment?.addToWatchlistDetailed(traktMovieDetails.ids, ContentTypes.defaultMediaType(), DateHelper.isoTimestampFromSeconds(DateHelper.toEpochSeconds(traktMovieDetails.released)), null, null, null, null, null, null)
+            viewLessMediaFragment?.addToHistory(traktMovieDetails.ids, ContentTypes.defaultMediaType(), DateHelper.isoTimestampFromSeconds(DateHelper.toEpochSeconds(traktMovieDetails.released)), null, null, null, null, null, null)
         }
     }
 

@@ -25,8 +25,8 @@ import com.briribex.movieshows.base.MapCallback
 import com.briribex.movieshows.async.DateHelper
 import com.briribex.movieshows.async.ContentTypes
 import com.briribex.movieshows.async.SuccessResource
-import com.briribex.movieshows.prefs.AppPrefs
-import com.briribex.movieshows.util.LocaleHelper
+import com.briribex.movieshows.prefs.AppPrefs.INSTANCE as AppPrefs
+import com.briribex.movieshows.util.LocaleHelper.INSTANCE as LocaleHelper
 import com.briribex.movieshows.common.utils.MathHelper
 import com.briribex.movieshows.util.MediaUtils
 import com.briribex.movieshows.databinding.ActivityTvshowDetailBinding
@@ -40,8 +40,8 @@ import com.briribex.movieshows.models.tmdb.tvShow.TVShowDetail
 import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedTVShow
 import com.briribex.movieshows.models.trakt.traktMedia.TraktTranslation
 import com.briribex.movieshows.ui.activities.extras.FullScreenImageActivity
-import com.briribex.movieshows.viewmodels.AuthViewModel
-import com.briribex.movieshows.viewmodels.DetailsViewModel
+import com.briribex.movieshows.coroutines.TraktUserRepository as AuthViewModel
+import com.briribex.movieshows.coroutines.TvShowViewModel as DetailsViewModel
 import com.google.android.material.appbar.AppBarLayout
 import com.google.firebase.dynamiclinks.DynamicLink
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
@@ -116,7 +116,7 @@ class TVShowDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
 
     private fun initViews() {
         dataHelper = ApiClients(this)
-        listHelper = CachedApiClients(this, type = 1)
+        listHelper = CachedApiClients(this, 0, 1, 2, null)
         mAnimation = AnimationUtils.loadAnimation(this, R.anim.scale)
         MediaUtils.logSelectContent(MediaUtils.analyticsBundle("SHOW", title, traktId.toString()), this)
         binding.backdropImageOverlay.setOnClickListener { v: View? ->
@@ -166,7 +166,7 @@ class TVShowDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
             ) else MediaUtils.loadImage(
                 MediaUtils.largeImageUrl(backdropURL),
                 binding.activityTvshowDetailBackdropImage,
-                callback = null
+                placeholderImage = null
             )
         })
     }
@@ -342,10 +342,10 @@ class TVShowDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
             // new statuses arrive.
             binding.addToFavouriteCheckBox.isChecked = !binding.addToFavouriteCheckBox.isChecked
             v.startAnimation(mAnimation)
-            viewLessMediaFragment?.rateMedia(
+            viewLessMediaFragment?.addToHistory(
                 traktExtendedTVShow.ids,
                 ContentTypes.showType(),
-                DateHelper.isoTimestampFromSeconds(DateHelper.toEpochSeconds(traktExtendedTVShow.released))
+                DateHelper.isoTimestampFromSeconds(DateHelper.toEpochSeconds(traktExtendedTVShow.released)), position = null
             )
         }
     }
@@ -389,7 +389,7 @@ class TVShowDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
             // onCreate continues.
             supportFragmentManager.executePendingTransactions()
         }
-        viewLessMediaFragment?.setMapCallback(this)
+        viewLessMediaFragment?.setListener(this)
         // Order matters: extras feed the title, year and showBundle; initViews creates
         // detailsViewModel; setupViewPager needs both and creates the fragments the observers call
         // into; tabs need the adapter already set.
