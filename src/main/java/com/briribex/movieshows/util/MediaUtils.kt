@@ -91,7 +91,7 @@ object MediaUtils {
         return "https://www.trakt.tv/search/trakt/$episodeTraktId?id_type=episode"
     }
 
-    private fun googleSearchUrl(searchQuery: String?): String {
+    fun googleSearchUrl(searchQuery: String?): String {
         // The query is inserted exactly as given, so callers must pass already-encoded text.
         return "https://www.google.com/search?q=$searchQuery"
     }

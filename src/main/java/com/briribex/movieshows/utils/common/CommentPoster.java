@@ -48,6 +48,15 @@ public final class CommentPoster {
                         ? Integer.valueOf(R.string.something_went_wrong_please_try_again_later) : errorMessageId);
     }
 
+    /** The screens' form: the default word-count and error messages. */
+    public final void postComment(WeakReference<Context> weakContext, WeakReference<LifecycleOwner> weakLifecycleOwner,
+                                  TraktUserRepository viewModel, Ids ids, boolean spoiler,
+                                  Function0<Unit> showProgress, Function0<Unit> hideProgress, EditText editText,
+                                  Button button, Dialog dialog, MediaType mediaType) {
+        postCommentWithDefaults(this, weakContext, weakLifecycleOwner, viewModel, ids, spoiler, showProgress,
+                hideProgress, editText, button, dialog, mediaType, 0, null, 0x1800, null);
+    }
+
     /**
      * Posts the text in editText as a comment on the item given by ids and mediaType, then updates
      * the dialog from the observed result.

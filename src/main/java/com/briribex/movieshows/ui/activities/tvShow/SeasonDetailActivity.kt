@@ -32,7 +32,7 @@ import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import com.briribex.movieshows.R
-import com.briribex.movieshows.ViewModelFactories
+import com.briribex.movieshows.ViewModelFactory as ViewModelFactories
 import com.briribex.movieshows.adapters3.EpisodeAdapter
 import com.briribex.movieshows.base.EpisodeListener
 import com.briribex.movieshows.base.FavoriteListener
@@ -55,17 +55,17 @@ import com.briribex.movieshows.async.ContentTypes
 import com.briribex.movieshows.async.DateHelper
 import com.briribex.movieshows.async.ErrorResource
 import com.briribex.movieshows.async.LoadingResource
-import com.briribex.movieshows.async.ResourceLauncher
+import com.briribex.movieshows.async.ResourceLauncher.INSTANCE as ResourceLauncher
 import com.briribex.movieshows.async.SuccessResource
-import com.briribex.movieshows.prefs.AppPrefs
+import com.briribex.movieshows.prefs.AppPrefs.INSTANCE as AppPrefs
 import com.briribex.movieshows.callbacks.hide
 import com.briribex.movieshows.callbacks.isValidIndexOf
 import com.briribex.movieshows.callbacks.show
-import com.briribex.movieshows.util.IntentNavigator
-import com.briribex.movieshows.util.LocaleHelper
+import com.briribex.movieshows.util.IntentNavigator.INSTANCE as IntentNavigator
+import com.briribex.movieshows.util.LocaleHelper.INSTANCE as LocaleHelper
 import com.briribex.movieshows.util.MediaUtils
-import com.briribex.movieshows.util.pager.EpisodePageTransformer
-import com.briribex.movieshows.utils.common.CommentPoster
+import com.briribex.movieshows.utils.pager.ZoomOutPageTransformer as EpisodePageTransformer
+import com.briribex.movieshows.utils.common.CommentPoster.INSTANCE as CommentPoster
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.dynamiclinks.DynamicLink
@@ -75,6 +75,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.briribex.movieshows.async.launch
 import kotlinx.coroutines.withContext
 
 class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceChangeListener,
@@ -133,10 +134,10 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
             binding.addToFavourite.isChecked = !binding.addToFavourite.isChecked
             view.startAnimation(animation)
             // position is null because this is the season itself, not an episode row.
-            viewLessMediaFragment?.toggleMediaList(
+            viewLessMediaFragment?.addToHistory(
                 ids,
                 ContentTypes.seasonType,
-                DateHelper.formatDate(DateHelper.parseDate(traktSeason?.released)),
+                DateHelper.isoTimestampFromSeconds(DateHelper.toEpochSeconds(traktSeason?.released)),
                 seasonNum,
                 seasonIds = traktSeason?.ids,
                 position = null
@@ -148,12 +149,12 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
         binding.rateMovieItem.visibility = View.VISIBLE
         // This button opens the season comments, with the season's ids passed as parent.
         binding.rateMovieItem.setOnClickListener {
-            IntentNavigator.openComments(
+            IntentNavigator.openTraktMediaComments(
                 this,
                 ContentTypes.seasonType,
                 seasonNum.toString(),
-                ids = ids,
-                parent = traktSeason?.ids
+                null, ids,
+                traktSeason?.ids, null
             )
         }
     }
@@ -162,7 +163,7 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
     private fun setupSeasonReviewDialog() {
         // Both review dialogs come from the same layout. Each holds its own view instances, found
         // by the same ids.
-        addReviewDialog = MediaUtils.createCommentDialog(this, 4)
+        addReviewDialog = MediaUtils.createDialog(this, 4)
         addReviewProgress = addReviewDialog.findViewById(R.id.progress_post_comment)!!
         postReplyBtn = addReviewDialog.findViewById(R.id.post_reply_button)!!
         replyEditText = addReviewDialog.findViewById(R.id.reply_edit_text)!!
@@ -186,9 +187,9 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
             replyEditText.setText("", TextView.BufferType.EDITABLE)
         }
         postReplyBtn.setOnClickListener {
-            CommentPoster.postComment(ref_ctx = WeakReference(this), ref_activity = WeakReference(this), authViewModel = authViewModel, ids = traktSeason?.ids, spoiler = checkBoxReplySpoilerAlert.isChecked,
-                showSeasonReplyProgress = { showSeasonReplyProgress() }, showSeasonReplyButton = { showReplyButton() }, editTextReply = replyEditText,
-                addReviewBtn = postReplyBtn, addReviewDialog = addReviewDialog, mediaType = MediaType.SEASON
+            CommentPoster.postComment(WeakReference(this), WeakReference(this), authViewModel, traktSeason?.ids, checkBoxReplySpoilerAlert.isChecked,
+                { showSeasonReplyProgress() }, { showReplyButton() }, replyEditText,
+                postReplyBtn, addReviewDialog, MediaType.SEASON
             )
         }
         addReview.setOnClickListener { addReviewDialog.show() }
@@ -217,12 +218,12 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
                             // keep their current imdbRating.
                             omdbSeason.episodes?.forEach { omdbEpisode ->
                                 episodes.find { episode -> episode.episodeNum.toString() == omdbEpisode.episode }
-                                    ?.imdbRating = omdbEpisode.imdbRating
+                                    ?.imdbRatings = omdbEpisode.imdbRating
                             }
                         }
                     },
                     Dispatchers.Main,
-                    scope = lifecycleScope
+                    coroutineScope = lifecycleScope
                 )
             }
         }
@@ -232,7 +233,7 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
     private fun setupEpisodeReviewDialog() {
         // This dialog's post-button listener is set in onEpisodeReviewClicked, where the target
         // episode is known.
-        addReviewEpisodeDialog = MediaUtils.createCommentDialog(this, 4)
+        addReviewEpisodeDialog = MediaUtils.createDialog(this, 4)
         addReviewEpisodeProgress = addReviewEpisodeDialog.findViewById(R.id.progress_post_comment)!!
         postReplyEpisodeBtn = addReviewEpisodeDialog.findViewById(R.id.post_reply_button)!!
         replyEpisodeEditText = addReviewEpisodeDialog.findViewById(R.id.reply_edit_text)!!
@@ -252,7 +253,7 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
 
     private fun fetchRatings() {
         // readIntentExtras always sets seasonNum before this runs, so toString never gives "null".
-        detailsViewModel.getSeasonRatings(ids?.trakt, seasonNum.toString()).observe(this) {
+        detailsViewModel.getRatingsForSeason(ids?.trakt, seasonNum.toString()).observe(this) {
             when (it) {
                 is LoadingResource -> {
                     showRatingsProgress()
@@ -263,7 +264,7 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
                     binding.ratingsContainer.visibility = View.VISIBLE
                     val traktRatings = it.data as Ratings?
                     traktRatings?.let { ratings ->
-                        MediaUtils.setupRatingsChart(
+                        MediaUtils.setupRatingChart(
                             this, ratings, binding.detailMovieRatingsLineChart, sharedPreferences
                         )
                         showRatingsSummary(ratings)
@@ -282,19 +283,19 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
         binding.traktButton.setOnClickListener {
             // The Trakt link uses the season's own trakt id, while TMDB uses the show's tmdb id
             // plus the season number.
-            MediaUtils.openUrl(
+            MediaUtils.openLink(
                 this,
-                MediaUtils.traktSeasonUrl(traktSeason?.ids?.trakt)
+                MediaUtils.traktSeasonSearchUrl(traktSeason?.ids?.trakt)
             )
         }
         binding.tmdbButton.setOnClickListener {
-            MediaUtils.openUrl(
+            MediaUtils.openLink(
                 this,
                 MediaUtils.tmdbSeasonUrl(ids?.tmdb, seasonNum)
             )
         }
         binding.googleButton.setOnClickListener {
-            MediaUtils.openUrl(
+            MediaUtils.openLink(
                 this,
                 MediaUtils.googleSearchUrl(
                     "$showName Season $seasonNum"
@@ -304,7 +305,7 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
     }
 
     private fun fetchEpisodes(id: String, language: String) {
-        detailsViewModel.getSeasons(id).observe(this) {
+        detailsViewModel.getTraktSeasons(id).observe(this) {
             when (it) {
                 is LoadingResource -> {
                     binding.tvshowBottomEpisodesActivityProgressView.show()
@@ -321,7 +322,7 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
                         // Episodes are requested only after the seasons succeed, so traktSeason is
                         // resolved before loadSeasonData uses it for the favourite, rating and
                         // review setup.
-                        detailsViewModel.getSeasonEpisodes(
+                        detailsViewModel.getTraktEpisodes(
                             id,
                             seasonNum.toString(),
                             language
@@ -393,43 +394,43 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
      * existing rating. Otherwise the rating is shown as text with an edit button.
      */
     private fun updateRatingUi(refresh: Boolean) {
-        val rating = viewLessMediaFragment?.getSeasonRating(ids?.trakt, seasonNum)
+        val rating = viewLessMediaFragment?.countEpisodes(ids?.trakt, seasonNum)
         if (rating == null || refresh) {
             rating?.let { ratingsBar.rating = it.toFloat() / 2 }
             editRatingBtn.hide()
             rateThisMediaBtn.visibility = View.VISIBLE
             ratingsBar.visibility = View.VISIBLE
             // VIP users get a yellow avatar border and others get white.
-            val starColor: Int = if (viewLessMediaFragment?.getRatedSeason()?.isVip() == true) {
+            val starColor: Int = if (viewLessMediaFragment?.userSettings?.vip == true) {
                 ContextCompat.getColor(this, R.color.imdb_yellow)
             } else {
                 ContextCompat.getColor(this, R.color.white)
             }
             userRateAvatar.setBorderColor(starColor)
-            MediaUtils.loadAvatar(
-                viewLessMediaFragment?.getRatedSeason()?.getAvatar() + "", userRateAvatar
+            MediaUtils.loadImage(
+                viewLessMediaFragment?.userSettings?.avatar + "", userRateAvatar
             )
             rateThisMediaText.text = getString(R.string.rate_this_season)
-            userName.text = MediaUtils.userDisplayName(viewLessMediaFragment?.getRatedSeason())
+            userName.text = MediaUtils.entityDisplayName(viewLessMediaFragment?.userSettings)
         } else {
             editRatingBtn.visibility = View.VISIBLE
             rateThisMediaBtn.hide()
             ratingsBar.hide()
-            val starColor: Int = if (viewLessMediaFragment?.getRatedSeason()?.isVip() == true) {
+            val starColor: Int = if (viewLessMediaFragment?.userSettings?.vip == true) {
                 ContextCompat.getColor(this, R.color.imdb_yellow)
             } else {
                 ContextCompat.getColor(this, R.color.white)
             }
             userRateAvatar.setBorderColor(starColor)
-            MediaUtils.loadAvatar(
-                viewLessMediaFragment?.getRatedSeason()?.getAvatar() + "", userRateAvatar
+            MediaUtils.loadImage(
+                viewLessMediaFragment?.userSettings?.avatar + "", userRateAvatar
             )
             rateThisMediaText.text =
-                MediaUtils.ratingText(
+                MediaUtils.userRatingText(
                     rating,
                     this@SeasonDetailActivity
                 )
-            userName.text = MediaUtils.userDisplayName(viewLessMediaFragment?.getRatedSeason())
+            userName.text = MediaUtils.entityDisplayName(viewLessMediaFragment?.userSettings)
             // The edit button re-enters this method with refresh set, which switches to the
             // editable bar.
             editRatingBtn.setOnClickListener { updateRatingUi(true) }
@@ -466,7 +467,7 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
         // The favourite button, the rating section and both review dialogs are set up only for a
         // logged-in user. Their lateinit views stay unassigned otherwise.
         if (AppPrefs.getAccessToken(this@SeasonDetailActivity).isUserLoggedIn) {
-            viewLessMediaFragment?.fetchSeasonWatchStatus(ids, traktSeason?.number)
+            viewLessMediaFragment?.addSeasonToWatchlist(ids, traktSeason?.number)
             setupFavouriteButton(traktSeason)
             setupRateSection()
             setupSeasonReviewDialog()
@@ -498,16 +499,16 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
         ResourceLauncher.launch(
             {
                 episodeLargeAdapter = EpisodeAdapter(
+                    this, null,
                     this,
-                    largeViewListener = this,
-                    largeViewActionListener = this,
-                    isLoggedIn = AppPrefs.getAccessToken(this).isUserLoggedIn,
-                    contentType = ContentTypes.largeEpisodeType,
-                    ids = ids,
-                    accountManager = AppPrefs.getAccessToken(this),
-                    preferences = sharedPreferences,
-                    userSettings = userSettings,
-                    activityCallback = viewLessMediaFragment
+                    this,
+                    AppPrefs.getAccessToken(this).isUserLoggedIn,
+                    ContentTypes.largeEpisodeType,
+                    ids,
+                    AppPrefs.getAccessToken(this),
+                    sharedPreferences,
+                    userSettings,
+                    viewLessMediaFragment
                 )
                 // Horizontal paging with EpisodePageTransformer lets the user swipe between the
                 // season's episodes inside the popup.
@@ -535,10 +536,10 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
                 }
             },
             {
-                userSettings = viewLessMediaFragment?.getRatedSeason()
+                userSettings = viewLessMediaFragment?.userSettings
             },
             Dispatchers.Main,
-            scope = lifecycleScope
+            coroutineScope = lifecycleScope
         )
     }
 
@@ -566,9 +567,9 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
             .setDomainUriPrefix("https://" + getString(R.string.domain_prefix))
             .setSocialMetaTagParameters(
                 DynamicLink.SocialMetaTagParameters.Builder()
-                    .setTitle(MediaUtils.episodeTitle(seasonNum, episodeNum.toInt()))
+                    .setTitle(MediaUtils.seasonEpisodeLabel(seasonNum, episodeNum.toInt()))
                     .setDescription(episodes[position].overview ?: showName)
-                    .setImageUrl(Uri.parse(MediaUtils.imageUrl(episodes[position].still_path)))
+                    .setImageUrl(Uri.parse(MediaUtils.smallImageUrl(episodes[position].still_path)))
                     .build()
             )
             .setAndroidParameters(DynamicLink.AndroidParameters.Builder().build())
@@ -636,9 +637,9 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
         MediaUtils.logEvent(
             this,
             "share",
-            MediaUtils.analyticsParams("EPISODE", showName, ids?.trakt.toString(), seasonNum, episodeNum.toIntOrNull())
+            MediaUtils.analyticsBundle("EPISODE", showName, ids?.trakt.toString(), seasonNum, episodeNum.toIntOrNull())
         )
-        MediaUtils.showToast(this, getString(R.string.generating_link_please_wait))
+        MediaUtils.showShortToast(this, getString(R.string.generating_link_please_wait))
         val builder = StringBuilder()
         // The link path is /type/tmdb/imdb/trakt/showName/season/episode. Values are appended as
         // they are, so a null imdb id appears as the text null.
@@ -657,9 +658,9 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
             .setAndroidParameters(DynamicLink.AndroidParameters.Builder().build())
             .setSocialMetaTagParameters(
                 DynamicLink.SocialMetaTagParameters.Builder()
-                    .setTitle(MediaUtils.episodeTitle(seasonNum, episodeNum.toInt()))
+                    .setTitle(MediaUtils.seasonEpisodeLabel(seasonNum, episodeNum.toInt()))
                     .setDescription(episodes[position].overview ?: showName)
-                    .setImageUrl(Uri.parse(MediaUtils.imageUrl(episodes[position].still_path)))
+                    .setImageUrl(Uri.parse(MediaUtils.smallImageUrl(episodes[position].still_path)))
                     .build()
             )
             .buildShortDynamicLink(ShortDynamicLink.Suffix.SHORT)
@@ -694,16 +695,16 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
         this.rateLayout = findViewById(R.id.rate_movie_item)
         binding.toolbar.title = showName
         binding.toolbar.subtitle = "${getString(R.string.season)} $seasonNum"
-        MediaUtils.logScreenView(
-            MediaUtils.analyticsParams("SEASON", showName, ids?.trakt.toString(), seasonNum),
+        MediaUtils.logSelectContent(
+            MediaUtils.analyticsBundle("SEASON", showName, ids?.trakt.toString(), seasonNum),
             this
         )
         setSupportActionBar(binding.toolbar)
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         detailsViewModel =
-            ViewModelProvider(this, ViewModelFactories.detailsViewModelFactory(this))[TvShowViewModel::class.java]
-        authViewModel = ViewModelProvider(this, ViewModelFactories.authViewModelFactory(this))[TraktUserRepository::class.java]
+            ViewModelProvider(this, ViewModelFactories.createOmdbRatingsViewModel(this))[TvShowViewModel::class.java]
+        authViewModel = ViewModelProvider(this, ViewModelFactories.createSettingsViewModel(this))[TraktUserRepository::class.java]
         episodesAdapter = EpisodeAdapter(
             this,
             this,
@@ -716,7 +717,7 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
                 this@SeasonDetailActivity
             ),
             sharedPreferences,
-            activityCallback = viewLessMediaFragment
+            null, viewLessMediaFragment
         )
         binding.episodesRecycler.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
@@ -772,9 +773,9 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
         MediaUtils.logEvent(
             this,
             "share",
-            MediaUtils.analyticsParams("SEASON", title.toString(), ids?.trakt.toString(), seasonNum)
+            MediaUtils.analyticsBundle("SEASON", title.toString(), ids?.trakt.toString(), seasonNum)
         )
-        MediaUtils.showToast(this, getString(R.string.generating_link_please_wait))
+        MediaUtils.showShortToast(this, getString(R.string.generating_link_please_wait))
         val builder = StringBuilder()
         builder.append("https://www.")
             .append(getString(R.string.domain_prefix)).append('/')
@@ -872,7 +873,7 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
     private fun setupRateSection() {
         rateLayout.visibility = View.VISIBLE
         ids?.let {
-            viewLessMediaFragment?.fetchSeasonRating(it, seasonNum)
+            viewLessMediaFragment?.removeSeasonFromWatchlist(it, seasonNum)
         }
         setupRateLayout()
         updateRatingUi(false)
@@ -881,20 +882,20 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
     final override fun attachBaseContext(newBase: Context) {
         // Wraps the base context with LocaleHelper so resources resolve in the app's chosen
         // language.
-        super.attachBaseContext(LocaleHelper.onAttach(newBase))
+        super.attachBaseContext(LocaleHelper.localizeContext(newBase))
     }
     override fun onBackPressed() {
         // After an entry through a dynamic URL, back opens the show details unless
         // isFromWatchedShow is set. The activity finishes in every case.
         if (isDynamicUrl && !isFromWatchedShow) {
-            IntentNavigator.openShowDetails(
+            IntentNavigator.openTvShowDetail(
                 ids?.tmdb,
                 ids?.imdb,
                 showName,
                 null,
                 this,
-                isTvShow = true,
-                traktId = ids?.trakt
+                null, false,
+                ids?.trakt
             )
         }
         finish()
@@ -936,10 +937,10 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
         // With no trakt_id extra the id is -1, so the request is made for "-1".
         fetchEpisodes(
             ids?.trakt.toString(),
-            MediaUtils.getLanguage(this, sharedPreferences)
+            MediaUtils.contentLanguageCode(this, sharedPreferences)
         )
-        viewLessMediaFragment?.fetchEpisodesWatchStatus(ids, seasonNum)
-        viewLessMediaFragment?.fetchEpisodesRatings(ids, seasonNum)
+        viewLessMediaFragment?.addSeasonToHistory(ids, seasonNum)
+        viewLessMediaFragment?.removeSeasonFromHistory(ids, seasonNum)
         fetchRatings()
     }
     override fun onDestroy() {
@@ -963,7 +964,7 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
             if (key.contains(getString(R.string.pref_theme_key))) recreateForTheme()
         }
     }
-    override fun onEpisodeLinkClicked(
+    override fun onVisibilityChanged(
         position: Int, isTrakt: Boolean, isTmdb: Boolean,
         isGoogle: Boolean, isIMDb: Boolean
     ) {
@@ -976,7 +977,7 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
                     MediaUtils.imdbUrl(episode.ids?.imdb)
                 }
                 isTrakt -> {
-                    MediaUtils.traktEpisodeUrl(episode.ids?.trakt)
+                    MediaUtils.traktEpisodeSearchUrl(episode.ids?.trakt)
                 }
                 isTmdb -> {
                     MediaUtils.tmdbEpisodeUrl(
@@ -992,25 +993,25 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
                 }
                 else -> return
             }
-            MediaUtils.openUrl(this, uri)
+            MediaUtils.openLink(this, uri)
         }
     }
     /**
      * The maps are keyed by ids rather than list positions, so both adapters are refreshed in
      * full.
      */
-    override fun onListEpisodesChanged(listEpisodesMap: HashMap<Triple<Int, Int, Int>, WatchFilter>) {
+    override fun onEpisodeWatchStatuses(listEpisodesMap: HashMap<Triple<Int, Int, Int>, WatchFilter>) {
         episodesAdapter?.notifyDataSetChanged()
         episodeLargeAdapter?.notifyDataSetChanged()
     }
-    override fun onEpisodeDetailsLoaded(
+    override fun onEpisodeRated(
         position: Int, traktRatings: Ratings?,
         traktDetailEpisode: TraktExtendedEpisode?, requestInProgress: Boolean
     ) {
         // Positions outside the current list are ignored. Only a non-empty overview replaces the
         // current one, so a detail response without text does not blank the episode.
         if (position.isValidIndexOf(episodes)) {
-            episodes[position].requestInProgress = requestInProgress
+            episodes[position].isRequestInProgress = requestInProgress
             episodes[position].traktRatings = traktRatings
             if (traktDetailEpisode != null && !traktDetailEpisode.overview.isNullOrEmpty()) {
                 episodes[position].overview =
@@ -1020,50 +1021,50 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
             episodeLargeAdapter?.notifyItemChanged(position)
         }
     }
-    override fun onEpisodeShareClicked(position: Int) {
+    override fun onShowSelected(position: Int) {
         if (position.isValidIndexOf(episodes)) shareEpisode(
             episodes[position].episodeNum.toString(), position
         )
     }
 
-    override fun onEpisodeClicked(position: Int) {}
-    override fun onEpisodeReviewClicked(position: Int) {
+    fun onEpisodeClicked(position: Int) {}
+    override fun onEpisodeSelected(position: Int) {
         if (position.isValidIndexOf(episodes)) {
             // The listener is replaced on each click, so a post always targets the episode most
             // recently opened for review.
             postReplyEpisodeBtn.setOnClickListener {
-                CommentPoster.postComment(ref_ctx = WeakReference(this),
-                    ref_activity = WeakReference(this),
-                    authViewModel = authViewModel, ids = episodes[position].ids,
-                    spoiler = checkBoxReplyEpisodeSpoilerAlert.isChecked, showSeasonReplyProgress = { showEpisodeReplyProgress() },
-                    showSeasonReplyButton = { showEpisodeReplyButton() }, editTextReply = replyEpisodeEditText,
-                    addReviewBtn = postReplyEpisodeBtn, addReviewDialog = addReviewEpisodeDialog, mediaType = MediaType.EPISODE
+                CommentPoster.postComment(WeakReference(this),
+                    WeakReference(this),
+                    authViewModel, episodes[position].ids,
+                    checkBoxReplyEpisodeSpoilerAlert.isChecked, { showEpisodeReplyProgress() },
+                    { showEpisodeReplyButton() }, replyEpisodeEditText,
+                    postReplyEpisodeBtn, addReviewEpisodeDialog, MediaType.EPISODE
                 )
             }
             addReviewEpisodeDialog.show()
         }
     }
-    override fun onEpisodeAddToListClicked(position: Int) {
+    override fun onShowRemoved(position: Int) {
         if (position.isValidIndexOf(episodes)) {
-            viewLessMediaFragment?.toggleMediaList(
+            viewLessMediaFragment?.addToHistory(
                 ids, ContentTypes.episodeType,
-                DateHelper.formatDate(DateHelper.parseDate(episodes[position].released)),
+                DateHelper.isoTimestampFromSeconds(DateHelper.toEpochSeconds(episodes[position].released)),
                 seasonNum, episodes[position].episodeNum, episodes[position].ids, traktSeason?.ids, position = position
             )
         }
     }
 
-    override fun onEpisodeWatchedClicked(position: Int) {
+    override fun onFavorited(position: Int) {
         if (position.isValidIndexOf(episodes)) {
-            viewLessMediaFragment?.toggleMediaList(
+            viewLessMediaFragment?.addToHistory(
                 ids, ContentTypes.episodeType,
-                DateHelper.formatDate(DateHelper.parseDate(episodes[position].released)),
+                DateHelper.isoTimestampFromSeconds(DateHelper.toEpochSeconds(episodes[position].released)),
                 seasonNum, episodes[position].episodeNum, episodes[position].ids, traktSeason?.ids, position = position
             )
         }
     }
 
-    override fun onEpisodeExpandClicked(episode_num: Int) {
+    override fun onEpisodeRemoved(episode_num: Int) {
         if (episode_num.isValidIndexOf(episodes)) {
             episodeLargeAdapter?.submitList(episodes)
             if (!isDestroyed) {
@@ -1074,44 +1075,44 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
             // Unlike the deep-link path, episode_num here is already a 0-based list position,
             // since it is checked with isValidIndexOf and used directly as the page index.
             episodeLargeViewPager.setCurrentItem(episode_num, false)
-            MediaUtils.logScreenView(
-                MediaUtils.analyticsParams("EPISODE", showName, ids?.trakt.toString(),seasonNum, episode_num),
+            MediaUtils.logSelectContent(
+                MediaUtils.analyticsBundle("EPISODE", showName, ids?.trakt.toString(),seasonNum, episode_num),
                 this
             )
         }
     }
 
-    override fun onRatedShowsChanged(ratedShowsMap: HashMap<Int, Int>) {}
+    override fun onShowRatings(ratedShowsMap: HashMap<Int, Int>) {}
 
     /**
      * Reached when a season rating result arrives. It re-enables the controls the rate button
      * disabled, then updateRatingUi hides the button again if a rating now exists.
      */
-    override fun onRatedSeasonsChanged(ratedSeasonsMap: HashMap<Pair<Int, Int>, Int>) {
+    override fun onSeasonRatings(ratedSeasonsMap: HashMap<Pair<Int, Int>, Int>) {
         ratingsBar.isEnabled = true
         rateThisMediaBtn.visibility = View.VISIBLE
         rateTimeProgress.hide()
         updateRatingUi(false)
     }
 
-    override fun onEpisodeCommentsClicked(position: Int) {
+    override fun onSeasonSelected(position: Int) {
         if (position.isValidIndexOf(episodes)) {
-            IntentNavigator.openComments(
+            IntentNavigator.openTraktMediaComments(
                 this, ContentTypes.episodeType, seasonNum.toString(),
                 episodes[position].episodeNum.toString(), ids, traktSeason?.ids, episodes[position].ids
             )
         }
     }
 
-    override fun onRatedEpisodesChanged(ratedEpisodesMap: HashMap<Triple<Int, Int, Int>, Int>) {
+    override fun onEpisodeRatings(ratedEpisodesMap: HashMap<Triple<Int, Int, Int>, Int>) {
         episodesAdapter?.notifyDataSetChanged()
         episodeLargeAdapter?.notifyDataSetChanged()
     }
 
-    override fun onListMoviesChanged(listMoviesMap: HashMap<Int, WatchFilter>) {}
-    override fun onRatedMoviesChanged(ratedMoviesMap: HashMap<Int, Int>) {}
+    override fun onMovieWatchStatuses(listMoviesMap: HashMap<Int, WatchFilter>) {}
+    override fun onMovieRatings(ratedMoviesMap: HashMap<Int, Int>) {}
 
-    override fun onListSeasonsChanged(listSeasonsMap: HashMap<Pair<Int, Int>, WatchFilter>) {
+    override fun onSeasonWatchStatuses(listSeasonsMap: HashMap<Pair<Int, Int>, WatchFilter>) {
         // Looked up by the pair of show trakt id and season number. Watchlist alone shows the half
         // star, watched or both show the full star, and no entry leaves it unchecked.
         when (listSeasonsMap[Pair(ids?.trakt, seasonNum)]) {
@@ -1138,5 +1139,7 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
         }
     }
 
-    override fun onListShowsChanged(listShowsMap: HashMap<Int, WatchFilter>) {}
+    override fun onShowWatchStatuses(listShowsMap: HashMap<Int, WatchFilter>) {}
+
+    override fun onItemCountChanged(count: Int) {}
 }
