@@ -1,6 +1,7 @@
 package com.briribex.movieshows.async
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,3 +19,24 @@ fun ResourceLauncher.launch(
     dispatcher: CoroutineDispatcher = Dispatchers.Default,
     coroutineScope: CoroutineScope? = null
 ): Job? = launch(callback, block as ((Continuation<Unit>) -> Any?)?, dispatcher, null, coroutineScope)
+
+/**
+ * The same call under the names the people and show detail screens give it: onPreExecute is the
+ * callback, doInBackground the block, scope the scope to launch in.
+ */
+@Suppress("UNCHECKED_CAST")
+fun ResourceLauncher.launch(
+    onPreExecute: (() -> Unit)? = null,
+    doInBackground: (suspend () -> Unit)? = null,
+    dispatcher: CoroutineDispatcher = Dispatchers.Default,
+    parentJob: CompletableJob? = null,
+    scope: CoroutineScope? = null
+): Job? = launch(onPreExecute, doInBackground as ((Continuation<Unit>) -> Any?)?, dispatcher, parentJob, scope)
+
+/** The show detail screen's name for launch, with the scope given as lifecycleOwner. */
+fun ResourceLauncher.executeAsync(
+    onPreExecute: (() -> Unit)?,
+    doInBackground: (suspend () -> Unit)?,
+    dispatcher: CoroutineDispatcher,
+    lifecycleOwner: CoroutineScope?
+): Job? = launch(onPreExecute = onPreExecute, doInBackground = doInBackground, dispatcher = dispatcher, scope = lifecycleOwner)

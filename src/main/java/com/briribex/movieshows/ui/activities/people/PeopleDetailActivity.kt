@@ -42,14 +42,15 @@ import com.briribex.movieshows.async.DateHelper
 import com.briribex.movieshows.async.ErrorResource
 import com.briribex.movieshows.async.LoadingResource
 import com.briribex.movieshows.async.Resource
-import com.briribex.movieshows.async.ResourceLauncher
+import com.briribex.movieshows.async.ResourceLauncher.INSTANCE as ResourceLauncher
+import com.briribex.movieshows.async.launch
 import com.briribex.movieshows.async.SuccessResource
 import com.briribex.movieshows.callbacks.hide
-import com.briribex.movieshows.callbacks.isValidIndex
+import com.briribex.movieshows.callbacks.isValidIndexOf as isValidIndex
 import com.briribex.movieshows.callbacks.show
-import com.briribex.movieshows.prefs.AppPrefs
-import com.briribex.movieshows.util.IntentNavigator
-import com.briribex.movieshows.util.LocaleHelper
+import com.briribex.movieshows.prefs.AppPrefs.INSTANCE as AppPrefs
+import com.briribex.movieshows.util.IntentNavigator.INSTANCE as IntentNavigator
+import com.briribex.movieshows.util.LocaleHelper.INSTANCE as LocaleHelper
 import com.briribex.movieshows.util.MediaUtils
 import com.briribex.movieshows.databinding.ActivityPeopleDetailBinding
 import com.briribex.movieshows.db.entities.user.UserSettingsEntity
@@ -64,7 +65,7 @@ import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedTVShow
 import com.briribex.movieshows.models.trakt.traktMedia.credits.TraktMediaCredits
 import com.briribex.movieshows.ui.activities.extras.FullScreenImageActivity
 import com.briribex.movieshows.ui.activities.movie.MoviesActivity
-import com.briribex.movieshows.viewmodels.AuthViewModel
+import com.briribex.movieshows.coroutines.TraktUserRepository as AuthViewModel
 import com.briribex.movieshows.coroutines.PeopleViewModel
 import com.briribex.movieshows.mediafetch.BaseMediaViewModel
 import com.google.android.material.appbar.AppBarLayout
@@ -105,7 +106,7 @@ class PeopleDetailActivity : AppCompatActivity(),
     private lateinit var customListAdapter: CustomListAdapter
     private lateinit var apiClients: ApiClients
     private lateinit var cachedApiClients: CachedApiClients
-    private val imagePaths = ArrayList<String>()
+    private val imagePaths = ArrayList<String?>()
     private var customLists: MutableList<CustomList> = ArrayList()
     private var movies: List<TraktExtendedMovie> = ArrayList()
     private var shows: List<TraktExtendedTVShow> = ArrayList()
@@ -178,7 +179,7 @@ class PeopleDetailActivity : AppCompatActivity(),
 
 
     private fun loadCredits() {
-        val moviesCreditsLiveData = baseMediaViewModel.getMediaCredits(ids?.trakt.toString(), "movies")
+        val moviesCreditsLiveData = baseMediaViewModel.getTraktMediaCredits(ids?.trakt.toString(), "movies", "full")
         moviesCreditsLiveData?.observe(this, { moviesCredits: Resource<TraktMediaCredits?> ->
             if (moviesCredits is LoadingResource) {
                 binding.activityPeopleDetailMoviesProgress.show()
@@ -200,7 +201,7 @@ class PeopleDetailActivity : AppCompatActivity(),
                 binding.activityPeopleDetailMoviesProgress.hide()
             }
         })
-        val showsCreditsLiveData = baseMediaViewModel.getMediaCredits(ids?.trakt.toString(), "shows")
+        val showsCreditsLiveData = baseMediaViewModel.getTraktMediaCredits(ids?.trakt.toString(), "shows", "full")
         showsCreditsLiveData.observe(this, { showsCredits: Resource<TraktMediaCredits?> ->
             if (showsCredits is LoadingResource) {
                 binding.activityPeopleDetailShowsProgress.show()
@@ -250,7 +251,7 @@ class PeopleDetailActivity : AppCompatActivity(),
                         peopleImagesResult = updateResource.data
                         // Profiles are sorted before their paths are collected. An index in
                         // imagePaths then matches the adapter position that onDeleted receives.
-                        peopleImagesResult?.profiles?.sortWith(PeopleImagesVoteCountComparator())
+                        peopleImagesResult?.profiles?.sortWith(PeopleImagesVoteCountComparator<Any>())
                         peopleImagesResult?.profiles?.forEach {
                             imagePaths.add(it.file_path)
                         }
@@ -274,7 +275,7 @@ class PeopleDetailActivity : AppCompatActivity(),
         selectListDialog.setOnDismissListener { customLists.clear() }
         // The adapter holds this exact customLists instance. Loading and dismissing therefore
         // clear and refill it in place, and never reassign the field.
-        customListAdapter = CustomListAdapter(customLists, listener = this)
+        customListAdapter = CustomListAdapter(customLists, null, this)
         smallCustomListRV.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         smallCustomListRV.adapter = customListAdapter
         smallCustomListRV.setHasFixedSize(true)
@@ -320,7 +321,7 @@ class PeopleDetailActivity : AppCompatActivity(),
     private fun initViews() {
         apiClients = ApiClients(this)
         // Cached responses are kept for one day.
-        cachedApiClients = CachedApiClients(this, cacheDays = 1)
+        cachedApiClients = CachedApiClients(this, 0, 1, 2, null)
         scaleAnimation = AnimationUtils.loadAnimation(this, R.anim.scale)
 
         peopleDetailsViewModel = ViewModelProvider(this, ViewModelFactory.createShowCollectionViewModel(this)).get(PeopleViewModel::class.java)
@@ -330,7 +331,7 @@ class PeopleDetailActivity : AppCompatActivity(),
         // A missing name shows an empty header rather than "null".
         binding.detailText.text = peopleName ?: ""
         val posterPath: String? = MediaUtils.mediumImageUrl(peopleImage)
-        MediaUtils.loadImage(posterPath, binding.activityPeopleImageView, placeholder = R.color.gray)
+        MediaUtils.loadImage(posterPath, binding.activityPeopleImageView, placeholderImage = R.color.gray)
     }
 
     private fun applyToolbarColors(
@@ -404,7 +405,7 @@ class PeopleDetailActivity : AppCompatActivity(),
         if (peopleDetail?.biography.isNullOrEmpty())
             binding.bioContent.text = getString(R.string.not_available)
         else {
-            io.noties.markwon.Markwon.create(this).c(binding.bioContent, peopleDetail?.biography
+            io.noties.markwon.Markwon.create(this).setMarkdown(binding.bioContent, peopleDetail?.biography
                     ?: "")
         }
         binding.bioContent.setOnClickListener { v: View? ->
@@ -414,7 +415,7 @@ class PeopleDetailActivity : AppCompatActivity(),
         if (peopleImage == "null") {
             peopleImage = peopleDetail?.profile_path
             val posterPath: String? = MediaUtils.mediumImageUrl(peopleDetail?.profile_path)
-            MediaUtils.loadImage(posterPath, binding.activityPeopleImageView, placeholder = R.color.gray)
+            MediaUtils.loadImage(posterPath, binding.activityPeopleImageView, placeholderImage = R.color.gray)
         }
     }
 
@@ -596,7 +597,7 @@ class PeopleDetailActivity : AppCompatActivity(),
             val date = movies[position].year
             val title = movies[position].title
             val poster = movies[position].backdropPath ?: movies[position].posterPath
-            IntentNavigator.openDetail(tmdbId, imdbId, title, poster, this, date, traktId = traktId)
+            IntentNavigator.openDetail(tmdbId, imdbId, title, poster, this, date, false, traktId)
         }
     }
 
@@ -714,7 +715,7 @@ override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
             val traktId = shows[position].ids?.trakt
             val title = shows[position].title
             val poster = shows[position].backdropPath ?: shows[position].posterPath
-            IntentNavigator.openTvShowDetail(tmdbId, imdbId, title, poster, this, date, traktId = traktId)
+            IntentNavigator.openTvShowDetail(tmdbId, imdbId, title, poster, this, date, false, traktId)
         }
     }
 
