@@ -15,9 +15,9 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.briribex.movieshows.R
 import com.briribex.movieshows.async.ContentTypes
-import com.briribex.movieshows.util.LocaleHelper
+import com.briribex.movieshows.util.LocaleHelper.INSTANCE as LocaleHelper
 import com.briribex.movieshows.util.MediaUtils
-import com.briribex.movieshows.common.adapters.ViewPagerAdapter
+import com.briribex.movieshows.adapters.ReviewFragmentStateAdapter as ViewPagerAdapter
 import com.briribex.movieshows.search.SearchFragment
 import com.ferfalk.simplesearchview.SimpleSearchView
 import com.ferfalk.simplesearchview.utils.DimensUtils
@@ -60,8 +60,8 @@ class SearchActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
     }
 
     private fun setupActionBar() {
-        supportActionBar!!.x(resources.getString(R.string.search))
-        supportActionBar!!.s(true)
+        supportActionBar!!.setTitle(resources.getString(R.string.search))
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
     }
 
     private fun setupSearchView(menu: Menu) {
@@ -71,11 +71,11 @@ class SearchActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
 
         val p = simpleSearchView.revealAnimationCenter
         p.x = DimensUtils.convertDpToPx(revealMargin, this)
-        simpleSearchView.G()
+        simpleSearchView.showSearch()
 
         simpleSearchView.setOnQueryTextListener(
             object : SimpleSearchView.OnQueryTextListener {
-                override fun a(query: String?): Boolean {
+                override fun onQueryTextChange(query: String?): Boolean {
                     // Null or empty text is never dispatched, so the fragments keep their previous
                     // results.
                     if (query.isNullOrEmpty()) {
@@ -94,7 +94,7 @@ class SearchActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
                     return false
                 }
 
-                override fun b(query: String?): Boolean {
+                override fun onQueryTextSubmit(query: String?): Boolean {
                     if (query.isNullOrEmpty()) {
                         return false
                     }
@@ -117,7 +117,7 @@ class SearchActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
             tabLayout,
             viewPager,
             TabLayoutMediator.TabConfigurationStrategy { tab, position ->
-                tab.n(
+                tab.setText(
                     getString(
                         when (position) {
                             // Labels must follow the order in which setupViewPager adds the
@@ -130,7 +130,7 @@ class SearchActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
                     ),
                 )
             },
-        ).a()
+        ).attach()
     }
 
     private fun setupViewPager() {
@@ -156,10 +156,10 @@ class SearchActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
         val listBundle = Bundle()
         listBundle.putInt("item_type", ContentTypes.list())
 
-        movieSearchFragment.p2(movieBundle)
-        showSearchFragment.p2(showBundle)
-        personSearchFragment.p2(personBundle)
-        listSearchFragment.p2(listBundle)
+        movieSearchFragment.arguments = movieBundle
+        showSearchFragment.arguments = showBundle
+        personSearchFragment.arguments = personBundle
+        listSearchFragment.arguments = listBundle
 
         // This adding order fixes each fragment's tab position and must match the labels in
         // setupTabs.
@@ -182,10 +182,10 @@ class SearchActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
         tabLayout = findViewById(R.id.activity_search_tab_layout)
         toolbar = findViewById(R.id.activity_search_toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar!!.s(true)
-        supportActionBar!!.u(R.drawable.ic_arrow_back_white)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white)
         simpleSearchView = findViewById(R.id.searchView)
-        simpleSearchView.h(true)
+        simpleSearchView.closeSearch(true)
     }
 
     override fun attachBaseContext(newBase: Context?) {
@@ -201,7 +201,7 @@ class SearchActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
         data: Intent?,
     ) {
         // Results that the search view handles are not passed on to super.
-        if (!simpleSearchView.onActivityResult(requestCode, resultCode, data)) {
+        if (!simpleSearchView.handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data)
         }
     }
