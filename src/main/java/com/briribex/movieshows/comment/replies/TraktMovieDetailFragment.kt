@@ -34,9 +34,9 @@ import com.briribex.movieshows.async.LoadingResource
 import com.briribex.movieshows.async.Resource
 import com.briribex.movieshows.async.SuccessResource
 import com.briribex.movieshows.callbacks.hide
-import com.briribex.movieshows.callbacks.isValidIndex
-import com.briribex.movieshows.prefs.AppPrefs
-import com.briribex.movieshows.util.IntentNavigator
+import com.briribex.movieshows.callbacks.isValidIndexOf as isValidIndex
+import com.briribex.movieshows.prefs.AppPrefs.INSTANCE as AppPrefs
+import com.briribex.movieshows.util.IntentNavigator.INSTANCE as IntentNavigator
 import com.briribex.movieshows.util.MediaUtils
 import com.briribex.movieshows.base.CountCallback
 import com.briribex.movieshows.base.ProgressCallback
@@ -47,7 +47,7 @@ import com.briribex.movieshows.models.trakt.extras.Ids
 import com.briribex.movieshows.models.trakt.traktMedia.CommentExtended
 import com.briribex.movieshows.models.trakt.traktMedia.Ratings
 import com.briribex.movieshows.ui.AbstractWatchMediaFragment
-import com.briribex.movieshows.utils.common.CommentPoster
+import com.briribex.movieshows.utils.common.CommentPoster.INSTANCE as CommentPoster
 import com.github.mikephil.charting.charts.BarChart
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -166,7 +166,7 @@ class TraktMovieDetailFragment : AbstractWatchMediaFragment(), CountCallback, Pr
             )
             // This branch is reached only when existingRating is non-null, so the text is always
             // set.
-            existingRating?.let { rateThisMediaText.text = MediaUtils.ratingText(it, context) }
+            existingRating?.let { rateThisMediaText.text = MediaUtils.userRatingText(it, context) }
             userName.text = MediaUtils.entityDisplayName(peekUserSettings())
             // Editing re-enters this method with forEdit true, which switches back to the editable
             // bar.
@@ -255,7 +255,7 @@ class TraktMovieDetailFragment : AbstractWatchMediaFragment(), CountCallback, Pr
             if (commentExtended.user?.name.isNullOrEmpty()) commentExtended.user?.userName else commentExtended.user?.name
         reviewReadMoreAuthor.text = author
         val markwon = Markwon.create(requireContext())
-        markwon.c(reviewReadMoreContent, commentExtended.comment)
+        markwon.setMarkdown(reviewReadMoreContent, commentExtended.comment)
         // Replaces the ScrollingMovementMethod set above, so links in the content can be tapped.
         reviewReadMoreContent.movementMethod = LinkMovementMethod.getInstance()
         reviewReadMoreSheet.setCancelable(false)
@@ -273,7 +273,7 @@ class TraktMovieDetailFragment : AbstractWatchMediaFragment(), CountCallback, Pr
     }
 
     private fun loadComments(traktId: Int?) {
-        detailsViewModel.getComments(traktId).observe(viewLifecycleOwner) { resource ->
+        detailsViewModel.getComments(traktId, "likes", 1, 5).observe(viewLifecycleOwner) { resource ->
             handleCommentsResult(resource)
         }
     }
@@ -404,7 +404,7 @@ class TraktMovieDetailFragment : AbstractWatchMediaFragment(), CountCallback, Pr
     }
 
     private fun initViews() {
-        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
         animation = AnimationUtils.loadAnimation(context, R.anim.scale)
         detailRoot = mainView.findViewById(R.id.fragment_trakt_movie_detail_root)
         rateLayout = mainView.findViewById(R.id.rate_movie_item)
@@ -486,10 +486,10 @@ class TraktMovieDetailFragment : AbstractWatchMediaFragment(), CountCallback, Pr
     }
 
     private fun onShowAllCommentsClicked(view: View) {
-        IntentNavigator.openComments(
+        IntentNavigator.openTraktMediaComments(
             requireContext(),
             ContentTypes.movies(),
-            ids = ids
+            null, null, ids, null, null
         )
     }
 
@@ -536,7 +536,7 @@ class TraktMovieDetailFragment : AbstractWatchMediaFragment(), CountCallback, Pr
         if (position.isValidIndex(comments) && context != null) {
             IntentNavigator.openUserProfile(
                 requireContext(),
-                comments[position].user?.ids?.get("slug")
+                comments[position].user?.ids?.get("slug"), false, false
             )
         }
     }

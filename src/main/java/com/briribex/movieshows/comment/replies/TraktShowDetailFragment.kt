@@ -37,18 +37,18 @@ import com.briribex.movieshows.async.Resource
 import com.briribex.movieshows.async.SuccessResource
 import com.briribex.movieshows.callbacks.hide
 import com.briribex.movieshows.callbacks.isValidIndex
-import com.briribex.movieshows.prefs.AppPrefs
-import com.briribex.movieshows.util.IntentNavigator
+import com.briribex.movieshows.prefs.AppPrefs.INSTANCE as AppPrefs
+import com.briribex.movieshows.util.IntentNavigator.INSTANCE as IntentNavigator
 import com.briribex.movieshows.util.MediaUtils
 import com.briribex.movieshows.base.CountCallback
 import com.briribex.movieshows.base.ProgressCallback
-import com.briribex.movieshows.coroutines.DetailsViewModel
+import com.briribex.movieshows.coroutines.TvShowViewModel as DetailsViewModel
 import com.briribex.movieshows.lists.MediaType
 import com.briribex.movieshows.models.trakt.extras.Ids
 import com.briribex.movieshows.models.trakt.traktMedia.CommentExtended
 import com.briribex.movieshows.models.trakt.traktMedia.Ratings
 import com.briribex.movieshows.ui.AbstractWatchMediaFragment
-import com.briribex.movieshows.utils.common.CommentPoster
+import com.briribex.movieshows.utils.common.CommentPoster.INSTANCE as CommentPoster
 import com.github.mikephil.charting.charts.BarChart
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -133,7 +133,7 @@ class TraktShowDetailFragment : AbstractWatchMediaFragment(), CountCallback, Pro
     private fun updateRatingView(forEdit: Boolean) {
         // The stored rating is on a ten-point scale and the bar shows five stars, so a saved 7
         // shows as 3.5 stars.
-        val rating = findUserRating(traktIds?.trakt)
+        val rating = getSeasonCount(traktIds?.trakt)
         if (rating == null || forEdit) {
             // When editing, the bar starts at the saved rating instead of empty.
             if (rating != null) {
@@ -147,7 +147,7 @@ class TraktShowDetailFragment : AbstractWatchMediaFragment(), CountCallback, Pro
             } else {
                 ContextCompat.getColor(requireContext(), R.color.white)
             }
-            MediaUtils.loadAvatar("${peekUserSettings()?.avatar}", userAvatar)
+            MediaUtils.loadPlaceholderImage("${peekUserSettings()?.avatar}", userAvatar)
             rateThisMediaText.text = context?.getString(R.string.rate_this_show)
             userNameView.text = MediaUtils.entityDisplayName(peekUserSettings())
         } else {
@@ -159,8 +159,8 @@ class TraktShowDetailFragment : AbstractWatchMediaFragment(), CountCallback, Pro
             } else {
                 ContextCompat.getColor(requireContext(), R.color.white)
             }
-            MediaUtils.loadAvatar("${peekUserSettings()?.avatar}", userAvatar)
-            rateThisMediaText.text = MediaUtils.ratingText(rating, context)
+            MediaUtils.loadPlaceholderImage("${peekUserSettings()?.avatar}", userAvatar)
+            rateThisMediaText.text = MediaUtils.userRatingText(rating, context)
             userNameView.text = MediaUtils.entityDisplayName(peekUserSettings())
             editRatingButton.setOnClickListener { onEditRatingClick(it) }
         }
@@ -239,7 +239,7 @@ class TraktShowDetailFragment : AbstractWatchMediaFragment(), CountCallback, Pro
                 if (commentExtended.user?.name.isNullOrEmpty()) commentExtended.user?.userName else commentExtended.user?.name
 
         Markwon.create(requireContext())
-                .c(readMoreContent, commentExtended.comment)
+                .setMarkdown(readMoreContent, commentExtended.comment)
 
         // This replaces the scrolling method set above. LinkMovementMethod keeps the text
         // scrollable and makes its links clickable.
@@ -323,7 +323,7 @@ class TraktShowDetailFragment : AbstractWatchMediaFragment(), CountCallback, Pro
         val traktId = requireArguments().getInt("trakt_id")
         val imdbId = requireArguments().getString("imdb_id")
 
-        traktIds = Ids(traktId, imdb_id = imdbId, tmdb = tmdbId)
+        traktIds = Ids(traktId, imdb = imdbId, tmdb = tmdbId)
     }
 
     /**
@@ -359,7 +359,7 @@ class TraktShowDetailFragment : AbstractWatchMediaFragment(), CountCallback, Pro
         // the fragment detached; requireContext would throw then.
         if (isValidIndex(position, comments) && context != null) {
             val ownerSlug: String? = comments[position].user?.ids?.get("slug")
-            IntentNavigator.openUserProfile(requireContext(), ownerSlug)
+            IntentNavigator.openUserProfile(requireContext(), ownerSlug, false, false)
         }
     }
 
@@ -408,7 +408,7 @@ class TraktShowDetailFragment : AbstractWatchMediaFragment(), CountCallback, Pro
     private fun bindViews() {
         // Kept for the rating chart, which reads it on every successful ratings load.
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(
-            context
+            requireContext()
         )
         scaleAnimation = AnimationUtils.loadAnimation(context, R.anim.scale)
         mainView.run {
@@ -509,9 +509,9 @@ class TraktShowDetailFragment : AbstractWatchMediaFragment(), CountCallback, Pro
     }
 
     private fun onShowAllCommentsClick(view: View) {
-        IntentNavigator.createTraktIntent(requireContext(),
+        IntentNavigator.openTraktMediaComments(requireContext(),
                                           ContentTypes.showsType(),
-                                          ids =  traktIds
+                                          null, null, traktIds, null, null
                                         )
     }
 

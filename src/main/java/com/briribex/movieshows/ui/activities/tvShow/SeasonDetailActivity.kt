@@ -407,7 +407,7 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
                 ContextCompat.getColor(this, R.color.white)
             }
             userRateAvatar.setBorderColor(starColor)
-            MediaUtils.loadImage(
+            MediaUtils.loadPlaceholderImage(
                 viewLessMediaFragment?.userSettings?.avatar + "", userRateAvatar
             )
             rateThisMediaText.text = getString(R.string.rate_this_season)
@@ -422,7 +422,7 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
                 ContextCompat.getColor(this, R.color.white)
             }
             userRateAvatar.setBorderColor(starColor)
-            MediaUtils.loadImage(
+            MediaUtils.loadPlaceholderImage(
                 viewLessMediaFragment?.userSettings?.avatar + "", userRateAvatar
             )
             rateThisMediaText.text =
