@@ -27,9 +27,9 @@ import com.briribex.movieshows.callbacks.hide
 import com.briribex.movieshows.callbacks.isValidIndex
 import com.briribex.movieshows.db.entities.lists.TraktListShowEntity
 import com.briribex.movieshows.db.entities.lists.TraktListShowEntityInfo
-import com.briribex.movieshows.prefs.AppPrefs
+import com.briribex.movieshows.prefs.AppPrefs.INSTANCE as AppPrefs
 import com.briribex.movieshows.ui.AbstractWatchMediaFragment
-import com.briribex.movieshows.util.IntentNavigator
+import com.briribex.movieshows.util.IntentNavigator.INSTANCE as IntentNavigator
 import com.briribex.movieshows.models.trakt.extras.Ids
 import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedSeason
 import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedTVShow
@@ -88,7 +88,7 @@ class ShowSeasonsFragment : AbstractWatchMediaFragment(), PositionCallback, Favo
                     showSeasonsList()
                     adapter = SeasonAdapter(
                         this, this,
-                        isUserLoggedIn = AppPrefs.getAccessToken(requireContext()).isUserLoggedIn(),
+                        AppPrefs.getAccessToken(requireContext()).isUserLoggedIn(),
                         seasons, this
                     )
 
@@ -172,7 +172,7 @@ class ShowSeasonsFragment : AbstractWatchMediaFragment(), PositionCallback, Favo
                     // The count work runs on the IO dispatcher. lifecycleScope resumes on the main
                     // thread, so notifyDataSetChanged runs there once the work is done.
                     withContext(Dispatchers.IO) {
-                        SeasonEpisodeCountLambda(this@ShowSeasonsFragment, traktListEntities).invoke()
+                        seasonEpisodeCount(this@ShowSeasonsFragment, traktListEntities)
                     }
                     adapter?.notifyDataSetChanged()
                 } else {
@@ -194,8 +194,8 @@ class ShowSeasonsFragment : AbstractWatchMediaFragment(), PositionCallback, Favo
         progressView.visibility = View.VISIBLE
     }
 
-    override fun D1() {
-        super.D1()
+    override fun onStart() {
+        super.onStart()
         observeSeasonEpisodes()
     }
 
@@ -213,14 +213,14 @@ class ShowSeasonsFragment : AbstractWatchMediaFragment(), PositionCallback, Favo
         if (!isValidIndex(position, seasons)) return
         showBottomSheet(
             ids, seasonNumber = seasons[position].number,
-            seasonReleaseDate = seasons[position].released,
+            timestamp = seasons[position].released,
             seasonIds = seasons[position].ids,
             contentType = ContentTypes.seasonContentType(),
             position = position
         )
     }
 
-    override fun onMediaResourceChanged(mediaResource: Resource<out SerializableItem>) {
+    fun onMediaResourceChanged(mediaResource: Resource<out SerializableItem>) {
         when (mediaResource) {
             is LoadingResource -> showLoading()
             is SuccessResource -> {
@@ -236,7 +236,7 @@ class ShowSeasonsFragment : AbstractWatchMediaFragment(), PositionCallback, Favo
         }
     }
 
-    override fun onTranslationsChanged(traktTranslationResource: Resource<List<TraktTranslation>>) {
+    fun onTranslationsChanged(traktTranslationResource: Resource<List<TraktTranslation>>) {
         if (traktTranslationResource is SuccessResource) {
             val summaries = traktTranslationResource.data
             // Only the first translation is kept; a resource that isn't a success leaves the
@@ -254,8 +254,8 @@ class ShowSeasonsFragment : AbstractWatchMediaFragment(), PositionCallback, Favo
         return mainView
     }
 
-    override fun l1() {
-        super.l1()
+    override fun onStop() {
+        super.onStop()
         // Cancelling stops the ObjectBox subscription made in observeSeasonEpisodes from
         // delivering further updates.
         cancelables.cancel()
@@ -267,12 +267,12 @@ class ShowSeasonsFragment : AbstractWatchMediaFragment(), PositionCallback, Favo
         // The show title is used when the translated title is null or empty.
         val title = if (translation?.title.isNullOrEmpty()) tvShow?.title else translation?.title
         IntentNavigator.openSeason(
-            show_tmdb_id = ids?.tmdb,
-            show_trakt_id = ids?.trakt,
-            show_imdb_id = ids?.imdb,
-            showTitle = title,
-            seasonNumber = seasonNumber,
-            requireContext(), isModeEnabled = false
+            ids?.tmdb,
+            ids?.trakt,
+            ids?.imdb,
+            title,
+            seasonNumber,
+            requireContext(), false
         )
     }
 
