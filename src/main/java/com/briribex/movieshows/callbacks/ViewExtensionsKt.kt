@@ -33,6 +33,15 @@ fun View.show2() = show()
 
 fun show2(view: View) = view.show()
 
+/**
+ * Hides or shows a view, called with it (the screens' form).
+ */
+@JvmName("hideView")
+fun hide(view: View) = view.hide()
+
+@JvmName("showView")
+fun show(view: View) = view.show()
+
 fun ViewPager2.scaleViewPagerFling() {
     // Triples the inner RecyclerView's touch slop through reflection
     try {

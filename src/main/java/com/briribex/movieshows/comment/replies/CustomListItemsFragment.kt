@@ -734,7 +734,7 @@ class CustomListItemsFragment : AbstractWatchMediaFragment(), MapCallback, HideL
                 null,
                 requireContext(),
                 listItem?.show?.year,
-                traktId = listItem?.show?.ids?.trakt
+                false, listItem?.show?.ids?.trakt
             )
         }
     }

@@ -426,7 +426,7 @@ class ShowFilterFragment : AbstractWatchMediaFragment(), HideListener,
         val traktId = show?.ids?.trakt
         val title = show?.title
 
-        IntentNavigator.openTvShowDetail(tmdbId, imdbId, title, null, context, year, traktId = traktId)
+        IntentNavigator.openTvShowDetail(tmdbId, imdbId, title, null, context, year, false, traktId)
     }
 
     override fun onEpisodeRemoved(episode_num: Int) {

@@ -265,7 +265,7 @@ class LikedMediaFragment : Fragment(), SyncListener, PlayListener, ProgressCallb
         val likedMediaItem = adapter.K()?.get(position)
         likedMediaItem?.setDeleted(true)
 
-        adapter.p(position)
+        adapter.notifyItemChanged(position)
 
         val username = adapter.K()?.get(position)?.list?.user?.ids?.get("slug")
 

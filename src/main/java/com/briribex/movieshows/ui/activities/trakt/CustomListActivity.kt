@@ -145,7 +145,7 @@ class CustomListActivity : AppCompatActivity(), SharedPreferences.OnSharedPrefer
                         // The list is cleared on each reload so entries from the previous load are
                         // not shown while the request is in flight.
                         customLists.clear()
-                        mAdapter.o()
+                        mAdapter.notifyDataSetChanged()
                         binding.swipeLayout.isRefreshing = true
                     }
 
@@ -176,7 +176,7 @@ class CustomListActivity : AppCompatActivity(), SharedPreferences.OnSharedPrefer
 
     private fun setupRecyclerView() {
         updateLayoutManager(resources.configuration.orientation)
-        mAdapter = CustomListAdapter(customLists, this)
+        mAdapter = CustomListAdapter(customLists, this, null)
         binding.recyclerView.setAdapter(mAdapter)
         // Item changes never change the size of the RecyclerView itself, so it can skip measuring
         // again.
@@ -191,8 +191,8 @@ class CustomListActivity : AppCompatActivity(), SharedPreferences.OnSharedPrefer
         val progressDrawable: Drawable? = ContextCompat.getDrawable(this, R.drawable.ic_sort_white_24dp)
         binding.toolbar.overflowIcon = progressDrawable
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.s(true)
-        supportActionBar?.v(
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(
             ContextCompat.getDrawable(
                 this,
                 R.drawable.ic_arrow_back_white
@@ -213,19 +213,19 @@ class CustomListActivity : AppCompatActivity(), SharedPreferences.OnSharedPrefer
         val scope = lifecycleScope
         // Launch the resource with callbacks
         ResourceLauncher.launch(
-            onSuccess = {
+            {
                 isOwnList = userSlug == userSettings?.slug
                 invalidateOptionsMenu()
             },
-            function = {
+            {
                 withContext(Dispatchers.IO) {
-                    userSettings = authViewModel.getUserSettings()
+                    userSettings = authViewModel.loadSettingsEntity()
                     isSignedIn = userSettings != null
                     setupSwipeRefresh()
                 }
             },
-            context = context,
-            lifecycleScope = scope
+            context,
+            scope
         )
     }
 
@@ -323,13 +323,13 @@ class CustomListActivity : AppCompatActivity(), SharedPreferences.OnSharedPrefer
 
                     5647L -> {
                         withContext(Dispatchers.Default) {
-                            if (ascending) t.sortedBy { it.name } else t.sortedByDescending { it.name }
+                            if (ascending) t.sortedBy { it.title } else t.sortedByDescending { it.title }
                         }
                     }
 
                     5648L -> {
                         withContext(Dispatchers.Default) {
-                            if (ascending) t.sortedBy { it.itemCount } else t.sortedByDescending { it.itemCount }
+                            if (ascending) t.sortedBy { it.item_count } else t.sortedByDescending { it.item_count }
                         }
                     }
 
@@ -361,7 +361,7 @@ class CustomListActivity : AppCompatActivity(), SharedPreferences.OnSharedPrefer
                         contentType = ContentTypes.footerType
                     )
                 )
-                mAdapter.o()
+                mAdapter.notifyDataSetChanged()
             }
         }
     }
@@ -574,7 +574,7 @@ class CustomListActivity : AppCompatActivity(), SharedPreferences.OnSharedPrefer
                         if (resource is ErrorResource) {
                             customLists[position].isLiked = false
                             customLists[position].likes = customLists[position].likes - 1
-                            mAdapter.p(position)
+                            mAdapter.notifyItemChanged(position)
                         }
                     }
                 // The count is raised and the item marked liked right away, without waiting for
@@ -582,7 +582,7 @@ class CustomListActivity : AppCompatActivity(), SharedPreferences.OnSharedPrefer
                 // then back to 10 on failure.
                 customLists[position].likes = customLists[position].likes + 1
                 customLists[position].isLiked = true
-                mAdapter.p(position)
+                mAdapter.notifyItemChanged(position)
             }
         }
     }

@@ -45,8 +45,8 @@ import com.briribex.movieshows.prefs.AppPrefs.INSTANCE as AppPrefs
 import com.briribex.movieshows.util.IntentNavigator.INSTANCE as IntentNavigator
 import com.briribex.movieshows.util.LocaleHelper.INSTANCE as LocaleHelper
 import com.briribex.movieshows.util.MediaUtils
-import com.briribex.movieshows.utils.common.CommentPoster
-import com.briribex.movieshows.utils.common.SharedHolder
+import com.briribex.movieshows.utils.common.CommentPoster.INSTANCE as CommentPoster
+import com.briribex.movieshows.utils.common.SharedHolder.INSTANCE as SharedHolder
 import com.briribex.movieshows.viewmodels.CommentsViewModel2
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textfield.TextInputEditText
@@ -171,7 +171,7 @@ class TraktMediaCommentsActivity : AppCompatActivity(),
                     mReplyEdittext,
                     mPostReplyBtn,
                     mAddReviewDialog,
-                    mediaType)
+                    mediaType, R.string.word_count_less_than_five, R.string.something_went_wrong_please_try_again_later)
         }
     }
 
@@ -239,7 +239,7 @@ class TraktMediaCommentsActivity : AppCompatActivity(),
         if (isValidIndex(position, mAdapter.currentList)) {
             // A tap on a spoiler comment reveals it. This change is local only and sends no
             // request.
-            mAdapter.currentList?.get(position)?.isSpoiler = false
+            mAdapter.currentList?.get(position)?.spoiler = false
             mAdapter.notifyItemChanged(position)
         }
     }
@@ -287,7 +287,7 @@ class TraktMediaCommentsActivity : AppCompatActivity(),
             // The profile is opened by the user's slug, which is null when the comment has no user
             // or ids.
             val slug = user?.ids?.get("slug")
-            IntentNavigator.openUserProfile(this, slug)
+            IntentNavigator.openUserProfile(this, slug, false, false)
         }
     }
 
@@ -372,7 +372,7 @@ class TraktMediaCommentsActivity : AppCompatActivity(),
         initReplyDialog()
 
         mTraktMediaCommentsViewModel.networkState?.observe(this, Observer { networkState ->
-            if (networkState != SyncResult.factory.running()) {
+            if (networkState != SyncResult.factory.running) {
                 binding.swipeRefresh.setRefreshing(false)
             }
             // The error view is shown only for FAILED and hidden for every other state, including

@@ -198,10 +198,10 @@ class UserHistoryActivity : AppCompatActivity(), PlayListener, CommentListener, 
         viewLessFragment?.clearRatings()
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         adapter = HistoryAdapter(
-            context = this, playListener = this, commentListener = this,
-            favoriteListener = this, language = MediaUtils.contentLanguage(this, sharedPrefs),
-            countryCode = MediaUtils.contentLanguageCode(this, sharedPrefs),
-            dataSource = viewLessFragment as? ListDataSource
+            this, this, this,
+            this, MediaUtils.contentLanguage(this, sharedPrefs),
+            MediaUtils.contentLanguageCode(this, sharedPrefs),
+            viewLessFragment as? ListDataSource
         )
         binding.swipeRefreshLayout.isRefreshing = true
         binding.recyclerView.adapter = adapter
@@ -490,7 +490,7 @@ class UserHistoryActivity : AppCompatActivity(), PlayListener, CommentListener, 
                     it?.show?.title, null,
                     this@UserHistoryActivity,
                     it?.show?.year,
-                    traktId = it?.show?.ids?.trakt)
+                    false, it?.show?.ids?.trakt)
             }
         }
     }
@@ -530,7 +530,7 @@ class UserHistoryActivity : AppCompatActivity(), PlayListener, CommentListener, 
         if (isValidIndex(position, adapter.currentList)) {
             adapter.currentList?.get(position).let { item ->
                 when (item?.type) {
-                    "movie" -> IntentNavigator.openMovieDetail(item?.movie?.ids?.tmdb,
+                    "movie" -> IntentNavigator.openDetail(item?.movie?.ids?.tmdb,
                         item?.movie?.ids?.imdb, item?.movie?.title, item?.imagePath,
                         this@UserHistoryActivity, item?.movie?.year, false, item?.movie?.ids?.trakt)
                     "show" -> IntentNavigator.openTvShowDetail(item?.show?.ids?.tmdb,
@@ -596,14 +596,14 @@ class UserHistoryActivity : AppCompatActivity(), PlayListener, CommentListener, 
         internal fun handleState(h: SyncResult) {
             // The refresh indicator stays on only while the state equals LOADING. A FAILED status
             // shows the error view, and any other status hides it.
-            if (h != SyncResult.LOADING) activity.binding.swipeRefreshLayout.isRefreshing = false
+            if (h != SyncResult.running) activity.binding.swipeRefreshLayout.isRefreshing = false
             if (h.status == SyncState.FAILED) activity.binding.layoutErrorViewRoot.show()
             else activity.binding.layoutErrorViewRoot.hide()
             activity.adapter.setNetworkState(h)
         }
     }
     private class AdapterListObserver(private val activity: UserHistoryActivity): Observer<PagedList<TraktHistoryItem>> {
-        override fun onChanged(t: PagedList<TraktHistoryItem>?) { handleList(t) }
+        override fun onChanged(t: PagedList<TraktHistoryItem>) { handleList(t) }
         internal fun handleList(l: PagedList<TraktHistoryItem>?) { activity.adapter.submitList(l) }
     }
     private class HistoryListObserver(private val activity: UserHistoryActivity): Observer<SyncResult> {

@@ -328,7 +328,7 @@ class UserProfileActivity : AppCompatActivity() {
       {
         withContext(Dispatchers.IO) {
           // Reads the signed-in user's settings to tell whether this profile is their own
-          userSettings = mAuthViewModel.getUserSettings()
+          userSettings = mAuthViewModel.loadSettingsEntity()
           // isCurrentUser is only ever set to true here and never cleared, so a true intent extra
           // stays true even when the stored user id differs.
           if (userSettings?.userId == userId) isCurrentUser = true

@@ -416,13 +416,13 @@ class RecommendationsFragment : AbstractWatchMediaFragment(), HideListener, Favo
                 movie.backdropPath,
                 context,
                 movie.year,
-                traktId = movie.ids?.trakt
+                false, movie.ids?.trakt
             )
         } else if (mediaType == show && isValidIndex(position, showList)) {
             val show = showList[position]
             IntentNavigator.openTvShowDetail(
                 show.ids?.tmdb, show.ids?.imdb,
-                show.title, show.backdropPath, context, show.year, traktId = show.ids?.trakt
+                show.title, show.backdropPath, context, show.year, false, show.ids?.trakt
             )
         }
 

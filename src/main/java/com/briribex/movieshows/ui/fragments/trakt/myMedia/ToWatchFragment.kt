@@ -222,7 +222,7 @@ class ToWatchFragment : AbstractWatchMediaFragment(), HideListener, RatingCallba
             val movie = movieList[position]
             IntentNavigator.openDetail(
                 movie.ids?.tmdb, movie.ids?.imdb, movie.title, movie.backdropPath, context, movie.year,
-                traktId = movie.ids?.trakt
+                false, movie.ids?.trakt
             )
 
         } else {
@@ -231,7 +231,7 @@ class ToWatchFragment : AbstractWatchMediaFragment(), HideListener, RatingCallba
             val show = showList[position]
             IntentNavigator.openTvShowDetail(
                 show.ids?.tmdb, show.ids?.imdb, show.title, show.backdropPath, context, show.year,
-                traktId = show.ids?.trakt
+                false, show.ids?.trakt
             )
         }
     }

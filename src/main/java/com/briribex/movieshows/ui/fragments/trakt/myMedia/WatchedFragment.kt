@@ -546,7 +546,7 @@ class WatchedFragment : AbstractWatchMediaFragment(), HideListener,
                     movies[position].title,
                     movies[position].backdropPath,
                     context,
-                    movies[position].year, traktId = ids?.trakt
+                    movies[position].year, false, ids?.trakt
                 )
             }
 
@@ -558,7 +558,7 @@ class WatchedFragment : AbstractWatchMediaFragment(), HideListener,
                     ids?.imdb, shows[position].title,
                     shows[position].backdropPath,
                     context,
-                    shows[position].year, traktId = ids?.trakt
+                    shows[position].year, false, ids?.trakt
                 )
             }
 
