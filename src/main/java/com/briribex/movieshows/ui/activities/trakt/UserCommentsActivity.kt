@@ -166,7 +166,7 @@ class UserCommentsActivity : AppCompatActivity(), ProgressCallback, CountsListen
 
     private suspend fun observeFilterPreferences() {
         filterPrefs
-            .userCommentsTypeString
+            .userCommentsType
             .collect(
                 UserCommentsStateCollector(
                     this
@@ -235,7 +235,7 @@ class UserCommentsActivity : AppCompatActivity(), ProgressCallback, CountsListen
     }
 
     class NetworkStateObserver(private val activity: UserCommentsActivity) :
-        Observer<SyncResult> {
+        Observer<SyncResult?> {
 
         override fun onChanged(networkState: SyncResult?) {
 
@@ -265,7 +265,7 @@ class UserCommentsActivity : AppCompatActivity(), ProgressCallback, CountsListen
     }
 
     class CommentsStateObserver(private val activity: UserCommentsActivity) :
-        Observer<SyncResult> {
+        Observer<SyncResult?> {
 
         override fun onChanged(networkState: SyncResult?) {
             handleNetworkState(networkState!!)
@@ -275,7 +275,7 @@ class UserCommentsActivity : AppCompatActivity(), ProgressCallback, CountsListen
 
             // The spinner stays on only while the state equals SyncResult.LOADING. Any other state
             // ends it.
-            val running = networkState == SyncResult.LOADING
+            val running = networkState == SyncResult.running
 
             if (!running) {
                 activity.binding.swipeRefresh.isRefreshing = false
@@ -328,12 +328,12 @@ class UserCommentsActivity : AppCompatActivity(), ProgressCallback, CountsListen
         val getItem = adapter.currentList?.get(position)
 
         authViewModel.deleteComment(
-            commentID = getItem?.traktCommentExtended?.id.toString()
+            getItem?.traktCommentExtended?.id.toString()
         )
 
         // The row is flagged as deleted in place rather than removed, so the positions of the
         // other rows stay valid and only this row is rebound.
-        adapter.currentList?.get(position)?.traktCommentExtended?.apply { deleted = true }
+        adapter.currentList?.get(position)?.traktCommentExtended?.apply { isDeleted = true }
 
         adapter.notifyItemChanged(position)
 
@@ -348,7 +348,7 @@ class UserCommentsActivity : AppCompatActivity(), ProgressCallback, CountsListen
 
         if (ValueFormatter.countWords(mReplyEdittext.text.toString()) < 5) {
 
-            showToast(this, getString(R.string.word_count_less_than_five))
+            showToast(getString(R.string.word_count_less_than_five))
 
         } else {
 
@@ -365,8 +365,8 @@ class UserCommentsActivity : AppCompatActivity(), ProgressCallback, CountsListen
             }
 
             authViewModel.updateComment(
-                commentID = item?.traktCommentExtended?.id.toString(),
-                postComment = postComment
+                item?.traktCommentExtended?.id.toString(),
+                postComment
             ).observe(
                 this
             ) { result ->
@@ -405,7 +405,7 @@ class UserCommentsActivity : AppCompatActivity(), ProgressCallback, CountsListen
 
                         mAddReviewDialog.dismiss()
 
-                        showToast(this, getString(R.string.something_went_wrong))
+                        showToast(getString(R.string.something_went_wrong))
 
                     }
 
@@ -470,7 +470,7 @@ class UserCommentsActivity : AppCompatActivity(), ProgressCallback, CountsListen
 
     }
 
-    private fun handleLikeResult(position: Int, result: Resource) {
+    private fun handleLikeResult(position: Int, result: Resource<*>) {
 
         // Only ErrorResource is handled. Loading and success leave the optimistic like from
         // onPlayCountChanged in place.
@@ -520,11 +520,11 @@ class UserCommentsActivity : AppCompatActivity(), ProgressCallback, CountsListen
                 val getItem = adapter.currentList?.get(position)
 
                 authViewModel.deleteComment(
-                    commentID = getItem?.traktCommentExtended?.id.toString()
+                    getItem?.traktCommentExtended?.id.toString()
                 )
 
                 adapter.currentList?.get(position)?.traktCommentExtended?.apply {
-                    deleted = true
+                    isDeleted = true
                 }
 
                 adapter.notifyItemChanged(position)
@@ -590,7 +590,7 @@ class UserCommentsActivity : AppCompatActivity(), ProgressCallback, CountsListen
         if (!isValidIndex(position, adapter.currentList)) return
 
         val item = adapter.currentList?.get(position)
-        IntentNavigator.openUserProfile(this, item?.traktCommentExtended?.user?.userName)
+        IntentNavigator.openUserProfile(this, item?.traktCommentExtended?.user?.userName, false, false)
     }
 
     override fun onPlayed(position: Int) {
@@ -648,5 +648,28 @@ class UserCommentsActivity : AppCompatActivity(), ProgressCallback, CountsListen
 
         return super.onOptionsItemSelected(item)
 
+    }
+
+    /**
+     * UserCommentsSettingsLoader's result: the comments are the signed-in user's own, so the adapter
+     * offers edit and delete.
+     */
+    fun setOwnComments(ownComments: Boolean) {
+        isEditMode = ownComments
+    }
+
+    /** The accessors that UserCommentsStateCollector calls. */
+    companion object {
+        @JvmStatic
+        fun setSortBy(activity: UserCommentsActivity, sortBy: String) {
+            activity.mediaTypeFilter = sortBy
+        }
+
+        @JvmStatic
+        fun getSortBy(activity: UserCommentsActivity): String = activity.mediaTypeFilter
+
+        @JvmStatic
+        fun getUserCommentsViewModel(activity: UserCommentsActivity): UserCommentsViewModel =
+            activity.traktUserCommentsViewModel
     }
 }

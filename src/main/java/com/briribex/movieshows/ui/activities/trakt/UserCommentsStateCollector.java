@@ -30,16 +30,16 @@ public final class UserCommentsStateCollector implements FlowCollector {
             UserCommentsActivity.getUserCommentsViewModel(activity).load(UserCommentsActivity.getSortBy(activity));
 
             LiveData mutableLiveData = UserCommentsActivity.getUserCommentsViewModel(activity).getNetworkState();
-            if (mutableLiveData != null) mutableLiveData.observe(activity, new UserCommentsActivity.NetworkStateObserver<>(activity));
+            if (mutableLiveData != null) mutableLiveData.observe(activity, new UserCommentsActivity.NetworkStateObserver(activity));
 
             mutableLiveData = UserCommentsActivity.getUserCommentsViewModel(activity).getRefreshState();
-            if (mutableLiveData != null) mutableLiveData.observe(activity, new UserCommentsActivity.RefreshStateObserver<>(activity));
+            if (mutableLiveData != null) mutableLiveData.observe(activity, new UserCommentsActivity.CommentsStateObserver(activity));
 
             mutableLiveData = UserCommentsActivity.getUserCommentsViewModel(activity).getLoading();
-            if (mutableLiveData != null) mutableLiveData.observe(activity, new UserCommentsActivity.LoadingObserver<>(activity));
+            if (mutableLiveData != null) mutableLiveData.observe(activity, new UserCommentsActivity.EmptyStateObserver(activity));
 
             mutableLiveData = UserCommentsActivity.getUserCommentsViewModel(activity).getPagedList();
-            if (mutableLiveData != null) mutableLiveData.observe(activity, new UserCommentsActivity.CommentListObserver<>(activity));
+            if (mutableLiveData != null) mutableLiveData.observe(activity, new UserCommentsActivity.CommentsListObserver(activity));
         } else UserCommentsActivity.getUserCommentsViewModel(activity).changeSort(UserCommentsActivity.getSortBy(activity));
         // Returns Unit directly without suspending.
         return Unit.INSTANCE;

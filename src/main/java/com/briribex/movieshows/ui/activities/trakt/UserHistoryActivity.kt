@@ -518,7 +518,7 @@ class UserHistoryActivity : AppCompatActivity(), PlayListener, CommentListener, 
                 viewLessFragment?.addToHistory(ids, contentType,
                     DateHelper.toEpochSeconds(released).let { DateHelper.isoTimestampFromSeconds(it) },
                     item?.episode?.seasonNum, item?.episode?.episodeNum, episodeIds,
-                    traktIds = listOf(item?.id), position = position)
+                    historyUniqueIds = listOfNotNull(item?.id), position = position)
             }
         }
     }

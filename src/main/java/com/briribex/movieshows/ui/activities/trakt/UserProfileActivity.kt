@@ -195,14 +195,14 @@ class UserProfileActivity : AppCompatActivity() {
               ValueFormatter.formatCount(movieStats?.watched ?: 0, this)
             // The formatted play count is wrapped in "**" and followed by the plays label.
             io.noties.markwon.Markwon.create(this)
-              .c(
+              .setMarkdown(
                 binding.crewSection.countStat.labelText,
                 "**" + ValueFormatter.formatCount(movieStats?.plays ?: 0, this) + "** " + getString(R.string.plays)
               )
             binding.similarSection.countStat.valueText.text =
               ValueFormatter.formatCount(showStats?.watched ?: 0, this)
             io.noties.markwon.Markwon.create(this)
-              .c(
+              .setMarkdown(
                 binding.similarSection.countStat.labelText,
                 "**" + ValueFormatter.formatCount(showStats?.plays ?: 0, this) + "** " + getString(R.string.plays)
               )
@@ -247,7 +247,7 @@ class UserProfileActivity : AppCompatActivity() {
   }
 
   private fun loadRatedMedia(mediaId: String, mediaType: Int) {
-    var resultData: LiveData<Resource>? = null
+    var resultData: LiveData<Resource<Images>>? = null
     if (mediaType == ContentTypes.movieType) {
       resultData = baseMediaViewModel.getMovieImages(
         mediaId,
@@ -331,11 +331,11 @@ class UserProfileActivity : AppCompatActivity() {
           userSettings = mAuthViewModel.loadSettingsEntity()
           // isCurrentUser is only ever set to true here and never cleared, so a true intent extra
           // stays true even when the stored user id differs.
-          if (userSettings?.userId == userId) isCurrentUser = true
+          if (userSettings?.slug == userId) isCurrentUser = true
         }
       },
       Dispatchers.Main,
-      scope = lifecycleScope
+      lifecycleScope
     )
   }
 
@@ -381,27 +381,27 @@ class UserProfileActivity : AppCompatActivity() {
     val userName = MediaUtils.extendedDisplayName(userExtended)
     binding.overviewText.setOnClickListener {
       IntentNavigator.openWatchlist(
-        this@UserProfileActivity, "movie", userId, isCurrentUser, userName
+        this@UserProfileActivity, "movie", userId, isCurrentUser, userName, false
       )
     }
     binding.budgetText.setOnClickListener {
       IntentNavigator.openWatchlist(
-        this@UserProfileActivity, "show", userId, isCurrentUser, userName
+        this@UserProfileActivity, "show", userId, isCurrentUser, userName, false
       )
     }
-    binding.followersButton.setOnClickListener {
+    binding.revenueText.setOnClickListener {
       IntentNavigator.openUserProfile(
-        this@UserProfileActivity, userId, isCurrentUser
+        this@UserProfileActivity, userId, isCurrentUser, false
       )
     }
     binding.releaseDateText.setOnClickListener {
       IntentNavigator.openCustomList(
-        this@UserProfileActivity, userId
+        this@UserProfileActivity, userId, false
       )
     }
     binding.ratingText.setOnClickListener {
       IntentNavigator.openTraktCollection(
-        this@UserProfileActivity, userId, isCurrentUser
+        this@UserProfileActivity, userId, isCurrentUser, false
       )
     }
     binding.voteCountText.setOnClickListener {
@@ -414,9 +414,9 @@ class UserProfileActivity : AppCompatActivity() {
         this@UserProfileActivity, MediaUtils.traktUserUrl(userExtended?.ids?.get("slug"))
       )
     }
-    binding.revenueText.setOnClickListener {
+    binding.runtimeText.setOnClickListener {
       IntentNavigator.openUserHistory(
-        this@UserProfileActivity, userId, isCurrentUser
+        this@UserProfileActivity, userId, isCurrentUser, false
       )
     }
   }
