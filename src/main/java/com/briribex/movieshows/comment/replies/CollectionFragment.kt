@@ -251,7 +251,7 @@ class CollectionFragment : AbstractWatchMediaFragment(), HideListener, SyncListe
         baseMediaViewModel =
             ViewModelProvider(this, factory).get(BaseMediaViewModel::class.java)
 
-        traktMediaSortHelper = MediaSorter(Dispatchers.Default, lifecycleScope.coroutineContext)
+        traktMediaSortHelper = MediaSorter(Dispatchers.Default, lifecycleScope.coroutineContext, null)
 
     }
 

@@ -368,7 +368,7 @@ class CustomListItemsFragment : AbstractWatchMediaFragment(), MapCallback, HideL
 
         // The sorter shares the fragment's lifecycle context, so pending sorts stop with the
         // fragment.
-        this.traktMediaSortHelper = MediaSorter(Dispatchers.Default, lifecycleScope.coroutineContext)
+        this.traktMediaSortHelper = MediaSorter(Dispatchers.Default, lifecycleScope.coroutineContext, null)
 
         // These loaders are started once per view. "all" and "person" start none of them.
         applyCategoryFilters()

@@ -17,13 +17,13 @@ public final class ItemListCollector implements FlowCollector {
 
     // Applies the emitted (sort order, selected order) pair and reloads the data.
     @Override
-    public final Object a(final Object o, final Continuation continuation) {
+    public final Object emit(final Object o, final Continuation continuation) {
         // Both values are stored before the menu is invalidated and the data reloaded. An element
         // that is not a Number fails the cast with ClassCastException.
         final Pair pair = (Pair) o;
-        WatchedFragment.setSortOrder(this.fragment, ((Number)pair.c()).intValue());
-        WatchedFragment.setSelectedOrder(this.fragment, ((Number)pair.d()).longValue());
-        final Activity activity = fragment.a0();
+        WatchedFragment.setSortOrder(this.fragment, ((Number)pair.getFirst()).intValue());
+        WatchedFragment.setSelectedOrder(this.fragment, ((Number)pair.getSecond()).longValue());
+        final Activity activity = fragment.getActivity();
         // With no activity, only the menu refresh is skipped; the reload still runs.
         if (activity != null) {
             activity.invalidateOptionsMenu();

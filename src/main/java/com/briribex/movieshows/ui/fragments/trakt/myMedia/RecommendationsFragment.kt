@@ -68,7 +68,7 @@ class RecommendationsFragment : AbstractWatchMediaFragment(), HideListener, Favo
     private lateinit var mSwipeRefreshLayout: SwipeRefreshLayout
     private lateinit var mSharedPreferences: SharedPreferences
 
-    private fun handleResponseRecommendedMovies(fragment: RecommendationsFragment, response: Resource) {
+    private fun handleResponseRecommendedMovies(fragment: RecommendationsFragment, response: Resource<*>) {
         when (response) {
             is LoadingResource -> {
                 fragment.mSwipeRefreshLayout.isRefreshing = true
@@ -130,7 +130,7 @@ class RecommendationsFragment : AbstractWatchMediaFragment(), HideListener, Favo
         }
     }
 
-    private fun handleResponseRecommendedShows(fragment: RecommendationsFragment, response: Resource) {
+    private fun handleResponseRecommendedShows(fragment: RecommendationsFragment, response: Resource<*>) {
         when (response) {
             is LoadingResource -> {
                 fragment.mSwipeRefreshLayout.isRefreshing = true
@@ -278,8 +278,8 @@ class RecommendationsFragment : AbstractWatchMediaFragment(), HideListener, Favo
                 null
             )
             mRecyclerView.adapter = mMovieAdapter
-            fetchUserRatedMovies()
-            fetchUserListsMovies()
+            loadRatedMovies()
+            loadAllListMovies()
         } else if (mediaType == show) {
             mShowAdapter = ShowsAdapter(
                 showList,
@@ -288,14 +288,14 @@ class RecommendationsFragment : AbstractWatchMediaFragment(), HideListener, Favo
                 this,
                 this,
                 this,
-                syncListener = this,
-                progressListener = null,
-                collectionListener = null,
-                reorderListener = null
+                null,
+                this,
+                null,
+                null, null
             )
             mRecyclerView.adapter = mShowAdapter
-            fetchUserRatedShows()
-            fetchUserListsShows()
+            loadRatedShows()
+            loadTraktListShows()
         }
 
         // Tells the RecyclerView that adapter changes don't alter its own size, so item updates
@@ -307,7 +307,7 @@ class RecommendationsFragment : AbstractWatchMediaFragment(), HideListener, Favo
         // Required for onCreateOptionsMenu to be called for this fragment.
         setHasOptionsMenu(true)
         traktSyncHelper = TimeoutApiClients(requireContext())
-        mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+        mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
         mRecyclerView = mMainView.findViewById(R.id.fragment_recommendation_recycler_view)
         mSwipeRefreshLayout = mMainView.findViewById(R.id.fragment_recommendation_swipe_refresh)
         mSwipeRefreshLayout.setOnRefreshListener { onSwipeRefresh(this) }
@@ -320,7 +320,7 @@ class RecommendationsFragment : AbstractWatchMediaFragment(), HideListener, Favo
         // lifecycleScope belongs to the fragment, not its view, so work started by the sorter with
         // this context is cancelled when the fragment is destroyed.
         val coroutineContext = lifecycleScope.coroutineContext
-        sortHelper = MediaSorter(coroutineContext = coroutineContext)
+        sortHelper = MediaSorter(kotlinx.coroutines.Dispatchers.Default, coroutineContext, null)
     }
 
     private fun onSwipeRefresh(fragment: RecommendationsFragment) {

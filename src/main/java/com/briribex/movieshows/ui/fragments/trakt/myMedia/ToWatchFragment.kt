@@ -59,8 +59,8 @@ import kotlinx.coroutines.withContext
 
 class ToWatchFragment : AbstractWatchMediaFragment(), HideListener, RatingCallback, FavoriteListener {
 
-    private var movieList: MutableList<TraktExtendedMovie> = ArrayList()
-    private var showList: MutableList<TraktExtendedTVShow> = ArrayList()
+    internal var movieList: MutableList<TraktExtendedMovie> = ArrayList()
+    internal var showList: MutableList<TraktExtendedTVShow> = ArrayList()
 
     private lateinit var baseMediaViewModel: BaseMediaViewModel
     private lateinit var mGridLayoutManager: GridLayoutManager
@@ -70,7 +70,7 @@ class ToWatchFragment : AbstractWatchMediaFragment(), HideListener, RatingCallba
     private lateinit var mSwipeRefreshLayout: SwipeRefreshLayout
     private lateinit var mErrorView: TextView
     private lateinit var mMainView: View
-    private lateinit var traktMediaSortHelper: MediaSorter
+    internal lateinit var traktMediaSortHelper: MediaSorter
     private lateinit var mMovieAdapter: MovieListAdapter
     private lateinit var mNetworkHelper: TimeoutApiClients
     private lateinit var mShowAdapter: ShowsAdapter
@@ -81,12 +81,12 @@ class ToWatchFragment : AbstractWatchMediaFragment(), HideListener, RatingCallba
     private var type = ""
     private var userName = ""
     private var userId = ""
-    private var isCurrentUser = false
+    internal var isCurrentUser = false
     /**
      * The defaults match the menu mapping below: 5659L checks Descending and 76856 checks Listed.
      */
-    private var sortOrder = 5659L // descending
-    private var sortField = 76856 // listed
+    internal var sortOrder = 5659L // descending
+    internal var sortField = 76856 // listed
     private val movieType = "movie"
     private val showType = "show"
     private val spanCountPortrait = 1
@@ -207,12 +207,12 @@ class ToWatchFragment : AbstractWatchMediaFragment(), HideListener, RatingCallba
         removeItem(position)
     }
 
-    override fun onShowWatchStatuses(listMoviesMap: HashMap<Int, WatchFilter>) {
+    override fun onMovieWatchStatuses(listMoviesMap: HashMap<Int, WatchFilter>) {
         // Every row is rebound, because any visible row may now have a different watch status.
         mMovieAdapter.notifyItemRangeChanged(0, movieList.size)
     }
 
-    override fun onListShowsLoaded(listShowsMap: HashMap<Int, WatchFilter>) {
+    override fun onShowWatchStatuses(listShowsMap: HashMap<Int, WatchFilter>) {
         mShowAdapter.notifyItemRangeChanged(0, showList.size)
     }
 
@@ -236,7 +236,7 @@ class ToWatchFragment : AbstractWatchMediaFragment(), HideListener, RatingCallba
         }
     }
 
-    override fun onMovieRatings(ratedShowsMap: HashMap<Int, Int>) {
+    override fun onShowRatings(ratedShowsMap: HashMap<Int, Int>) {
         mShowAdapter.notifyItemRangeChanged(0, showList.size)
     }
 
@@ -255,7 +255,7 @@ class ToWatchFragment : AbstractWatchMediaFragment(), HideListener, RatingCallba
         }
     }
 
-    override fun onShowRatings(ratedMoviesMap: HashMap<Int, Int>) {
+    override fun onMovieRatings(ratedMoviesMap: HashMap<Int, Int>) {
         mMovieAdapter.notifyItemRangeChanged(0, movieList.size)
     }
 
@@ -409,7 +409,7 @@ class ToWatchFragment : AbstractWatchMediaFragment(), HideListener, RatingCallba
     }
 
     private fun bindViews() {
-        mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+        mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
         mRecyclerView = mMainView.findViewById(R.id.fragment_to_watch_recycler_view)
         mSwipeRefreshLayout = mMainView.findViewById(R.id.fragment_to_watch_swipe_refresh)
         // A pull-to-refresh hides any error and refetches instead of reusing cached items.
@@ -440,8 +440,7 @@ class ToWatchFragment : AbstractWatchMediaFragment(), HideListener, RatingCallba
                     // Sorting and mapping run on Dispatchers.Default. movieList was handed to
                     // mMovieAdapter in setupAdapter, and the adapter is notified from the
                     // main-thread lambda with notifyDataSetChanged.
-                    sortedMovies.element = traktMediaSortHelper.sortMovies(unSortedMovies, sortField, sortOrder)
-                    movieList.addAll(traktMediaSortHelper.toExtendedMovies(sortedMovies.element, isCurrentUser))
+                    sortedMovies.element = ToWatchMoviesSortCoroutine(this@ToWatchFragment, unSortedMovies)
                 }
             },
             dispatchers,
@@ -463,8 +462,7 @@ class ToWatchFragment : AbstractWatchMediaFragment(), HideListener, RatingCallba
                 withContext(Dispatchers.Default) {
                     // Same as sortMovies: the work runs off the main thread, and mShowAdapter is
                     // notified from the main-thread lambda.
-                    sortedShows.element = traktMediaSortHelper.sortShows(unSortedShows, sortField, sortOrder)
-                    showList.addAll(traktMediaSortHelper.toExtendedShows(sortedShows.element, isCurrentUser))
+                    sortedShows.element = ToWatchShowsSortCoroutine(this@ToWatchFragment, unSortedShows)
                 }
             },
             dispatchers,
@@ -490,7 +488,7 @@ class ToWatchFragment : AbstractWatchMediaFragment(), HideListener, RatingCallba
         // combine emits only after both preferences have produced a value, then again whenever
         // either one changes. Every emission stores the pair and reloads from cache when possible.
         combine(
-            filterPrefs.getUserCommentsType(),
+            filterPrefs.getToWatchSortBy(),
             filterPrefs.getUserHistoryLongPreference()
         ) { selectedField, selectedOrder ->
             Pair(selectedField, selectedOrder)
@@ -510,9 +508,9 @@ class ToWatchFragment : AbstractWatchMediaFragment(), HideListener, RatingCallba
 
     private fun observeMovies() {
         val moviesLiveData = if (isCurrentUser) {
-            baseMediaViewModel.getToWatchMovies()
+            baseMediaViewModel.getWatchedMovies()
         } else {
-            baseMediaViewModel.getUserToWatchMovies(userId)
+            baseMediaViewModel.getUserWatchedMovies(userId)
         }
         // These observers are bound to viewLifecycleOwner, so they stop when the view is
         // destroyed.
@@ -523,9 +521,9 @@ class ToWatchFragment : AbstractWatchMediaFragment(), HideListener, RatingCallba
 
     private fun observeShows() {
         val showsLiveData = if (isCurrentUser) {
-            baseMediaViewModel.getToWatchShows()
+            baseMediaViewModel.getWatchedShows()
         } else {
-            baseMediaViewModel.getUserToWatchShows(userId)
+            baseMediaViewModel.getUserWatchedShows(userId)
         }
         showsLiveData.observe(viewLifecycleOwner) { resource ->
             updateShowsState(resource)
@@ -540,7 +538,7 @@ class ToWatchFragment : AbstractWatchMediaFragment(), HideListener, RatingCallba
         userName = requireArguments().getString("userName", "")
         val coroutineScope = lifecycleScope
         val coroutineContext = coroutineScope.coroutineContext
-        traktMediaSortHelper = MediaSorter(coroutineContext = coroutineContext)
+        traktMediaSortHelper = MediaSorter(Dispatchers.Default, coroutineContext, null)
         filterPrefs = FilterPrefs(
             requireContext(),
             when (type) {

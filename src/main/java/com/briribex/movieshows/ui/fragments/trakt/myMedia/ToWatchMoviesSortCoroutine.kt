@@ -12,12 +12,12 @@ suspend fun ToWatchMoviesSortCoroutine(
     with(fragment) {
         traktMediaSortHelper.let {
             it.setSortFromCode(sortField, sortOrder)
-            it.items = movies
+            it.setItems(movies)
             // The display list is rebuilt from scratch, so earlier headers and items never pile
             // up.
             movieList.clear()
             // The sorted items are handed back to the caller
-            val sortedMovies = it.sortedItems
+            val sortedMovies = it.sortedItems<WMovieExtended>()
             var header: String?
             val headerList = HashSet<String>()
             for (movieWatchedExtended in sortedMovies) {

@@ -12,10 +12,10 @@ suspend fun ToWatchShowsSortCoroutine(
     with(fragment) {
         traktMediaSortHelper.let {
             it.setSortFromCode(sortField, sortOrder)
-            it.items = shows
+            it.setItems(shows)
             showList.clear()
             // The sorted items are handed back to the caller
-            val sortedShows = it.sortedItems
+            val sortedShows = it.sortedItems<WShowExtended>()
             val headerList = HashSet<String>()
             for (showWatchedExtended in sortedShows) {
                 // listedAt is parsed and formatted for every show, whatever sortField holds; the
@@ -31,7 +31,7 @@ suspend fun ToWatchShowsSortCoroutine(
                 }
                 // The tag is written onto the show object itself, so the returned items carry it
                 // too.
-                if(isCurrentUserList)
+                if(isCurrentUser)
                     showWatchedExtended.show?.contentType = ContentTypes.currentUserShow()
                 else
                     showWatchedExtended.show?.contentType = ContentTypes.otherUserShow()

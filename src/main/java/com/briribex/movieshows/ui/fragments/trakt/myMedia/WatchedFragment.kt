@@ -70,25 +70,25 @@ class WatchedFragment : AbstractWatchMediaFragment(), HideListener,
     private lateinit var mSharedPreferences: SharedPreferences
     private lateinit var timeoutApiClients: TimeoutApiClients
     private var loadJob: Job? = null
-    private lateinit var traktMediaSortHelper: com.briribex.movieshows.sorting.MediaSorter
+    internal lateinit var traktMediaSortHelper: com.briribex.movieshows.sorting.MediaSorter
 
     private lateinit var mShowAdapter: ShowsAdapter
     private lateinit var mMovieAdapter: MovieListAdapter
     private lateinit var baseMediaViewModel: BaseMediaViewModel
 
-    private var isCurrentUser = false
+    internal var isCurrentUser = false
     private var type = ""
     private var userId = ""
     private var userName = ""
     /**
      * Holds 5658 or 5659, the two values the options menu maps to ascending and descending.
      */
-    private var selectedOrder: Long =
+    internal var selectedOrder: Long =
         5659L // Descending
     /**
      * Starts on the code that onCreateOptionsMenu maps to the watched entry.
      */
-    private var sortOrder = 76858 // Default sort type: watched
+    internal var sortOrder = 76858 // Default sort type: watched
 
 
     /**
@@ -124,7 +124,7 @@ class WatchedFragment : AbstractWatchMediaFragment(), HideListener,
         ) { sortOrder, sortType -> sortOrder to sortType }
             .collect(
                 ItemListCollector(
-                    fragment = this
+                    this
                 )
             )
 
@@ -155,7 +155,7 @@ class WatchedFragment : AbstractWatchMediaFragment(), HideListener,
     }
 
     private fun bindViews() {
-        mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+        mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
         mRecyclerView = mMainView.findViewById(R.id.fragment_watched_recycler_view)
         mSwipeRefreshLayout = mMainView.findViewById(R.id.fragment_watched_swipe_refresh)
         mSwipeRefreshLayout.setOnRefreshListener {
@@ -167,7 +167,7 @@ class WatchedFragment : AbstractWatchMediaFragment(), HideListener,
 
         val factory = ViewModelFactory.createHistoryViewModel(requireContext())
         baseMediaViewModel = ViewModelProvider(this, factory)[BaseMediaViewModel::class.java]
-        traktMediaSortHelper = com.briribex.movieshows.sorting.MediaSorter(parentContext = lifecycleScope.coroutineContext)
+        traktMediaSortHelper = com.briribex.movieshows.sorting.MediaSorter(kotlinx.coroutines.Dispatchers.Default, lifecycleScope.coroutineContext, null)
         timeoutApiClients = TimeoutApiClients(requireContext())
 
     }
@@ -185,7 +185,7 @@ class WatchedFragment : AbstractWatchMediaFragment(), HideListener,
                 language = MediaUtils.contentLanguage(context, mSharedPreferences),
                 languageCode = MediaUtils.contentLanguageCode(context, mSharedPreferences),
                 context = null,
-                listener = this,
+                listener = null,
                 hideListener = this,
                 ratingCallback = this,
                 movieAdapterUUID = movieAdapterUuid,
@@ -196,15 +196,16 @@ class WatchedFragment : AbstractWatchMediaFragment(), HideListener,
             loadAllListMovies()
         } else if (type == SHOW_TYPE) {
             mShowAdapter = ShowsAdapter(
-                shows = shows,
-                language = MediaUtils.contentLanguage(context, mSharedPreferences),
-                languageCode = MediaUtils.contentLanguageCode(context, mSharedPreferences),
-                listener = this,
-                updateInterface = this,
-                hideListener = this,
-                ratingCallback = this,
-                movieAdapterUUID = movieAdapterUuid, sortUUID = movieSortUuid,
-                showSortUUID = showSortUuid,
+                shows,
+                MediaUtils.contentLanguage(requireContext(), mSharedPreferences),
+                MediaUtils.contentLanguageCode(requireContext(), mSharedPreferences),
+                this,
+                null,
+                this,
+                this,
+                this,
+                movieAdapterUuid, movieSortUuid,
+                showSortUuid,
             )
             mRecyclerView.adapter = mShowAdapter
             loadRatedShows()
@@ -324,11 +325,11 @@ class WatchedFragment : AbstractWatchMediaFragment(), HideListener,
         clearAdapter()
         // The cached path reuses the sorter's items without observing the view model again. The
         // default false means a swipe refresh always goes back to the view model.
-        if (useCacheIfPossible && traktMediaSortHelper.size != 0) {
+        if (useCacheIfPossible && traktMediaSortHelper.size() != 0) {
             if (type == MOVIE_TYPE) {
-                sortMovies(traktMediaSortHelper.items)
+                sortMovies(traktMediaSortHelper.items<HMovieExtended>())
             } else if (type == SHOW_TYPE) {
-                sortShows(traktMediaSortHelper.items)
+                sortShows(traktMediaSortHelper.items<HShowExtended>())
             }
             return
         }
@@ -352,7 +353,7 @@ class WatchedFragment : AbstractWatchMediaFragment(), HideListener,
         loadJob?.cancel() // cancel any previous job
         // The job is stored so that loadData, the next sort, and onDestroyView can cancel it.
         loadJob = ResourceLauncher.launch(
-            onComplete = {
+            callback = {
                 mMovieAdapter.notifyDataSetChanged()
                 mSwipeRefreshLayout.isRefreshing = false
 
@@ -361,13 +362,12 @@ class WatchedFragment : AbstractWatchMediaFragment(), HideListener,
             block = {
                 val newMovies = Ref.ObjectRef<List<HMovieExtended>>()
                 withContext(
-                    Dispatchers.Default,
-                    WatchedMoviesSortCoroutine(
-                        this@WatchedFragment, list, newMovies
-                    ),
-                )
+                    Dispatchers.Default) {
+                    newMovies.element = WatchedMoviesSortCoroutine(
+                        this@WatchedFragment, list)
+                }
             },
-            scope = lifecycleScope
+            coroutineScope = lifecycleScope
         )
 
 
@@ -379,7 +379,7 @@ class WatchedFragment : AbstractWatchMediaFragment(), HideListener,
         // uses coroutines to sort on a background thread
         loadJob?.cancel() // cancel any previous job
         loadJob = ResourceLauncher.launch(
-            onComplete = {
+            callback = {
                 mShowAdapter.notifyDataSetChanged()
                 mSwipeRefreshLayout.isRefreshing = false
 
@@ -388,11 +388,10 @@ class WatchedFragment : AbstractWatchMediaFragment(), HideListener,
             block = {
                 val newshows = Ref.ObjectRef<List<HShowExtended>>()
                 withContext(
-                    Dispatchers.Default,
-                    WatchedShowsSortCoroutine(this@WatchedFragment, list, newshows)
-                )
+                    Dispatchers.Default) {
+                    newshows.element = WatchedShowsSortCoroutine(this@WatchedFragment, list) }
             },
-            scope = lifecycleScope
+            coroutineScope = lifecycleScope
         )
 
 
@@ -416,11 +415,11 @@ class WatchedFragment : AbstractWatchMediaFragment(), HideListener,
         removeItemAt(position)
     }
 
-    override fun onShowWatchStatuses(listMoviesMap: HashMap<Int, WatchFilter>) {
+    override fun onMovieWatchStatuses(listMoviesMap: HashMap<Int, WatchFilter>) {
         mMovieAdapter.notifyItemRangeChanged(0, movies.size)
     }
 
-    override fun onMovieWatchStatuses(listShowsMap: HashMap<Int, WatchFilter>) {
+    override fun onShowWatchStatuses(listShowsMap: HashMap<Int, WatchFilter>) {
         mShowAdapter.notifyItemRangeChanged(0, shows.size)
     }
 
@@ -524,11 +523,11 @@ class WatchedFragment : AbstractWatchMediaFragment(), HideListener,
     }
 
 
-    override fun onShowRatings(ratedMoviesMap: HashMap<Int, Int>) {
+    override fun onMovieRatings(ratedMoviesMap: HashMap<Int, Int>) {
         mMovieAdapter.notifyItemRangeChanged(0, movies.size)
     }
 
-    override fun onMovieRatings(ratedShowsMap: HashMap<Int, Int>) {
+    override fun onShowRatings(ratedShowsMap: HashMap<Int, Int>) {
         mShowAdapter.notifyItemRangeChanged(0, shows.size)
     }
 
@@ -611,14 +610,14 @@ class WatchedFragment : AbstractWatchMediaFragment(), HideListener,
         val episode: TraktEpisode =
             progress.next_episode ?: progress.last_episode ?: return
         IntentNavigator.openWatchedSeason(
-            mediaId = show.ids?.tmdb,
-            imdbId = show.ids?.imdb,
-            traktId = show.ids?.trakt,
-            title = show.title,
-            seasonNumber = episode.seasonNum,
-            episodeNumber = episode.episodeNum,
-            context = requireContext(),
-            isCurrentUser = true
+            show.ids?.tmdb,
+            show.ids?.imdb,
+            show.ids?.trakt,
+            show.title,
+            episode.seasonNum,
+            episode.episodeNum,
+            requireContext(),
+            true
         )
     }
 
@@ -821,5 +820,23 @@ class WatchedFragment : AbstractWatchMediaFragment(), HideListener,
         mGridLayoutManager = GridLayoutManager(context, spanCount)
         mRecyclerView.layoutManager = mGridLayoutManager
 
+    }
+
+    /** The accessors that ItemListCollector calls. */
+    companion object {
+        @JvmStatic
+        fun setSortOrder(fragment: WatchedFragment, sortOrder: Int) {
+            fragment.sortOrder = sortOrder
+        }
+
+        @JvmStatic
+        fun setSelectedOrder(fragment: WatchedFragment, selectedOrder: Long) {
+            fragment.selectedOrder = selectedOrder
+        }
+
+        @JvmStatic
+        fun reloadData(fragment: WatchedFragment, useCacheIfPossible: Boolean) {
+            fragment.loadData(useCacheIfPossible)
+        }
     }
 }

@@ -12,12 +12,12 @@ suspend fun WatchedMoviesSortCoroutine(
     with(fragment) {
         traktMediaSortHelper.let {
             it.setSortFromCode(sortOrder, selectedOrder)
-            it.items = movies
+            it.setItems(movies)
             // getMovies() is cleared and refilled, so each call holds only this sort's headers and
             // movies.
-            getMovies().clear()
+            this.movies.clear()
             // The sorted items are handed back to the caller
-            val sortedMovies = it.sortedItems
+            val sortedMovies = it.sortedItems<HMovieExtended>()
             val dateSet = HashSet<String>()
             var header: String?
             for (movieWatchedExtended in sortedMovies) {
@@ -35,10 +35,10 @@ suspend fun WatchedMoviesSortCoroutine(
                     val movie = TraktExtendedMovie()
                     movie.contentType = ContentTypes.dateHeader()
                     movie.released = header
-                    getMovies().add(movie)
+                    this.movies.add(movie)
                 }
 
-                movieWatchedExtended.movie?.let { getMovies().add(it) }
+                movieWatchedExtended.movie?.let { this.movies.add(it) }
             }
             return sortedMovies
         }

@@ -12,22 +12,22 @@ suspend fun WatchedShowsSortCoroutine(
     with(fragment) {
         traktMediaSortHelper.let {
             it.setSortFromCode(sortOrder, selectedOrder)
-            it.items = shows
+            it.setItems(shows)
             // showsList is emptied first so the rebuild never keeps stale rows.
-            showsList.clear()
+            this.shows.clear()
             // The sorted items are handed back to the caller
-            val sortedShows = it.sortedItems
+            val sortedShows = it.sortedItems<HShowExtended>()
             val dateSet = HashSet<String>()
             for (showWatchedExtended in sortedShows) {
                 // Codes other than 76858 and 76859 list shows plainly, with no date headers.
                 if (sortOrder != (76858) && sortOrder != (76859)) {
                     // Both branches tag shows as the current user's or another user's before
                     // adding them.
-                    if(isCurrentUserList)
+                    if(isCurrentUser)
                         showWatchedExtended.show?.contentType = ContentTypes.currentUserShow()
                     else
                         showWatchedExtended.show?.contentType = ContentTypes.otherUserShow()
-                    showWatchedExtended.show?.let { showsList.add(it) }
+                    showWatchedExtended.show?.let { this.shows.add(it) }
                 } else {
                     var header: String? = null
                     // The header date is watchedAt under 76858 and updatedAt under 76859.
@@ -44,13 +44,13 @@ suspend fun WatchedShowsSortCoroutine(
                         val show = TraktExtendedTVShow()
                         show.contentType = ContentTypes.dateHeader()
                         show.released = header
-                        showsList.add(show)
+                        this.shows.add(show)
                     }
-                    if(isCurrentUserList)
+                    if(isCurrentUser)
                         showWatchedExtended.show?.contentType = ContentTypes.currentUserShow()
                     else
                         showWatchedExtended.show?.contentType = ContentTypes.otherUserShow()
-                    showWatchedExtended.show?.let { showsList.add(it) }
+                    showWatchedExtended.show?.let { this.shows.add(it) }
                 }
             }
             return sortedShows
