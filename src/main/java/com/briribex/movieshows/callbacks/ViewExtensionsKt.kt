@@ -107,8 +107,3 @@ fun millisToMinutes(millis: Long) = (millis / (60 * 1000L)).toInt()
 
 fun minutesToMillis(minutes: Int) = minutes * 60 * 1000L
 
-/**
- * Hides a view, called with it (the show detail's Trakt tab calls it so).
- */
-@JvmName("hideView")
-fun hide(view: View) = view.hide()
