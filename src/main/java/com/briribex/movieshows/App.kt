@@ -13,8 +13,13 @@ class App : Application(), Configuration.Provider {
 		Logger.addLogAdapter(FallbackCallback())
 	}
 
-	/** WorkManager initialises itself on first use from this (library manifests are not merged). */
-	override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
+	/**
+	 * WorkManager initialises itself on first use from this (library manifests are not merged). The
+	 * app runs in its one process, named after the package; naming it lets WorkManager run work
+	 * where the host reports no process name (Robolectric).
+	 */
+	override fun getWorkManagerConfiguration(): Configuration =
+		Configuration.Builder().setDefaultProcessName(packageName).build()
 
 	class FallbackCallback : AndroidLogAdapter() {
 

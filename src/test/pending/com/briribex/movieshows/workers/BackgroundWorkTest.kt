@@ -13,6 +13,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.briribex.movieshows.AppTestRunner
 import com.briribex.movieshows.ObjectBoxHolder
 import com.briribex.movieshows.api.ApiClients
 import com.briribex.movieshows.api.TimeoutApiClients
@@ -43,7 +44,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -55,7 +55,7 @@ import java.util.concurrent.Executor
  * against the web-API replacement, signed in as its user "alice". WorkManager runs on the test's
  * own synchronous executors, so work starts as soon as its constraints are met.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class BackgroundWorkTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private lateinit var server: WebApiServer
@@ -67,7 +67,9 @@ class BackgroundWorkTest {
         server = WebApiServer.start(0)
         System.setProperty("movieshows.api.address", server.address())
         val inline = Executor { it.run() }
-        val configuration = Configuration.Builder().setExecutor(inline).setTaskExecutor(inline).build()
+        // App's configuration, on executors that start each step at once.
+        val configuration = Configuration.Builder().setDefaultProcessName(context.packageName)
+            .setExecutor(inline).setTaskExecutor(inline).build()
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, configuration, WorkManagerTaskExecutor(inline), true))
         workManager = WorkManager.getInstance(context)
         setNetwork(validated = true)
