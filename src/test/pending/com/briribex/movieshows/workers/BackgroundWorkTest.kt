@@ -31,6 +31,7 @@ import com.briribex.movieshows.notifications.NotificationUtils
 import com.briribex.movieshows.prefs.AppPrefs
 import com.briribex.movieshows.receivers.RebootReceiver
 import com.briribex.movieshows.receivers.RetrySyncActionReceiver
+import com.briribex.movieshows.receivers.TimeChangedReceiver
 import com.briribex.movieshows.receivers.UpcomingMediaAlarmReceiver
 import com.briribex.movieshows.repository.TraktSyncRepository
 import com.briribex.movieshows.repository.WorkScheduler
@@ -196,7 +197,7 @@ class BackgroundWorkTest {
     }
 
     @Test
-    fun rebootArmsTheStoredRemindersThatAreStillAhead() {
+    fun rebootAndClockChangeArmTheStoredRemindersThatAreStillAhead() {
         val now = System.currentTimeMillis()
         fun reminder(itemId: Int, at: Long, shown: Boolean) = UpcomingNotificationsEntity(
             itemId = itemId, type = "movie", seasonNum = null, episodeNum = null, ids = Ids(trakt = itemId),
@@ -205,16 +206,19 @@ class BackgroundWorkTest {
         )
         box(UpcomingNotificationsEntity::class.java).put(listOf(reminder(1, now + 3_600_000, false), reminder(2, now - 3_600_000, false), reminder(3, now + 7_200_000, true)))
 
-        RebootReceiver().onReceive(context, Intent(Intent.ACTION_BOOT_COMPLETED))
-        val deadline = System.currentTimeMillis() + 10_000
         val alarmManager = shadowOf(context.getSystemService(AlarmManager::class.java))
-        while (alarmManager.scheduledAlarms.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+        for ((receiver, action) in listOf(RebootReceiver() to Intent.ACTION_BOOT_COMPLETED, TimeChangedReceiver() to Intent.ACTION_TIME_CHANGED)) {
+            alarmManager.scheduledAlarms.forEach { context.getSystemService(AlarmManager::class.java).cancel(it.operation) }
+            receiver.onReceive(context, Intent(action))
+            val deadline = System.currentTimeMillis() + 10_000
+            while (alarmManager.scheduledAlarms.isEmpty() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            val alarm = alarmManager.scheduledAlarms.single()
+            assertEquals(now + 3_600_000, alarm.triggerAtMs)
+            assertEquals(1, shadowOf(alarm.operation).savedIntent.getIntExtra("trakt_id", -1))
         }
-        val alarm = alarmManager.scheduledAlarms.single()
-        assertEquals(now + 3_600_000, alarm.triggerAtMs)
-        assertEquals(1, shadowOf(alarm.operation).savedIntent.getIntExtra("trakt_id", -1))
     }
 
     @Test
