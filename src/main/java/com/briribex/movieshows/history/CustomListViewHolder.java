@@ -119,7 +119,7 @@ public final class CustomListViewHolder extends RecyclerView.ViewHolder implemen
         // When the created date parses, it is shown as a formatted time. Otherwise the raw string
         // is shown, or null for a null item.
         if (DateHelper.INSTANCE.parseOffsetDate(item == null ? null : item.getCreatedAt()) != null) {
-            this.binding.likedAtTime.setText(TimeUnits.Companion.format(DateHelper.INSTANCE.parseOffsetDate(item == null ? null : item.getCreatedAt()).getTime()));
+            this.binding.likedAtTime.setText(TimeUnits.Companion.formatTimeAgo(DateHelper.INSTANCE.parseOffsetDate(item == null ? null : item.getCreatedAt()).getTime()));
 
         } else
             this.binding.likedAtTime.setText(item == null ? null : item.getCreatedAt());
@@ -136,15 +136,15 @@ public final class CustomListViewHolder extends RecyclerView.ViewHolder implemen
             // onHidden.
             if (v == null || v.getId() != R.id.btn_comment) {
                 if (v == null || v.getId() != R.id.btn_like)
-                    this.itemListener.onHidden(this.l());
+                    this.itemListener.onHidden(this.getAdapterPosition());
                 else
-                    this.likeCommentListener.onPlayCountChanged(this.l(), -1);
+                    this.likeCommentListener.onPlayCountChanged(this.getAdapterPosition(), -1);
 
             } else
-                this.likeCommentListener.onItemRemoved(this.l());
+                this.likeCommentListener.onItemRemoved(this.getAdapterPosition());
 
         } else
-            this.userListener.onProgressChanged(this.l());
+            this.userListener.onProgressChanged(this.getAdapterPosition());
 
     }
 }

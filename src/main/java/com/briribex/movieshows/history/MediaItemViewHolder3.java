@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Intrinsics;
  * image-only items into the same views, and it listens for clicks and long clicks on its own
  * views.
  */
-public final class MediaItemViewHolder3 extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+public class MediaItemViewHolder3 extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
     private final SingleRecyclerItemEpisodeSeasonBinding binding;
     private Animation scaleAnimation;
     private SharedPreferences preferences;
@@ -182,7 +182,7 @@ public final class MediaItemViewHolder3 extends RecyclerView.ViewHolder implemen
                     Ids ids = show == null ? null : show.getIds();
                     Integer traktId = ids == null ? null : ids.getTrakt();
                     TraktExtendedEpisode episode = item.getEpisode();
-                    watchStatus = listDataSource2.getPositiveStatusForRange(traktId, episode.getSeasonNum(), episode.getEpisodeNum());
+                    watchStatus = listDataSource2.getWatchStatusForRange(traktId, episode.getSeasonNum(), episode.getEpisodeNum());
                 }
                 // A null status covers both a missing statusProvider and no status being found.
                 // Null and DEFAULT both hide the badge. BOTH is drawn with the watched icon only,
@@ -259,7 +259,7 @@ public final class MediaItemViewHolder3 extends RecyclerView.ViewHolder implemen
                     TraktItem show = item.getShow();
                     Ids ids = show == null ? null : show.getIds();
                     Integer traktId = ids == null ? null : ids.getTrakt();
-                    watchStatus = listDataSource2.getPositiveStatusForSeason(traktId, item.getSeason().getNumber());
+                    watchStatus = listDataSource2.getEpisodeWatchStatus(traktId, item.getSeason().getNumber());
                 }
                 if (watchStatus == null || watchStatus == WatchFilter.DEFAULT) {
                     ViewExtensionsKt.hide(this.binding.layoutMediaWatchStatus.mainMediaWatchView);
@@ -313,7 +313,7 @@ public final class MediaItemViewHolder3 extends RecyclerView.ViewHolder implemen
                     Ids ids = show == null ? null : show.getIds();
                     Integer traktId = ids == null ? null : ids.getTrakt();
                     TraktExtendedEpisode episode = item.getEpisode();
-                    watchStatus = listDataSource4.getPositiveStatusForRange(traktId, episode.getSeasonNum(), episode.getEpisodeNum());
+                    watchStatus = listDataSource4.getWatchStatusForRange(traktId, episode.getSeasonNum(), episode.getEpisodeNum());
                 }
                 if (watchStatus == null || watchStatus == WatchFilter.DEFAULT) {
                     ViewExtensionsKt.hide(this.binding.layoutMediaWatchStatus.mainMediaWatchView);
@@ -379,7 +379,7 @@ public final class MediaItemViewHolder3 extends RecyclerView.ViewHolder implemen
                 Ids ids = show == null ? null : show.getIds();
                 Integer traktId = ids == null ? null : ids.getTrakt();
                 TraktExtendedSeason season = item.getSeason();
-                watchStatus = listDataSource2.getPositiveStatusForSeason(traktId, season.getNumber());
+                watchStatus = listDataSource2.getEpisodeWatchStatus(traktId, season.getNumber());
             }
             if (watchStatus == null || watchStatus == WatchFilter.DEFAULT) {
                 ViewExtensionsKt.hide(this.binding.layoutMediaWatchStatus.mainMediaWatchView);
@@ -422,7 +422,7 @@ public final class MediaItemViewHolder3 extends RecyclerView.ViewHolder implemen
                 Ids ids = show == null ? null : show.getIds();
                 Integer traktId = ids == null ? null : ids.getTrakt();
                 TraktExtendedEpisode episode = item.getEpisode();
-                watchStatus = listDataSource4.getPositiveStatusForRange(traktId, episode.getSeasonNum(), episode.getEpisodeNum());
+                watchStatus = listDataSource4.getWatchStatusForRange(traktId, episode.getSeasonNum(), episode.getEpisodeNum());
             }
             if (watchStatus == null || watchStatus == WatchFilter.DEFAULT) {
                 ViewExtensionsKt.hide(this.binding.layoutMediaWatchStatus.mainMediaWatchView);
@@ -514,7 +514,7 @@ public final class MediaItemViewHolder3 extends RecyclerView.ViewHolder implemen
                     Integer traktId = ids == null ? null : ids.getTrakt();
                     // The season's number is passed as a plain int here, while the count lookup
                     // above boxes it and passes null when the season is missing.
-                    watchStatus = listDataSource2.getPositiveStatusForSeason(traktId, item.getSeason().getNumber());
+                    watchStatus = listDataSource2.getEpisodeWatchStatus(traktId, item.getSeason().getNumber());
                 }
                 if (watchStatus == null || watchStatus == WatchFilter.DEFAULT) {
                     ViewExtensionsKt.hide(this.binding.layoutMediaWatchStatus.mainMediaWatchView);
@@ -567,7 +567,7 @@ public final class MediaItemViewHolder3 extends RecyclerView.ViewHolder implemen
                     Ids ids = show == null ? null : show.getIds();
                     Integer traktId = ids == null ? null : ids.getTrakt();
                     TraktExtendedEpisode episode = item.getEpisode();
-                    watchStatus = listDataSource4.getPositiveStatusForRange(traktId, episode.getSeasonNum(), episode.getEpisodeNum());
+                    watchStatus = listDataSource4.getWatchStatusForRange(traktId, episode.getSeasonNum(), episode.getEpisodeNum());
                 }
                 if (watchStatus == null || watchStatus == WatchFilter.DEFAULT) {
                     ViewExtensionsKt.hide(this.binding.layoutMediaWatchStatus.mainMediaWatchView);
@@ -603,7 +603,7 @@ public final class MediaItemViewHolder3 extends RecyclerView.ViewHolder implemen
                 if (syncListener != null) {
                     // The return matters here: it keeps a tap on the hide button from also
                     // reaching the HideListener at the end of this method.
-                    syncListener.onSynced(l());
+                    syncListener.onSynced(getAdapterPosition());
                     return;
                 }
                 return;
@@ -613,7 +613,7 @@ public final class MediaItemViewHolder3 extends RecyclerView.ViewHolder implemen
                 if (commentListener != null) {
                     // Taps on the name go only to the CommentListener. Without one, the tap ends
                     // here and does nothing.
-                    commentListener.onCommented(l());
+                    commentListener.onCommented(getAdapterPosition());
                     return;
                 }
                 return;
@@ -622,14 +622,14 @@ public final class MediaItemViewHolder3 extends RecyclerView.ViewHolder implemen
         // Taps on the row root land here, and so does a null view.
         HideListener hideListener = this.mediaItemListener;
         if (hideListener != null) {
-            hideListener.onHidden(l());
+            hideListener.onHidden(getAdapterPosition());
         }
     }
 
     @Override public boolean onLongClick(View view) {
         FavoriteListener favoriteListener = this.longClickListener;
         if (favoriteListener != null) {
-            favoriteListener.onFavorited(l());
+            favoriteListener.onFavorited(getAdapterPosition());
         }
         // Returning true consumes the long press even when no listener is set, so no click follows
         // it.

@@ -91,7 +91,7 @@ public final class MovieGridAdapter extends PagedListAdapter<TraktMovieEntity, R
             return;
         }
         CachedApiClients cachedApiClients = this.serviceWithCache;
-        Call call = TmdbApi.TmdbApiDefaultImpls.getMovieDetails$default(cachedApiClients.getTmdbService(), tmdbId, this.langCode, null, 4, null);
+        Call call = cachedApiClients.getTmdbService().getMovieImagesOld(tmdbId, this.langCode, "en,null");
         // Only the most recent call is held. Earlier ones are no longer referenced here.
         this.imagesCall = call;
         if (call != null) {
@@ -144,7 +144,7 @@ public final class MovieGridAdapter extends PagedListAdapter<TraktMovieEntity, R
                     mediaViewHolder = null;
                 }
                 if (mediaViewHolder != null) {
-                    mediaViewHolder.bindImage(L(position));
+                    mediaViewHolder.loadMoviePoster(getItem(position));
                 }
             }
         }
@@ -203,7 +203,7 @@ public final class MovieGridAdapter extends PagedListAdapter<TraktMovieEntity, R
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        TraktMovieEntity movie = L(position);
+        TraktMovieEntity movie = getItem(position);
         if (movie != null) {
             // onCreateViewHolder only creates PosterViewHolder, so this cast holds.
             PosterViewHolder posterHolder = (PosterViewHolder) holder;

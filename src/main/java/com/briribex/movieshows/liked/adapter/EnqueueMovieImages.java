@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Registers MovieImageResponseHandler for one movie position; the handler re-checks that position
  * against the adapter's items.
  */
-final class EnqueueMovieImages extends Lambda implements Function1<ResponseCallback<Images>, Unit> {
+final class EnqueueMovieImages extends Lambda<Unit> implements Function1<ResponseCallback<Images>, Unit> {
     final int position;
     final MoviePagingAdapter owner;
 
@@ -23,7 +23,7 @@ final class EnqueueMovieImages extends Lambda implements Function1<ResponseCallb
     }
 
     @Override
-    public Unit o(ResponseCallback<Images> callback) {
+    public Unit invoke(ResponseCallback<Images> callback) {
         enqueueImages(callback);
         return Unit.INSTANCE;
     }

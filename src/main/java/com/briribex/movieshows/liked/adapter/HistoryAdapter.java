@@ -97,22 +97,22 @@ public final class HistoryAdapter extends androidx.paging.PagedListAdapter<Trakt
     private void loadEpisodeImage(int position, String showId, String season, String episode) {
         // Season and episode arrive as text. For a missing episode they are the string "null", and
         // it is sent as is.
-        imageCall = TmdbApi.DefaultImpls.getShowEpisodeImagesOld(serviceWithCache.getTmdbService(), showId, season, episode, langCode, null, 16, null);
+        imageCall = serviceWithCache.getTmdbService().getShowEpisodeImagesOld(showId, season, episode, langCode, "en,null");
         if (imageCall != null) CallExtensionsKt.enqueue(imageCall, new ImageEnqueueAction(position, this, showId));
     }
 
     private void loadMovieImage(int position, String movieId) {
-        imageCall = TmdbApi.DefaultImpls.getMovieImages(serviceWithCache.getTmdbService(), movieId, langCode, null, 4, null);
-        if (imageCall != null) CallExtensionsKt.enqueue(imageCall, new MovieImageRequestCallback(position, this));
+        imageCall = serviceWithCache.getTmdbService().getMovieImagesOld(movieId, langCode, "en,null");
+        if (imageCall != null) CallExtensionsKt.enqueue(imageCall, new HistoryImageEnqueueAction(position, this));
     }
 
     private void loadSeasonImage(int position, String showId, String season) {
-        imageCall = TmdbApi.DefaultImpls.getTVShowImagesOld(serviceWithCache.getTmdbService(), showId, season, langCode, null, 8, null);
-        if (imageCall != null) CallExtensionsKt.enqueue(imageCall, new HistoryImageEnqueueAction(position, this, showId));
+        imageCall = serviceWithCache.getTmdbService().getShowSeasonImagesOld(showId, season, langCode, "en,null");
+        if (imageCall != null) CallExtensionsKt.enqueue(imageCall, new ImageRequestCallback(position, this, showId));
     }
 
     private void loadShowImage(int position, String id) {
-        imageCall = TmdbApi.DefaultImpls.getTVShowImages(serviceWithCache.getTmdbService(), id, langCode, null, 4, null);
+        imageCall = serviceWithCache.getTmdbService().getTVShowImagesOld(id, langCode, "en,null");
         if (imageCall != null) CallExtensionsKt.enqueue(imageCall, new HistoryImageRequestCallback(position, this));
     }
 
@@ -123,7 +123,7 @@ public final class HistoryAdapter extends androidx.paging.PagedListAdapter<Trakt
             translationCall = serviceWithCache.getTraktService().getTranslations(path, traktId.toString(), langCodeShort);
             if (translationCall != null) CallExtensionsKt.enqueue(translationCall, new TranslationsEnqueueCallback(position, this));
         } else {
-            androidx.paging.PagedList<TraktHistoryItem> currentList = K();
+            androidx.paging.PagedList<TraktHistoryItem> currentList = getCurrentList();
             TraktHistoryItem item = null;
             if (currentList != null) {
                 item = currentList.get(position);
@@ -141,20 +141,20 @@ public final class HistoryAdapter extends androidx.paging.PagedListAdapter<Trakt
     }
 
     @Override
-    public void A(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         // Only ExtendedInfoLevel.Image payloads are handled here, and each one rebinds the image.
         // A duplicate payload binds it twice.
-        super.A(holder, position, payloads);
+        super.onBindViewHolder(holder, position, payloads);
         Iterator<Object> payloadsIter = payloads.iterator();
 
         while (payloadsIter.hasNext()) {
             if (payloadsIter.next() == ExtendedInfoLevel.Image) {
-                TraktHistoryItem item = this.L(position);
+                TraktHistoryItem item = this.getItem(position);
                 HistoryViewHolder holder1 = null;
                 MediaItemViewHolder holder2 = null;
                 // The instanceof checks turn a holder of a different class into a no-op instead of
                 // a ClassCastException.
-                switch (this.l(position)) {
+                switch (this.getItemViewType(position)) {
                     case 5614:
                         if (holder instanceof HistoryViewHolder) {
                             holder1 = (HistoryViewHolder) holder;
@@ -179,7 +179,7 @@ public final class HistoryAdapter extends androidx.paging.PagedListAdapter<Trakt
     }
 
     @Override
-    public RecyclerView.ViewHolder B(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every holder creation replaces the context and the API clients. The loaders read
         // serviceWithCache, so they can only run after B has created at least one holder.
         Context context = parent.getContext();
@@ -212,9 +212,9 @@ public final class HistoryAdapter extends androidx.paging.PagedListAdapter<Trakt
     }
 
     @Override
-    public void C(RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // Detaching cancels only the most recent image and translation requests.
-        super.C(recyclerView);
+        super.onDetachedFromRecyclerView(recyclerView);
         retrofit2.Call<Images> pendingImageCall = this.imageCall;
         if (pendingImageCall != null) {
             pendingImageCall.cancel();
@@ -236,14 +236,14 @@ public final class HistoryAdapter extends androidx.paging.PagedListAdapter<Trakt
         boolean newExtraRow = this.shouldShowFooter();
         if (previousExtraRow != newExtraRow) {
             // The row appears or disappears: x or r is called with j().
-            int itemCount = this.j();
+            int itemCount = this.getItemCount();
             if (previousExtraRow) {
-                this.x(itemCount);
+                this.notifyItemRemoved(itemCount);
             } else {
-                this.r(itemCount);
+                this.notifyItemInserted(itemCount);
             }
         } else if (newExtraRow && !Objects.equals(previousState, newNetworkState)) {
-            this.p(this.j() - 1);
+            this.notifyItemChanged(this.getItemCount() - 1);
         }
 
     }
@@ -251,8 +251,8 @@ public final class HistoryAdapter extends androidx.paging.PagedListAdapter<Trakt
     // Movies and shows use the poster row, seasons and episodes the episode row, anything else a date row;
     // the last row becomes a progress or retry row while loading or after a failure.
     @Override
-    public int l(int position) {
-        androidx.paging.PagedList<TraktHistoryItem> currentList = this.K();
+    public int getItemViewType(int position) {
+        androidx.paging.PagedList<TraktHistoryItem> currentList = this.getCurrentList();
         TraktListItem listItem;
         if (currentList == null) {
             listItem = null;
@@ -288,11 +288,11 @@ public final class HistoryAdapter extends androidx.paging.PagedListAdapter<Trakt
             // While running, only the last position becomes the progress row. After a failure, the
             // last position becomes the retry row, or any position when j() is 0. Other
             // non-success states keep the item's own type.
-            if (Objects.equals(this.networkState, SyncResult.Companion.getRunning()) && position == this.j() - 1) {
+            if (Objects.equals(this.networkState, SyncResult.Companion.getRunning()) && position == this.getItemCount() - 1) {
                 viewType = this.footerViewType;
             } else {
                 SyncResult currentState = this.networkState;
-                if ((currentState != null ? currentState.getStatus() : null) == SyncState.FAILED && (position == this.j() - 1 || this.j() == 0)) {
+                if ((currentState != null ? currentState.getStatus() : null) == SyncState.FAILED && (position == this.getItemCount() - 1 || this.getItemCount() == 0)) {
                     viewType = this.errorViewType;
                 }
             }
@@ -302,18 +302,18 @@ public final class HistoryAdapter extends androidx.paging.PagedListAdapter<Trakt
     }
 
     @Override
-    public void z(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Positions outside K() are ignored.
-        if (ViewExtensionsKt.isValidIndex(position, this.K())) {
-            TraktHistoryItem item = this.L(position);
-            int viewType = this.l(position);
+        if (ViewExtensionsKt.isValidIndex(position, this.getCurrentList())) {
+            TraktHistoryItem item = this.getItem(position);
+            int viewType = this.getItemViewType(position);
             Integer traktId = null;
             Ids ids;
             if (viewType == 5614) {
                 // The cast is unchecked. It relies on B building a HistoryViewHolder for the same
                 // type that l returns here.
                 HistoryViewHolder historyHolder = (HistoryViewHolder) holder;
-                historyHolder.bindHistoryItem(item);
+                historyHolder.bindItem(item);
                 String type = item != null ? item.getType() : null;
                 if (Objects.equals(type, "movie")) {
                     // A null path means no image has been requested yet. The old picture is

@@ -20,12 +20,12 @@ final class ImageEnqueueLambda extends kotlin.jvm.internal.Lambda implements kot
    }
 
    public final void invoke(ResponseCallback<Images> callback) {
-      callback.setOnSuccess(new CustomListImageResponseHandler(this.position, this.adapter, this.id));
+      callback.setOnSuccess(new ImagesCallback(this.position, this.adapter, this.id));
    }
 
    @Override
    @SuppressWarnings("unchecked")
-   public Object o(Object value) {
+   public Object invoke(Object value) {
       invoke((ResponseCallback<Images>) value);
       return kotlin.Unit.INSTANCE;
    }

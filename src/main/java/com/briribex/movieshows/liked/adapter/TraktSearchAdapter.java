@@ -118,42 +118,42 @@ public final class TraktSearchAdapter extends androidx.paging.PagedListAdapter<T
      * the result goes back to that row. A null call is skipped, and nothing is marked.
      */
     private final void fetchEpisodeImage(int position, String id, String seasonNum, String episodeNum) {
-        imagesCall = TmdbApi.DefaultImpls.getShowEpisodeImagesOld$default(
-                serviceWithCache.getTmdbService(), id, seasonNum, episodeNum, langCode, null, 16, null);
+        imagesCall = serviceWithCache.getTmdbService().getShowEpisodeImagesOld(
+                id, seasonNum, episodeNum, langCode, "en,null");
         if (imagesCall != null) {
-            CallExtensionsKt.enqueue(imagesCall, new EpisodeImagesCallback(position, this, id));
+            CallExtensionsKt.enqueue(imagesCall, new ImageEnqueueLambda2(position, this, id));
         }
     }
 
     private final void fetchMovieImage(int position, String id) {
-        imagesCall = TmdbApi.DefaultImpls.getMovieDetails$default(
-                serviceWithCache.getTmdbService(), id, langCode, null, 4, null);
+        imagesCall = serviceWithCache.getTmdbService().getMovieImagesOld(
+                id, langCode, "en,null");
         if (imagesCall != null) {
-            CallExtensionsKt.enqueue(imagesCall, new MovieImagesCallback(position, this));
+            CallExtensionsKt.enqueue(imagesCall, new ImagesEnqueueCallback(position, this));
         }
     }
 
     private final void fetchPersonImage(int position, String id) {
-        peopleImagesCall = TmdbApi.DefaultImpls.getPeopleDetails$default(
-                serviceWithCache.getTmdbService(), id, langCode, null, 4, null);
+        peopleImagesCall = serviceWithCache.getTmdbService().getPeopleImagesOld(
+                id, langCode, "en,null");
         if (peopleImagesCall != null) {
-            CallExtensionsKt.enqueue(peopleImagesCall, new PersonImagesCallback(position, this));
+            CallExtensionsKt.enqueue(peopleImagesCall, new ImageEnqueueCallback(position, this));
         }
     }
 
     private final void fetchSeasonImage(int position, String id, String seasonNumber) {
-        imagesCall = TmdbApi.DefaultImpls.getTVShowImagesOld$default(
-                serviceWithCache.getTmdbService(), id, seasonNumber, langCode, null, 8, null);
+        imagesCall = serviceWithCache.getTmdbService().getShowSeasonImagesOld(
+                id, seasonNumber, langCode, "en,null");
         if (imagesCall != null) {
-            CallExtensionsKt.enqueue(imagesCall, new SeasonImagesCallback(position, this, id));
+            CallExtensionsKt.enqueue(imagesCall, new SearchItemImageRequest(position, this, id));
         }
     }
 
     private final void fetchShowImage(int position, String id) {
-        imagesCall = TmdbApi.DefaultImpls.getMovieImages$default(
-                serviceWithCache.getTmdbService(), id, langCode, null, 4, null);
+        imagesCall = serviceWithCache.getTmdbService().getTVShowImagesOld(
+                id, langCode, "en,null");
         if (imagesCall != null) {
-            CallExtensionsKt.enqueue(imagesCall, new ShowImagesCallback(position, this));
+            CallExtensionsKt.enqueue(imagesCall, new SearchItemFallbackImageRequest(position, this));
         }
     }
 
@@ -166,12 +166,12 @@ public final class TraktSearchAdapter extends androidx.paging.PagedListAdapter<T
             translationsCall = serviceWithCache.getTraktService()
                     .getTranslations(type, id.toString(), langCodeShort);
             if (translationsCall != null) {
-                CallExtensionsKt.enqueue(translationsCall, new TranslationsCallback(position, this));
+                CallExtensionsKt.enqueue(translationsCall, new TranslationEnqueueBlock(position, this));
             }
             return;
         }
         // nothing to translate: mark the item as done
-        androidx.paging.PagedList<TraktSearchItem> list = K();
+        androidx.paging.PagedList<TraktSearchItem> list = getCurrentList();
         // The position is not range-checked here. The only caller is z, which has already passed
         // isValidIndex for it.
         TraktSearchItem item = list == null ? null : list.get(position);
@@ -189,14 +189,14 @@ public final class TraktSearchAdapter extends androidx.paging.PagedListAdapter<T
     }
 
     @Override
-    public void A(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         // Each payload that is ExtendedInfoLevel.Image rebinds only the row's image, or its list
         // for list rows. The check is by reference, and all other payloads are ignored here.
-        super.A(holder, position, payloads);
+        super.onBindViewHolder(holder, position, payloads);
         for (Object payload : payloads) {
             if (payload == ExtendedInfoLevel.Image) {
-                TraktSearchItem item = L(position);
-                switch (l(position)) {
+                TraktSearchItem item = getItem(position);
+                switch (getItemViewType(position)) {
                     // episode or season
                     case 5617: {
                         // The holder is checked with instanceof instead of cast, so a holder of
@@ -234,7 +234,7 @@ public final class TraktSearchAdapter extends androidx.paging.PagedListAdapter<T
     }
 
     @Override
-    public RecyclerView.ViewHolder B(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Both fields are replaced on every holder creation, not just the first.
         context = parent.getContext();
         serviceWithCache = new CachedApiClients(parent.getContext(), 0, 0, 6, null);
@@ -279,20 +279,20 @@ public final class TraktSearchAdapter extends androidx.paging.PagedListAdapter<T
         boolean hasExtraRow = hasNetworkStatusRow();
         if (hadExtraRow != hasExtraRow) {
             if (hadExtraRow) {
-                x(j());
+                notifyItemRemoved(getItemCount());
             } else {
-                r(j());
+                notifyItemInserted(getItemCount());
             }
         } else if (hasExtraRow && !Objects.equals(previousState, newNetworkState)) {
-            p(j() - 1);
+            notifyItemChanged(getItemCount() - 1);
         }
     }
 
     @Override
-    public int l(int position) {
+    public int getItemViewType(int position) {
         // A null item, null type or unlisted type maps to unknownViewType. "person" shares 5618
         // with show and movie.
-        androidx.paging.PagedList<TraktSearchItem> list = K();
+        androidx.paging.PagedList<TraktSearchItem> list = getCurrentList();
         TraktSearchItem item = list == null ? null : list.get(position);
         String type = item == null ? null : item.getType();
         int viewType;
@@ -323,10 +323,10 @@ public final class TraktSearchAdapter extends androidx.paging.PagedListAdapter<T
         // becomes progressViewType. On failure, position j() - 1 becomes retryViewType, and when
         // j() == 0 every position does.
         if (networkState != null && !Objects.equals(networkState, SyncResult.factory.getSuccess())) {
-            if (Objects.equals(networkState, SyncResult.factory.getRunning()) && position == j() - 1) {
+            if (Objects.equals(networkState, SyncResult.factory.getRunning()) && position == getItemCount() - 1) {
                 viewType = progressViewType;
             } else if ((networkState != null ? networkState.getStatus() : null) == SyncState.FAILED
-                    && (position == j() - 1 || j() == 0)) {
+                    && (position == getItemCount() - 1 || getItemCount() == 0)) {
                 viewType = retryViewType;
             }
         }
@@ -334,17 +334,17 @@ public final class TraktSearchAdapter extends androidx.paging.PagedListAdapter<T
     }
 
     @Override
-    public void z(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Positions that isValidIndex rejects for K() are left unbound, so L and the fetches below
         // never run for them.
-        if (!ViewExtensionsKt.isValidIndex(position, K())) {
+        if (!ViewExtensionsKt.isValidIndex(position, getCurrentList())) {
             return;
         }
-        TraktSearchItem item = L(position);
+        TraktSearchItem item = getItem(position);
 
         // The casts assume B built this holder for the same view type. A mismatch throws
         // ClassCastException.
-        switch (l(position)) {
+        switch (getItemViewType(position)) {
             case 5618: {
                 SearchItemViewHolder viewHolder = (SearchItemViewHolder) holder;
                 viewHolder.bind(item);

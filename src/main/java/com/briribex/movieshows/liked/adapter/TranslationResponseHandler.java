@@ -1,6 +1,6 @@
 package com.briribex.movieshows.liked.adapter;
 
-import com.briribex.movieshows.common.MediaItem;
+import com.briribex.movieshows.base.TraktItem;
 import com.briribex.movieshows.lists.ExtendedInfoLevel;
 import com.briribex.movieshows.models.trakt.traktMedia.TraktCustomListItemExtended;
 import com.briribex.movieshows.models.trakt.traktMedia.TraktTranslation;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Replaces the movie or show title of one custom-list item with the first translation's title,
  * then marks the item's translation as fetched.
  */
-final class TranslationResponseHandler extends Lambda implements Function1<Response<List<TraktTranslation>>, Unit> {
+final class TranslationResponseHandler extends Lambda<Unit> implements Function1<Response<List<TraktTranslation>>, Unit> {
     final int position;
     final CustomListAdapter owner;
 
@@ -30,7 +30,7 @@ final class TranslationResponseHandler extends Lambda implements Function1<Respo
     }
 
     @Override
-    public Unit o(Response<List<TraktTranslation>> response) {
+    public Unit invoke(Response<List<TraktTranslation>> response) {
         onTranslationsLoaded(response);
         return Unit.INSTANCE;
     }
@@ -41,14 +41,14 @@ final class TranslationResponseHandler extends Lambda implements Function1<Respo
         List traktItems;
         TraktCustomListItemExtended traktItem;
         TraktTranslation translation;
-        MediaItem media;
+        TraktItem media;
         Intrinsics.checkNotNullParameter(it, "it");
         // A response that fails either check changes nothing and sends no notification.
-        if (it.f()
+        if (it.isSuccessful()
                 && ViewExtensionsKt.isValidIndex(position, CustomListAdapter.getItems(owner))) {
             // Requires at least one translation before get(0) below.
-            if (ViewExtensionsKt.isValidIndex(0, it.a())) {
-                List<TraktTranslation> translations = it.a();
+            if (ViewExtensionsKt.isValidIndex(0, it.body())) {
+                List<TraktTranslation> translations = it.body();
                 if (translations != null && (translation = translations.get(0)) != null) {
                     title2 = translation.getTitle();
                 } else {
@@ -78,7 +78,7 @@ final class TranslationResponseHandler extends Lambda implements Function1<Respo
                             media = null;
                         }
                         if (media != null) {
-                            List<TraktTranslation> loaded = it.a();
+                            List<TraktTranslation> loaded = it.body();
                             if (loaded != null && (translation = loaded.get(0)) != null) {
                                 title = translation.getTitle();
                             } else {
@@ -102,7 +102,7 @@ final class TranslationResponseHandler extends Lambda implements Function1<Respo
                             media = null;
                         }
                         if (media != null) {
-                            List<TraktTranslation> loaded = it.a();
+                            List<TraktTranslation> loaded = it.body();
                             if (loaded != null && (translation = loaded.get(0)) != null) {
                                 title = translation.getTitle();
                             } else {
