@@ -101,7 +101,7 @@ public final class TraktMovieViewModel extends ScopedViewModel {
 				result = viewModel.repository.getTopMovieListing();
 			}
 		} else {
-			result = viewModel.repository.getMovieListing();
+			result = viewModel.repository.getTopMovieListing();
 		}
 
 		return result;
