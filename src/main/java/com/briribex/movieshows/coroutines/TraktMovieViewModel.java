@@ -98,7 +98,7 @@ public final class TraktMovieViewModel extends ScopedViewModel {
 				TraktMovieResult repoResult = repository.getMovieListingById(it);
 				result = repoResult;
 			} else {
-				result = viewModel.repository.getTopMovieListing();
+				result = viewModel.repository.getMovieListing();
 			}
 		} else {
 			result = viewModel.repository.getTopMovieListing();
