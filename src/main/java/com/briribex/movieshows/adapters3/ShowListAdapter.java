@@ -89,7 +89,7 @@ public final class ShowListAdapter extends PagedListAdapter<TraktShowEntity, Rec
     private final void loadImages(int position, String tmdbId, String key){
         // serviceWithCache is assigned only in B, so this must not run before B has run once. Each
         // call overwrites imagesCall, so the field holds only the latest request.
-        this.imagesCall = TmdbApi.DefaultImpls.getMovieImages(this.serviceWithCache.getTmdbService(), tmdbId, this.region, null, 4, null);
+        this.imagesCall = this.serviceWithCache.getTmdbService().getTVShowImagesOld(tmdbId, this.region, "en,null");
 
         if (this.imagesCall != null) {
             // Position and key are captured now. Either may be out of date by the time the
@@ -122,7 +122,7 @@ public final class ShowListAdapter extends PagedListAdapter<TraktShowEntity, Rec
 
     @NotNull
     @Override
-    public RecyclerView.ViewHolder B(@NotNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         // Besides inflating the row, every holder creation rebuilds the API clients and rereads
         // region and language from preferences. A changed setting therefore applies from the next
         // created holder on.
@@ -177,8 +177,8 @@ public final class ShowListAdapter extends PagedListAdapter<TraktShowEntity, Rec
     }
 
     @Override
-    public void z(@NotNull RecyclerView.ViewHolder holder, int position) {
-        TraktShowEntity show = (TraktShowEntity)this.L(position);
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
+        TraktShowEntity show = (TraktShowEntity)this.getItem(position);
         if (show != null) {
             MediaViewHolder mediaHolder;
             Pair cachedImages;

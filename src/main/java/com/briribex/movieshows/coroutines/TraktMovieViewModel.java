@@ -98,10 +98,10 @@ public final class TraktMovieViewModel extends ScopedViewModel {
 				TraktMovieResult repoResult = repository.getMovieListingById(it);
 				result = repoResult;
 			} else {
-				result = viewModel.repository.getTopMovieListing();
+				result = viewModel.repository.getMovieListing();
 			}
 		} else {
-			result = viewModel.repository.getMovieListing();
+			result = viewModel.repository.getTopMovieListing();
 		}
 
 		return result;
