@@ -1,7 +1,7 @@
 package com.briribex.movieshows.receivers
 
 import com.briribex.movieshows.db.entities.UpcomingNotificationsEntity
-import com.briribex.movieshows.db.entities.UpcomingNotificationsEntity_
+import com.briribex.movieshows.db.entities.UpcomingNotificationsEntityInfo as UpcomingNotificationsEntity_
 import io.objectbox.Box
 
 /**

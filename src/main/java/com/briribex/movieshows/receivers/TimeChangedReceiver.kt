@@ -8,7 +8,7 @@ import android.content.Intent
 import android.os.Build
 import com.briribex.movieshows.ObjectBoxHolder
 import com.briribex.movieshows.db.entities.UpcomingNotificationsEntity
-import com.briribex.movieshows.db.entities.UpcomingNotificationsEntity_
+import com.briribex.movieshows.db.entities.UpcomingNotificationsEntityInfo as UpcomingNotificationsEntity_
 import com.briribex.movieshows.prefs.AppPrefs.INSTANCE as AppPrefs
 import com.briribex.movieshows.util.MediaUtils
 import kotlinx.coroutines.CoroutineScope

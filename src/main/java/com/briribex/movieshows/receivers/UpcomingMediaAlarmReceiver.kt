@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import com.briribex.movieshows.ObjectBoxHolder
 import com.briribex.movieshows.db.entities.UpcomingNotificationsEntity
-import com.briribex.movieshows.db.entities.UpcomingNotificationsEntity_
+import com.briribex.movieshows.db.entities.UpcomingNotificationsEntityInfo as UpcomingNotificationsEntity_
 import com.briribex.movieshows.models.trakt.extras.Ids
 import com.briribex.movieshows.notifications.NotificationUtils
 import com.briribex.movieshows.prefs.AppPrefs.INSTANCE as AppPrefs

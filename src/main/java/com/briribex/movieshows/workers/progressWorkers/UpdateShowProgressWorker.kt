@@ -10,11 +10,11 @@ import com.briribex.movieshows.api.TimeoutApiClients
 import com.briribex.movieshows.async.ContentTypes
 import com.briribex.movieshows.async.DateHelper
 import com.briribex.movieshows.db.entities.lists.TraktListEpisodeEntity
-import com.briribex.movieshows.db.entities.lists.TraktListEpisodeEntity_
+import com.briribex.movieshows.db.entities.lists.TraktListEpisodeEntityInfo as TraktListEpisodeEntity_
 import com.briribex.movieshows.db.entities.lists.TraktListSeasonEntity
-import com.briribex.movieshows.db.entities.lists.TraktListSeasonEntity_
+import com.briribex.movieshows.db.entities.lists.TraktListSeasonEntityInfo as TraktListSeasonEntity_
 import com.briribex.movieshows.db.entities.lists.TraktListShowEntity
-import com.briribex.movieshows.db.entities.lists.TraktListShowEntity_
+import com.briribex.movieshows.db.entities.lists.TraktListShowEntityInfo as TraktListShowEntity_
 import com.briribex.movieshows.lists.WatchFilter
 import com.briribex.movieshows.models.trakt.extras.Ids
 import com.briribex.movieshows.models.trakt.showProgress.ProgressEpisode

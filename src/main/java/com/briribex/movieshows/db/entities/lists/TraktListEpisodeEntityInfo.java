@@ -42,6 +42,9 @@ public final class TraktListEpisodeEntityInfo implements EntityInfo<TraktListEpi
     public final static Property<TraktListEpisodeEntity> episodeNumProperty = new Property<>(instance, 2, 13, int.class, "episodeNum");
 
     public final static Property<TraktListEpisodeEntity> seasonNumProperty = new Property<>(instance, 3, 6, int.class, "seasonNum");
+    public final static Property<TraktListEpisodeEntity> showTraktId = showTraktIdProperty; // the name its users read
+    public final static Property<TraktListEpisodeEntity> episodeNum = episodeNumProperty; // the name its users read
+    public final static Property<TraktListEpisodeEntity> seasonNum = seasonNumProperty; // the name its users read
 
     /**
      * Held as Ids on the entity and stored as a String through IdsConverter.

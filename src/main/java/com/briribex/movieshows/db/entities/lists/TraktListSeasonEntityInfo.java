@@ -34,6 +34,8 @@ public final class TraktListSeasonEntityInfo implements EntityInfo<TraktListSeas
     public final static Property<TraktListSeasonEntity> idProperty = new Property<>(instance, 0, 1, Long.class, "id", true, "id");
     public final static Property<TraktListSeasonEntity> showTraktIdProperty = new Property<>(instance, 1, 15, Long.class, "showTraktId");
     public final static Property<TraktListSeasonEntity> seasonNumProperty = new Property<>(instance, 2, 10, int.class, "seasonNum");
+    public final static Property<TraktListSeasonEntity> showTraktId = showTraktIdProperty; // the name its users read
+    public final static Property<TraktListSeasonEntity> seasonNum = seasonNumProperty; // the name its users read
     /**
      * Stored as a String through IdsConverter and read back as Ids.
      */
