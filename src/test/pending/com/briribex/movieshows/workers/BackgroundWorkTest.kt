@@ -13,6 +13,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.briribex.movieshows.AppTestRunner
 import com.briribex.movieshows.ObjectBoxHolder
 import com.briribex.movieshows.api.ApiClients
 import com.briribex.movieshows.api.TimeoutApiClients
@@ -30,6 +31,7 @@ import com.briribex.movieshows.notifications.NotificationUtils
 import com.briribex.movieshows.prefs.AppPrefs
 import com.briribex.movieshows.receivers.RebootReceiver
 import com.briribex.movieshows.receivers.RetrySyncActionReceiver
+import com.briribex.movieshows.receivers.TimeChangedReceiver
 import com.briribex.movieshows.receivers.UpcomingMediaAlarmReceiver
 import com.briribex.movieshows.repository.TraktSyncRepository
 import com.briribex.movieshows.repository.WorkScheduler
@@ -43,7 +45,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -55,7 +56,7 @@ import java.util.concurrent.Executor
  * against the web-API replacement, signed in as its user "alice". WorkManager runs on the test's
  * own synchronous executors, so work starts as soon as its constraints are met.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class BackgroundWorkTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private lateinit var server: WebApiServer
@@ -67,7 +68,9 @@ class BackgroundWorkTest {
         server = WebApiServer.start(0)
         System.setProperty("movieshows.api.address", server.address())
         val inline = Executor { it.run() }
-        val configuration = Configuration.Builder().setExecutor(inline).setTaskExecutor(inline).build()
+        // App's configuration, on executors that start each step at once.
+        val configuration = Configuration.Builder().setDefaultProcessName(context.packageName)
+            .setExecutor(inline).setTaskExecutor(inline).build()
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, configuration, WorkManagerTaskExecutor(inline), true))
         workManager = WorkManager.getInstance(context)
         setNetwork(validated = true)
@@ -194,7 +197,7 @@ class BackgroundWorkTest {
     }
 
     @Test
-    fun rebootArmsTheStoredRemindersThatAreStillAhead() {
+    fun rebootAndClockChangeArmTheStoredRemindersThatAreStillAhead() {
         val now = System.currentTimeMillis()
         fun reminder(itemId: Int, at: Long, shown: Boolean) = UpcomingNotificationsEntity(
             itemId = itemId, type = "movie", seasonNum = null, episodeNum = null, ids = Ids(trakt = itemId),
@@ -203,16 +206,19 @@ class BackgroundWorkTest {
         )
         box(UpcomingNotificationsEntity::class.java).put(listOf(reminder(1, now + 3_600_000, false), reminder(2, now - 3_600_000, false), reminder(3, now + 7_200_000, true)))
 
-        RebootReceiver().onReceive(context, Intent(Intent.ACTION_BOOT_COMPLETED))
-        val deadline = System.currentTimeMillis() + 10_000
         val alarmManager = shadowOf(context.getSystemService(AlarmManager::class.java))
-        while (alarmManager.scheduledAlarms.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+        for ((receiver, action) in listOf(RebootReceiver() to Intent.ACTION_BOOT_COMPLETED, TimeChangedReceiver() to Intent.ACTION_TIME_CHANGED)) {
+            alarmManager.scheduledAlarms.forEach { context.getSystemService(AlarmManager::class.java).cancel(it.operation) }
+            receiver.onReceive(context, Intent(action))
+            val deadline = System.currentTimeMillis() + 10_000
+            while (alarmManager.scheduledAlarms.isEmpty() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            val alarm = alarmManager.scheduledAlarms.single()
+            assertEquals(now + 3_600_000, alarm.triggerAtMs)
+            assertEquals(1, shadowOf(alarm.operation).savedIntent.getIntExtra("trakt_id", -1))
         }
-        val alarm = alarmManager.scheduledAlarms.single()
-        assertEquals(now + 3_600_000, alarm.triggerAtMs)
-        assertEquals(1, shadowOf(alarm.operation).savedIntent.getIntExtra("trakt_id", -1))
     }
 
     @Test
