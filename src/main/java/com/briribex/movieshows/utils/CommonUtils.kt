@@ -2,6 +2,7 @@ package com.briribex.movieshows.utils
 
 import android.content.Context
 import com.briribex.movieshows.R
+import com.briribex.movieshows.async.ContentTypes
 import java.util.Locale
 
 /**
@@ -20,4 +21,9 @@ object CommonUtils {
     @JvmStatic
     fun regionName(code: Int, context: Context): String =
         context.resources.getStringArray(R.array.pref_stream_options_values).getOrElse(code - 1) { context.getString(R.string.usa) }
+
+    /** The content types whose tab lists the settings edit (AppPrefs.getTabIds/setTabs). */
+    fun movieTypeCode(): Int = ContentTypes.movieType()
+
+    fun showTypeCode(): Int = ContentTypes.showType()
 }

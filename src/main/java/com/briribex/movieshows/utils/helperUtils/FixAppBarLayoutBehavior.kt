@@ -49,7 +49,7 @@ class FixAppBarLayoutBehavior(context: Context, attrs: AttributeSet) :
         // For an upward fling on a RecyclerView, consumed is replaced by whether f0 of its first
         // child exceeds 3.
         if (target is RecyclerView && vy < 0) {
-            flingConsumed = target.f0(target.getChildAt(0)) > 3
+            flingConsumed = target.getChildAdapterPosition(target.getChildAt(0)) > 3
         }
 
         return super.onNestedFling(coordinatorLayout, child, target, velocityX, vy, flingConsumed)
@@ -95,13 +95,13 @@ class FixAppBarLayoutBehavior(context: Context, attrs: AttributeSet) :
     ) {
         // Only non-touch (fling) nested scrolls are stopped
         if (type == 1) {
-            val currOffset = this.E()
+            val currOffset = this.topAndBottomOffset
             // Stops only when moving further past an edge: dy < 0 at offset 0, or dy > 0 at
             // -totalScrollRange.
             if (dy < 0 && currOffset == 0 ||
                 dy > 0 && currOffset == -child.totalScrollRange
             ) {
-                ViewCompat.B0(target, 1)
+                ViewCompat.stopNestedScroll(target, 1)
             }
         }
     }

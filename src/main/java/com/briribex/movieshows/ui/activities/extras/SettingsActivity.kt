@@ -36,11 +36,13 @@ import com.briribex.movieshows.db.entities.UpcomingNotificationsEntityInfo
 import com.briribex.movieshows.lists.AutoSync
 import com.briribex.movieshows.models.extras.MultiSelectModel
 import com.briribex.movieshows.models.trakt.lastActivities.LastActivity
+import com.briribex.movieshows.models.trakt.user.UserSettings
 import com.briribex.movieshows.receivers.UpcomingMediaAlarmReceiver
 import com.briribex.movieshows.repository.WorkScheduler.INSTANCE as WorkScheduler
 import com.briribex.movieshows.utils.CommonUtils
 import com.briribex.movieshows.async.Resource
-import com.briribex.movieshows.async.ResourceLauncher
+import com.briribex.movieshows.async.ResourceLauncher.INSTANCE as ResourceLauncher
+import com.briribex.movieshows.async.launch
 import com.briribex.movieshows.async.SuccessResource
 import com.briribex.movieshows.callbacks.hide
 import com.briribex.movieshows.callbacks.hoursToMillis
@@ -54,7 +56,7 @@ import com.briribex.movieshows.util.IntentNavigator.INSTANCE as IntentNavigator
 import com.briribex.movieshows.util.LocaleHelper.INSTANCE as LocaleHelper
 import com.briribex.movieshows.util.MediaUtils
 import com.briribex.movieshows.prefs.AppPrefs.INSTANCE as AppPrefs
-import com.briribex.movieshows.viewmodels.AuthViewModel
+import com.briribex.movieshows.coroutines.TraktUserRepository as AuthViewModel
 import com.google.android.material.chip.ChipGroup
 import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
@@ -219,7 +221,7 @@ class SettingsActivity : AppCompatActivity(), RangeCallback {
             if (MediaUtils.defaultMyMediaTab(sharedPreferences) == 2)
                 R.string.watched else R.string.to_watch
         )
-        binding.autoSyncText.text = AutoSync.getDisplayName(
+        binding.autoSyncText.text = AutoSync.factory.getDisplayName(
             this,
             MediaUtils.autoSyncOption(this, sharedPreferences)
         )
@@ -786,11 +788,11 @@ class SettingsActivity : AppCompatActivity(), RangeCallback {
             code == 8 -> {
                 selectRegionDialog.dismiss()
                 // AutoSync codes are 1-based: row 0 maps to code 1.
-                val option = AutoSync.fromCode(position + 1)
+                val option = AutoSync.factory.fromCode(position + 1)
                 MediaUtils.saveAutoSync(this, option, sharedPreferences)
                 // Rescheduled after saving so the periodic work picks up the new option.
                 WorkScheduler.schedulePeriodicSync(this, WorkManager.getInstance(this))
-                binding.autoSyncText.text = AutoSync
+                binding.autoSyncText.text = AutoSync.factory
                     .getDisplayName(this, MediaUtils.autoSyncOption(this, sharedPreferences))
             }
             code == 9 -> {
@@ -907,7 +909,7 @@ class SettingsActivity : AppCompatActivity(), RangeCallback {
     private fun onAuthStateChanged(settingsResource: Resource<*>?) {
         (settingsResource as? SuccessResource<*>)?.let { success ->
             ResourceLauncher.launch(
-                { authViewModel.cacheUserSettings(success.data) },
+                { authViewModel.cacheUserSettings(success.data as UserSettings) },
                 dispatcher = Dispatchers.IO
             )
         }
