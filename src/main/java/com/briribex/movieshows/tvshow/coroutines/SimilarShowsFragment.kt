@@ -19,7 +19,7 @@ import com.briribex.movieshows.async.DateHelper
 import com.briribex.movieshows.callbacks.hide
 import com.briribex.movieshows.callbacks.isValidIndex
 import com.briribex.movieshows.callbacks.show2
-import com.briribex.movieshows.util.IntentNavigator
+import com.briribex.movieshows.util.IntentNavigator.INSTANCE as IntentNavigator
 import com.briribex.movieshows.util.MediaUtils
 import com.briribex.movieshows.base.FavoriteListener
 import com.briribex.movieshows.base.HideListener
@@ -33,7 +33,7 @@ import com.briribex.movieshows.lists.WatchFilter
 import com.briribex.movieshows.models.trakt.extras.Ids
 import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedTVShow
 import com.briribex.movieshows.ui.AbstractWatchMediaFragment
-import com.briribex.movieshows.viewmodels.shows.SimilarShowsViewModel
+import com.briribex.movieshows.viewmodels.ShowDetailViewModel as SimilarShowsViewModel
 import java.util.HashMap
 
 /**
@@ -74,7 +74,7 @@ class SimilarShowsFragment : AbstractWatchMediaFragment(), HideListener, Favorit
             binding.swipeRefresh.isRefreshing = false
         }
 
-        if (state.state == SyncState.FAILED) {
+        if (state.status == SyncState.FAILED) {
             show2(binding.layoutErrorViewRoot)
         } else {
             hide(binding.layoutErrorViewRoot)
@@ -99,7 +99,7 @@ class SimilarShowsFragment : AbstractWatchMediaFragment(), HideListener, Favorit
         }
     }
 
-    private fun handlePagedShows(pagedList: PagedList<TraktItem>?) {
+    private fun handlePagedShows(pagedList: PagedList<TraktExtendedTVShow>?) {
         mSimilarAdapter.submitList(pagedList)
     }
 
@@ -133,21 +133,21 @@ class SimilarShowsFragment : AbstractWatchMediaFragment(), HideListener, Favorit
             val posterUrl = show?.imagePath
             val releaseDate = show?.year
 
-            IntentNavigator.openDetail(
+            IntentNavigator.openTvShowDetail(
                     tmdbId,
                     imdbId,
                     title,
                     posterUrl,
                     context,
                     releaseDate,
-                    traktId = traktId)
+                    false, traktId)
         }
     }
 
     /**
      * The map is not read; a full redraw lets each row pick up its rating.
      */
-    override fun onMovieRatings(ratedShowsMap: HashMap<Int, Int?>) {
+    override fun onShowRatings(ratedShowsMap: HashMap<Int, Int>) {
         mSimilarAdapter.notifyDataSetChanged()
     }
 
@@ -167,7 +167,7 @@ class SimilarShowsFragment : AbstractWatchMediaFragment(), HideListener, Favorit
                     tmdb = tmdbId
             )
 
-            val contentType = ContentTypes.defaultContentType()
+            val contentType = ContentTypes.showType()
             // Converting to epoch seconds and back yields an ISO timestamp for the bottom sheet.
             val seconds = DateHelper.toEpochSeconds(show?.released)
             val release = DateHelper.isoTimestampFromSeconds(seconds)
@@ -190,14 +190,14 @@ class SimilarShowsFragment : AbstractWatchMediaFragment(), HideListener, Favorit
 
         readArguments()
 
-        mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+        mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
         region = MediaUtils.contentLanguage(context = context, sharedPreferences = mSharedPreferences)
 
         val apiClients = ApiClients(requireContext())
         // readArguments must run first; a missing trakt_id becomes the show id "0".
         val factory = ViewModelFactory.createShowDetailViewModel(
-                apiClients = apiClients,
-                showId = ids?.trakt.toString()
+                apiClients,
+                ids?.trakt.toString()
         )
         // The view model is scoped to the fragment, so the factory is only used when none exists
         // yet.
@@ -265,7 +265,7 @@ class SimilarShowsFragment : AbstractWatchMediaFragment(), HideListener, Favorit
         mSimilarShowsViewModel.refresh()
     }
 
-    override fun onMovieWatchStatuses(listShowsMap: HashMap<Int, WatchFilter?>) {
+    override fun onShowWatchStatuses(listShowsMap: HashMap<Int, WatchFilter>) {
         mSimilarAdapter.notifyDataSetChanged()
     }
 }

@@ -192,7 +192,7 @@ class DetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
         this.recreate()
     }
 
-    override fun onShowWatchStatuses(listMoviesMap: HashMap<Int, WatchFilter>) {
+    override fun onMovieWatchStatuses(listMoviesMap: HashMap<Int, WatchFilter>) {
         // A movie missing from the map falls to the else branch and shows unchecked.
         when (listMoviesMap[traktId]) {
             WatchFilter.WATCHED, WatchFilter.BOTH -> {
@@ -251,7 +251,7 @@ class DetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
 
     override fun onMovieRatings(ratedShowsMap: HashMap<Int, Int>) {}
 
-    override fun onMovieWatchStatuses(listShowsMap: HashMap<Int, WatchFilter>) {}
+    override fun onShowWatchStatuses(listShowsMap: HashMap<Int, WatchFilter>) {}
 
     override fun onSeasonRatings(ratedSeasonsMap: HashMap<Pair<Int, Int>, Int>) {}
 

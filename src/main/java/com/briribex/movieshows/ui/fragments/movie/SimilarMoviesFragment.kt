@@ -21,7 +21,7 @@ import com.briribex.movieshows.base.FavoriteListener
 import com.briribex.movieshows.base.HideListener
 import com.briribex.movieshows.base.PlayListener
 import com.briribex.movieshows.callbacks.hide
-import com.briribex.movieshows.callbacks.isValidIndex
+import com.briribex.movieshows.callbacks.isValidIndexOf as isValidIndex
 import com.briribex.movieshows.callbacks.show2
 import com.briribex.movieshows.liked.adapter.MoviePagingAdapter
 import com.briribex.movieshows.lists.SyncResult
@@ -32,10 +32,10 @@ import com.briribex.movieshows.ui.AbstractWatchMediaFragment
 import com.briribex.movieshows.async.ContentTypes
 import com.briribex.movieshows.async.DateHelper
 import com.briribex.movieshows.util.MediaUtils
-import com.briribex.movieshows.util.IntentNavigator
+import com.briribex.movieshows.util.IntentNavigator.INSTANCE as IntentNavigator
 import com.briribex.movieshows.models.trakt.extras.Ids
 import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedMovie
-import com.briribex.movieshows.viewmodels.movie.SimilarMoviesViewModel
+import com.briribex.movieshows.viewmodels.MovieDetailViewModel as SimilarMoviesViewModel
 
 import java.util.HashMap
 
@@ -64,7 +64,7 @@ class SimilarMoviesFragment : AbstractWatchMediaFragment(), HideListener, Favori
     /**
      * Watch statuses can affect any row, so every visible row is rebound.
      */
-    override fun onShowWatchStatuses(listMoviesMap: HashMap<Int, WatchFilter>) {
+    override fun onMovieWatchStatuses(listMoviesMap: HashMap<Int, WatchFilter>) {
         mSimilarAdapter.notifyDataSetChanged()
     }
 
@@ -72,8 +72,8 @@ class SimilarMoviesFragment : AbstractWatchMediaFragment(), HideListener, Favori
      * The index check runs before any list read, so a position from a stale row opens nothing.
      */
     override fun onHidden(position: Int) {
-        if (position.isValidIndex(mSimilarAdapter.K())) {
-            val list = mSimilarAdapter.K()
+        if (position.isValidIndex(mSimilarAdapter.currentList)) {
+            val list = mSimilarAdapter.currentList
             val item = list?.get(position)
             val imdb = item?.ids?.imdb
             val tmdbId = item?.ids?.tmdb
@@ -81,7 +81,7 @@ class SimilarMoviesFragment : AbstractWatchMediaFragment(), HideListener, Favori
             val year = item?.year
             IntentNavigator.openDetail(
                 tmdbId, imdb, item?.title, item?.imagePath,
-                context, year, traktId = traktId
+                context, year, false, traktId
             )
         }
     }
@@ -91,8 +91,8 @@ class SimilarMoviesFragment : AbstractWatchMediaFragment(), HideListener, Favori
      * reaches the bottom sheet.
      */
     override fun onFavorited(position: Int) {
-        if (position.isValidIndex(mSimilarAdapter.K())) {
-            val list = mSimilarAdapter.K()
+        if (position.isValidIndex(mSimilarAdapter.currentList)) {
+            val list = mSimilarAdapter.currentList
             val item = list?.get(position)
             val tmdbId = item?.ids?.tmdb
             val imdb = item?.ids?.imdb
@@ -106,7 +106,7 @@ class SimilarMoviesFragment : AbstractWatchMediaFragment(), HideListener, Favori
             showBottomSheet(ids, type, released2, position = position)
         }
     }
-    override fun onShowRatings(ratedMoviesMap: HashMap<Int, Int>) {
+    override fun onMovieRatings(ratedMoviesMap: HashMap<Int, Int>) {
         mSimilarAdapter.notifyDataSetChanged()
     }
 
@@ -122,7 +122,7 @@ class SimilarMoviesFragment : AbstractWatchMediaFragment(), HideListener, Favori
         // traktIds.
         loadIdsFromArguments()
 
-        mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+        mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
         sortPreference = MediaUtils.contentLanguage(context, mSharedPreferences)
 
         //trakt movies-------------------------------
@@ -179,7 +179,7 @@ class SimilarMoviesFragment : AbstractWatchMediaFragment(), HideListener, Favori
         //get media
         mSimilarMoviesViewModel.pagedList
             ?.observe(viewLifecycleOwner) { pagedList: PagedList<TraktExtendedMovie?>? ->
-                mSimilarAdapter.O(pagedList)
+                mSimilarAdapter.submitList(pagedList)
             }
 
 
