@@ -7,17 +7,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briribex.movieshows.R;
-import com.briribex.movieshows.models.tmdb.tvShow.Genres;
-
 import java.util.List;
 
 /**
- * The genre names of a movie or show, one plain text row each. A null list shows no rows.
+ * The genre names of a movie or show (Trakt gives them as plain names), one text row each. A null list shows no rows.
  */
 public final class GenreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final List<Genres> genres;
+    private final List<String> genres;
 
-    public GenreAdapter(List<Genres> genres) {
+    public GenreAdapter(List<String> genres) {
         this.genres = genres;
     }
 
@@ -34,6 +32,6 @@ public final class GenreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((TextView) holder.itemView.findViewById(R.id.custom_text_view)).setText(this.genres.get(position).getName());
+        ((TextView) holder.itemView.findViewById(R.id.custom_text_view)).setText(this.genres.get(position));
     }
 }

@@ -32,15 +32,16 @@ import com.briribex.movieshows.async.DateHelper
 import com.briribex.movieshows.async.ErrorResource
 import com.briribex.movieshows.async.LoadingResource
 import com.briribex.movieshows.async.Resource
-import com.briribex.movieshows.async.ResourceLauncher
+import com.briribex.movieshows.async.ResourceLauncher.INSTANCE as ResourceLauncher
+import com.briribex.movieshows.async.launch
 import com.briribex.movieshows.async.SuccessResource
 import com.briribex.movieshows.callbacks.hide
 import com.briribex.movieshows.callbacks.show
 import com.briribex.movieshows.util.MediaUtils
 import com.briribex.movieshows.base.ItemClickListener
-import com.briribex.movieshows.base.MediaDetails
+import com.briribex.movieshows.base.TraktItem as MediaDetails
 import com.briribex.movieshows.base.TitleCallback
-import com.briribex.movieshows.coroutines.MovieDetailsViewModel
+import com.briribex.movieshows.coroutines.MovieDetailViewModel as MovieDetailsViewModel
 import com.briribex.movieshows.databinding.DetailBaseBinding
 import com.briribex.movieshows.models.omdb.OMDBMovie
 import com.briribex.movieshows.models.trakt.extras.Ids
@@ -77,7 +78,7 @@ class MovieDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
             // recyclerView stays null until setupReleaseSheet has run, and the safe calls then
             // skip the binding.
             recyclerView?.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-            mReleaseDateAdapter = ReleaseDateAdapter()
+            mReleaseDateAdapter = ReleaseDateAdapter(null)
             recyclerView?.adapter = mReleaseDateAdapter
             mReleaseDateAdapter.submitList(list ?: emptyList())
         })
@@ -155,24 +156,24 @@ class MovieDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
     private fun initOmdbData(imdbID: String?) {
         if (imdbID == null) {
             // Without an IMDb id the ratings block is hidden and no request is made.
-            binding.omdbRatings.omdbRatingsLinearLayout.hide()
+            binding.includedBinding.ratingsLayout.hide()
             return
         }
 
         detailsViewModel.getOmdbMovie(imdbID).observe(viewLifecycleOwner, Observer { resource ->
             when (resource) {
-                is LoadingResource -> binding.omdbRatings.omdbProgress.show()
+                is LoadingResource -> binding.includedBinding.progress.show()
                 is SuccessResource -> {
-                    binding.omdbRatings.omdbProgress.hide()
+                    binding.includedBinding.progress.hide()
                     val imdbMovie = resource.data
                     // A success without data is treated like an error and hides the block.
                     if (imdbMovie == null) {
-                        binding.omdbRatings.omdbRatingsLinearLayout.hide()
+                        binding.includedBinding.ratingsLayout.hide()
                     } else showOmdbData(imdbMovie)
                 }
                 is ErrorResource -> {
-                    binding.omdbRatings.omdbProgress.hide()
-                    binding.omdbRatings.omdbRatingsLinearLayout.hide()
+                    binding.includedBinding.progress.hide()
+                    binding.includedBinding.ratingsLayout.hide()
                 }
             }
         })
@@ -180,7 +181,7 @@ class MovieDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
 
     private fun initPlayerView(trailers: List<String?>) {
         val list: List<String?>? = trailers
-        val trailerAdapter = TrailerAdapter(videoList = list, callback = this)
+        val trailerAdapter = TrailerAdapter(list, this)
         binding.castRecycler.run {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             adapter = trailerAdapter
@@ -228,12 +229,12 @@ class MovieDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
 
             binding.thirdTitle.setOnClickListener {
 
-                val builder = c_2()
-                builder.a()
-                builder.d(true)
-                builder.e(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
-                val customTabsIntent = builder.b()
-                customTabsIntent.a(
+                val builder = Builder()
+                builder.addDefaultShareMenuItem()
+                builder.setShowTitle(true)
+                builder.setToolbarColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
+                val customTabsIntent = builder.build()
+                customTabsIntent.launchUrl(
                     requireContext(),
                     Uri.parse(detail?.homepage.orEmpty())
                 )
@@ -263,10 +264,10 @@ class MovieDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
 
     private fun showOmdbData(omdbMovie: OMDBMovie) {
         // All three ratings start as n/a, so a source missing from the response keeps n/a.
-        binding.omdbRatings.omdbRatingsLinearLayout.visibility = View.VISIBLE
-        binding.omdbRatings.omdbImdbText.text = context?.getString(R.string.n_a)
-        binding.omdbRatings.omdbRottenText.text = context?.getString(R.string.n_a)
-        binding.omdbRatings.omdbMetaText.text = context?.getString(R.string.n_a)
+        binding.includedBinding.ratingsLayout.visibility = View.VISIBLE
+        binding.includedBinding.imdbRatings.text = context?.getString(R.string.n_a)
+        binding.includedBinding.rottenRatings.text = context?.getString(R.string.n_a)
+        binding.includedBinding.metaRatings.text = context?.getString(R.string.n_a)
         val omdbList = omdbMovie.ratings.orEmpty()
         if (omdbList.isNotEmpty()) {
             for (omdb in omdbList) {
@@ -275,13 +276,13 @@ class MovieDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
                 // value.
                 when (omdb.source) {
                     context?.getString(R.string.omdb_imdb_string) -> {
-                        binding.omdbRatings.omdbImdbText.text = omdb.value
+                        binding.includedBinding.imdbRatings.text = omdb.value
                     }
                     context?.getString(R.string.omdb_rotten_string) -> {
-                        binding.omdbRatings.omdbRottenText.text = omdb.value
+                        binding.includedBinding.rottenRatings.text = omdb.value
                     }
                     context?.getString(R.string.omdb_meta_string) -> {
-                        binding.omdbRatings.omdbMetaText.text = omdb.value
+                        binding.includedBinding.metaRatings.text = omdb.value
                     }
                 }
             }
@@ -295,7 +296,7 @@ class MovieDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
     private fun setInfoClickListener(details: TraktExtendedMovie?) {
         binding.secondIncludedBinding.apply {
 
-            titleSearchButton.setOnClickListener {
+            wikipediaLink.setOnClickListener {
                 // Throws a NullPointerException on click if details or its title is null. Example:
                 // "the dark knight" splits into three words, each is capitalised and joined with
                 // underscores to give "The_Dark_Knight".
@@ -320,38 +321,38 @@ class MovieDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
                 MediaUtils.openLink(context, MediaUtils.wikipediaUrl(title))
             }
 
-            imdbButton.setOnClickListener { MediaUtils.openLink(context, MediaUtils.imdbUrl(ids?.imdb)) }
-            wikipediaButton.setOnClickListener {
+            imdbLink.setOnClickListener { MediaUtils.openLink(context, MediaUtils.imdbUrl(ids?.imdb)) }
+            metacriticLink.setOnClickListener {
                 MediaUtils.openLink(
                     context,
                     MediaUtils.metacriticUrl(details?.title, false, true)
                 )
             }
-            googleButton.setOnClickListener {
+            googleLink.setOnClickListener {
                 MediaUtils.openLink(
                     context,
                     MediaUtils.amazonSearchUrl(details?.title)
                 )
             }
-            rottenTomatoesButton.setOnClickListener {
+            letterboxdLink.setOnClickListener {
                 MediaUtils.openLink(
                     context,
                     MediaUtils.letterboxdUrl(details?.title)
                 )
             }
-            tmdbButton.setOnClickListener {
+            tmdbLink.setOnClickListener {
                 MediaUtils.openLink(
                     context,
                     MediaUtils.tmdbMovieUrl(ids?.tmdb)
                 )
             }
-            traktButton.setOnClickListener {
+            traktLink.setOnClickListener {
                 MediaUtils.openLink(
                     context,
                     MediaUtils.traktMovieUrl(movieDetails?.ids?.slug)
                 )
             }
-            justWatchButton.setOnClickListener {
+            justWatchLink.setOnClickListener {
                 MediaUtils.openLink(
                     context,
                     MediaUtils.justWatchUrl(details?.title, mSharedPreferences)
@@ -376,7 +377,7 @@ class MovieDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
     }
 
     private fun setListener() {
-        mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+        mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
         binding.reviewsTitle.setOnClickListener { showReleaseDateSheet() }
         // The view model is scoped to this fragment and survives configuration changes with it.
         val viewModelFactory = ViewModelFactory.createWatchStatsViewModel(requireContext())
