@@ -114,8 +114,8 @@ object DateHelper {
         }
     }
 
-    fun formatLocalDate(date: LocalDate): String =
-        date.format(DateTimeFormatter.ofPattern("dd MMMM yyyy"))
+    fun formatLocalDate(date: LocalDate?): String =
+        date?.format(DateTimeFormatter.ofPattern("dd MMMM yyyy")) ?: ""
 
     fun formatDate(date: Date?): String {
         val formatter = SimpleDateFormat("dd-MMMM-yyyy", Locale.getDefault())

@@ -100,7 +100,7 @@ class CalendarMovieFragment : AbstractWatchMediaFragment(), EpisodeListener, Fav
     private suspend fun collectFilters() {
         // combine emits once both flows have a value, then again whenever either one changes.
         // Every emission clears the list and reloads from page 1.
-        filterPrefs.movieFilterTypeFlow.combine(filterPrefs.movieStartDateFlow) { f, d -> f to d }
+        filterPrefs.intPreference.combine(filterPrefs.stringPreference) { f, d -> f to d }
             .collect { (filterVal, dateVal) ->
                 filterType = filterVal
                 // An empty stored start date falls back to today.
@@ -132,8 +132,8 @@ class CalendarMovieFragment : AbstractWatchMediaFragment(), EpisodeListener, Fav
 
     private fun loadMedia() {
         hideErrorView()
-        getAuthViewModel()
-            .getCalendarMedia(selectedMediaType, selectedFilter, startDate)
+        authViewModel
+            .getCalendarMovies(selectedMediaType, selectedFilter, startDate)
             .observe(viewLifecycleOwner) { result ->
                 when (result) {
                     is LoadingResource -> binding.calendarSwipeRefresh.isRefreshing = true
@@ -207,7 +207,7 @@ class CalendarMovieFragment : AbstractWatchMediaFragment(), EpisodeListener, Fav
     }
 
     private fun setupRecyclerView() {
-        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
         setupGridLayout(resources.configuration.orientation)
         adapter = CalendarAdapter(
             mediaList = mediaList,

@@ -98,7 +98,7 @@ class CollectionFragment : AbstractWatchMediaFragment(), HideListener, SyncListe
         savedInstanceState: Bundle?
     ): View? {
         // Read before setupAdapters, which takes the content language from these preferences.
-        mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+        mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
         binding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_collection, container, false)
         mMainView = binding.root
@@ -130,12 +130,12 @@ class CollectionFragment : AbstractWatchMediaFragment(), HideListener, SyncListe
         loadJob?.cancel()
 
         loadJob = ResourceLauncher.launch(
-            onSuccess = {
+            callback = {
                 movieAdapter.notifyDataSetChanged()
                 binding.swipeRefresh.isRefreshing = false
 
             },
-            action = {
+            block = {
                 var movieList: List<TraktCollectionMovieExtended>? = null
                 withContext(Dispatchers.Default) {
                     movieList = traktMediaSortHelper.sortCollectionMovies(
@@ -155,7 +155,7 @@ class CollectionFragment : AbstractWatchMediaFragment(), HideListener, SyncListe
 
             },
             Dispatchers.Main,
-            lifecycleScope = lifecycleScope
+            coroutineScope = lifecycleScope
         )
     }
 
@@ -163,12 +163,12 @@ class CollectionFragment : AbstractWatchMediaFragment(), HideListener, SyncListe
         loadJob?.cancel()
 
         loadJob = ResourceLauncher.launch(
-            onSuccess = {
+            callback = {
                 showAdapter.notifyDataSetChanged()
                 binding.swipeRefresh.isRefreshing = false
 
             },
-            action = {
+            block = {
                 var showList: List<TraktCollectionShowExtended>? = null
                 withContext(Dispatchers.Default) {
                     showList = traktMediaSortHelper.sortCollectionShows(
@@ -186,7 +186,7 @@ class CollectionFragment : AbstractWatchMediaFragment(), HideListener, SyncListe
                 }
             },
             Dispatchers.Main,
-            lifecycleScope = lifecycleScope
+            coroutineScope = lifecycleScope
         )
     }
 
@@ -315,14 +315,14 @@ class CollectionFragment : AbstractWatchMediaFragment(), HideListener, SyncListe
                 if (!resource.data.isNullOrEmpty()) {
                     sortMovies(resource.data)
                 } else {
-                    binding.errorView.text = context?.let { noMoviesMessage(it) }
+                    binding.errorView.text = context?.noMoviesMessage()
                     show2(binding.errorView)
                 }
             }
 
             is ErrorResource -> {
                 binding.swipeRefresh.isRefreshing = false
-                binding.errorView.text = context?.let { somethingWentWrongMessage(it) }
+                binding.errorView.text = context?.somethingWentWrongMessage()
                 show2(binding.errorView)
             }
 
@@ -341,14 +341,14 @@ class CollectionFragment : AbstractWatchMediaFragment(), HideListener, SyncListe
                 if (!resource.data.isNullOrEmpty()) {
                     sortShows(resource.data)
                 } else {
-                    binding.errorView.text = context?.let { noShowsMessage(it) }
+                    binding.errorView.text = context?.noShowsMessage()
                     show2(binding.errorView)
                 }
             }
 
             is ErrorResource -> {
                 binding.swipeRefresh.isRefreshing = false
-                binding.errorView.text = context?.let { somethingWentWrongMessage(it) }
+                binding.errorView.text = context?.somethingWentWrongMessage()
                 show2(binding.errorView)
             }
 
@@ -372,9 +372,9 @@ class CollectionFragment : AbstractWatchMediaFragment(), HideListener, SyncListe
         // Swipe-to-refresh passes false, so it always fetches.
         if (useCacheIfPossible && traktMediaSortHelper.size() != 0) {
             if (type == "movie") {
-                sortMovies(traktMediaSortHelper.getItems())
+                sortMovies(traktMediaSortHelper.items<TraktCollectionMovieExtended>())
             } else if (type == "show") {
-                sortShows(traktMediaSortHelper.getItems())
+                sortShows(traktMediaSortHelper.items<TraktCollectionShowExtended>())
             }
             return
         }
@@ -515,13 +515,13 @@ class CollectionFragment : AbstractWatchMediaFragment(), HideListener, SyncListe
                 movies[position]
 
             IntentNavigator.openDetail(
-                tmdb = collectedMovie.movie?.ids?.tmdb,
-                imdb = collectedMovie.movie?.ids?.imdb,
-                title = collectedMovie.movie?.title,
-                poster = collectedMovie.getImagePath(),
-                context = context,
-                year = collectedMovie.movie?.year,
-                trakt = collectedMovie.movie?.ids?.trakt
+                collectedMovie.movie?.ids?.tmdb,
+                collectedMovie.movie?.ids?.imdb,
+                collectedMovie.movie?.title,
+                collectedMovie.imagePath,
+                context,
+                collectedMovie.movie?.year,
+                false, collectedMovie.movie?.ids?.trakt
             )
         } else {
             if (!isValidIndex(position, shows))
@@ -531,13 +531,13 @@ class CollectionFragment : AbstractWatchMediaFragment(), HideListener, SyncListe
                 shows[position]
 
             IntentNavigator.openTvShowDetail(
-                tmdb = collectedShow.show?.ids?.tmdb,
-                imdb = collectedShow.show?.ids?.imdb,
-                title = collectedShow.show?.title,
-                poster = collectedShow.getImagePath(),
-                context = context,
-                year = collectedShow.show?.year,
-                trakt = collectedShow.show?.ids?.trakt,
+                collectedShow.show?.ids?.tmdb,
+                collectedShow.show?.ids?.imdb,
+                collectedShow.show?.title,
+                collectedShow.imagePath,
+                context,
+                collectedShow.show?.year,
+                false, collectedShow.show?.ids?.trakt,
             )
         }
     }
@@ -588,8 +588,8 @@ class CollectionFragment : AbstractWatchMediaFragment(), HideListener, SyncListe
         // The release text is turned into epoch seconds, then into an ISO timestamp.
         showBottomSheet(
             ids = ids,
-            type = contentType,
-            released = DateHelper.isoTimestampFromSeconds(DateHelper.toEpochSeconds(released)),
+            contentType = contentType,
+            timestamp = DateHelper.isoTimestampFromSeconds(DateHelper.toEpochSeconds(released)),
             position = position
         )
     }
@@ -706,11 +706,11 @@ class CollectionFragment : AbstractWatchMediaFragment(), HideListener, SyncListe
 
         showConfirmDelete(
             ids,
-            type = contentType,
-            itemType = 6,
+            contentType = contentType,
+            action = 6,
             position = position,
-            key = null,
-            imgPath = null
+            listId = null,
+            userSlug = null
         )
 
     }

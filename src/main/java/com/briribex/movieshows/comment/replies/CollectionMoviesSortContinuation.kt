@@ -2,18 +2,20 @@ package com.briribex.movieshows.comment.replies
 
 import com.briribex.movieshows.async.ContentTypes
 import com.briribex.movieshows.async.DateHelper
+import com.briribex.movieshows.sorting.MediaSorter
 import com.briribex.movieshows.models.trakt.traktMedia.TraktCollectionMovieExtended
 
-internal fun CollectionFragment.collectionMoviesSort(newMovies: List<TraktCollectionMovieExtended>) {
-        traktMediaSortHelper.apply {
+internal fun MediaSorter.sortCollectionMovies(selectedItemIds: HashSet<String>, newMovies: List<TraktCollectionMovieExtended>, sortType: Int, sortOrder: Long): List<TraktCollectionMovieExtended> {
+        val movieItems = ArrayList<TraktCollectionMovieExtended>()
+        apply {
             setItems(newMovies)
-            setSortFromCode(getSortType(), getSortOrder())
+            setSortFromCode(sortType, sortOrder)
 
             // Cleared before refilling, so no item from an earlier call stays and the boundary
             // item added at the end is always last.
             movieItems.clear()
-            val sortedItems = getSortedItems()
-            if (getSortType() == 76852) {
+            val sortedItems = sortedItems<TraktCollectionMovieExtended>()
+            if (sortType == 76852) {
                 // A dated item goes in before the first movie of each collected date.
                 sortedItems.forEach {
                     val date = DateHelper.formatDate(DateHelper.parseOffsetDate(it.collectedAt))
@@ -23,10 +25,10 @@ internal fun CollectionFragment.collectionMoviesSort(newMovies: List<TraktCollec
                         selectedItemIds.add(date)
                         movieItems.add(TraktCollectionMovieExtended().apply {
                             contentType = ContentTypes.dateType
-                            setDate(date)
+                            this.date = date
                         })
                     }
-                    it.setContentType(ContentTypes.movieType)
+                    it.contentType = ContentTypes.movieType
                     movieItems.add(it)
                 }
             } else {
@@ -37,4 +39,5 @@ internal fun CollectionFragment.collectionMoviesSort(newMovies: List<TraktCollec
             // Add a boundary item at the bottom of the list.
             movieItems.add(TraktCollectionMovieExtended().apply { contentType = ContentTypes.footerType })
         }
+        return movieItems
 }

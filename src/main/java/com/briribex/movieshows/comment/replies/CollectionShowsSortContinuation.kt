@@ -2,18 +2,20 @@ package com.briribex.movieshows.comment.replies
 
 import com.briribex.movieshows.async.ContentTypes
 import com.briribex.movieshows.async.DateHelper
+import com.briribex.movieshows.sorting.MediaSorter
 import com.briribex.movieshows.models.trakt.traktMedia.TraktCollectionShowExtended
 
-internal fun CollectionFragment.collectionShowsSort(newShows: List<TraktCollectionShowExtended>) {
-        traktMediaSortHelper.apply {
+internal fun MediaSorter.sortCollectionShows(selectedItemIds: HashSet<String>, newShows: List<TraktCollectionShowExtended>, sortType: Int, sortOrder: Long): List<TraktCollectionShowExtended> {
+        val showItems = ArrayList<TraktCollectionShowExtended>()
+        apply {
             setItems(newShows)
-            setSortFromCode(getSortType(), getSortOrder())
+            setSortFromCode(sortType, sortOrder)
 
             // Cleared before refilling, so no item from an earlier call stays and the boundary
             // item added at the end is always last.
             showItems.clear()
-            val sortedItems = getSortedItems()
-            if (getSortType() == 76852) {
+            val sortedItems = sortedItems<TraktCollectionShowExtended>()
+            if (sortType == 76852) {
                 // A dated item goes in before the first show of each collected date.
                 sortedItems.forEach {
                     val date = DateHelper.formatDate(DateHelper.parseOffsetDate(it.collectedAt))
@@ -23,10 +25,10 @@ internal fun CollectionFragment.collectionShowsSort(newShows: List<TraktCollecti
                         selectedItemIds.add(date)
                         showItems.add(TraktCollectionShowExtended().apply {
                             contentType = ContentTypes.dateType
-                            setDate(date)
+                            this.date = date
                         })
                     }
-                    it.setContentType(ContentTypes.showType)
+                    it.contentType = ContentTypes.showType
                     showItems.add(it)
                 }
             } else {
@@ -37,4 +39,5 @@ internal fun CollectionFragment.collectionShowsSort(newShows: List<TraktCollecti
             // Add a boundary item at the bottom of the list.
             showItems.add(TraktCollectionShowExtended().apply { contentType = ContentTypes.footerType })
         }
+        return showItems
 }

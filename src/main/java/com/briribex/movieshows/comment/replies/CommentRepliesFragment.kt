@@ -28,6 +28,7 @@ import com.briribex.movieshows.async.Resource
 import com.briribex.movieshows.async.SuccessResource
 import com.briribex.movieshows.callbacks.hide
 import com.briribex.movieshows.callbacks.isValidIndex
+import com.briribex.movieshows.callbacks.isValidIndexOf
 import com.briribex.movieshows.callbacks.show
 import com.briribex.movieshows.util.IntentNavigator.INSTANCE as IntentNavigator
 import com.briribex.movieshows.util.MediaUtils
@@ -41,7 +42,7 @@ import com.briribex.movieshows.lists.SyncState
 import com.briribex.movieshows.models.trakt.postBody.PostCommentReply
 import com.briribex.movieshows.models.trakt.traktMedia.CommentExtended
 import com.briribex.movieshows.coroutines.TraktUserRepository as AuthViewModel
-import com.briribex.movieshows.viewmodels.trakt.CommentRepliesViewModel
+import com.briribex.movieshows.viewmodels.CommentsViewModel as CommentRepliesViewModel
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textfield.TextInputEditText
 
@@ -162,7 +163,7 @@ class CommentRepliesFragment : Fragment(), CountsListener, ProgressCallback,
     private fun renderRepliesState(this1: CommentRepliesFragment, refreshState: SyncResult) {
         // The swipe spinner is cleared for every state except running; a running state leaves it
         // as it is.
-        val isRefreshing: Boolean = refreshState == SyncResult.running()
+        val isRefreshing: Boolean = refreshState == SyncResult.running
         if (!isRefreshing) this1.binding.repliesSwipeRefresh.isRefreshing = false
         // The error view is shown only for a failed state and hidden for all others.
         if (refreshState.status == SyncState.FAILED) this1.binding.layoutErrorViewRoot.show()
@@ -300,7 +301,7 @@ class CommentRepliesFragment : Fragment(), CountsListener, ProgressCallback,
         // Optimistic like: the item is marked liked and its count bumped before the request is
         // sent, e.g. 3 likes shows 4 at once. Items already liked are left untouched, and a null
         // count becomes 1.
-        if (position.isValidIndex(mAdapter.currentList)) {
+        if (position.isValidIndexOf(mAdapter.currentList)) {
             val shownComments = mAdapter.currentList
             if (shownComments?.get(position)?.isLiked == false) {
                 mAdapter.currentList?.get(position)?.isLiked = true
@@ -342,7 +343,7 @@ class CommentRepliesFragment : Fragment(), CountsListener, ProgressCallback,
     }
 
     override fun onRatingCountChanged(position: Int, tag: Int) {
-        if (position.isValidIndex(mAdapter.currentList)) {
+        if (position.isValidIndexOf(mAdapter.currentList)) {
             // Reveals a spoiler by clearing the flag on the item in place, then redraws only that
             // row.
             mAdapter.currentList?.get(position)?.spoiler = false
@@ -355,11 +356,11 @@ class CommentRepliesFragment : Fragment(), CountsListener, ProgressCallback,
     }
 
     override fun onProgressChanged(position: Int) {
-        if (position.isValidIndex(mAdapter.currentList)) {
+        if (position.isValidIndexOf(mAdapter.currentList)) {
             val username =
                 mAdapter.currentList?.get(position)?.user?.ids?.get("slug")
             IntentNavigator
-                .openUserProfile(requireContext(), username)
+                .openUserProfile(requireContext(), username, false, false)
         }
     }
 

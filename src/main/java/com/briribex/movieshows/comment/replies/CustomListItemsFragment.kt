@@ -61,16 +61,16 @@ class CustomListItemsFragment : AbstractWatchMediaFragment(), MapCallback, HideL
     , CommentListener, PlayListener, SyncListener {
 
     // 5658 = ascending, 5659 = descending
-    private var order: Long = 5659L
-    private var sortType: Int = 76852
+    internal var order: Long = 5659L
+    internal var sortType: Int = 76852
 
-    private var category: String = "all"
-    private var items: MutableList<TraktCustomListItemExtended> = mutableListOf()
+    internal var category: String = "all"
+    internal var items: MutableList<TraktCustomListItemExtended> = mutableListOf()
 
 
     private var itemsToken = UUID.randomUUID().toString()
     private var sortToken = UUID.randomUUID().toString()
-    private val deletedIds = HashSet<String>()
+    internal val deletedIds = HashSet<String>()
 
     private lateinit var binding: FragmentCustomListItemsBinding
 
@@ -86,7 +86,7 @@ class CustomListItemsFragment : AbstractWatchMediaFragment(), MapCallback, HideL
     private var isCurrentUser: Boolean = false
     private lateinit var adapter: CustomListAdapter
     private var loadJob: Job? = null
-    private lateinit var traktMediaSortHelper: MediaSorter
+    internal lateinit var traktMediaSortHelper: MediaSorter
     companion object {
         private const val ARG_CUSTOM_LIST_CATEGORY = "custom_list_category"
         private const val ARG_USER_SLUG = "user_slug"
@@ -240,7 +240,7 @@ class CustomListItemsFragment : AbstractWatchMediaFragment(), MapCallback, HideL
     private suspend fun collectFilters() {
         combine(
             filterPrefs.getIntPreferenceForCategory(category),
-            filterPrefs.getLongPreferenceForCategory(category)
+            filterPrefs.getCustomListItemArrangeBy(category)
 
         ) { sortType, order ->
             sortType to order
@@ -258,7 +258,7 @@ class CustomListItemsFragment : AbstractWatchMediaFragment(), MapCallback, HideL
         // stops the spinner.
         loadJob?.cancel()
         loadJob = ResourceLauncher.launch(
-            onSuccess = {
+            callback = {
                 adapter.notifyDataSetChanged()
                 binding.swipeRefresh.isRefreshing = false
             },
@@ -266,19 +266,12 @@ class CustomListItemsFragment : AbstractWatchMediaFragment(), MapCallback, HideL
                 // Sorting runs off the main thread. The success callback runs on Main, where the
                 // adapter may be touched.
                 withContext(Dispatchers.Default) {
-                    traktMediaSortHelper.setList(
-                        list,
-                        sortType,
-                        order,
-                        false
-                    ) {
-
-                    }
+                    customListSort(list)
 
                 }
             },
             dispatcher = Dispatchers.Main,
-            lifecycleScope = lifecycleScope
+            coroutineScope = lifecycleScope
         )
     }
 
@@ -317,30 +310,29 @@ class CustomListItemsFragment : AbstractWatchMediaFragment(), MapCallback, HideL
         binding.recyclerView.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         adapter = CustomListAdapter(
-            hideCallback = this,
-            favoriteCallback = this,
-            commentListener = this,
-            playCallback = if (isCurrentUser) {
+            this,
+            this,
+            if (isCurrentUser) {
                 // Only the owner of the list gets the play action.
                 this
             } else {
                 null
             },
-            syncListener = this,
-            preferredLanguage = MediaUtils.contentLanguage(
+            this,
+            this, MediaUtils.contentLanguage(
                 requireContext(),
                 sharedPreferences
 
             ),
-            preferredCountryCode = MediaUtils.contentLanguageCode(
+            MediaUtils.contentLanguageCode(
                 requireContext(),
                 sharedPreferences
 
             ),
-            callback = this,
-            items = items,
-            itemsToken = itemsToken,
-            sortToken = sortToken
+            this,
+            items,
+            itemsToken,
+            sortToken
 
 
         )
@@ -414,7 +406,7 @@ class CustomListItemsFragment : AbstractWatchMediaFragment(), MapCallback, HideL
         // Save asynchronously
         lifecycleScope.launch {
             // The write runs without waiting. The view state below changes at once.
-            filterPrefs.setCustomListArrangeByLong(category, order)
+            filterPrefs.setCustomListStringLong(category, order)
         }
         deletedIds.clear()
         // New tokens are made on every sort or order change and pushed to the adapter if it
@@ -432,7 +424,7 @@ class CustomListItemsFragment : AbstractWatchMediaFragment(), MapCallback, HideL
         sortType = selectedOrder
         // Save asynchronously
         lifecycleScope.launch {
-            filterPrefs.setCustomListItemArrangeByLong(category, sortType)
+            filterPrefs.setCustomListStringInt(category, sortType)
         }
         deletedIds.clear()
         itemsToken = UUID.randomUUID().toString()
@@ -710,12 +702,12 @@ class CustomListItemsFragment : AbstractWatchMediaFragment(), MapCallback, HideL
                 showBottomSheet(
                     ids = ids,
                     contentType = contentType,
-                    releaseTimestamp = timestamp,
+                    timestamp = timestamp,
                     seasonNumber = seasonNumber,
                     episodeNumber = episodeNumber,
                     episodeIds = episodeIds,
                     seasonIds = seasonIds,
-                    adapterPosition = position
+                    position = position
                 )
             }
         }
@@ -828,7 +820,7 @@ class CustomListItemsFragment : AbstractWatchMediaFragment(), MapCallback, HideL
                     seasonNumber,
                     episodeNumber,
                     customList?.ids?.trakt.toString(),
-                    userSettings?.userSlug
+                    peekUserSettings()?.slug
                 )
             }
         }
@@ -860,7 +852,7 @@ class CustomListItemsFragment : AbstractWatchMediaFragment(), MapCallback, HideL
     }
 
     // Callback for when show watch statuses are fetched
-    override fun onWatchStatuses(listShowsMap: HashMap<Int, WatchFilter>) {
+    override fun onShowWatchStatuses(listShowsMap: HashMap<Int, WatchFilter>) {
         // As with the rating callbacks, the map is ignored and every row is rebound.
         adapter.notifyItemRangeChanged(0, adapter.itemCount)
     }

@@ -8,13 +8,13 @@ internal suspend fun CustomListItemsFragment.customListSort(newItems: List<Trakt
 
     traktMediaSortHelper.apply {
         setItems(newItems)
-        setSortFromCode(getSortType(), getSortOrder())
+        setSortFromCode(sortType, order)
 
         // Cleared before refilling, so the boundary item added at the end is always the last
         // entry.
-        items.clear()
-        val sortedItems = getSortedItems()
-        if (getSortType() == 76856) {
+        this@customListSort.items.clear()
+        val sortedItems = sortedItems<TraktCustomListItemExtended>()
+        if (sortType == 76856) {
             // A dated item goes in before the first entry of each listed date.
             sortedItems.forEach {
                 val date = DateHelper.formatDate(DateHelper.parseOffsetDate(it.listedAt))
@@ -22,14 +22,14 @@ internal suspend fun CustomListItemsFragment.customListSort(newItems: List<Trakt
                 // date add no second header.
                 if (!deletedIds.contains(date)) {
                     deletedIds.add(date)
-                    items.add(TraktCustomListItemExtended().apply {
+                    this@customListSort.items.add(TraktCustomListItemExtended().apply {
                         contentType = ContentTypes.dateType
-                        setDate(date)
+                        this.date = date
                     })
                 }
                 // The type comes from the list's category, not from the entry, so every entry gets
                 // the same type; an unknown category falls back to the movie type.
-                val itemType = when (getCategory()) {
+                val itemType = when (category) {
                     "movie" -> {
                         ContentTypes.movieType
                     }
@@ -50,15 +50,15 @@ internal suspend fun CustomListItemsFragment.customListSort(newItems: List<Trakt
                     }
                 }
 
-                it.setContentType(itemType)
-                items.add(it)
+                it.contentType = itemType
+                this@customListSort.items.add(it)
             }
         } else {
             // Other sort types add no headers and keep each entry's content type.
-            items.addAll(sortedItems)
+            this@customListSort.items.addAll(sortedItems)
         }
 
         // Add a boundary item at the bottom of the list.
-        items.add(TraktCustomListItemExtended().apply { this.contentType = ContentTypes.footerType })
+        this@customListSort.items.add(TraktCustomListItemExtended().apply { this.contentType = ContentTypes.footerType })
     }
 }

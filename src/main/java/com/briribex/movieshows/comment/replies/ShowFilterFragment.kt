@@ -27,6 +27,7 @@ import com.briribex.movieshows.base.FavoriteListener
 import com.briribex.movieshows.base.HideListener
 import com.briribex.movieshows.callbacks.hide
 import com.briribex.movieshows.callbacks.isValidIndex
+import com.briribex.movieshows.callbacks.isValidIndexOf
 import com.briribex.movieshows.callbacks.show2
 import com.briribex.movieshows.databinding.FragmentCalendarShowBinding
 import com.briribex.movieshows.lists.WatchFilter
@@ -197,12 +198,12 @@ class ShowFilterFragment : AbstractWatchMediaFragment(), HideListener,
         // well. An unknown code observes nothing, so the list stays empty after reload cleared it.
         val liveData = when (filterType) {
             76844,
-            76846 -> authViewModel.getCalendarShows(filterValue, date)
+            76846 -> authViewModel.getMyShows(filterValue, date)
 
             76845,
             76847,
             76848,
-            76849 -> authViewModel.getCalendarShowsByType(filterValue, subFilter, date)
+            76849 -> authViewModel.getCalendarShows(filterValue, subFilter, date)
 
             else -> null
         }
@@ -296,7 +297,7 @@ class ShowFilterFragment : AbstractWatchMediaFragment(), HideListener,
     }
 
     private fun setupRecycler() {
-        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
 
         // Initialize with the correct layout manager based on current orientation
         setupLayoutManager(resources.configuration.orientation)
@@ -404,7 +405,7 @@ class ShowFilterFragment : AbstractWatchMediaFragment(), HideListener,
         return true
     }
 
-    override fun onEpisodeRatings(ratedEpisodesMap: HashMap<Triple<Int, Int, Int?>, Int?>) {
+    override fun onEpisodeRatings(ratedEpisodesMap: HashMap<Triple<Int, Int, Int>, Int>) {
         // The ratings map is not kept here; the whole list is redrawn.
         adapter.notifyDataSetChanged()
     }
@@ -430,7 +431,7 @@ class ShowFilterFragment : AbstractWatchMediaFragment(), HideListener,
     }
 
     override fun onEpisodeRemoved(episode_num: Int) {
-        if (!episode_num.isValidIndex(mediaList)) return
+        if (!episode_num.isValidIndexOf(mediaList)) return
         val calendarMedia = mediaList[episode_num]
         val show = calendarMedia.show
 
@@ -449,7 +450,7 @@ class ShowFilterFragment : AbstractWatchMediaFragment(), HideListener,
     
 
     override fun onFavorited(position: Int) {
-        if (!position.isValidIndex(mediaList)) return
+        if (!position.isValidIndexOf(mediaList)) return
         val calendarMedia = mediaList[position]
         val show = calendarMedia.show
 
@@ -485,7 +486,7 @@ class ShowFilterFragment : AbstractWatchMediaFragment(), HideListener,
         //Not used here
     }
 
-    override fun onEpisodeWatchStatuses(listEpisodesMap: HashMap<Triple<Int, Int, Int?>, WatchFilter?>) {
+    override fun onEpisodeWatchStatuses(listEpisodesMap: HashMap<Triple<Int, Int, Int>, WatchFilter>) {
         // The status map is not kept here; the whole list is redrawn.
         adapter.notifyDataSetChanged()
     }

@@ -95,12 +95,12 @@ class LikedMediaFragment : Fragment(), SyncListener, PlayListener, ProgressCallb
         // setup() is passed as the before step. The user settings load on Dispatchers.IO inside
         // the fragment's lifecycleScope.
         ResourceLauncher.launch(
-            before = {
+            callback = {
                 setup()
             },
-            doInBackground = {
+            block = {
                 withContext(Dispatchers.IO) {
-                    userSettings = authViewModel.loadUserSettings()
+                    userSettings = authViewModel.loadSettingsEntity()
                 }
             },
             dispatcher = Dispatchers.Main,
@@ -120,7 +120,7 @@ class LikedMediaFragment : Fragment(), SyncListener, PlayListener, ProgressCallb
 
         binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
-        val markwon: g_2 = Markwon.create(requireContext())
+        val markwon: Markwon = Markwon.create(requireContext())
         adapter = LikedMediaAdapter(markwon, this, this, this, this, this, this)
 
         // The spinner starts on and is cleared only by onLoadStateChanged, once the refresh state
@@ -162,7 +162,7 @@ class LikedMediaFragment : Fragment(), SyncListener, PlayListener, ProgressCallb
     private fun onLoadStateChanged(networkState: SyncResult) {
         // Every state except LOADING stops the spinner, including FAILED. A failure then also
         // shows the error view.
-        if (networkState != SyncResult.LOADING) {
+        if (networkState != SyncResult.running) {
             binding.swipeRefresh.isRefreshing = false
         }
 
@@ -199,7 +199,7 @@ class LikedMediaFragment : Fragment(), SyncListener, PlayListener, ProgressCallb
     // onPagedListChanged
     //
     private fun onPagedListChanged(likedMedia: PagedList<LikedMedia>) {
-        adapter.O(likedMedia)
+        adapter.submitList(likedMedia)
     }
 
     //
@@ -262,21 +262,21 @@ class LikedMediaFragment : Fragment(), SyncListener, PlayListener, ProgressCallb
     // deleteItem
     //
     private fun deleteItem(position: Int) {
-        val likedMediaItem = adapter.K()?.get(position)
-        likedMediaItem?.setDeleted(true)
+        val likedMediaItem = adapter.currentList?.get(position)
+        likedMediaItem?.isDeleted = true
 
         adapter.notifyItemChanged(position)
 
-        val username = adapter.K()?.get(position)?.list?.user?.ids?.get("slug")
+        val username = adapter.currentList?.get(position)?.list?.user?.ids?.get("slug")
 
         // A null trakt id becomes the text "null" here, not null.
-        val editListId = adapter.K()?.get(position)?.list?.ids?.trakt.toString()
+        val editListId = adapter.currentList?.get(position)?.list?.ids?.trakt.toString()
 
         if (type == "list") {
-            authViewModel.deleteListItem(username, editListId)
+            authViewModel.unlikeList(username, editListId)
         }
         else {
-            authViewModel.deleteLike(username)
+            authViewModel.deleteList(likedMediaItem?.comment?.id.toString())
         }
     }
 
@@ -285,8 +285,8 @@ class LikedMediaFragment : Fragment(), SyncListener, PlayListener, ProgressCallb
     //
     override fun onHidden(position: Int) {
         // This guards against positions that are no longer in the adapter's current list.
-        if (isValidIndex(position, adapter.K())) {
-            val likedMediaItem = adapter.K()?.get(position)
+        if (isValidIndex(position, adapter.currentList)) {
+            val likedMediaItem = adapter.currentList?.get(position)
 
             if (type == "list") {
                 IntentNavigator
@@ -299,8 +299,8 @@ class LikedMediaFragment : Fragment(), SyncListener, PlayListener, ProgressCallb
     // onRatingSelected
     //
     override fun onRatingSelected(position: Int) {
-        if (isValidIndex(position, adapter.K())) {
-            val likedMediaItem = adapter.K()?.get(position)
+        if (isValidIndex(position, adapter.currentList)) {
+            val likedMediaItem = adapter.currentList?.get(position)
 
             if (type == "list") {
                 val intent = Intent(context, TraktMediaCommentsActivity::class.java)
@@ -344,20 +344,20 @@ class LikedMediaFragment : Fragment(), SyncListener, PlayListener, ProgressCallb
     // onProgressChanged
     //
     override fun onProgressChanged(position: Int) {
-        if (isValidIndex(position, adapter.K())) {
-            val likedMediaItem = adapter.K()?.get(position)
+        if (isValidIndex(position, adapter.currentList)) {
+            val likedMediaItem = adapter.currentList?.get(position)
 
             if (type == "list") {
                 val userId = likedMediaItem?.list?.user?.ids?.get("slug")
 
                 IntentNavigator
-                    .openRatedMedia(requireContext(), userId, true)
+                    .openRatedMedia(requireContext(), userId, true, false)
             }
             else {
                 val userId = likedMediaItem?.comment?.user?.ids?.get("slug")
 
                 IntentNavigator
-                    .openRatedMedia(requireContext(), userId, true)
+                    .openRatedMedia(requireContext(), userId, true, false)
             }
         }
     }
@@ -402,27 +402,27 @@ class LikedMediaFragment : Fragment(), SyncListener, PlayListener, ProgressCallb
     // onUpdated
     //
     override fun onUpdated(position: Int) {
-        if (isValidIndex(position, adapter.K())) {
-            val likedMediaItem = adapter.K()?.get(position)
+        if (isValidIndex(position, adapter.currentList)) {
+            val likedMediaItem = adapter.currentList?.get(position)
 
             val isList = type == "list"
 
             if (isList) {
                 reviewReadMoreAuthor.text = likedMediaItem?.list?.title
 
-                val markwon: g_2 = Markwon.create(requireContext())
+                val markwon: Markwon = Markwon.create(requireContext())
                 // A null description renders as empty text rather than keeping the previous item's
                 // content.
-                markwon.c(reviewReadMoreContent, likedMediaItem?.list?.description ?: "")
+                markwon.setMarkdown(reviewReadMoreContent, likedMediaItem?.list?.description ?: "")
                 reviewReadMoreContent.movementMethod = LinkMovementMethod.getInstance()
             }
             else {
                 reviewReadMoreAuthor.text = MediaUtils.extendedDisplayName(likedMediaItem?.comment?.user)
 
-                val markwon: g_2 = Markwon.create(requireContext())
+                val markwon: Markwon = Markwon.create(requireContext())
                 // A null comment renders as empty text rather than keeping the previous item's
                 // content.
-                markwon.c(reviewReadMoreContent, likedMediaItem?.comment?.comment ?: "")
+                markwon.setMarkdown(reviewReadMoreContent, likedMediaItem?.comment?.comment ?: "")
                 reviewReadMoreContent.movementMethod = LinkMovementMethod.getInstance()
             }
 
@@ -434,7 +434,7 @@ class LikedMediaFragment : Fragment(), SyncListener, PlayListener, ProgressCallb
     // onSynced
     //
     override fun onSynced(position: Int) {
-        if (isValidIndex(position, adapter.K())) {
+        if (isValidIndex(position, adapter.currentList)) {
             // The dialog is shown only when isDeleteMediaConfirmationEnabled returns false.
             // Otherwise the item is deleted at once.
             if (!AppPrefs.isDeleteMediaConfirmationEnabled(context)) {

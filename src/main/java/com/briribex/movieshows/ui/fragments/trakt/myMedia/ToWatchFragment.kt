@@ -207,12 +207,12 @@ class ToWatchFragment : AbstractWatchMediaFragment(), HideListener, RatingCallba
         removeItem(position)
     }
 
-    override fun onMovieWatchStatuses(listMoviesMap: HashMap<Int, WatchFilter>) {
+    override fun onShowWatchStatuses(listMoviesMap: HashMap<Int, WatchFilter>) {
         // Every row is rebound, because any visible row may now have a different watch status.
         mMovieAdapter.notifyItemRangeChanged(0, movieList.size)
     }
 
-    override fun onShowWatchStatuses(listShowsMap: HashMap<Int, WatchFilter>) {
+    override fun onMovieWatchStatuses(listShowsMap: HashMap<Int, WatchFilter>) {
         mShowAdapter.notifyItemRangeChanged(0, showList.size)
     }
 
@@ -236,7 +236,7 @@ class ToWatchFragment : AbstractWatchMediaFragment(), HideListener, RatingCallba
         }
     }
 
-    override fun onShowRatings(ratedShowsMap: HashMap<Int, Int>) {
+    override fun onMovieRatings(ratedShowsMap: HashMap<Int, Int>) {
         mShowAdapter.notifyItemRangeChanged(0, showList.size)
     }
 
@@ -255,7 +255,7 @@ class ToWatchFragment : AbstractWatchMediaFragment(), HideListener, RatingCallba
         }
     }
 
-    override fun onMovieRatings(ratedMoviesMap: HashMap<Int, Int>) {
+    override fun onShowRatings(ratedMoviesMap: HashMap<Int, Int>) {
         mMovieAdapter.notifyItemRangeChanged(0, movieList.size)
     }
 

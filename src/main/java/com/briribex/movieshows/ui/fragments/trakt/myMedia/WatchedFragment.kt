@@ -415,11 +415,11 @@ class WatchedFragment : AbstractWatchMediaFragment(), HideListener,
         removeItemAt(position)
     }
 
-    override fun onMovieWatchStatuses(listMoviesMap: HashMap<Int, WatchFilter>) {
+    override fun onShowWatchStatuses(listMoviesMap: HashMap<Int, WatchFilter>) {
         mMovieAdapter.notifyItemRangeChanged(0, movies.size)
     }
 
-    override fun onShowWatchStatuses(listShowsMap: HashMap<Int, WatchFilter>) {
+    override fun onMovieWatchStatuses(listShowsMap: HashMap<Int, WatchFilter>) {
         mShowAdapter.notifyItemRangeChanged(0, shows.size)
     }
 
@@ -523,11 +523,11 @@ class WatchedFragment : AbstractWatchMediaFragment(), HideListener,
     }
 
 
-    override fun onMovieRatings(ratedMoviesMap: HashMap<Int, Int>) {
+    override fun onShowRatings(ratedMoviesMap: HashMap<Int, Int>) {
         mMovieAdapter.notifyItemRangeChanged(0, movies.size)
     }
 
-    override fun onShowRatings(ratedShowsMap: HashMap<Int, Int>) {
+    override fun onMovieRatings(ratedShowsMap: HashMap<Int, Int>) {
         mShowAdapter.notifyItemRangeChanged(0, shows.size)
     }
 
