@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,12 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,6 +44,7 @@ import webapi.WebApiServer;
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h800dp")
 public class AppHost {
 
     @Test
@@ -82,6 +86,8 @@ public class AppHost {
                 quietSince = System.currentTimeMillis();
             }
         }
+        // Lists that load in the background get their rows laid out.
+        for (int i = 0; i < 5; i++) idle();
         return shown;
     }
 
@@ -94,10 +100,13 @@ public class AppHost {
         return controller.get();
     }
 
-    /** Runs what the main looper holds, giving background threads a moment between rounds. */
+    /**
+     * Runs what the main looper holds and lets its clock move on (frames, posted work), giving
+     * background threads a moment between rounds.
+     */
     public static void idle() {
         for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -115,7 +124,7 @@ public class AppHost {
         return screen.getTitle();
     }
 
-    /** The texts of the shown text views (tabs and rows included), in layout order. */
+    /** The texts of the text views on screen (tabs and rows included), in layout order. */
     public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();
         collect(view, texts);
@@ -123,7 +132,7 @@ public class AppHost {
     }
 
     private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) return;
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;
         if (view instanceof Toolbar && ((Toolbar) view).getTitle() != null && ((Toolbar) view).getTitle().length() > 0) {
             texts.add(((Toolbar) view).getTitle().toString());
         }

@@ -23,7 +23,7 @@ public final class Contributors {
     public final List<Patron> getPatrons() {
         String twitterUrl = twitterUrl("RobinHale");
         String twitterUrl2 = twitterUrl("CaseyLund");
-        // 32 and 48 are default-parameter masks of the Patron constructor
-        return CollectionsKt.listOf(new Patron("Robin Hale", "2020-04-03", twitterUrl, "robinhale", "https://robinhale.example/", null, 32, null), new Patron("Casey Lund", "2020-07-13", twitterUrl2, "caseylund", null, null, 48, null));
+        // The user is left null (and the second patron has no other media URL)
+        return CollectionsKt.listOf(new Patron("Robin Hale", "2020-04-03", twitterUrl, "robinhale", "https://robinhale.example/", null), new Patron("Casey Lund", "2020-07-13", twitterUrl2, "caseylund", null, null));
     }
 }

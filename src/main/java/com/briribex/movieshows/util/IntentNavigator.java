@@ -160,10 +160,10 @@ public final class IntentNavigator {
     public final void openTraktMediaComments(Context context, int itemType, String seasonNum, String episodeNum, Ids itemId, Ids seasonIds, Ids episodeIds) {
         Intent intent = new Intent(context, TraktMediaCommentsActivity.class);
         intent.putExtra("item_type", itemType);
-        SharedHolder sharedHolder = SharedHolder.instance;
-        intent.putExtra("item_ids", sharedHolder.getSharedValue().r(itemId));
-        intent.putExtra("season_ids", sharedHolder.getSharedValue().r(seasonIds));
-        intent.putExtra("episode_ids", sharedHolder.getSharedValue().r(episodeIds));
+        SharedHolder sharedHolder = SharedHolder.INSTANCE;
+        intent.putExtra("item_ids", sharedHolder.getSharedValue().toJson(itemId));
+        intent.putExtra("season_ids", sharedHolder.getSharedValue().toJson(seasonIds));
+        intent.putExtra("episode_ids", sharedHolder.getSharedValue().toJson(episodeIds));
         intent.putExtra("seasonNum", seasonNum);
         intent.putExtra("episodeNum", episodeNum);
         context.startActivity(intent);
@@ -292,7 +292,7 @@ public final class IntentNavigator {
             }
         }
         intent.putExtra("user_slug", slug);
-        intent.putExtra("list_item", SharedHolder.instance.getSharedValue().r(item));
+        intent.putExtra("list_item", SharedHolder.INSTANCE.getSharedValue().toJson(item));
         intent.putExtras(bundle);
         context.startActivity(intent);
     }

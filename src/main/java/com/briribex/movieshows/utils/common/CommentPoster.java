@@ -137,11 +137,11 @@ public final class CommentPoster {
 
         // The observer is bound to lifecycleOwner. A loading result only shows progress and leaves
         // the fields as they are.
-        viewModel.addComment(postComment).h(lifecycleOwner, result -> {
+        viewModel.addComment(postComment).observe(lifecycleOwner, result -> {
             if (result instanceof LoadingResource) {
-                showProgress.d();
+                showProgress.invoke();
             } else if (result instanceof SuccessResource) {
-                hideProgress.d();
+                hideProgress.invoke();
                 // Only success clears the text and closes the dialog. On error the text is kept so
                 // it can be sent again.
                 editText.setText("", TextView.BufferType.EDITABLE);
@@ -149,7 +149,7 @@ public final class CommentPoster {
                 button.setEnabled(true);
                 dialog.dismiss();
             } else if (result instanceof ErrorResource) {
-                hideProgress.d();
+                hideProgress.invoke();
                 editText.setEnabled(true);
                 button.setEnabled(true);
                 // A null errorMessageId suppresses the error toast, but the fields are still

@@ -164,7 +164,7 @@ class TraktMoviesFragment : AbstractWatchMediaFragment(), HideListener, Favorite
         )
 
         binding.recyclerView.apply {
-            adapter = if (layoutMode == 1) mMovieListAdapter else mMovieGridAdapter
+            adapter = if (this@TraktMoviesFragment.layoutMode == 1) mMovieListAdapter else mMovieGridAdapter
             layoutManager = createLayoutManager()
             setHasFixedSize(true)
         }
