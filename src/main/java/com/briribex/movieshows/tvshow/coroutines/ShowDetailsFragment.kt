@@ -26,7 +26,8 @@ import com.briribex.movieshows.api.CachedApiClients
 import com.briribex.movieshows.async.ErrorResource
 import com.briribex.movieshows.async.LoadingResource
 import com.briribex.movieshows.async.Resource
-import com.briribex.movieshows.async.ResourceLauncher
+import com.briribex.movieshows.async.ResourceLauncher.INSTANCE as ResourceLauncher
+import com.briribex.movieshows.async.executeAsync
 import com.briribex.movieshows.async.SuccessResource
 import com.briribex.movieshows.base.ItemClickListener
 import com.briribex.movieshows.base.SerializableItem
@@ -88,13 +89,13 @@ class ShowDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
             // With no translation the overview is cleared here. bindDetails later fills it with
             // the show's own overview, while a translation that is present still takes precedence
             // there.
-            binding.overviewText.text = translation?.overview ?: ""
+            binding.retryLabel.text = translation?.overview ?: ""
          }
          else -> {}
       }
    }
 
-   fun onShowResource(mediaResource: Resource<SerializableItem>) {
+   fun onShowResource(mediaResource: Resource<out SerializableItem>) {
       when (mediaResource) {
          is LoadingResource -> {
             showLoadingView()
@@ -132,9 +133,9 @@ class ShowDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
       if (!t.isNullOrEmpty()) {
          val trailers = listOf(t)
          val trailerAdapter = TrailerAdapter(trailers,this)
-         binding.trailerRv.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-         binding.trailerRv.adapter = trailerAdapter
-         binding.trailerRv.setHasFixedSize(true)
+         binding.bottomList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+         binding.bottomList.adapter = trailerAdapter
+         binding.bottomList.setHasFixedSize(true)
       }
       binding.activityDetailShowTrailerProgressBar.hide()
       fetchTVShowCredits()
@@ -161,33 +162,33 @@ class ShowDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
    private fun bindAirInfo(u: TraktExtendedTVShow?) {
       binding.cardInfoProgress.hide()
       if (u != null) {
-         binding.airInfoRowOne.visibility = View.VISIBLE
-         binding.airInfoRowTwo.visibility = View.VISIBLE
-         binding.airInfoRowThree.visibility = View.VISIBLE
-         binding.airInfoRowFour.visibility = View.VISIBLE
+         binding.firstRow.visibility = View.VISIBLE
+         binding.thirdRow.visibility = View.VISIBLE
+         binding.fourthRow.visibility = View.VISIBLE
+         binding.secondRow.visibility = View.VISIBLE
          var nextAirTimeFormatted = ""
          // lifecycleScope resumes on the main thread, so the text view is touched only after
          // withContext returns. The coroutine is cancelled when the lifecycle is destroyed.
          lifecycleScope.launch {
             // The next air time is worked out off the main thread
             withContext(Dispatchers.Default) {
-               nextAirTimeFormatted = DateHelper.determineNextAirTime(u.airs)
+               nextAirTimeFormatted = DateHelper.getShowTimeLabel(context, u.airs?.day, u.airs?.time, u.airs?.timezone, MediaUtils.appLanguage(context, mSharedPreferences))
             }
-            binding.airInfoText.text = nextAirTimeFormatted
+            binding.sectionTitleTwo.text = nextAirTimeFormatted
          }
 
-         binding.networkText.text = u.network ?: context?.getString(R.string.not_available)
+         binding.errorText.text = u.network ?: context?.getString(R.string.not_available)
          // A null runtime sets the text to null, leaving the field empty rather than showing
          // not-available.
-         binding.runtimeText.text = u.runtime?.let { "$it ${context?.getString(R.string.mins)}" }
-         binding.countryText.text = ContentTypes.countryName(u.country) ?: context?.getString(R.string.not_available)
+         binding.footerNote.text = u.runtime?.let { "$it ${context?.getString(R.string.mins)}" }
+         binding.sectionTitleThree.text = ContentTypes.countryName(u.country) ?: context?.getString(R.string.not_available)
       }
    }
 
    private fun setupViewModel() {
-      mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
-      imageCache = CachedApiClients(requireContext(), mode = 1)
-      val vmProviderFactory = ViewModelFactory.createShowDataSource(requireContext())
+      mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
+      imageCache = CachedApiClients(requireContext(), 0, 1, 2, null)
+      val vmProviderFactory = ViewModelFactory.createOmdbRatingsViewModel(requireContext())
       // Scoped to this fragment, so the view model survives configuration changes but is not
       // shared with the activity.
       detailsViewModel = ViewModelProvider(this, vmProviderFactory).get(TvShowViewModel::class.java)
@@ -195,20 +196,20 @@ class ShowDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
 
    private fun bindDetails(traktDetails: TraktExtendedTVShow?) {
       if (traktDetails?.homepage.isNullOrEmpty()) {
-         binding.homepageText.text = context?.getString(R.string.not_available)
+         binding.footerTitle.text = context?.getString(R.string.not_available)
       } else {
          // The link text is the show title, not the URL. Clicking it opens the homepage in a
          // Custom Tab.
-         binding.homepageText.text = traktDetails?.title ?: ""
-         binding.homepageText.setOnClickListener { onHomepageClick(traktDetails,it) }
+         binding.footerTitle.text = traktDetails?.title ?: ""
+         binding.footerTitle.setOnClickListener { onHomepageClick(traktDetails,it) }
       }
-      binding.languageText.text = if (traktDetails?.language.isNullOrEmpty()) context?.getString(R.string.not_available) else traktDetails?.language?.uppercase()
-      binding.releasedText.text = if (traktDetails?.released.isNullOrEmpty()) context?.getString(R.string.not_available) else DateHelper.formatSimpleDate(traktDetails?.released)
-      binding.overviewText.setOnClickListener { onEmptyClick(it) }
+      binding.footerSubtitle.text = if (traktDetails?.language.isNullOrEmpty()) context?.getString(R.string.not_available) else traktDetails?.language?.uppercase()
+      binding.sectionTitleFour.text = if (traktDetails?.released.isNullOrEmpty()) context?.getString(R.string.not_available) else DateHelper.formatSimpleDate(traktDetails?.released)
+      binding.retryLabel.setOnClickListener { onEmptyClick(it) }
       // Precedence: translated overview, then the show's overview, then the not-available text.
-      binding.overviewText.text = translation?.overview ?: traktDetails?.overview ?: getString(R.string.not_available)
+      binding.retryLabel.text = translation?.overview ?: traktDetails?.overview ?: getString(R.string.not_available)
       // Missing values leave only the separator. With no data at all the text is " — ".
-      binding.yearStatusText.text = "${traktDetails?.year ?: ""} — ${traktDetails?.status ?: ""}"
+      binding.emptyText.text = "${traktDetails?.year ?: ""} — ${traktDetails?.status ?: ""}"
    }
 
    private fun onHomepageClick(show: TraktExtendedTVShow?, view: View) {
@@ -247,7 +248,7 @@ class ShowDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
    }
 
    private fun onSearchClick(fragment: ShowDetailsFragment, view: View) {
-      MediaUtils.openLink(fragment.context, MediaUtils.searchUrl(fragment.show?.title))
+      MediaUtils.openLink(fragment.context, MediaUtils.amazonSearchUrl(fragment.show?.title))
    }
 
    private fun onGoogleClick(fragment: ShowDetailsFragment, view: View) {
@@ -255,7 +256,7 @@ class ShowDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
    }
 
    private fun onRottenTomatoesClick(fragment: ShowDetailsFragment, view: View) {
-      MediaUtils.openLink(fragment.context, MediaUtils.rottenTomatoesUrl(fragment.show?.title, isShow = true, isOmdb = false))
+      MediaUtils.openLink(fragment.context, MediaUtils.metacriticUrl(fragment.show?.title, isShowSearch = true, isMovieSearch = false))
    }
 
    private fun onTmdbClick(fragment: ShowDetailsFragment, view: View) {
@@ -282,20 +283,20 @@ class ShowDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
    }
 
    private fun setupClickListeners() {
-      binding.externalLinks.imdbButton.setOnClickListener { onImdbClick(this, it) }
-      binding.externalLinks.traktButton.setOnClickListener { onTraktClick(this, it) }
-      binding.externalLinks.rottenTomatoesButton.setOnClickListener { onRottenTomatoesClick(this, it) }
-      binding.externalLinks.searchButton.setOnClickListener { onSearchClick(this, it) }
-      binding.externalLinks.googleButton.setOnClickListener { onGoogleClick(this, it) }
-      binding.externalLinks.tmdbButton.setOnClickListener { onTmdbClick(this, it) }
-      binding.externalLinks.wikipediaButton.setOnClickListener { onWikipediaClick(this, it) }
-      binding.externalLinks.copyTitleButton.setOnClickListener { onCopyTitleClick(this, it) }
+      binding.listSection.imdbLink.setOnClickListener { onImdbClick(this, it) }
+      binding.listSection.traktLink.setOnClickListener { onTraktClick(this, it) }
+      binding.listSection.metacriticLink.setOnClickListener { onRottenTomatoesClick(this, it) }
+      binding.listSection.googleLink.setOnClickListener { onSearchClick(this, it) }
+      binding.listSection.letterboxdLink.setOnClickListener { onGoogleClick(this, it) }
+      binding.listSection.tmdbLink.setOnClickListener { onTmdbClick(this, it) }
+      binding.listSection.wikipediaLink.setOnClickListener { onWikipediaClick(this, it) }
+      binding.listSection.justWatchLink.setOnClickListener { onCopyTitleClick(this, it) }
    }
 
    private fun fetchTVShowCredits() {
       // The Trakt id is sent as text. A missing "trakt_id" argument reads as 0, so the request
       // then goes out for "0".
-      detailsViewModel.getCredits("shows", ids?.trakt.toString()).observe(this) {
+      detailsViewModel.getMediaPeople("shows", ids?.trakt.toString()).observe(this) {
          when (it) {
             is LoadingResource -> {
                binding.activityShowDetailCastProgressBar.show2()
@@ -312,14 +313,14 @@ class ShowDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
                         // The cast list is bound only when it has entries. The crew list is bound
                         // whenever the people data is non-null, even if it is empty.
                         if (p.cast != null && p.cast!!.isNotEmpty()) {
-                           binding.activityShowDetailCastRv.apply {
-                              adapter = CastAdapter(isCast = true, p, this@ShowDetailsFragment, MediaUtils.contentLanguageCode(context, mSharedPreferences))
+                           binding.thirdList.apply {
+                              adapter = CastAdapter(showingCast = true, p, this@ShowDetailsFragment, MediaUtils.contentLanguageCode(context, mSharedPreferences))
                               layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
                               setHasFixedSize(true)
                            }
                         }
-                        binding.crewRv.apply {
-                           adapter = CastAdapter(isCast = false, p, this@ShowDetailsFragment, MediaUtils.contentLanguageCode(context,mSharedPreferences))
+                        binding.middleList.apply {
+                           adapter = CastAdapter(showingCast = false, p, this@ShowDetailsFragment, MediaUtils.contentLanguageCode(context,mSharedPreferences))
                            layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
                            setHasFixedSize(true)
                         }
@@ -346,7 +347,7 @@ class ShowDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
 
    private fun loadOmdbRatings(imdbID: String?) {
       if (imdbID == null) {
-         binding.omdbRatings.omdbRatingsLinearLayout.hide()
+         binding.headerSection.ratingsLayout.hide()
          return
       }
 
@@ -354,13 +355,13 @@ class ShowDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
       // null IMDb id hides the whole ratings block without making a request.
       detailsViewModel.getOmdbTvShow(imdbID).observe(viewLifecycleOwner) {
          when (it) {
-            is LoadingResource -> { binding.omdbRatings.omdbProgress.show2() }
+            is LoadingResource -> { binding.headerSection.progress.show2() }
             is SuccessResource -> {
-               binding.omdbRatings.omdbProgress.hide()
+               binding.headerSection.progress.hide()
                val show = it.data
                if (show != null) bindOmdbRatings(show)
             }
-            is ErrorResource -> binding.omdbRatings.omdbProgress.hide()
+            is ErrorResource -> binding.headerSection.progress.hide()
          }
       }
    }
@@ -399,21 +400,21 @@ class ShowDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
    }
 
    private fun bindOmdbRatings(omdbShow: OMDBTVShow) {
-      binding.omdbRatings.omdbRatingsLinearLayout.visibility = View.VISIBLE
+      binding.headerSection.ratingsLayout.visibility = View.VISIBLE
       // Every rating starts as N/A. A source missing from the response then shows N/A instead of
       // an old value.
-      binding.omdbRatings.imdbRating.text = context?.getString(R.string.n_a)
-      binding.omdbRatings.rottenRating.text = context?.getString(R.string.n_a)
-      binding.omdbRatings.metaRating.text = context?.getString(R.string.n_a)
+      binding.headerSection.imdbRatings.text = context?.getString(R.string.n_a)
+      binding.headerSection.rottenRatings.text = context?.getString(R.string.n_a)
+      binding.headerSection.metaRatings.text = context?.getString(R.string.n_a)
 
       omdbShow.ratings?.let { ratings ->
          for (rating in ratings) {
             // Sources are matched against string resources, so these strings must equal the source
             // names in the response. If a source repeats, the last entry wins.
             when (rating.source) {
-               context?.getString(R.string.omdb_imdb_string) -> binding.omdbRatings.imdbRating.text = rating.value
-               context?.getString(R.string.omdb_rotten_string) -> binding.omdbRatings.rottenRating.text = rating.value
-               context?.getString(R.string.omdb_meta_string) -> binding.omdbRatings.metaRating.text = rating.value
+               context?.getString(R.string.omdb_imdb_string) -> binding.headerSection.imdbRatings.text = rating.value
+               context?.getString(R.string.omdb_rotten_string) -> binding.headerSection.rottenRatings.text = rating.value
+               context?.getString(R.string.omdb_meta_string) -> binding.headerSection.metaRatings.text = rating.value
             }
          }
       }
