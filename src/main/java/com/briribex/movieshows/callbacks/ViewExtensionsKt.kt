@@ -103,3 +103,9 @@ fun minutesToMillis(minutes: Int) = minutes * 60 * 1000L
  */
 @JvmName("hideView")
 fun hide(view: View) = view.hide()
+
+/**
+ * Shows a view, called with it (the search tab calls it so).
+ */
+@JvmName("showView")
+fun show(view: View) = view.show()

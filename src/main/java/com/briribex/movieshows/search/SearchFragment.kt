@@ -36,7 +36,7 @@ import com.briribex.movieshows.async.Resource
 import com.briribex.movieshows.callbacks.hide
 import com.briribex.movieshows.callbacks.isValidIndex
 import com.briribex.movieshows.callbacks.show
-import com.briribex.movieshows.util.IntentNavigator
+import com.briribex.movieshows.util.IntentNavigator.INSTANCE as IntentNavigator
 import com.briribex.movieshows.util.MediaUtils
 import com.briribex.movieshows.viewmodels.SearchViewModel
 
@@ -54,7 +54,7 @@ class SearchFragment : AbstractWatchMediaFragment(), FavoriteListener, HideListe
     private var itemType: Int? = 5618
 
     // Reverts the optimistic like when the request fails
-    private fun onLikeResult(position: Int, result: Resource) {
+    private fun onLikeResult(position: Int, result: Resource<*>) {
         if (result is ErrorResource) {
             // The lookup uses the position captured when the like was sent.
             val list = searchAdapter.currentList?.get(position)?.list
@@ -86,7 +86,7 @@ class SearchFragment : AbstractWatchMediaFragment(), FavoriteListener, HideListe
     }
 
     private fun setupViews() {
-        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
         // Only show and movie searches preload the user's ratings and list statuses. Their
         // callbacks redraw the adapter, while person and list searches skip this.
         when (itemType) {
@@ -195,7 +195,7 @@ class SearchFragment : AbstractWatchMediaFragment(), FavoriteListener, HideListe
         searchViewModel.search(query)
     }
 
-    override fun onEpisodeRatings(ratedEpisodesMap: HashMap<Triple<Int, Int, Int>, Int?>) {
+    override fun onEpisodeRatings(ratedEpisodesMap: HashMap<Triple<Int, Int, Int>, Int>) {
         // The map itself is not read. The whole list is redrawn so rows pick up the new ratings.
         searchAdapter.notifyDataSetChanged()
     }
@@ -203,7 +203,7 @@ class SearchFragment : AbstractWatchMediaFragment(), FavoriteListener, HideListe
     override fun onEpisodeCountChanged(position: Int, type: Int) {
     }
 
-    override fun onMovieWatchStatuses(listMoviesMap: HashMap<Int, WatchFilter?>) {
+    override fun onMovieWatchStatuses(listMoviesMap: HashMap<Int, WatchFilter>) {
         searchAdapter.notifyDataSetChanged()
     }
 
@@ -220,12 +220,12 @@ class SearchFragment : AbstractWatchMediaFragment(), FavoriteListener, HideListe
             // skipped, so repeated taps never add more than one like.
             if (list != null && !list.isLiked) {
                 authViewModel.likeList(
-                    list.getUser()?.getIds()?.get("slug").toString(),
-                    list.getIds()?.getTrakt().toString()
+                    list.user?.ids?.get("slug").toString(),
+                    list.getIds()?.trakt.toString()
                 )
                     .observe(
                         this,
-                        { result: Resource ->
+                        { result: Resource<*> ->
                             this.onLikeResult(position, result)
                         })
                 // This must stay paired with the decrement in onLikeResult. A failed request
@@ -257,12 +257,12 @@ class SearchFragment : AbstractWatchMediaFragment(), FavoriteListener, HideListe
         when (type) {
             "episode" -> {
                 IntentNavigator.openWatchedSeason(
-                    item?.show?.getIds()?.getTmdb(),
-                    item?.show?.getIds()?.getImdb(),
-                    item?.show?.getIds()?.getTrakt(),
+                    item?.show?.getIds()?.tmdb,
+                    item?.show?.getIds()?.imdb,
+                    item?.show?.getIds()?.trakt,
                     item?.show?.getTitle(),
-                    item?.episode?.getSeasonNum(),
-                    item?.episode?.getEpisodeNum(),
+                    item?.episode?.seasonNum,
+                    item?.episode?.episodeNum,
                     context,
                     true
                 )
@@ -270,11 +270,11 @@ class SearchFragment : AbstractWatchMediaFragment(), FavoriteListener, HideListe
 
             "season" -> {
                 IntentNavigator.openSeason(
-                    item?.show?.getIds()?.getTmdb(),
-                    item?.show?.getIds()?.getTrakt(),
-                    item?.show?.getIds()?.getImdb(),
+                    item?.show?.getIds()?.tmdb,
+                    item?.show?.getIds()?.trakt,
+                    item?.show?.getIds()?.imdb,
                     item?.show?.getTitle(),
-                    item?.season?.getNumber(),
+                    item?.season?.number,
                     context,
                     false
                 )
@@ -282,33 +282,33 @@ class SearchFragment : AbstractWatchMediaFragment(), FavoriteListener, HideListe
 
             "movie" -> {
                 IntentNavigator.openDetail(
-                    item?.movie?.getIds()?.getTmdb(),
-                    item?.movie?.getIds()?.getImdb(),
+                    item?.movie?.getIds()?.tmdb,
+                    item?.movie?.getIds()?.imdb,
                     item?.movie?.getTitle(),
                     item?.getImagePath(),
                     context,
                     item?.movie?.getYear(), false,
-                    item?.movie?.getIds()?.getTrakt()
+                    item?.movie?.getIds()?.trakt
                 )
             }
 
             "show" -> {
                 IntentNavigator.openTvShowDetail(
-                    item?.show?.getIds()?.getTmdb(),
-                    item?.show?.getIds()?.getImdb(),
+                    item?.show?.getIds()?.tmdb,
+                    item?.show?.getIds()?.imdb,
                     item?.show?.getTitle(),
                     item?.getImagePath(),
                     context,
                     item?.show?.getYear(), false,
-                    item?.show?.getIds()?.getTrakt()
+                    item?.show?.getIds()?.trakt
                 )
             }
 
             "person" -> {
                 IntentNavigator.openPeopleDetail(
-                    item?.person?.getIds()?.getTmdb(),
-                    item?.person?.getIds()?.getTrakt(),
-                    item?.person?.getIds()?.getImdb(),
+                    item?.person?.getIds()?.tmdb,
+                    item?.person?.getIds()?.trakt,
+                    item?.person?.getIds()?.imdb,
                     item?.person?.getTitle(),
                     item?.getImagePath(),
                     context,
@@ -322,11 +322,11 @@ class SearchFragment : AbstractWatchMediaFragment(), FavoriteListener, HideListe
         }
     }
 
-    override fun onShowRatings(ratedShowsMap: HashMap<Int, Int?>) {
+    override fun onShowRatings(ratedShowsMap: HashMap<Int, Int>) {
         searchAdapter.notifyDataSetChanged()
     }
 
-    override fun onSeasonRatings(ratedSeasonsMap: HashMap<Pair<Int, Int>, Int?>) {
+    override fun onSeasonRatings(ratedSeasonsMap: HashMap<Pair<Int, Int>, Int>) {
         searchAdapter.notifyDataSetChanged()
     }
 
@@ -351,11 +351,11 @@ class SearchFragment : AbstractWatchMediaFragment(), FavoriteListener, HideListe
         val item = searchAdapter.currentList?.get(position)
         commentIntent.putExtra(
             "listId",
-            item?.list?.getIds()?.getTrakt().toString()
+            item?.list?.getIds()?.trakt.toString()
         )
         commentIntent.putExtra(
             "user_id",
-            item?.list?.getUser()?.getIds()?.get("slug")
+            item?.list?.user?.ids?.get("slug")
         )
         startActivity(commentIntent)
     }
@@ -395,16 +395,16 @@ class SearchFragment : AbstractWatchMediaFragment(), FavoriteListener, HideListe
                         finalType = ContentTypes.seasonType()
                         seasonIds = item?.season?.getIds()
                         finalDate = item?.season?.getReleased()
-                        seasonNumber = item?.season?.getNumber()
+                        seasonNumber = item?.season?.number
                     }
 
                     "episode" -> {
                         finalType = ContentTypes.episodeType()
                         seasonIds = item?.season?.getIds()
                         episodeIds = item?.episode?.getIds()
-                        episodeNumber = item?.episode?.getEpisodeNum()
+                        episodeNumber = item?.episode?.episodeNum
                         finalDate = item?.episode?.getReleased()
-                        seasonNumber = item?.episode?.getSeasonNum()
+                        seasonNumber = item?.episode?.seasonNum
                     }
 
                     "show" -> {
@@ -434,7 +434,7 @@ class SearchFragment : AbstractWatchMediaFragment(), FavoriteListener, HideListe
         )
     }
 
-    override fun onShowWatchStatuses(listShowsMap: HashMap<Int, WatchFilter?>) {
+    override fun onShowWatchStatuses(listShowsMap: HashMap<Int, WatchFilter>) {
         searchAdapter.notifyDataSetChanged()
     }
 
@@ -450,8 +450,8 @@ class SearchFragment : AbstractWatchMediaFragment(), FavoriteListener, HideListe
         // The second argument is true only when the list's owner slug matches the signed-in user's
         // slug.
         IntentNavigator.openUserProfile(
-            requireContext(), item?.list?.getUser()?.getIds()?.get("slug"),
-            item?.list?.getUser()?.getIds()?.get("slug") == peekUserSettings()?.slug
+            requireContext(), item?.list?.user?.ids?.get("slug"),
+            item?.list?.user?.ids?.get("slug") == peekUserSettings()?.slug, false
         )
     }
 
@@ -483,16 +483,16 @@ class SearchFragment : AbstractWatchMediaFragment(), FavoriteListener, HideListe
     }
 
     override fun onEpisodeWatchStatuses(
-        listEpisodesMap: HashMap<Triple<Int, Int, Int>, WatchFilter?>
+        listEpisodesMap: HashMap<Triple<Int, Int, Int>, WatchFilter>
     ) {
         searchAdapter.notifyDataSetChanged()
     }
 
-    override fun onSeasonWatchStatuses(listSeasonsMap: HashMap<Pair<Int, Int>, WatchFilter?>) {
+    override fun onSeasonWatchStatuses(listSeasonsMap: HashMap<Pair<Int, Int>, WatchFilter>) {
         searchAdapter.notifyDataSetChanged()
     }
 
-    override fun onMovieRatings(ratedMoviesMap: HashMap<Int, Int?>) {
+    override fun onMovieRatings(ratedMoviesMap: HashMap<Int, Int>) {
         searchAdapter.notifyDataSetChanged()
     }
 
@@ -507,14 +507,14 @@ class SearchFragment : AbstractWatchMediaFragment(), FavoriteListener, HideListe
 
         val item = searchAdapter.currentList?.get(position)
         IntentNavigator.openTvShowDetail(
-            tmdb = item?.show?.getIds()?.getTmdb(),
-            imdb = item?.show?.getIds()?.getImdb(),
-            title = item?.show?.getTitle(),
-            imagePath = item?.getImagePath(),
+            item?.show?.getIds()?.tmdb,
+            item?.show?.getIds()?.imdb,
+            item?.show?.getTitle(),
+            item?.getImagePath(),
             context,
-            releaseYear = item?.show?.getYear(),
-            isMovie = false,
-            item?.show?.getIds()?.getTrakt()
+            item?.show?.getYear(),
+            false,
+            item?.show?.getIds()?.trakt
         )
     }
 }

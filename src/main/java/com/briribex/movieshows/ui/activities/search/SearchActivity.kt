@@ -55,7 +55,7 @@ class SearchActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
 
     private fun dispatchQueryToFragments(query: String?) {
         for (f in fragments) {
-            f.setSearchQuery(query)
+            f.setSearchQuery(query.orEmpty())
         }
     }
 
