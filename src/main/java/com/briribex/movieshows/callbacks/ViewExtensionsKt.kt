@@ -33,6 +33,15 @@ fun View.show2() = show()
 
 fun show2(view: View) = view.show()
 
+/**
+ * Hides or shows a view, called with it (the screens' form).
+ */
+@JvmName("hideView")
+fun hide(view: View) = view.hide()
+
+@JvmName("showView")
+fun show(view: View) = view.show()
+
 fun ViewPager2.scaleViewPagerFling() {
     // Triples the inner RecyclerView's touch slop through reflection
     try {
@@ -98,14 +107,3 @@ fun millisToMinutes(millis: Long) = (millis / (60 * 1000L)).toInt()
 
 fun minutesToMillis(minutes: Int) = minutes * 60 * 1000L
 
-/**
- * Hides a view, called with it (the show detail's Trakt tab calls it so).
- */
-@JvmName("hideView")
-fun hide(view: View) = view.hide()
-
-/**
- * Shows a view, called with it (the search tab calls it so).
- */
-@JvmName("showView")
-fun show(view: View) = view.show()
