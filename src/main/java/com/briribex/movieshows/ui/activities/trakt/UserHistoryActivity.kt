@@ -588,8 +588,19 @@ class UserHistoryActivity : AppCompatActivity(), PlayListener, CommentListener, 
             activity.timeRange = prefTimeRange
             activity.startDate = prefStartDate
             activity.endDate = prefEndDate
+            // The first emission builds the paged list and observes it; later ones reload it.
+            if (!activity.viewModel.initialized) activity.startHistory(prefMediaType, prefStartDate, prefEndDate) else
             activity.viewModel.loadHistory(prefMediaType, prefStartDate, prefEndDate)
         }
+    }
+
+    /** Builds the history listing with the stored filters and observes its states and pages. */
+    private fun startHistory(mediaType: String, startDate: String, endDate: String) {
+        viewModel.updateHistory(mediaType, startDate, endDate)
+        viewModel.refreshState?.observe(this, HistoryStateObserver(this))
+        viewModel.networkState?.observe(this, HistoryListObserver(this))
+        viewModel.hasData?.observe(this, EmptyStateObserver(this))
+        viewModel.pagedList?.observe(this, AdapterListObserver(this))
     }
     private class HistoryStateObserver(private val activity: UserHistoryActivity): Observer<SyncResult> {
         override fun onChanged(t: SyncResult) { handleState(t) }

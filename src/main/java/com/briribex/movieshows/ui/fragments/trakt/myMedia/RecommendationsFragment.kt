@@ -225,19 +225,19 @@ class RecommendationsFragment : AbstractWatchMediaFragment(), HideListener, Favo
      * The map is not used here; the whole list is rebound instead.
      */
     override fun onMovieWatchStatuses(listMoviesMap: HashMap<Int, WatchFilter>) {
-        mMovieAdapter.notifyDataSetChanged()
+        if (::mMovieAdapter.isInitialized) mMovieAdapter.notifyDataSetChanged()
     }
 
     override fun onMovieRatings(ratedMoviesMap: HashMap<Int, Int>) {
-        mMovieAdapter.notifyDataSetChanged()
+        if (::mMovieAdapter.isInitialized) mMovieAdapter.notifyDataSetChanged()
     }
 
     override fun onShowRatings(ratedShowsMap: HashMap<Int, Int>) {
-        mShowAdapter.notifyDataSetChanged()
+        if (::mShowAdapter.isInitialized) mShowAdapter.notifyDataSetChanged()
     }
 
     override fun onShowWatchStatuses(listShowsMap: HashMap<Int, WatchFilter>) {
-        mShowAdapter.notifyDataSetChanged()
+        if (::mShowAdapter.isInitialized) mShowAdapter.notifyDataSetChanged()
     }
 
     private fun clearExistingData() {

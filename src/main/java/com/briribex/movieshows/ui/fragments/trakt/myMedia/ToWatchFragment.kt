@@ -209,11 +209,11 @@ class ToWatchFragment : AbstractWatchMediaFragment(), HideListener, RatingCallba
 
     override fun onShowWatchStatuses(listMoviesMap: HashMap<Int, WatchFilter>) {
         // Every row is rebound, because any visible row may now have a different watch status.
-        mMovieAdapter.notifyItemRangeChanged(0, movieList.size)
+        if (::mMovieAdapter.isInitialized) mMovieAdapter.notifyItemRangeChanged(0, movieList.size)
     }
 
     override fun onMovieWatchStatuses(listShowsMap: HashMap<Int, WatchFilter>) {
-        mShowAdapter.notifyItemRangeChanged(0, showList.size)
+        if (::mShowAdapter.isInitialized) mShowAdapter.notifyItemRangeChanged(0, showList.size)
     }
 
     override fun onHidden(position: Int) {
@@ -237,7 +237,7 @@ class ToWatchFragment : AbstractWatchMediaFragment(), HideListener, RatingCallba
     }
 
     override fun onMovieRatings(ratedShowsMap: HashMap<Int, Int>) {
-        mShowAdapter.notifyItemRangeChanged(0, showList.size)
+        if (::mShowAdapter.isInitialized) mShowAdapter.notifyItemRangeChanged(0, showList.size)
     }
 
     override fun onRatingChanged(position: Int) {
@@ -256,7 +256,7 @@ class ToWatchFragment : AbstractWatchMediaFragment(), HideListener, RatingCallba
     }
 
     override fun onShowRatings(ratedMoviesMap: HashMap<Int, Int>) {
-        mMovieAdapter.notifyItemRangeChanged(0, movieList.size)
+        if (::mMovieAdapter.isInitialized) mMovieAdapter.notifyItemRangeChanged(0, movieList.size)
     }
 
     private fun updateMoviesState(resource: Resource<List<WMovieExtended>>) {

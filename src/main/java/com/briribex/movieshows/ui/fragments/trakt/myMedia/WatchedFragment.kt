@@ -416,11 +416,11 @@ class WatchedFragment : AbstractWatchMediaFragment(), HideListener,
     }
 
     override fun onShowWatchStatuses(listMoviesMap: HashMap<Int, WatchFilter>) {
-        mMovieAdapter.notifyItemRangeChanged(0, movies.size)
+        if (::mMovieAdapter.isInitialized) mMovieAdapter.notifyItemRangeChanged(0, movies.size)
     }
 
     override fun onMovieWatchStatuses(listShowsMap: HashMap<Int, WatchFilter>) {
-        mShowAdapter.notifyItemRangeChanged(0, shows.size)
+        if (::mShowAdapter.isInitialized) mShowAdapter.notifyItemRangeChanged(0, shows.size)
     }
 
     private fun removeItemAt(position: Int) {
@@ -524,11 +524,11 @@ class WatchedFragment : AbstractWatchMediaFragment(), HideListener,
 
 
     override fun onShowRatings(ratedMoviesMap: HashMap<Int, Int>) {
-        mMovieAdapter.notifyItemRangeChanged(0, movies.size)
+        if (::mMovieAdapter.isInitialized) mMovieAdapter.notifyItemRangeChanged(0, movies.size)
     }
 
     override fun onMovieRatings(ratedShowsMap: HashMap<Int, Int>) {
-        mShowAdapter.notifyItemRangeChanged(0, shows.size)
+        if (::mShowAdapter.isInitialized) mShowAdapter.notifyItemRangeChanged(0, shows.size)
     }
 
     override fun onHidden(position: Int) {

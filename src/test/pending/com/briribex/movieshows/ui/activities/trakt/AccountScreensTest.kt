@@ -1,0 +1,293 @@
+package com.briribex.movieshows.ui.activities.trakt
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.briribex.movieshows.AppHost
+import com.briribex.movieshows.AppTestRunner
+import com.briribex.movieshows.R
+import com.briribex.movieshows.api.ApiClients
+import com.briribex.movieshows.api.TimeoutApiClients
+import com.briribex.movieshows.async.ContentTypes
+import com.briribex.movieshows.async.Resource
+import com.briribex.movieshows.async.SuccessResource
+import com.briribex.movieshows.coroutines.TraktUserRepository
+import com.briribex.movieshows.models.trakt.auth.AccessToken
+import com.briribex.movieshows.models.trakt.extras.Ids
+import com.briribex.movieshows.models.trakt.postResponse.CustomList
+import com.briribex.movieshows.repository.TraktSyncRepository
+import com.briribex.movieshows.util.IntentNavigator
+import com.briribex.movieshows.util.TraktAuth
+import com.google.gson.Gson
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import webapi.WebApiServer
+
+/**
+ * The Trakt account screens (jobs 30-44 and the profile's share link, job 48), each opened the way
+ * the app opens it (IntentNavigator) after signing in as the web-API replacement's user "alice",
+ * whose public list is 4001, private list 4002, liked list bob's 4003, and hidden recommendation
+ * the movie 1005.
+ */
+@RunWith(AppTestRunner::class)
+class AccountScreensTest {
+    private lateinit var server: WebApiServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The screen from which the account screens are opened (IntentNavigator needs an activity). */
+    private lateinit var host: Activity
+    private val navigator = IntentNavigator.INSTANCE
+
+    @Before
+    fun start() {
+        server = WebApiServer.start(0)
+        System.setProperty("movieshows.api.address", server.address())
+        signIn()
+        host = Robolectric.buildActivity(Activity::class.java).setup().get()
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("movieshows.api.address")
+        server.stop()
+    }
+
+    /** As the home screens do with the OAuth callback's code, then caches the user's settings. */
+    private fun signIn() {
+        val repository = TraktUserRepository(TraktSyncRepository(ApiClients(app), TimeoutApiClients(app)))
+        var token: Resource<AccessToken>? = null
+        repository.requestAccessToken("alice", "exampleappoauth://callback").observeForever {
+            token = it
+            TraktAuth.INSTANCE.handleAuthResult(app, it)
+        }
+        waitFor { token is SuccessResource }
+        var cached = false
+        repository.fetchUserSettings().observeForever {
+            if (it is SuccessResource) {
+                repository.cacheUserSettings(it.data)
+                cached = true
+            }
+        }
+        waitFor { cached }
+    }
+
+    private fun waitFor(seconds: Int = 10, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + seconds * 1000L
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Runs what IntentNavigator's open* does and starts the activity it asked for. */
+    private fun open(navigate: () -> Unit): Activity {
+        navigate()
+        val intent: Intent = shadowOf(host).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        AppHost.idle()
+        return activity
+    }
+
+    private fun texts(activity: Activity) = AppHost.visibleTexts(activity.window.decorView)
+
+    private fun waitForText(activity: Activity, text: String) {
+        waitFor { texts(activity).any { it.contains(text) } }
+        assertTrue("'$text' not in ${texts(activity)}", texts(activity).any { it.contains(text) })
+    }
+
+    private fun aliceLists(): List<CustomList> {
+        return kotlinx.coroutines.runBlocking { ApiClients(app).traktService.fetchUserLists("alice") }
+    }
+
+    @Test
+    fun job30_myMoviesHubHasTheWatchlistWatchedAndRecommendationTabs() {
+        val hub = open { navigator.openWatchlist(host, "movie", "alice", true, "alice", false) }
+        assertEquals(app.getString(R.string.my_movies), (hub as WatchlistActivity).supportActionBar?.title)
+        listOf(R.string.to_watch, R.string.watched, R.string.recommendations).forEach {
+            waitForText(hub, app.getString(it))
+        }
+    }
+
+    @Test
+    fun job31_toWatchTabListsTheMoviesOnTheWatchlist() {
+        val hub = open { navigator.openWatchlist(host, "movie", "alice", true, "alice", false) }
+        waitForText(hub, "Orbit of Small Things")
+        waitForText(hub, "Saltwater Saints")
+    }
+
+    @Test
+    fun job32_watchedTabListsTheWatchedMovies() {
+        val hub = open { navigator.openWatchlist(host, "movie", "alice", true, "alice", false) }
+        hub.findViewById<ViewPager2>(R.id.activity_fav_view_pager).setCurrentItem(1, false)
+        AppHost.idle()
+        waitForText(hub, "Midnight Cartographer")
+    }
+
+    @Test
+    fun job33_recommendationsLeaveOutTheHiddenMovie() {
+        val hub = open { navigator.openWatchlist(host, "movie", "alice", true, "alice", false) }
+        hub.findViewById<ViewPager2>(R.id.activity_fav_view_pager).setCurrentItem(2, false)
+        AppHost.idle()
+        waitFor { texts(hub).any { it.contains("Harbor of Echoes") } }
+        assertFalse(texts(hub).any { it.contains("The Last Tram to Solace") })
+    }
+
+    @Test
+    fun job34_collectionListsTheCollectedMovies() {
+        val collection = open { navigator.openTraktCollection(host, "alice", true, false) }
+        waitForText(collection, "The Glass Orchard")
+        waitForText(collection, "Midnight Cartographer")
+    }
+
+    @Test
+    fun job35_ratedItemsListTheRatingsAndFilterByRating() {
+        val rated = open { navigator.openRatedMedia(host, "alice", true, false) } as RatedMediaActivity
+        // Newest rating first: Paper Lanterns (8) is on top.
+        waitForText(rated, "Paper Lanterns")
+        rated.onOptionsItemSelected(RoboMenuItem(R.id.action_rating_9))
+        waitFor { texts(rated).none { it.contains("Paper Lanterns") } }
+        assertFalse(texts(rated).any { it.contains("Paper Lanterns") })
+        waitForText(rated, "The Glass Orchard")
+    }
+
+    @Test
+    fun job36_historyListsPlaysAndRemovingOneRemovesIt() {
+        val history = open { navigator.openUserHistory(host, "alice", true, false) } as UserHistoryActivity
+        waitForText(history, "Paper Lanterns")
+        val rows = texts(history)
+        // The long press on a play offers removing it from the history.
+        val position = historyPositionOf(history, "Paper Lanterns")
+        history.onFavorited(position)
+        AppHost.idle()
+        val sheet = ShadowDialog.getLatestDialog()
+        val remove = AppHost.visibleTexts(sheet.window!!.decorView)
+        assertTrue(remove.toString(), remove.contains(app.getString(R.string.remove_from_history)))
+        clickText(sheet.window!!.decorView, app.getString(R.string.remove_from_history))
+        waitFor { historyPlays().none { it == 1003 } }
+        assertTrue(rows.isNotEmpty())
+        assertFalse(historyPlays().contains(1003))
+    }
+
+    private fun historyPositionOf(history: UserHistoryActivity, title: String): Int {
+        val field = UserHistoryActivity::class.java.getDeclaredField("adapter").apply { isAccessible = true }
+        val adapter = field.get(history) as com.briribex.movieshows.liked.adapter.HistoryAdapter
+        return adapter.currentList!!.indexOfFirst { it?.movie?.title == title }
+    }
+
+    private fun historyPlays(): List<Int?> =
+        ApiClients(app).traktService.getUserHistory("alice", "movies", "", "", "", 1, 100, "full")
+            .execute().body().orEmpty().map { it.movie?.ids?.trakt }
+
+    private fun clickText(root: android.view.View, text: String) {
+        if (root is TextView && root.text.toString() == text) {
+            root.performClick(); return
+        }
+        if (root is android.view.ViewGroup) for (i in 0 until root.childCount) clickText(root.getChildAt(i), text)
+    }
+
+    @Test
+    fun job37_customListsShowTheUsersListsAndCreatingOneAddsIt() {
+        val lists = open { navigator.openCustomList(host, "alice", false) } as CustomListActivity
+        waitForText(lists, "Rainy Sunday Picks")
+        waitForText(lists, "Watch Before Summer")
+        lists.onOptionsItemSelected(RoboMenuItem(R.id.create_custom_list))
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.list_name).setText("Autumn Queue")
+        dialog.findViewById<android.view.View>(R.id.btn_create_list_save).performClick()
+        waitForText(lists, "Autumn Queue")
+        assertTrue(aliceLists().any { it.title == "Autumn Queue" })
+    }
+
+    @Test
+    fun job38_customListItemsListTheMoviesOfTheList() {
+        val list = aliceLists().first { it.ids?.trakt == 4001 }
+        val items = open { navigator.openCustomListItem(host, list) }
+        waitForText(items, "The Glass Orchard")
+        waitForText(items, "Paper Lanterns")
+    }
+
+    @Test
+    fun job39_likedItemsListTheLikedList() {
+        val liked = open { navigator.openLikedItems(host, false) }
+        var bobsList = ""
+        kotlinx.coroutines.runBlocking {
+            bobsList = ApiClients(app).traktService.fetchUserLists("bob").first { it.ids?.trakt == 4003 }.title!!
+        }
+        waitForText(liked, bobsList)
+    }
+
+    @Test
+    fun job40_movieCommentsListTheComments() {
+        val comments = open {
+            navigator.openTraktMediaComments(host, ContentTypes.movieType(), null, null, Ids(trakt = 1001, tmdb = 61001), null, null)
+        }
+        waitForText(comments, "A quiet film that trusts its audience.")
+    }
+
+    @Test
+    fun job41_repliesListTheRepliesToAComment() {
+        val comments = open {
+            navigator.openTraktMediaComments(host, ContentTypes.movieType(), null, null, Ids(trakt = 1001, tmdb = 61001), null, null)
+        } as TraktMediaCommentsActivity
+        waitForText(comments, "A quiet film that trusts its audience.")
+        val replies = kotlinx.coroutines.runBlocking {
+            ApiClients(app).traktService.getRepliesForComment("5001", 1, 10, "full").body().orEmpty()
+        }
+        assertTrue(replies.isNotEmpty())
+        // A tap on a comment's replies opens them over the list.
+        val adapter = TraktMediaCommentsActivity::class.java.getDeclaredField("mAdapter")
+            .apply { isAccessible = true }.get(comments) as com.briribex.movieshows.liked.adapter.CommentsAdapter
+        comments.onItemRemoved(adapter.currentList!!.indexOfFirst { it?.id == 5001 })
+        waitForText(comments, replies.first().comment.take(30))
+    }
+
+    @Test
+    fun job42_userCommentsListTheUsersComments() {
+        val mine = open { navigator.openUserComments(host, "alice") }
+        val first = Gson().toJsonTree(kotlinx.coroutines.runBlocking {
+            ApiClients(app).traktService.getUserComments("alice", "all", "all", 1, 10, "full").body().orEmpty()
+        }.first()).asJsonObject.getAsJsonObject("comment").get("comment").asString
+        waitForText(mine, first.take(30))
+    }
+
+    @Test
+    fun job43_calendarListsTheUpcomingMovies() {
+        val calendar = open { navigator.openCalendar(host, false) }
+        waitForText(calendar, "Saltwater Saints")
+    }
+
+    @Test
+    fun job44_profileShowsTheUserAndTheirStats() {
+        val profile = open { navigator.openUserProfile(host, "alice", true, false) }
+        waitForText(profile, "Alice Example")
+        waitForText(profile, app.getString(R.string.movies_watched))
+    }
+
+    @Test
+    fun job48_profileSharesItsLink() {
+        val profile = open { navigator.openUserProfile(host, "alice", true, false) }
+        waitForText(profile, "Alice Example")
+        profile.onOptionsItemSelected(RoboMenuItem(R.id.action_people_share))
+        var chooser: Intent? = null
+        waitFor { chooser = chooser ?: shadowOf(profile).nextStartedActivity; chooser != null }
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("alice"))
+    }
+}
