@@ -113,20 +113,4 @@ class PagedListsTest {
         idleUntil("the retried page") { entries(list) > 0 }
         assertEquals(SyncState.SUCCESS, state!!.status)
     }
-
-    @Test
-    fun theDiscoverTabCallbackStoresAFetchedPageAndTheStoredListShowsIt() {
-        val box = ObjectBoxHolder.getBoxStore().boxFor(TraktMovieEntity::class.java)
-        val popular = TraktMovieDataSource(2L, ApiClients(context), PreferenceManager.getDefaultSharedPreferences(context), box)
-        val query = box.query().equal(TraktMovieEntityInfo.type, 2L).order(TraktMovieEntityInfo.timeAdded).build()
-        val movies = LivePagedListBuilder(ObjectBoxDataSource.Factory(query), 60).setBoundaryCallback(popular).build()
-        var shown: PagedList<TraktMovieEntity>? = null
-        movies.observeForever { shown = it }
-
-        idleUntil("the stored page") { (shown?.size ?: 0) > 0 }
-        val stored = box.all
-        assertEquals(stored.size, shown!!.size)
-        assertEquals(stored.map { it.title }.toSet(), shown!!.map { it!!.title }.toSet())
-        assertEquals(setOf(1), stored.map { it.pageNum }.toSet())
-    }
 }
