@@ -55,7 +55,7 @@ public class AppHost {
             Activity screen = launch();
             System.out.println("Screen: " + screen.getClass().getName());
             System.out.println("Title: " + title(screen));
-            System.out.println("Texts: " + visibleTexts(screen.getWindow().getDecorView()));
+            System.out.println("Texts: " + onScreenTexts(screen.getWindow().getDecorView()));
             File png = new File("target/screen.png");
             screenshot(screen, png);
             System.out.println("Screenshot: " + png.getAbsolutePath());
@@ -124,15 +124,22 @@ public class AppHost {
         return screen.getTitle();
     }
 
-    /** The texts of the text views on screen (tabs and rows included), in layout order. */
+    /** The texts of the shown text views (tabs and rows included, also those scrolled off), in layout order. */
     public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();
-        collect(view, texts);
+        collect(view, texts, false);
         return texts;
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;
+    /** The texts of the text views within the screen's bounds, in layout order. */
+    public static List<String> onScreenTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts, true);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts, boolean onScreen) {
+        if (!view.isShown() || (onScreen && !view.getGlobalVisibleRect(new Rect()))) return;
         if (view instanceof Toolbar && ((Toolbar) view).getTitle() != null && ((Toolbar) view).getTitle().length() > 0) {
             texts.add(((Toolbar) view).getTitle().toString());
         }
@@ -142,7 +149,7 @@ public class AppHost {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts, onScreen);
         }
     }
 
