@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import webapi.WebApiServer
@@ -43,6 +44,7 @@ import webapi.WebApiServer
  * the movie 1005.
  */
 @RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountScreensTest {
     private lateinit var server: WebApiServer
     private val app get() = RuntimeEnvironment.getApplication()
@@ -136,7 +138,8 @@ class AccountScreensTest {
         val hub = open { navigator.openWatchlist(host, "movie", "alice", true, "alice", false) }
         hub.findViewById<ViewPager2>(R.id.activity_fav_view_pager).setCurrentItem(1, false)
         AppHost.idle()
-        waitForText(hub, "Midnight Cartographer")
+        // Watched, not on the watchlist.
+        waitForText(hub, "Paper Lanterns")
     }
 
     @Test
@@ -161,38 +164,47 @@ class AccountScreensTest {
         // Newest rating first: Paper Lanterns (8) is on top.
         waitForText(rated, "Paper Lanterns")
         rated.onOptionsItemSelected(RoboMenuItem(R.id.action_rating_9))
-        waitFor { texts(rated).none { it.contains("Paper Lanterns") } }
-        assertFalse(texts(rated).any { it.contains("Paper Lanterns") })
-        waitForText(rated, "The Glass Orchard")
+        val adapter = RatedMediaActivity::class.java.getDeclaredField("adapter")
+            .apply { isAccessible = true }.get(rated) as com.briribex.movieshows.liked.adapter.RatedMediaAdapter
+        fun titles() = adapter.currentList.orEmpty().mapNotNull { it?.movie?.title }
+        waitFor { titles() == listOf("The Glass Orchard") }
+        assertEquals(listOf("The Glass Orchard"), titles())
+        assertTrue(adapter.currentList.orEmpty().filterNotNull().filter { it.type != null }.all { it.rating == 9 })
     }
 
     @Test
     fun job36_historyListsPlaysAndRemovingOneRemovesIt() {
+        // The removal is background work (job 67): WorkManager runs it at once, online.
+        val inline = java.util.concurrent.Executor { it.run() }
+        val configuration = androidx.work.Configuration.Builder().setDefaultProcessName(app.packageName)
+            .setExecutor(inline).setTaskExecutor(inline).build()
+        androidx.work.impl.WorkManagerImpl.setDelegate(androidx.work.impl.WorkManagerImpl(
+            app, configuration, androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(inline), true))
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
+        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         val history = open { navigator.openUserHistory(host, "alice", true, false) } as UserHistoryActivity
-        waitForText(history, "Paper Lanterns")
-        val rows = texts(history)
+        // Newest play first: the second season's second episode of Lighthouse Keepers.
+        waitForText(history, "Season 2 | Episode 2")
+        val adapter = UserHistoryActivity::class.java.getDeclaredField("adapter")
+            .apply { isAccessible = true }.get(history) as com.briribex.movieshows.liked.adapter.HistoryAdapter
+        val position = adapter.currentList!!.indexOfFirst { it?.episode != null }
+        val play = adapter.currentList!![position]!!.id
+        assertTrue(episodePlays().contains(play))
         // The long press on a play offers removing it from the history.
-        val position = historyPositionOf(history, "Paper Lanterns")
         history.onFavorited(position)
         AppHost.idle()
         val sheet = ShadowDialog.getLatestDialog()
-        val remove = AppHost.visibleTexts(sheet.window!!.decorView)
-        assertTrue(remove.toString(), remove.contains(app.getString(R.string.remove_from_history)))
         clickText(sheet.window!!.decorView, app.getString(R.string.remove_from_history))
-        waitFor { historyPlays().none { it == 1003 } }
-        assertTrue(rows.isNotEmpty())
-        assertFalse(historyPlays().contains(1003))
+        waitFor { !episodePlays().contains(play) }
+        assertFalse(episodePlays().contains(play))
     }
 
-    private fun historyPositionOf(history: UserHistoryActivity, title: String): Int {
-        val field = UserHistoryActivity::class.java.getDeclaredField("adapter").apply { isAccessible = true }
-        val adapter = field.get(history) as com.briribex.movieshows.liked.adapter.HistoryAdapter
-        return adapter.currentList!!.indexOfFirst { it?.movie?.title == title }
-    }
-
-    private fun historyPlays(): List<Int?> =
-        ApiClients(app).traktService.getUserHistory("alice", "movies", "", "", "", 1, 100, "full")
-            .execute().body().orEmpty().map { it.movie?.ids?.trakt }
+    private fun episodePlays(): List<Long?> =
+        ApiClients(app).traktService.getUserHistory("alice", "episodes", "", "", "", 1, 100, "full")
+            .execute().body().orEmpty().map { it.id }
 
     private fun clickText(root: android.view.View, text: String) {
         if (root is TextView && root.text.toString() == text) {
