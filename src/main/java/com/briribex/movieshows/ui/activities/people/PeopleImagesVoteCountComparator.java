@@ -2,21 +2,19 @@ package com.briribex.movieshows.ui.activities.people;
 
 import com.briribex.movieshows.models.tmdb.people.PeopleImages;
 
-import j$.util.Comparator$_CC;
-import j$.util.function.Function;
-import j$.util.function.ToDoubleFunction;
-import j$.util.function.ToIntFunction;
-import j$.util.function.ToLongFunction;
+import java.util.function.Function;
+import java.util.function.ToDoubleFunction;
+import java.util.function.ToIntFunction;
+import java.util.function.ToLongFunction;
 
 import java.util.Comparator;
 
 import kotlin.comparisons.ComparisonsKt;
 
 /**
- * Implements both java.util.Comparator and the desugared j$ Comparator, so each default method
- * below forwards to the j$ companion implementation.
+ * Each default method below forwards to java.util.Comparator's own implementation.
  */
-public final class PeopleImagesVoteCountComparator<T> implements Comparator, j$.util.Comparator {
+public final class PeopleImagesVoteCountComparator<T> implements Comparator {
     // Highest vote count first.
     @Override
     public final int compare(Object obj, Object obj2) {
@@ -28,36 +26,36 @@ public final class PeopleImagesVoteCountComparator<T> implements Comparator, j$.
     @Override
     public java.util.Comparator reversed() {
         // Reversing this comparator gives ascending vote count, with null counts first.
-        return Comparator$_CC.$default$reversed(this);
+        return Comparator.super.reversed();
     }
 
     @Override
     public java.util.Comparator thenComparing(Function function) {
-        return Comparator$_CC.$default$thenComparing(this, function);
+        return Comparator.super.thenComparing(function);
     }
 
     @Override
     public java.util.Comparator thenComparing(Function function, java.util.Comparator comparator) {
-        return Comparator$_CC.$default$thenComparing(this, function, comparator);
+        return Comparator.super.thenComparing(function, comparator);
     }
 
     @Override
     public java.util.Comparator thenComparing(java.util.Comparator comparator) {
-        return Comparator$_CC.$default$thenComparing(this, comparator);
+        return Comparator.super.thenComparing(comparator);
     }
 
     @Override
     public java.util.Comparator thenComparingDouble(ToDoubleFunction toDoubleFunction) {
-        return Comparator$_CC.$default$thenComparingDouble(this, toDoubleFunction);
+        return Comparator.super.thenComparingDouble(toDoubleFunction);
     }
 
     @Override
     public java.util.Comparator thenComparingInt(ToIntFunction toIntFunction) {
-        return Comparator$_CC.$default$thenComparingInt(this, toIntFunction);
+        return Comparator.super.thenComparingInt(toIntFunction);
     }
 
     @Override
     public java.util.Comparator thenComparingLong(ToLongFunction toLongFunction) {
-        return Comparator$_CC.$default$thenComparingLong(this, toLongFunction);
+        return Comparator.super.thenComparingLong(toLongFunction);
     }
 }
