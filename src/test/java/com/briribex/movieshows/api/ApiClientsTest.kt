@@ -1,5 +1,7 @@
 package com.briribex.movieshows.api
 
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import android.content.Context
 import com.briribex.movieshows.models.trakt.auth.PostBodyAccessToken
 import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedMovie
@@ -58,7 +60,13 @@ class ApiClientsTest {
         var movies: List<TraktExtendedMovie>? = null
         var error: String? = null
         TraktFetcher.fetchMovies(ApiClients(context), 1, { movies = it; done.countDown() }, { error = it; done.countDown() })
-        assertTrue(done.await(10, TimeUnit.SECONDS))
+        // Retrofit delivers the callback on the main looper, as on a device.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (done.count > 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            done.await(10, TimeUnit.MILLISECONDS)
+        }
+        assertEquals(0L, done.count)
         assertNull(error)
         assertTrue(movies!!.isNotEmpty() && movies!!.all { !it.title.isNullOrEmpty() })
     }
