@@ -143,12 +143,24 @@ class AccountScreensTest {
     }
 
     @Test
-    fun job33_recommendationsLeaveOutTheHiddenMovie() {
-        val hub = open { navigator.openWatchlist(host, "movie", "alice", true, "alice", false) }
+    fun job33_recommendationsLeaveOutTheHiddenMovieAndHideOneOnRequest() {
+        val hub = open { navigator.openWatchlist(host, "movie", "alice", true, "alice", false) } as WatchlistActivity
         hub.findViewById<ViewPager2>(R.id.activity_fav_view_pager).setCurrentItem(2, false)
         AppHost.idle()
-        waitFor { texts(hub).any { it.contains("Harbor of Echoes") } }
-        assertFalse(texts(hub).any { it.contains("The Last Tram to Solace") })
+        val tab = hub.supportFragmentManager.fragments.filterIsInstance<com.briribex.movieshows.ui.fragments.trakt.myMedia.RecommendationsFragment>().single()
+        waitFor { tab.movieList.any { it.title == "Harbor of Echoes" } }
+        assertTrue(tab.movieList.any { it.title == "Harbor of Echoes" })
+        assertFalse(tab.movieList.any { it.ids?.trakt == 1005 })
+        // The row's hide button (no confirmation by default).
+        val position = tab.movieList.indexOfFirst { it.ids?.trakt != null }
+        val hidden = tab.movieList[position].ids!!.trakt
+        tab.onSynced(position)
+        waitFor { recommendedMovies().none { it == hidden } }
+        assertFalse(recommendedMovies().contains(hidden))
+    }
+
+    private fun recommendedMovies(): List<Int?> = kotlinx.coroutines.runBlocking {
+        ApiClients(app).traktService.getMovieRecommendations("full", 100).map { it.ids?.trakt }
     }
 
     @Test
