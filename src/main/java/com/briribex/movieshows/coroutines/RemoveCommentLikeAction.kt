@@ -8,6 +8,6 @@ class RemoveCommentLikeAction(
      * Only the comment id is passed, and nothing from the call is returned.
      */
     suspend operator fun invoke() {
-        viewModel.getAuthRepository().deleteComment(commentId)
+        viewModel.getAuthRepository().unlikeComment(commentId)
     }
 }

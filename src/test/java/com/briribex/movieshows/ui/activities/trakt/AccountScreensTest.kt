@@ -247,13 +247,47 @@ class AccountScreensTest {
     }
 
     @Test
-    fun job39_likedItemsListTheLikedList() {
-        val liked = open { navigator.openLikedItems(host, false) }
+    fun job39_likedItemsListTheLikedListAndUnlikeIt() {
+        val liked = open { navigator.openLikedItems(host, false) } as LikedItemsActivity
         var bobsList = ""
         kotlinx.coroutines.runBlocking {
             bobsList = ApiClients(app).traktService.fetchUserLists("bob").first { it.ids?.trakt == 4003 }.title!!
         }
         waitForText(liked, bobsList)
+        assertTrue(likedLists().contains(4003))
+        // The list tab's unlike button, then OK in the confirmation.
+        val tab = liked.supportFragmentManager.fragments.filterIsInstance<com.briribex.movieshows.trakt.likes.LikedMediaFragment>()
+            .first { it.arguments?.getString("type") == "list" }
+        tab.onSynced(0)
+        AppHost.idle()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.select_region_ok).performClick()
+        waitFor { !likedLists().contains(4003) }
+        assertFalse(likedLists().contains(4003))
+
+        // The same on the comments tab unlikes the comment (and leaves it in place).
+        val comments = liked.supportFragmentManager.fragments.filterIsInstance<com.briribex.movieshows.trakt.likes.LikedMediaFragment>()
+            .first { it.arguments?.getString("type") == "comment" }
+        liked.findViewById<ViewPager2>(R.id.activity_fav_view_pager).setCurrentItem(1, false)
+        waitFor { likedComments().isNotEmpty() && comments.view != null }
+        val adapter = com.briribex.movieshows.trakt.likes.LikedMediaFragment::class.java.getDeclaredField("adapter")
+            .apply { isAccessible = true }.get(comments) as com.briribex.movieshows.liked.adapter.LikedMediaAdapter
+        waitFor { adapter.currentList.orEmpty().any { it?.comment != null } }
+        val position = adapter.currentList!!.indexOfFirst { it?.comment != null }
+        val comment = adapter.currentList!![position]!!.comment!!.id
+        comments.onSynced(position)
+        AppHost.idle()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.select_region_ok).performClick()
+        waitFor { !likedComments().contains(comment) }
+        assertFalse(likedComments().contains(comment))
+        assertTrue(kotlinx.coroutines.runBlocking { ApiClients(app).traktService.getRepliesForComment(comment.toString(), 1, 10, "full") }.isSuccessful)
+    }
+
+    private fun likedComments(): List<Int?> = kotlinx.coroutines.runBlocking {
+        ApiClients(app).traktService.getLikedMedia("comments", 1, 20, "full").body().orEmpty().map { it.comment?.id }
+    }
+
+    private fun likedLists(): List<Int?> = kotlinx.coroutines.runBlocking {
+        ApiClients(app).traktService.getLikedMedia("lists", 1, 20, "full").body().orEmpty().map { it.list?.ids?.trakt }
     }
 
     @Test
