@@ -23,7 +23,7 @@ public final class CustomListCreatedAtComparator<T> implements Comparator, j$.ut
     public final int compare(Object obj, Object obj2) {
         // Ascending by creation time in milliseconds. Both dates are parsed again on every
         // comparison, and getTime is called directly, so every createdAt must parse.
-        return ComparisonsKt.compareValues(DateHelper.INSTANCE.parseOffsetDate(((CustomList) obj).getCreatedAt()).getTime(), DateHelper.INSTANCE.parseOffsetDate(((CustomList) obj2).getCreatedAt()).getTime());
+        return ComparisonsKt.compareValues(DateHelper.INSTANCE.parseDate(((CustomList) obj).getCreatedAt()).getTime(), DateHelper.INSTANCE.parseDate(((CustomList) obj2).getCreatedAt()).getTime());
     }
 
     @Override

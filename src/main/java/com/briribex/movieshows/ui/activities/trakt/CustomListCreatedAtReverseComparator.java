@@ -23,7 +23,7 @@ public final class CustomListCreatedAtReverseComparator<T> implements Comparator
     public final int compare(Object obj, Object obj2) {
         // The arguments are swapped to get descending order. Both dates are parsed on every
         // comparison, and getTime is called directly, so every createdAt must parse.
-        return ComparisonsKt.compareValues(DateHelper.INSTANCE.parseOffsetDate(((CustomList) obj2).getCreatedAt()).getTime(), DateHelper.INSTANCE.parseOffsetDate(((CustomList) obj).getCreatedAt()).getTime());
+        return ComparisonsKt.compareValues(DateHelper.INSTANCE.parseDate(((CustomList) obj2).getCreatedAt()).getTime(), DateHelper.INSTANCE.parseDate(((CustomList) obj).getCreatedAt()).getTime());
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class CustomListUpdatedAtComparator<T> implements Comparator, j$.ut
     public final int compare(Object obj, Object obj2) {
         // Ascending by update time in milliseconds. Both dates are parsed again on every
         // comparison, and getTime is called directly, so every updatedAt must parse.
-        return ComparisonsKt.compareValues(DateHelper.INSTANCE.parseOffsetDate(((CustomList) obj).getUpdatedAt()).getTime(), DateHelper.INSTANCE.parseOffsetDate(((CustomList) obj2).getUpdatedAt()).getTime());
+        return ComparisonsKt.compareValues(DateHelper.INSTANCE.parseDate(((CustomList) obj).getUpdatedAt()).getTime(), DateHelper.INSTANCE.parseDate(((CustomList) obj2).getUpdatedAt()).getTime());
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class CustomListUpdatedAtReverseComparator<T> implements Comparator
     public final int compare(Object obj, Object obj2) {
         // The arguments are swapped to get descending order. Both dates are parsed on every
         // comparison, and getTime is called directly, so every updatedAt must parse.
-        return ComparisonsKt.compareValues(DateHelper.INSTANCE.parseOffsetDate(((CustomList) obj2).getUpdatedAt()).getTime(), DateHelper.INSTANCE.parseOffsetDate(((CustomList) obj).getUpdatedAt()).getTime());
+        return ComparisonsKt.compareValues(DateHelper.INSTANCE.parseDate(((CustomList) obj2).getUpdatedAt()).getTime(), DateHelper.INSTANCE.parseDate(((CustomList) obj).getUpdatedAt()).getTime());
     }
 
     @Override
