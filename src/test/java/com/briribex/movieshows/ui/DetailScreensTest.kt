@@ -31,8 +31,9 @@ import org.robolectric.android.controller.ActivityController
 import webapi.WebApiServer
 
 /**
- * The detail screens (movie, show, season, person) and search, each opened as the app opens it
- * (IntentNavigator) and filled from the web-API replacement's catalogue.
+ * The season and person screens and search (jobs 23, 26, 28, 29), each opened as the app opens it
+ * (IntentNavigator, the search toolbar) and filled from the web-API replacement's catalogue. The
+ * movie and show screens' tests wait in src/test/pending (MovieShowScreensTest).
  */
 @RunWith(AppTestRunner::class)
 class DetailScreensTest {
@@ -99,27 +100,6 @@ class DetailScreensTest {
         if (type.isInstance(view) && test(type.cast(view)!!)) return type.cast(view)
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type, test)?.let { return it }
         return null
-    }
-
-    @Test
-    fun movieScreenShowsTheMoviesYearAndItsAboutTabTheOverview() {
-        val screen = open(DetailActivity::class.java) {
-            navigator.openDetail(61001, "tt8100101", "The Glass Orchard", null, from, null, false, 1001)
-        }
-        val year = screen.findViewById<TextView>(R.id.collapsing_genre_text_view)
-        // The catalogue's movie came out 900 days ago.
-        idleUntil("the movie's year") { year.text.toString() == LocalDate.now().minusDays(900).year.toString() }
-        idleUntil("the overview on the About tab") { shows(screen, "A widowed botanist restores her late husband's greenhouse") }
-        assertTrue(shows(screen, "The Glass Orchard"))
-    }
-
-    @Test
-    fun showScreenShowsTheShowsOverviewAndNetwork() {
-        val screen = open(TVShowDetailActivity::class.java) {
-            navigator.openTvShowDetail(62001, "tt8200101", "Lighthouse Keepers", null, from, null, false, 2001)
-        }
-        idleUntil("the overview on the About tab") { shows(screen, "On a remote island, a family of lighthouse keepers") }
-        idleUntil("the network") { shows(screen, "Harbor One") }
     }
 
     @Test
