@@ -46,6 +46,8 @@ public final class WebApiServer {
     private final TmdbOmdb tmdbOmdb;
     private final Router traktRoutes = new Router();
     private final Router tmdbRoutes = new Router();
+    /** Every request received, as "METHOD host/path?query body", in order. */
+    private final List<String> received = new ArrayList<>();
 
     private WebApiServer(int port) throws IOException {
         Catalog catalog = Catalog.load();
@@ -76,6 +78,11 @@ public final class WebApiServer {
         return "http://127.0.0.1:" + port();
     }
 
+    /** The requests received so far, as "METHOD host/path?query body" (the body left out when empty). */
+    public synchronized List<String> received() {
+        return new ArrayList<>(received);
+    }
+
     public void stop() {
         server.stop(0);
         pool.shutdownNow();
@@ -92,6 +99,9 @@ public final class WebApiServer {
         try {
             Req q = new Req(ex);
             synchronized (this) {
+                received.add(q.method + " " + ex.getRequestURI().getPath().substring(1)
+                        + (ex.getRequestURI().getRawQuery() == null ? "" : "?" + ex.getRequestURI().getQuery())
+                        + (q.body.isEmpty() ? "" : " " + q.body));
                 res = route(q);
             }
         } catch (Fail f) {

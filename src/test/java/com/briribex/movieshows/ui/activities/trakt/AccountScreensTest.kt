@@ -1,28 +1,17 @@
 package com.briribex.movieshows.ui.activities.trakt
 
-import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.widget.EditText
-import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.briribex.movieshows.AppHost
 import com.briribex.movieshows.AppTestRunner
+import com.briribex.movieshows.ScreenTest
 import com.briribex.movieshows.R
 import com.briribex.movieshows.api.ApiClients
-import com.briribex.movieshows.api.TimeoutApiClients
 import com.briribex.movieshows.async.ContentTypes
-import com.briribex.movieshows.async.Resource
-import com.briribex.movieshows.async.SuccessResource
-import com.briribex.movieshows.coroutines.TraktUserRepository
-import com.briribex.movieshows.models.trakt.auth.AccessToken
 import com.briribex.movieshows.models.trakt.extras.Ids
 import com.briribex.movieshows.models.trakt.postResponse.CustomList
-import com.briribex.movieshows.repository.TraktSyncRepository
-import com.briribex.movieshows.util.IntentNavigator
-import com.briribex.movieshows.util.TraktAuth
 import com.google.gson.Gson
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,12 +19,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
-import webapi.WebApiServer
 
 /**
  * The Trakt account screens (jobs 30-44 and the profile's share link, job 48), each opened the way
@@ -45,73 +32,12 @@ import webapi.WebApiServer
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AccountScreensTest {
-    private lateinit var server: WebApiServer
-    private val app get() = RuntimeEnvironment.getApplication()
-
-    /** The screen from which the account screens are opened (IntentNavigator needs an activity). */
-    private lateinit var host: Activity
-    private val navigator = IntentNavigator.INSTANCE
-
+class AccountScreensTest : ScreenTest() {
     @Before
-    fun start() {
-        server = WebApiServer.start(0)
-        System.setProperty("movieshows.api.address", server.address())
-        signIn()
-        host = Robolectric.buildActivity(Activity::class.java).setup().get()
-    }
+    fun signInAsAlice() = signIn()
 
-    @After
-    fun stop() {
-        System.clearProperty("movieshows.api.address")
-        server.stop()
-    }
-
-    /** As the home screens do with the OAuth callback's code, then caches the user's settings. */
-    private fun signIn() {
-        val repository = TraktUserRepository(TraktSyncRepository(ApiClients(app), TimeoutApiClients(app)))
-        var token: Resource<AccessToken>? = null
-        repository.requestAccessToken("alice", "exampleappoauth://callback").observeForever {
-            token = it
-            TraktAuth.INSTANCE.handleAuthResult(app, it)
-        }
-        waitFor { token is SuccessResource }
-        var cached = false
-        repository.fetchUserSettings().observeForever {
-            if (it is SuccessResource) {
-                repository.cacheUserSettings(it.data)
-                cached = true
-            }
-        }
-        waitFor { cached }
-    }
-
-    private fun waitFor(seconds: Int = 10, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + seconds * 1000L
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** Runs what IntentNavigator's open* does and starts the activity it asked for. */
-    private fun open(navigate: () -> Unit): Activity {
-        navigate()
-        val intent: Intent = shadowOf(host).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
-        AppHost.idle()
-        return activity
-    }
-
-    private fun texts(activity: Activity) = AppHost.visibleTexts(activity.window.decorView)
-
-    private fun waitForText(activity: Activity, text: String) {
-        waitFor { texts(activity).any { it.contains(text) } }
-        assertTrue("'$text' not in ${texts(activity)}", texts(activity).any { it.contains(text) })
-    }
+    /** Waits without failing; the test's own assertion says what was missing. */
+    private fun waitFor(condition: () -> Boolean) = runCatching { waitFor("the change", 10, condition) }
 
     private fun aliceLists(): List<CustomList> {
         return kotlinx.coroutines.runBlocking { ApiClients(app).traktService.fetchUserLists("alice") }
@@ -217,13 +143,6 @@ class AccountScreensTest {
     private fun episodePlays(): List<Long?> =
         ApiClients(app).traktService.getUserHistory("alice", "episodes", "", "", "", 1, 100, "full")
             .execute().body().orEmpty().map { it.id }
-
-    private fun clickText(root: android.view.View, text: String) {
-        if (root is TextView && root.text.toString() == text) {
-            root.performClick(); return
-        }
-        if (root is android.view.ViewGroup) for (i in 0 until root.childCount) clickText(root.getChildAt(i), text)
-    }
 
     @Test
     fun job37_customListsShowTheUsersListsAndCreatingOneAddsIt() {
