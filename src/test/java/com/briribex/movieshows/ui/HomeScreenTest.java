@@ -14,6 +14,7 @@ import androidx.preference.PreferenceManager;
 import com.briribex.movieshows.AppHost;
 import com.briribex.movieshows.AppTestRunner;
 import com.briribex.movieshows.R;
+import com.briribex.movieshows.ScreenTest;
 import com.briribex.movieshows.db.entities.TraktMovieEntity;
 import com.briribex.movieshows.ui.activities.movie.MoviesActivity;
 import com.briribex.movieshows.ui.fragments.movie.TraktMoviesFragment;
@@ -21,8 +22,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -36,26 +35,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import webapi.WebApiServer;
-
 /** The app's start through the manifest's launcher (jobs 2 and 10), against the web-API replacement. */
 @RunWith(AppTestRunner.class)
-public class HomeScreenTest {
-    private WebApiServer server;
+public class HomeScreenTest extends ScreenTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-
-    @Before
-    public void startServer() throws Exception {
-        server = WebApiServer.start(0);
-        System.setProperty("movieshows.api.address", server.address());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("movieshows.api.address");
-        server.stop();
-    }
 
     /** Job 2: a first start while logged out ends on discover movies with its category tabs. */
     @Test
