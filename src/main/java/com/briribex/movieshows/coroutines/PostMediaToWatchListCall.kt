@@ -9,6 +9,6 @@ import com.briribex.movieshows.models.trakt.postResponse.ResponseItemsAdded
 class PostMediaToWatchListCall(private val viewModel: TraktUserRepository,  val media: PostMedia)  {
 
     suspend operator fun invoke(): ResponseItemsAdded {
-        return viewModel.authRepository.removeFromCollection(media)
+        return viewModel.authRepository.addToWatchlist(media)
     }
 }

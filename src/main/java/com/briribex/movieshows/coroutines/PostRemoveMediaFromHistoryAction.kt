@@ -11,6 +11,6 @@ class PostRemoveMediaFromHistoryAction(
      * The repository response is returned as is, with no checks or mapping added.
      */
     suspend operator fun invoke(): ResponseItemsAdded {
-        return viewModel.getAuthRepository().addToWatchlist(media)
+        return viewModel.getAuthRepository().removeFromHistory(media)
     }
 }
