@@ -12,6 +12,6 @@ class PostRemoveListItemAction(
      * The return type is Unit, so whatever the repository call yields is dropped.
      */
     suspend operator fun invoke() {
-        viewModel.getAuthRepository().addMediaToList(userName, listId, media)
+        viewModel.getAuthRepository().removeMediaFromList(userName, listId, media)
     }
 }

@@ -536,7 +536,7 @@ c -> new PostCommentReplyCall(this, commentId, postCommentReply).invoke(c),
         return ResourceLauncher.launchCoroutine$default(
                 ResourceLauncher.INSTANCE,
                 null,
-                c -> new PostRemoveListItemAction(this, listId, traktSlug, postMedia).invoke(c),
+                c -> new PostRemoveListItemAction(this, traktSlug, listId, postMedia).invoke(c),
                 kotlinx.coroutines.Dispatchers.getIO(),
                 null,
                 this.getScope(),
