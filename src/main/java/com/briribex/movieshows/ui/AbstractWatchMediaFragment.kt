@@ -261,8 +261,8 @@ abstract class AbstractWatchMediaFragment : Fragment(), MapCallback, ListDataSou
     }
 
     /**
-     * The actions sheet of an item: watchlist add or remove, mark watched (at a chosen time when
-     * the watched-time setting is on), remove from history, add to collection.
+     * The actions sheet of an item: watchlist add or remove, mark watched (at a chosen time unless
+     * "mark as watched without asking" is on), remove from history, add to collection.
      */
     fun showBottomSheet(
         ids: Ids?,
@@ -298,7 +298,7 @@ abstract class AbstractWatchMediaFragment : Fragment(), MapCallback, ListDataSou
             act(if (inWatchlist) REMOVE_FROM_WATCHLIST else ADD_TO_WATCHLIST)
         }
         row(getString(R.string.mark_as_watched)) {
-            if (AppPrefs.INSTANCE.isWatchedTimeEnabled(context)) {
+            if (!AppPrefs.INSTANCE.isWatchedTimeEnabled(context)) {
                 AlertDialog.Builder(context)
                     .setTitle(R.string.label_watched_time)
                     .setItems(arrayOf(getString(R.string.watched_now), getString(R.string.label_release_date))) { _, which ->
@@ -322,8 +322,7 @@ abstract class AbstractWatchMediaFragment : Fragment(), MapCallback, ListDataSou
 
     /**
      * Removals (action: 5 hide a recommendation, 6 remove from the collection, 7 remove from a
-     * custom list, or any other operation code) ask first when the delete-confirmation setting is
-     * on.
+     * custom list, or any other operation code) ask first unless "delete without asking" is on.
      */
     fun showConfirmDelete(
         ids: Ids?,
@@ -341,7 +340,7 @@ abstract class AbstractWatchMediaFragment : Fragment(), MapCallback, ListDataSou
             handleMediaOperation(ids, contentType, episodeIds, seasonIds, action, position, season, episode, listId, userSlug)
         }
         val context = context ?: return
-        if (AppPrefs.INSTANCE.isDeleteMediaConfirmationEnabled(context)) confirm(context) { run() } else run()
+        if (!AppPrefs.INSTANCE.isDeleteMediaConfirmationEnabled(context)) confirm(context) { run() } else run()
     }
 
     /** Asks to confirm a delete; on yes the listener's onRefresh does it. */
@@ -391,7 +390,9 @@ abstract class AbstractWatchMediaFragment : Fragment(), MapCallback, ListDataSou
         val done: (WatchFilter?) -> Unit = { flip ->
             if (flip != null) updateWatchState(contentType, ids, seasonNum, episodeNum, mediaOperation)
             if (contentType != ContentTypes.movieType && flip != null) {
-                WorkScheduler.INSTANCE.enqueueUpdateShowProgress(context, contentType, mediaOperation, ids, seasonNum, episodeNum)
+                // An episode's change is read back as its show's progress (ids are the show's).
+                val progressType = if (contentType == ContentTypes.episodeType) ContentTypes.showType else contentType
+                WorkScheduler.INSTANCE.enqueueUpdateShowProgress(context, progressType, mediaOperation, ids, seasonNum, episodeNum)
             }
         }
         when (mediaOperation) {
