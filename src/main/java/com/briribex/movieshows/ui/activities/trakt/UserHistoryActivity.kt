@@ -485,7 +485,7 @@ class UserHistoryActivity : AppCompatActivity(), PlayListener, CommentListener, 
     override fun onCommented(position: Int) {
         if (isValidIndex(position, adapter.currentList)) {
             adapter.currentList?.get(position).let {
-                IntentNavigator.openDetail(it?.show?.ids?.tmdb,
+                IntentNavigator.openTvShowDetail(it?.show?.ids?.tmdb,
                     it?.show?.ids?.imdb,
                     it?.show?.title, null,
                     this@UserHistoryActivity,
