@@ -2,6 +2,7 @@ package com.briribex.movieshows.history;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,19 +25,22 @@ import io.noties.markwon.Markwon;
  * One Trakt comment: avatar, name, time, rating, the markdown text (or the spoiler warning) and the
  * like and reply buttons. The binding's fields follow the layout order: commentText is the rating
  * view, likesCount the comment text, ratingLayout the spoiler warning and moreButton its "show
- * anyway" button. Taps go out by adapter position: the author to onProgressChanged, like to
- * onPlayCountChanged, "show anyway" to onRatingCountChanged and reply to onItemRemoved.
+ * anyway" button. Taps go out by adapter position: the author to onProgressChanged, like (edit on
+ * the user's own comments) to onPlayCountChanged, "show anyway" to onRatingCountChanged and reply
+ * (delete on the user's own comments) to onItemRemoved.
  */
 public final class CommentViewHolder extends RecyclerView.ViewHolder {
     private final ItemTraktReviewBinding binding;
     private final Context context;
     private final boolean editMode;
+    private final ViewGroup.MarginLayoutParams rowParams;
 
     public CommentViewHolder(ItemTraktReviewBinding binding, Context context, boolean editMode, ProgressCallback userClick, CountsListener commentClick) {
         super(binding.getRoot());
         this.binding = binding;
         this.context = context;
         this.editMode = editMode;
+        this.rowParams = new ViewGroup.MarginLayoutParams((ViewGroup.MarginLayoutParams) binding.getRoot().getLayoutParams());
         View.OnClickListener onUser = v -> userClick.onProgressChanged(getAdapterPosition());
         binding.avatarImage.setOnClickListener(onUser);
         binding.authorName.setOnClickListener(onUser);
@@ -53,6 +57,9 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder {
         if (comment == null) {
             return;
         }
+        // A deleted comment collapses to an empty row, as deleted history and liked rows do.
+        binding.getRoot().setVisibility(comment.isDeleted() ? View.GONE : View.VISIBLE);
+        binding.getRoot().setLayoutParams(comment.isDeleted() ? new RecyclerView.LayoutParams(0, 0) : new RecyclerView.LayoutParams(rowParams));
         UserExtended user = comment.getUser();
         MediaUtils.INSTANCE.loadPlaceholderImage(user == null || user.getImages() == null ? null : user.getImages().getAvatar().get("full"), binding.avatarImage);
         binding.authorName.setText(MediaUtils.INSTANCE.extendedDisplayName(user));
@@ -77,8 +84,11 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder {
         binding.likeButton.setEnabled(!comment.isLiked());
         binding.replyButton.setText(context.getString(R.string.comment) + " " + comment.getReplies());
         binding.replyButton.setVisibility(hideReplies ? View.GONE : View.VISIBLE);
-        // In edit mode the rows are the user's own comments, which have no like button.
-        binding.likeButton.setVisibility(editMode ? View.GONE : View.VISIBLE);
+        // In edit mode the rows are the user's own comments: the like button edits, the reply button deletes.
+        if (editMode) {
+            binding.likeButton.setText(R.string.label_edit);
+            binding.replyButton.setText(R.string.label_delete);
+        }
     }
 
     public final void bindEditable(CommentExtended comment) {
