@@ -8,5 +8,5 @@ class MovieImagesFetcher(
     /**
      * The return type is inferred, so it follows whatever the repository method returns.
      */
-    suspend operator fun invoke() = viewModel.baseMediaRepository.getShowImages(userName, mediaId)
+    suspend operator fun invoke() = viewModel.baseMediaRepository.getMovieImages(userName, mediaId)
 }

@@ -8,5 +8,5 @@ class ShowImagesFetcher(
     /**
      * The language is nullable and is forwarded as is, including null.
      */
-    suspend operator fun invoke() = viewModel.baseMediaRepository.getMovieImages(mediaKey, language)
+    suspend operator fun invoke() = viewModel.baseMediaRepository.getShowImages(mediaKey, language)
 }
