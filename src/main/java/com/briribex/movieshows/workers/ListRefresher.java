@@ -38,6 +38,9 @@ public final class ListRefresher {
         // Only tab ids stored in preferences are loaded. An empty list goes straight to the fixed
         // lists below.
         for (final long id : tabIds) {
+            // Popular and box office are refreshed below: a second page-1 load of the same list
+            // would race it (each clears the list first) and fill it with the anticipated movies.
+            if (id == 2L || id == 7L) continue;
             TraktMovieDataSource dataSource = new TraktMovieDataSource(id, new ApiClients(context), sharedPreferences,
                     WorkerBoxes.getTraktMovieBox());
             // Period 1 maps to weekly, 2 to monthly and 3 to yearly; any other value, such as 0,
@@ -66,6 +69,7 @@ public final class ListRefresher {
         List<Long> tabIds = AppPrefs.INSTANCE.getTabIds(sharedPreferences, ContentTypes.INSTANCE.getShowType());
 
         for (final long id : tabIds) {
+            if (id == 2L) continue;
             TraktShowBoundaryCallback boundaryCallback = new TraktShowBoundaryCallback(id, new ApiClients(context),
                     sharedPreferences, WorkerBoxes.getTraktShowBox());
             int period = AppPrefs.INSTANCE.getShowPeriod(sharedPreferences, id);
