@@ -1,5 +1,26 @@
 package com.briribex.movieshows.ui.activities.trakt
 
+import android.app.Activity
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.briribex.movieshows.ObjectBoxHolder
+import com.briribex.movieshows.db.entities.lists.TraktListMovieEntity
+import com.briribex.movieshows.db.entities.lists.TraktListShowEntity
+import com.briribex.movieshows.db.entities.rated.RatedMovieEntity
+import com.briribex.movieshows.db.entities.user.LastActivityEntity
+import com.briribex.movieshows.db.entities.user.UserMediaStatsEntity
+import com.briribex.movieshows.db.entities.user.UserSettingsEntity
+import com.briribex.movieshows.lists.WatchFilter
+import com.briribex.movieshows.models.trakt.auth.PostBodyAccessToken
+import com.briribex.movieshows.prefs.AppPrefs
+import com.briribex.movieshows.ui.activities.movie.MoviesActivity
+import com.briribex.movieshows.ui.activities.tvShow.TVShowDetailActivity
+import kotlinx.coroutines.runBlocking
 import android.content.Intent
 import android.widget.EditText
 import androidx.viewpager2.widget.ViewPager2
@@ -25,7 +46,8 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The Trakt account screens (jobs 30-44 and the profile's share link, job 48), each opened the way
+ * The Trakt account screens (jobs 30-44, their row actions, job 45, and the profile's share link, job
+ * 48), signing in on the movies screen (job 7) and an episode's show progress (job 66), each opened the way
  * the app opens it (IntentNavigator) after signing in as the web-API replacement's user "alice",
  * whose public list is 4001, private list 4002, liked list bob's 4003, and hidden recommendation
  * the movie 1005.
@@ -40,7 +62,30 @@ class AccountScreensTest : ScreenTest() {
     private fun waitFor(condition: () -> Boolean) = runCatching { waitFor("the change", 10, condition) }
 
     private fun aliceLists(): List<CustomList> {
-        return kotlinx.coroutines.runBlocking { ApiClients(app).traktService.fetchUserLists("alice") }
+        return runBlocking { ApiClients(app).traktService.fetchUserLists("alice") }
+    }
+
+    @Test
+    fun job07_signingInOnTheMoviesScreenStoresTheAccountAndRunsTheFullSync() {
+        val store = ObjectBoxHolder.getBoxStore()
+        AppPrefs.INSTANCE.clearAccessToken(app)
+        store.boxFor(UserSettingsEntity::class.java).removeAll()
+        launch(Robolectric.buildActivity(MoviesActivity::class.java))
+        runWorkAtOnce()
+        // The token that the OAuth step stores (job 6).
+        AppPrefs.INSTANCE.saveAccessToken(app, runBlocking {
+            ApiClients(app).traktService.requestAccessToken(PostBodyAccessToken("alice", "id", "secret", "urn:ietf:wg:oauth:2.0:oob"))
+        })
+        val sync = { WorkManager.getInstance(app).getWorkInfosByTag("trakt-sync").get() }
+        fun count(type: Class<*>) = store.boxFor(type).count()
+        val account = listOf(UserSettingsEntity::class.java,
+            UserMediaStatsEntity::class.java, LastActivityEntity::class.java)
+        waitFor("the sign-in's sync", 30) { sync().size == 7 && sync().all { it.state.isFinished } && account.all { count(it) > 0 } }
+        assertTrue(sync().all { it.state == WorkInfo.State.SUCCEEDED })
+        val rated = runBlocking { ApiClients(app).traktService.fetchSyncRatedMovies() }
+        assertEquals(rated.size.toLong(), count(RatedMovieEntity::class.java))
+        val listed = store.boxFor(TraktListMovieEntity::class.java).all.map { it.movieTraktId?.toInt() }
+        assertTrue(listed.containsAll(runBlocking { ApiClients(app).traktService.fetchWatchlistMovies() }.map { it.movie?.ids?.trakt }))
     }
 
     @Test
@@ -77,15 +122,16 @@ class AccountScreensTest : ScreenTest() {
         waitFor { tab.movieList.any { it.title == "Harbor of Echoes" } }
         assertTrue(tab.movieList.any { it.title == "Harbor of Echoes" })
         assertFalse(tab.movieList.any { it.ids?.trakt == 1005 })
-        // The row's hide button (no confirmation by default).
+        // The row's hide button, then Delete in the confirmation (asked by default).
         val position = tab.movieList.indexOfFirst { it.ids?.trakt != null }
         val hidden = tab.movieList[position].ids!!.trakt
         tab.onSynced(position)
+        choose(app.getString(R.string.label_delete))
         waitFor { recommendedMovies().none { it == hidden } }
         assertFalse(recommendedMovies().contains(hidden))
     }
 
-    private fun recommendedMovies(): List<Int?> = kotlinx.coroutines.runBlocking {
+    private fun recommendedMovies(): List<Int?> = runBlocking {
         ApiClients(app).traktService.getMovieRecommendations("full", 100).map { it.ids?.trakt }
     }
 
@@ -112,20 +158,12 @@ class AccountScreensTest : ScreenTest() {
 
     @Test
     fun job36_historyListsPlaysAndRemovingOneRemovesIt() {
-        // The removal is background work (job 67): WorkManager runs it at once, online.
-        val inline = java.util.concurrent.Executor { it.run() }
-        val configuration = androidx.work.Configuration.Builder().setDefaultProcessName(app.packageName)
-            .setExecutor(inline).setTaskExecutor(inline).build()
-        androidx.work.impl.WorkManagerImpl.setDelegate(androidx.work.impl.WorkManagerImpl(
-            app, configuration, androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(inline), true))
-        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
-        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        // The removal is background work (job 67).
+        runWorkAtOnce()
         val history = open { navigator.openUserHistory(host, "alice", true, false) } as UserHistoryActivity
-        // Newest play first: the second season's second episode of Lighthouse Keepers.
+        // Newest play first: the second season's second episode of Lighthouse Keepers; movies too.
         waitForText(history, "Season 2 | Episode 2")
+        waitForText(history, "The Glass Orchard")
         val adapter = UserHistoryActivity::class.java.getDeclaredField("adapter")
             .apply { isAccessible = true }.get(history) as com.briribex.movieshows.liked.adapter.HistoryAdapter
         val position = adapter.currentList!!.indexOfFirst { it?.episode != null }
@@ -140,6 +178,63 @@ class AccountScreensTest : ScreenTest() {
         assertFalse(episodePlays().contains(play))
     }
 
+    /** WorkManager runs background work at once, online. */
+    private fun runWorkAtOnce() {
+        val inline = java.util.concurrent.Executor { it.run() }
+        val configuration = androidx.work.Configuration.Builder().setDefaultProcessName(app.packageName)
+            .setExecutor(inline).setTaskExecutor(inline).build()
+        androidx.work.impl.WorkManagerImpl.setDelegate(androidx.work.impl.WorkManagerImpl(
+            app, configuration, androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(inline), true))
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
+        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    /** The list row (the recycler view's child) that shows [text]. */
+    private fun row(screen: Activity, text: String): View {
+        var view: View = find(screen.window.decorView, TextView::class.java) { it.text.toString() == text }
+            ?: error("no '$text' shown")
+        while (view.parent !is RecyclerView) view = view.parent as View
+        return view
+    }
+
+    /** Taps the row of the shown sheet or dialog with this text. */
+    private fun choose(text: String) {
+        AppHost.idle()
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, text)
+    }
+
+    @Test
+    fun job36_tappingTheShowOfAnEpisodePlayOpensTheShow() {
+        val history = open { navigator.openUserHistory(host, "alice", true, false) }
+        waitForText(history, "Lighthouse Keepers")
+        clickText(history.window.decorView, "Lighthouse Keepers")
+        val opened = shadowOf(history).nextStartedActivity
+        assertEquals(TVShowDetailActivity::class.java.name, opened.component?.className)
+        assertEquals(2001, opened.getSerializableExtra("trakt_id"))
+    }
+
+    @Test
+    fun job66_markingAnEpisodeWatchedFromItsRowUpdatesTheShowsStoredProgress() {
+        runWorkAtOnce()
+        val history = open { navigator.openUserHistory(host, "alice", true, false) }
+        waitForText(history, "Season 2 | Episode 2")
+        row(history, "Season 2 | Episode 2").performLongClick()
+        choose(app.getString(R.string.mark_as_watched))
+        // When it was watched is asked by default.
+        val times = ShadowDialog.getLatestDialog() as AlertDialog
+        times.listView.performItemClick(null, 0, 0)
+        fun stored() = ObjectBoxHolder.getBoxStore().boxFor(TraktListShowEntity::class.java)
+            .all.firstOrNull { it.showTraktId == 2001L }
+        waitFor { stored()?.completedEpisodes != null }
+        val progress = runBlocking { ApiClients(app).traktService.fetchShowProgress("2001", false, true, true) }
+        assertTrue(received("POST api.trakt.tv/sync/history ").single().contains("\"episodes\""))
+        assertEquals(progress.completed, stored()?.completedEpisodes)
+        assertEquals(progress.aired, stored()?.airedEpisodes)
+    }
+
     private fun episodePlays(): List<Long?> =
         ApiClients(app).traktService.getUserHistory("alice", "episodes", "", "", "", 1, 100, "full")
             .execute().body().orEmpty().map { it.id }
@@ -152,7 +247,7 @@ class AccountScreensTest : ScreenTest() {
         lists.onOptionsItemSelected(RoboMenuItem(R.id.create_custom_list))
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.list_name).setText("Autumn Queue")
-        dialog.findViewById<android.view.View>(R.id.btn_create_list_save).performClick()
+        dialog.findViewById<View>(R.id.btn_create_list_save).performClick()
         waitForText(lists, "Autumn Queue")
         assertTrue(aliceLists().any { it.title == "Autumn Queue" })
     }
@@ -166,10 +261,26 @@ class AccountScreensTest : ScreenTest() {
     }
 
     @Test
+    fun job38_removingAnItemFromItsRowRemovesItFromTheList() {
+        val list = aliceLists().first { it.ids?.trakt == 4001 }
+        val items = open { navigator.openCustomListItem(host, list) }
+        waitForText(items, "The Glass Orchard")
+        row(items, "The Glass Orchard").findViewById<View>(R.id.hide_media_item).performClick()
+        // Asked first by default.
+        choose(app.getString(R.string.label_delete))
+        waitFor { !shows(items, "The Glass Orchard") }
+        assertFalse(shows(items, "The Glass Orchard"))
+        assertEquals(1, received("POST api.trakt.tv/users/alice/lists/4001/items/remove").size)
+        val again = open { navigator.openCustomListItem(host, list) }
+        waitForText(again, "Paper Lanterns")
+        assertFalse(shows(again, "The Glass Orchard"))
+    }
+
+    @Test
     fun job39_likedItemsListTheLikedListAndUnlikeIt() {
         val liked = open { navigator.openLikedItems(host, false) } as LikedItemsActivity
         var bobsList = ""
-        kotlinx.coroutines.runBlocking {
+        runBlocking {
             bobsList = ApiClients(app).traktService.fetchUserLists("bob").first { it.ids?.trakt == 4003 }.title!!
         }
         waitForText(liked, bobsList)
@@ -179,7 +290,7 @@ class AccountScreensTest : ScreenTest() {
             .first { it.arguments?.getString("type") == "list" }
         tab.onSynced(0)
         AppHost.idle()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.select_region_ok).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.select_region_ok).performClick()
         waitFor { !likedLists().contains(4003) }
         assertFalse(likedLists().contains(4003))
 
@@ -195,17 +306,17 @@ class AccountScreensTest : ScreenTest() {
         val comment = adapter.currentList!![position]!!.comment!!.id
         comments.onSynced(position)
         AppHost.idle()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.select_region_ok).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.select_region_ok).performClick()
         waitFor { !likedComments().contains(comment) }
         assertFalse(likedComments().contains(comment))
-        assertTrue(kotlinx.coroutines.runBlocking { ApiClients(app).traktService.getRepliesForComment(comment.toString(), 1, 10, "full") }.isSuccessful)
+        assertTrue(runBlocking { ApiClients(app).traktService.getRepliesForComment(comment.toString(), 1, 10, "full") }.isSuccessful)
     }
 
-    private fun likedComments(): List<Int?> = kotlinx.coroutines.runBlocking {
+    private fun likedComments(): List<Int?> = runBlocking {
         ApiClients(app).traktService.getLikedMedia("comments", 1, 20, "full").body().orEmpty().map { it.comment?.id }
     }
 
-    private fun likedLists(): List<Int?> = kotlinx.coroutines.runBlocking {
+    private fun likedLists(): List<Int?> = runBlocking {
         ApiClients(app).traktService.getLikedMedia("lists", 1, 20, "full").body().orEmpty().map { it.list?.ids?.trakt }
     }
 
@@ -223,7 +334,7 @@ class AccountScreensTest : ScreenTest() {
             navigator.openTraktMediaComments(host, ContentTypes.movieType(), null, null, Ids(trakt = 1001, tmdb = 61001), null, null)
         } as TraktMediaCommentsActivity
         waitForText(comments, "A quiet film that trusts its audience.")
-        val replies = kotlinx.coroutines.runBlocking {
+        val replies = runBlocking {
             ApiClients(app).traktService.getRepliesForComment("5001", 1, 10, "full").body().orEmpty()
         }
         assertTrue(replies.isNotEmpty())
@@ -237,16 +348,53 @@ class AccountScreensTest : ScreenTest() {
     @Test
     fun job42_userCommentsListTheUsersComments() {
         val mine = open { navigator.openUserComments(host, "alice") }
-        val first = Gson().toJsonTree(kotlinx.coroutines.runBlocking {
+        val first = Gson().toJsonTree(runBlocking {
             ApiClients(app).traktService.getUserComments("alice", "all", "all", 1, 10, "full").body().orEmpty()
         }.first()).asJsonObject.getAsJsonObject("comment").get("comment").asString
         waitForText(mine, first.take(30))
     }
 
     @Test
+    fun job42_ownCommentIsEditedAndDeletedFromItsRow() {
+        val mine = open { navigator.openUserComments(host, "alice") }
+        waitForText(mine, app.getString(R.string.label_edit))
+        find(mine.window.decorView, Button::class.java) { it.text.toString() == app.getString(R.string.label_edit) }!!.performClick()
+        val edit = ShadowDialog.getLatestDialog()
+        val text = "Third viewing and the letters still land every single time."
+        edit.findViewById<EditText>(R.id.reply_edit_text).setText(text)
+        edit.findViewById<View>(R.id.post_reply_button).performClick()
+        waitForText(mine, text)
+        assertTrue(received("PUT api.trakt.tv/comments/").single().contains(text))
+        find(mine.window.decorView, Button::class.java) { it.text.toString() == app.getString(R.string.label_delete) }!!.performClick()
+        // Asked first by default.
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.select_region_ok).performClick()
+        waitFor { !shows(mine, text) }
+        assertFalse(shows(mine, text))
+        assertEquals(1, received("DELETE api.trakt.tv/comments/").size)
+    }
+
+    @Test
     fun job43_calendarListsTheUpcomingMovies() {
         val calendar = open { navigator.openCalendar(host, false) }
         waitForText(calendar, "Saltwater Saints")
+    }
+
+    @Test
+    fun job45_rowActionsAddToTheWatchlistAndRemoveFromTheHistory() {
+        ObjectBoxHolder.getBoxStore().boxFor(TraktListMovieEntity::class.java)
+            .put(TraktListMovieEntity(movieTraktId = 1002L, ids = Ids(trakt = 1002),
+                watchState = WatchFilter.WATCHED))
+        val collection = open { navigator.openTraktCollection(host, "alice", true, false) }
+        waitForText(collection, "The Glass Orchard")
+        row(collection, "The Glass Orchard").performLongClick()
+        choose(app.getString(R.string.add_to_watchlist))
+        waitFor { row(collection, "The Glass Orchard").findViewById<View>(R.id.watchlist_view).isShown }
+        assertTrue(row(collection, "The Glass Orchard").findViewById<View>(R.id.watchlist_view).isShown)
+        assertTrue(received("POST api.trakt.tv/sync/watchlist ").single().contains("1001"))
+        row(collection, "Midnight Cartographer").performLongClick()
+        choose(app.getString(R.string.remove_from_history))
+        waitFor { received("POST api.trakt.tv/sync/history/remove").isNotEmpty() }
+        assertTrue(received("POST api.trakt.tv/sync/history/remove").single().contains("1002"))
     }
 
     @Test
