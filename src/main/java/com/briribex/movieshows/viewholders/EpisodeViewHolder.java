@@ -399,6 +399,7 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder implements 
                 animateRatingBar(EpisodeViewHolder.this, ratingBar, rating, fromUser);
             });
             traktRatingsLayout.setVisibility(View.VISIBLE);
+            rateMediaLayout.setVisibility(View.VISIBLE);
             ListDataSource traktDataManager2 = this.traktDataManager;
             Integer countEpisodesInSeason = traktDataManager2 == null? null: traktDataManager2.countEpisodesInSeason(this.ids == null? null: this.ids.getTrakt(),
                     traktExtendedEpisode.getSeasonNum(),

@@ -116,19 +116,19 @@ public final class CommentPoster {
         // every target null.
         switch (mediaType) {
             case MOVIE:
-                postComment.setMovie(new PostCommentMedia(null, ids));
+                postComment.setMovie(new PostCommentMedia("", ids));
                 break;
             case SHOW:
-                postComment.setShow(new PostCommentMedia(null, ids));
+                postComment.setShow(new PostCommentMedia("", ids));
                 break;
             case SEASON:
-                postComment.setSeason(new PostCommentMedia(null, ids));
+                postComment.setSeason(new PostCommentMedia("", ids));
                 break;
             case EPISODE:
-                postComment.setEpisode(new PostCommentMedia(null, ids));
+                postComment.setEpisode(new PostCommentMedia("", ids));
                 break;
             case LIST:
-                postComment.setList(new PostCommentMedia(null, ids));
+                postComment.setList(new PostCommentMedia("", ids));
                 break;
             case PERSON:
             default:
