@@ -17,8 +17,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The season and person screens and search (jobs 23, 26, 28, 29), each opened as the app opens it
- * (IntentNavigator, the search toolbar) and filled from the web-API replacement's catalogue. The
- * movie and show screens' tests wait in src/test/pending (MovieShowScreensTest).
+ * (IntentNavigator, the search toolbar) and filled from the web-API replacement's catalogue.
  */
 @RunWith(AppTestRunner::class)
 class DetailScreensTest : ScreenTest() {

@@ -223,8 +223,7 @@ class DetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
     }
 
     private fun loadBackdrop(backdropURL: String?) {
-        // Each call registers another listener. Nothing here removes one, so after the detail
-        // response supplies a path, the earlier listener still loads the earlier URL.
+        // Registered once; the listener reads backdropUrl, which the detail response may fill later.
         binding.activityDetailAppBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             val scrollAmount = abs(verticalOffset) - binding.activityDetailAppBar.totalScrollRange
             // scrollAmount runs from -totalScrollRange when fully expanded to 0 when fully
@@ -240,9 +239,9 @@ class DetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
             // two image loads runs each time the bar moves.
             if (abs(verticalOffset) - binding.activityDetailAppBar.totalScrollRange == 0) {
                 //Collapsed load and transform image
-                MediaUtils.loadImageWithTransform(MediaUtils.largeImageUrl(backdropURL), binding.activityDetailBackdropImage, null)
+                MediaUtils.loadImageWithTransform(MediaUtils.largeImageUrl(backdropUrl), binding.activityDetailBackdropImage, null)
             } else {
-                MediaUtils.loadImage(MediaUtils.largeImageUrl(backdropURL), binding.activityDetailBackdropImage, 0, null)
+                MediaUtils.loadImage(MediaUtils.largeImageUrl(backdropUrl), binding.activityDetailBackdropImage, 0, null)
             }
         })
     }
@@ -365,7 +364,7 @@ class DetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
                 if (backdropUrl.isNullOrEmpty()) {
                     val path = if (resource.data?.backdropPath != null) resource.data!!.backdropPath else resource.data!!.posterPath
                     backdropUrl = path
-                    loadBackdrop(path)
+                    MediaUtils.loadImage(MediaUtils.largeImageUrl(path), binding.activityDetailBackdropImage, 0, null)
                 }
             }
         }

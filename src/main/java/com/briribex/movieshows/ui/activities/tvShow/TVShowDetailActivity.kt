@@ -160,11 +160,11 @@ class TVShowDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
             // The same position == 0 test picks the transformed image only when fully collapsed.
             // This reloads the backdrop on every offset change.
             if (abs(verticalOffset) - binding.appBarLayout.totalScrollRange == 0) MediaUtils.loadImageWithTransform(
-                MediaUtils.largeImageUrl(backdropURL),
+                MediaUtils.largeImageUrl(backdropUrl),
                 binding.activityTvshowDetailBackdropImage,
                 null
             ) else MediaUtils.loadImage(
-                MediaUtils.largeImageUrl(backdropURL),
+                MediaUtils.largeImageUrl(backdropUrl),
                 binding.activityTvshowDetailBackdropImage,
                 placeholderImage = null
             )
@@ -327,7 +327,7 @@ class TVShowDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
                         if (backdropUrl.isNullOrEmpty()) {
                             backdropUrl =
                                 if (showDetail!!.backdrop_path != null) showDetail.backdrop_path else showDetail.poster_path
-                            loadBackdrop(backdropUrl)
+                            MediaUtils.loadImage(MediaUtils.largeImageUrl(backdropUrl), binding.activityTvshowDetailBackdropImage, placeholderImage = null)
                         }
                     }
                 }
