@@ -239,11 +239,11 @@ public final class IntentNavigator {
         // Backdrop paths must start with a slash
         String backdropPath;
         // For example, "abc.jpg" becomes "/abc.jpg" and "/abc.jpg" is kept as is. Empty stays "",
-        // and null becomes "null" through the + "".
+        // and null stays null.
         if (!(backdrop == null || backdrop.length() == 0) && backdrop.charAt(0) != '/') {
             backdropPath = "/" + backdrop;
         } else {
-            backdropPath = backdrop + "";
+            backdropPath = backdrop;
         }
         intent.putExtra("backdrop", backdropPath);
         intent.putExtra("isDynamicURL", dynamicUrl);
@@ -337,7 +337,7 @@ public final class IntentNavigator {
         if (!(backdrop == null || backdrop.length() == 0) && backdrop.charAt(0) != '/') {
             backdropPath = "/" + backdrop;
         } else {
-            backdropPath = backdrop + "";
+            backdropPath = backdrop;
         }
         intent.putExtra("backdrop", backdropPath);
         intent.putExtra("isDynamicURL", dynamicUrl);
@@ -402,8 +402,7 @@ public final class IntentNavigator {
         intent.putExtra("title", title + "");
         intent.putExtra("trakt_id", traktId);
         String backdropPath;
-        // Same slash rule as openDetail, but a null backdrop stays null here instead of becoming
-        // "null".
+        // Same slash rule as openDetail.
         if (!(backdrop == null || backdrop.length() == 0) && backdrop.charAt(0) != '/') {
             backdropPath = "/" + backdrop;
         } else {
