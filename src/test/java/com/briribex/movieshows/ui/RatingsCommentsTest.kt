@@ -1,5 +1,6 @@
 package com.briribex.movieshows.ui
 
+import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
@@ -8,7 +9,10 @@ import com.briribex.movieshows.AppHost
 import com.briribex.movieshows.AppTestRunner
 import com.briribex.movieshows.R
 import com.briribex.movieshows.ScreenTest
+import com.briribex.movieshows.ui.activities.movie.DetailActivity
 import com.briribex.movieshows.ui.activities.tvShow.SeasonDetailActivity
+import com.briribex.movieshows.ui.activities.tvShow.TVShowDetailActivity
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -41,6 +45,43 @@ class RatingsCommentsTest : ScreenTest() {
     private fun ratingsSent(): List<String> {
         waitFor("the rating sent") { received("POST api.trakt.tv/sync/ratings").isNotEmpty() }
         return received("POST api.trakt.tv/sync/ratings")
+    }
+
+    /** Taps the screen's first tab, Trakt. */
+    private fun traktTab(screen: Activity) {
+        val tab = find(screen.window.decorView, TabLayout::class.java)!!.getTabAt(0)!!
+        assertEquals(app.getString(R.string.trakt), tab.text)
+        tab.view.performClick()
+        AppHost.idle()
+    }
+
+    @Test
+    fun job14_theMoviesTraktTabShowsItsScoreAndSendsARating() {
+        val screen = open(DetailActivity::class.java) {
+            navigator.openDetail(61001, "tt8100101", "The Glass Orchard", null, host, null, false, 1001)
+        }
+        traktTab(screen)
+        // The catalogue's 257 votes and alice's 9: 258 votes, 7.5 on average.
+        waitForText(screen, "258")
+        waitForText(screen, "7.5")
+        rate(screen.window.decorView, 4f)
+        assertTrue(ratingsSent().single().contains("{\"movies\":[{\"rating\":8,"))
+        waitForText(screen, "Your rating: 8/10")
+    }
+
+    @Test
+    fun job20_theShowsTraktTabShowsItsScoreAndTopCommentAndSendsARating() {
+        val screen = open(TVShowDetailActivity::class.java) {
+            navigator.openTvShowDetail(62001, "tt8200101", "Lighthouse Keepers", null, host, null, false, 2001)
+        }
+        traktTab(screen)
+        // The catalogue's 281 votes and alice's 8: 282 votes, 7.9 on average; alice's comment leads.
+        waitForText(screen, "282")
+        waitForText(screen, "7.9")
+        waitForText(screen, "The best slow-burn mystery on television right now.")
+        rate(screen.window.decorView, 5f)
+        assertTrue(ratingsSent().single().contains("{\"shows\":[{\"rating\":10,"))
+        waitForText(screen, "Your rating: 10/10")
     }
 
     @Test
