@@ -75,7 +75,7 @@ class RatingsCommentsTest : ScreenTest() {
             navigator.openTvShowDetail(62001, "tt8200101", "Lighthouse Keepers", null, host, null, false, 2001)
         }
         traktTab(screen)
-        // The catalogue's 281 votes and alice's 8: 282 votes, 7.9 on average; alice's comment leads.
+        // The catalogue's 281 votes and alice's 8: 282 votes, 7.9 on average; alice's comment is its only one.
         waitForText(screen, "282")
         waitForText(screen, "7.9")
         waitForText(screen, "The best slow-burn mystery on television right now.")
