@@ -328,9 +328,9 @@ class ShowDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
                   },
                   {
                      withContext(Dispatchers.Default) {
-                        // onItemClicked reads cast and crew from mediaPeople. Clicks on items
-                        // bound before this assignment runs therefore find nothing.
-                        mediaPeople = p
+                        // Adds the crew's director, writer and producer to crew.data, then stores
+                        // the people whose cast and crew onItemClicked reads.
+                        showCredits(p, this@ShowDetailsFragment)
                      }
                   },
                   Dispatchers.Main,
@@ -343,6 +343,10 @@ class ShowDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
             }
          }
       }
+   }
+
+   fun setMediaPeople(people: TraktMediaPeople?) {
+      mediaPeople = people
    }
 
    private fun loadOmdbRatings(imdbID: String?) {

@@ -135,10 +135,11 @@ class MovieDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
                             }
                         },
                         {
-                            // onItemClicked reads mediaPeople. Until this assignment runs, clicks
-                            // put null ids and names into the intent.
+                            // Adds the crew's director, writer and producer to crew.data, then stores
+                            // the people that onItemClicked reads. Until then, clicks put null ids
+                            // and names into the intent.
                             withContext(Dispatchers.Default) {
-                                mediaPeople = people
+                                fetchCrewCredits(people, this@MovieDetailsFragment)
                             }
                         },
                         Dispatchers.Main,
@@ -151,6 +152,10 @@ class MovieDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
                 }
             }
         })
+    }
+
+    fun storeMediaPeople(people: TraktMediaPeople?) {
+        mediaPeople = people
     }
 
     private fun initOmdbData(imdbID: String?) {

@@ -38,5 +38,5 @@ data class TraktCrew(
     @Expose
     var camera: List<TraktCrewPerson>? = null,
 
-    var data: List<TraktCrewPerson> = ArrayList()
+    var data: MutableList<TraktCrewPerson> = ArrayList()
 ) : SerializableItem
