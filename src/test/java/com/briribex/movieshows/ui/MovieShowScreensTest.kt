@@ -56,6 +56,9 @@ class MovieShowScreensTest : ScreenTest() {
         val year = screen.findViewById<TextView>(R.id.collapsing_genre_text_view)
         // The catalogue's movie came out 900 days ago.
         waitFor("the movie's year") { year.text.toString() == LocalDate.now().minusDays(900).year.toString() }
+        // Opened with no backdrop, the screen loads the one that the detail response names.
+        waitFor("the movie's backdrop") { received("image.tmdb.org/t/p/w780/m61001b").isNotEmpty() }
+        assertEquals(emptyList<String>(), received("w780null"))
         waitForText(screen, "A widowed botanist restores her late husband's greenhouse")
         waitForText(screen, "The Glass Orchard")
         waitFor("the director and writer with their jobs") {
