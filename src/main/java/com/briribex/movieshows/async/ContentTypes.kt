@@ -25,7 +25,6 @@ object ContentTypes {
     private const val LIST = 5605
     private const val USER = 5606
     private const val COMMENT = 5607
-    private const val WATCHED_SEASON = 5608
     private const val CAST = 5609
     private const val CREW = 5610
 
@@ -71,6 +70,8 @@ object ContentTypes {
     val episodeType = EPISODE
     val episode = EPISODE
     val TRAKT_TYPE_EPISODE = EPISODE
+    /** The type of episode links: the share code writes episodeType, the splash reads this name. */
+    val watchedSeason = EPISODE
     fun episodeType() = EPISODE
     fun episodeContentType() = EPISODE
 
@@ -86,7 +87,6 @@ object ContentTypes {
 
     val user = USER
     val commentType = COMMENT
-    val watchedSeason = WATCHED_SEASON
 
     fun castType() = CAST
     fun crewType() = CREW

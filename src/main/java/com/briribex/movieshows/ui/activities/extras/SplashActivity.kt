@@ -295,7 +295,7 @@ class SplashActivity : AppCompatActivity() {
         ResourceLauncher.launch(
             onSuccess = {
                 redirectToLogin()
-                resolveDynamicLink()
+                if (!isFinishing) resolveDynamicLink()
             },
             onLoading = {
                 // Load the stored user settings off the main thread

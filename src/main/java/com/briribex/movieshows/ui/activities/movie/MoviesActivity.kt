@@ -799,7 +799,7 @@ class MoviesActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
         val dataString = intent.dataString
         // Only the OAuth callback URI is handled. Without a "code" query parameter nothing
         // happens.
-        if (dataString != null && dataString.startsWith("comcinopsysmovieshowsoauth20ilm://callback")) {
+        if (dataString != null && dataString.startsWith("comexampleoauth://callback")) {
             val uri = Uri.parse(dataString)
             val authCode = uri.getQueryParameter("code")
             if (authCode != null) {

@@ -410,9 +410,9 @@ class PeopleDetailActivity : AppCompatActivity(),
         }
         binding.bioContent.setOnClickListener { v: View? ->
         }
-        // Only the literal text "null" from the caller triggers this. The image is then taken from
-        // the detail response's profile_path and stored back into peopleImage for the share links.
-        if (peopleImage == "null") {
+        // A caller without an image (null, or the text "null") triggers this. The image is then taken
+        // from the detail response's profile_path and stored back into peopleImage for the share links.
+        if (peopleImage == null || peopleImage == "null") {
             peopleImage = peopleDetail?.profile_path
             val posterPath: String? = MediaUtils.mediumImageUrl(peopleDetail?.profile_path)
             MediaUtils.loadImage(posterPath, binding.activityPeopleImageView, placeholderImage = R.color.gray)

@@ -659,6 +659,7 @@ class TVShowActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
             attachToSliderView(mSlider)
             addProfiles(profileDrawerItem)
             onAccountHeaderProfileImageListener = { _, _, _ ->
+                if (!AppPrefs.getAccessToken(this@TVShowActivity).isUserLoggedIn) TraktAuth.launchAuthorization(this@TVShowActivity, "exampleappoauth20://callback")
                 false
             }
         }
