@@ -147,7 +147,7 @@ class MoviesActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
         // The code is exchanged only when no user is logged in yet. onResume and onNewIntent can
         // both deliver the same callback code.
         if (accessToken.isUserLoggedIn()) return
-        mAuthViewModel.requestAccessToken(authCode, "exampleappoauth://callback").observe(this) {
+        mAuthViewModel.requestAccessToken(authCode, "comexampleoauth://callback").observe(this) {
             TraktAuth.handleAuthResult(this, it)
         }
     }
