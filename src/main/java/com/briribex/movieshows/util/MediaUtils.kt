@@ -230,6 +230,16 @@ object MediaUtils {
     }
 
     /**
+     * Open a given link with the app that the user picks in the system's chooser
+     *
+     * @param context context
+     * @param link    link to view
+     */
+    fun openLinkWithOptions(context: Context, link: String) {
+        context.startActivity(Intent.createChooser(Intent(Intent.ACTION_VIEW, Uri.parse(link)), "open with"))
+    }
+
+    /**
      * Only the 30- and 60-minute offsets depend on direction. A 15-minute offset always gives the
      * "before" label. For example, 1_800_000 ms is 30 minutes; any unlisted offset gives the
      * custom label.

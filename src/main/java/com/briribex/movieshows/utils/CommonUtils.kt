@@ -12,7 +12,7 @@ object CommonUtils {
 
     /** The language's own name in the device language, for example "de" gives "German". */
     @JvmStatic
-    fun languageName(code: String?): String = Locale(code.orEmpty()).displayLanguage
+    fun languageName(code: String?): String = Locale.forLanguageTag(code.orEmpty()).displayLanguage
 
     /**
      * Region codes follow the region picker: 1 Canada, 2 the United States (also for unknown

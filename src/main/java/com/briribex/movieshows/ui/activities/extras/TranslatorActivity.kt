@@ -49,11 +49,11 @@ class TranslatorActivity : AppCompatActivity(), HideListener {
                             // entries get it.
                             when (position) {
                                 0 -> {
-                                    MediaUtils.openLink(this,
+                                    MediaUtils.openLinkWithOptions(this,
                                             translators[position].link)
                                 }
                                 6 -> {
-                                    MediaUtils.openLink(this,
+                                    MediaUtils.openLinkWithOptions(this,
                                             translators[position].link)
                                 }
                                 else -> {
