@@ -110,7 +110,7 @@ class ExtrasScreensTest : ScreenTest() {
         // "One hour before".
         pick(settings, R.id.activity_settings_when_to_notify, 3)
         val alarms = shadowOf(settings.getSystemService(AlarmManager::class.java))
-        waitFor("the re-armed reminder") { alarms.scheduledAlarms.isNotEmpty() }
+        waitFor("the re-armed reminder") { alarms.scheduledAlarms.isNotEmpty() && box.all.single().scheduledAt != release }
         assertEquals(release - 3_600_000L, alarms.scheduledAlarms.single().triggerAtMs)
         assertEquals(1001, shadowOf(alarms.scheduledAlarms.single().operation).savedIntent.getIntExtra("trakt_id", -1))
         assertEquals(release - 3_600_000L, box.all.single().scheduledAt)
