@@ -1,5 +1,6 @@
 package com.briribex.movieshows.api
 
+import com.briribex.movieshows.ScreenTest
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import android.content.Context
@@ -7,38 +8,22 @@ import com.briribex.movieshows.models.trakt.auth.PostBodyAccessToken
 import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedMovie
 import com.briribex.movieshows.prefs.AppPrefs
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
-import webapi.WebApiServer
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /** The clients as the app builds them reach the local web-API replacement through movieshows.api.address. */
 @RunWith(RobolectricTestRunner::class)
-class ApiClientsTest {
-    private lateinit var server: WebApiServer
+class ApiClientsTest : ScreenTest() {
     private val context: Context = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun start() {
-        server = WebApiServer.start(0)
-        System.setProperty("movieshows.api.address", server.address())
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty("movieshows.api.address")
-        server.stop()
-    }
 
     @Test
     fun tmdbRequestCarriesTheKeyAndParsesIntoMovieDetail() = runBlocking {

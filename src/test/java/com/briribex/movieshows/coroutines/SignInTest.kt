@@ -1,5 +1,6 @@
 package com.briribex.movieshows.coroutines
 
+import com.briribex.movieshows.ScreenTest
 import android.os.Looper
 import com.briribex.movieshows.api.ApiClients
 import com.briribex.movieshows.api.TimeoutApiClients
@@ -9,34 +10,18 @@ import com.briribex.movieshows.models.trakt.auth.AccessToken
 import com.briribex.movieshows.prefs.AppPrefs
 import com.briribex.movieshows.repository.TraktSyncRepository
 import com.briribex.movieshows.util.TraktAuth
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import webapi.WebApiServer
 
 /** Signing in with Trakt stores the session that the rest of the app reads from AppPrefs. */
 @RunWith(RobolectricTestRunner::class)
-class SignInTest {
-    private lateinit var server: WebApiServer
-
-    @Before
-    fun start() {
-        server = WebApiServer.start(0)
-        System.setProperty("movieshows.api.address", server.address())
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty("movieshows.api.address")
-        server.stop()
-    }
+class SignInTest : ScreenTest() {
 
     @Test
     fun theTokenFromTheCodeExchangeIsStoredAsTheSession() {

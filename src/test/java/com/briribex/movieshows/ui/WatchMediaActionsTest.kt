@@ -1,5 +1,6 @@
 package com.briribex.movieshows.ui
 
+import com.briribex.movieshows.ScreenTest
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.briribex.movieshows.AppTestRunner
@@ -14,21 +15,17 @@ import com.briribex.movieshows.models.trakt.auth.PostBodyAccessToken
 import com.briribex.movieshows.models.trakt.extras.Ids
 import com.briribex.movieshows.prefs.AppPrefs
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import webapi.WebApiServer
 import java.time.Duration
 
 /** The watch actions and badges of AbstractWatchMediaFragment, through the headless MediaActionsFragment. */
 @RunWith(AppTestRunner::class)
-class WatchMediaActionsTest {
-    private lateinit var server: WebApiServer
+class WatchMediaActionsTest : ScreenTest() {
     private val store get() = ObjectBoxHolder.getBoxStore()
 
     private class Recorder : MapCallback {
@@ -43,18 +40,6 @@ class WatchMediaActionsTest {
         override fun onEpisodeWatchStatuses(episodeWatchStatuses: HashMap<Triple<Int, Int, Int>, WatchFilter>) {}
         override fun onEpisodeRatings(episodeRatings: HashMap<Triple<Int, Int, Int>, Int>) {}
         override fun onItemCountChanged(count: Int) {}
-    }
-
-    @Before
-    fun start() {
-        server = WebApiServer.start(0)
-        System.setProperty("movieshows.api.address", server.address())
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty("movieshows.api.address")
-        server.stop()
     }
 
     private fun actions(listener: MapCallback): MediaActionsFragment {

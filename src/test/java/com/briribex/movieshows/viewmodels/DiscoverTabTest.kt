@@ -1,5 +1,6 @@
 package com.briribex.movieshows.viewmodels
 
+import com.briribex.movieshows.ScreenTest
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
@@ -9,15 +10,12 @@ import com.briribex.movieshows.ObjectBoxHolder
 import com.briribex.movieshows.ViewModelFactory
 import com.briribex.movieshows.coroutines.TraktMovieViewModel
 import com.briribex.movieshows.db.entities.TraktMovieEntity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import webapi.WebApiServer
 
 /**
  * The discover-tab list as the movie tab builds it (ViewModelFactory → TraktMovieViewModel →
@@ -25,21 +23,8 @@ import webapi.WebApiServer
  * in PagedListsTest once ViewModelFactory is in the build.
  */
 @RunWith(RobolectricTestRunner::class)
-class DiscoverTabTest {
-    private lateinit var server: WebApiServer
+class DiscoverTabTest : ScreenTest() {
     private val context: Context = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun start() {
-        server = WebApiServer.start(0)
-        System.setProperty("movieshows.api.address", server.address())
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty("movieshows.api.address")
-        server.stop()
-    }
 
     @Test
     fun theTrendingTabStoresAFetchedPageAndTheStoredListShowsIt() {

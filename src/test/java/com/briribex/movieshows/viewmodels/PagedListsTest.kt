@@ -1,5 +1,6 @@
 package com.briribex.movieshows.viewmodels
 
+import com.briribex.movieshows.ScreenTest
 import android.content.Context
 import android.os.Looper
 import androidx.paging.LivePagedListBuilder
@@ -21,34 +22,18 @@ import com.briribex.movieshows.paging.TraktMovieDataSource
 import com.briribex.movieshows.prefs.AppPrefs
 import io.objectbox.android.ObjectBoxDataSource
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import webapi.WebApiServer
 
 /** Paged Trakt lists through their view models, against the web-API replacement. */
 @RunWith(RobolectricTestRunner::class)
-class PagedListsTest {
-    private lateinit var server: WebApiServer
+class PagedListsTest : ScreenTest() {
     private val context: Context = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun start() {
-        server = WebApiServer.start(0)
-        System.setProperty("movieshows.api.address", server.address())
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty("movieshows.api.address")
-        server.stop()
-    }
 
     /** Runs the main looper (LiveData posts, paging results) until the condition holds. */
     private fun idleUntil(what: String, condition: () -> Boolean) {
