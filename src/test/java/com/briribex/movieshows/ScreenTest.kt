@@ -68,8 +68,14 @@ abstract class ScreenTest {
     /** Runs the navigation from [from] and starts the screen that it asked for. */
     protected fun open(from: Activity = host, navigate: () -> Unit): Activity {
         navigate()
-        val intent = shadowOf(from).nextStartedActivity ?: error("nothing was started")
-        return start(intent).also { AppHost.idle() }
+        return start(started(from)).also { AppHost.idle() }
+    }
+
+    /** The next screen that [from] asked for, waited for: the app may ask for it from a background step. */
+    protected fun started(from: Activity): Intent {
+        var intent: Intent? = null
+        waitFor("a started screen") { intent = intent ?: shadowOf(from).nextStartedActivity; intent != null }
+        return intent!!
     }
 
     protected fun <A : Activity> open(type: Class<A>, navigate: () -> Unit): A {

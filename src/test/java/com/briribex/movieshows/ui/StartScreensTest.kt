@@ -70,8 +70,7 @@ class StartScreensTest : ScreenTest() {
 
     /** Opens the long link that the share sheet's text holds, as a user tapping it would. */
     private fun openShared(from: Activity): Activity {
-        waitFor("the share sheet") { shadowOf(app).peekNextStartedActivity() != null }
-        val text = shadowOf(from).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        val text = started(from).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         return follow(start(linkOpening(Uri.parse(Regex("https://\\S+").find(text)!!.value))))
     }
 
