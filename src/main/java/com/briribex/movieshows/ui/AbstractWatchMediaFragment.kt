@@ -38,6 +38,8 @@ import com.briribex.movieshows.models.trakt.postBody.PostMediaSingleItem
 import com.briribex.movieshows.prefs.AppPrefs
 import com.briribex.movieshows.repository.WorkScheduler
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import io.objectbox.android.AndroidScheduler
+import io.objectbox.reactive.DataSubscription
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.time.Instant
@@ -74,6 +76,7 @@ abstract class AbstractWatchMediaFragment : Fragment(), MapCallback, ListDataSou
     private val translatedTitles = HashMap<Int, String>()
     private var currentUserSettings: UserSettingsEntity? = null
     private var listOperationListener: RefreshCallback? = null
+    private val subscriptions = HashMap<Class<*>, DataSubscription>()
 
     val authViewModel: TraktUserRepository by lazy {
         ViewModelProvider(this, ViewModelFactory.createSettingsViewModel(requireContext()))
@@ -152,20 +155,35 @@ abstract class AbstractWatchMediaFragment : Fragment(), MapCallback, ListDataSou
         lifecycleScope.launch(Dispatchers.Main) { if (isAdded) block() }
     }
 
-    fun loadAllListMovies() = later {
-        ObserveListMoviesLambda(this, all(TraktListMovieEntity::class.java)); watchStatuses(episodeItems)
+    /**
+     * Hands the stored entities of a type to [block] on the main thread, now and again after each
+     * change to them (the sign-in sync's, too), until the type is observed again or this is destroyed.
+     */
+    private fun <T> observe(type: Class<T>, block: (List<T>) -> Unit) {
+        subscriptions.remove(type)?.cancel()
+        ObjectBoxHolder.getBoxStore()?.boxFor(type)?.query()?.build()?.subscribe()?.on(AndroidScheduler.mainThread())
+            ?.observer { if (isAdded) block(it) }?.let { subscriptions[type] = it }
     }
 
-    fun loadTraktListShows() = later {
-        ObserveListShowsLambda(this, all(TraktListShowEntity::class.java)); watchStatuses(showItems)
+    override fun onDestroy() {
+        super.onDestroy()
+        subscriptions.values.forEach { it.cancel() }
     }
 
-    fun loadAllListSeasons() = later {
-        ObserveListSeasonsLambda(this, all(TraktListSeasonEntity::class.java)); onSeasonWatchStatuses(seasonItems)
+    fun loadAllListMovies() = observe(TraktListMovieEntity::class.java) {
+        ObserveListMoviesLambda(this, it); watchStatuses(episodeItems)
     }
 
-    fun loadAllListEpisodes() = later {
-        ObserveListEpisodesLambda(this, all(TraktListEpisodeEntity::class.java))
+    fun loadTraktListShows() = observe(TraktListShowEntity::class.java) {
+        ObserveListShowsLambda(this, it); watchStatuses(showItems)
+    }
+
+    fun loadAllListSeasons() = observe(TraktListSeasonEntity::class.java) {
+        ObserveListSeasonsLambda(this, it); onSeasonWatchStatuses(seasonItems)
+    }
+
+    fun loadAllListEpisodes() = observe(TraktListEpisodeEntity::class.java) {
+        ObserveListEpisodesLambda(this, it)
         onEpisodeWatchStatuses(showSeasonEpisodeItems)
     }
 

@@ -1,7 +1,17 @@
 package com.briribex.movieshows.coroutines
 
 import com.briribex.movieshows.ScreenTest
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.briribex.movieshows.AppTestRunner
+import com.briribex.movieshows.R
 import com.briribex.movieshows.api.ApiClients
 import com.briribex.movieshows.api.TimeoutApiClients
 import com.briribex.movieshows.async.Resource
@@ -9,18 +19,21 @@ import com.briribex.movieshows.async.SuccessResource
 import com.briribex.movieshows.models.trakt.auth.AccessToken
 import com.briribex.movieshows.prefs.AppPrefs
 import com.briribex.movieshows.repository.TraktSyncRepository
+import com.briribex.movieshows.ui.activities.movie.MoviesActivity
 import com.briribex.movieshows.util.TraktAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.util.concurrent.Executor
 
 /** Signing in with Trakt stores the session that the rest of the app reads from AppPrefs. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class SignInTest : ScreenTest() {
 
     @Test
@@ -46,5 +59,29 @@ class SignInTest : ScreenTest() {
         assertTrue(stored.isUserLoggedIn())
         assertEquals(token.access_token, stored.access_token)
         assertEquals(token.refresh_token, stored.refresh_token)
+    }
+
+    /** Job 46: the rows on the open movies screen get their badges once the sign-in's sync has stored them. */
+    @Test
+    fun theOpenMoviesScreensRowsShowTheBadgesThatTheSignInSyncStored() {
+        // WorkManager runs the sync at once, online.
+        val inline = Executor { it.run() }
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().setDefaultProcessName(app.packageName)
+            .setExecutor(inline).setTaskExecutor(inline).build(), WorkManagerTaskExecutor(inline), true))
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED).forEach { shadowOf(online).addCapability(it) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+
+        val movies = launch(Robolectric.buildActivity(MoviesActivity::class.java))
+        fun watched(title: String): Boolean? {
+            var row: View = find(movies.window.decorView, TextView::class.java) { it.isShown && it.text.toString() == title } ?: return null
+            while (row.parent !is RecyclerView) row = row.parent as View
+            return row.findViewById<View>(R.id.watched_view).isShown
+        }
+        waitFor("the row") { watched("The Glass Orchard") == false }
+        signIn()
+        runCatching { waitFor("the badge") { watched("The Glass Orchard") == true } }
+        assertEquals(true, watched("The Glass Orchard"))
     }
 }
