@@ -33,6 +33,10 @@ import com.briribex.movieshows.async.ContentTypes
 import com.briribex.movieshows.models.trakt.extras.Ids
 import com.briribex.movieshows.models.trakt.postResponse.CustomList
 import com.google.gson.Gson
+import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -374,9 +378,16 @@ class AccountScreensTest : ScreenTest() {
     }
 
     @Test
-    fun job43_calendarListsTheUpcomingMovies() {
-        val calendar = open { navigator.openCalendar(host, false) }
+    fun job43_calendarListsTheUpcomingMoviesAndEpisodesUnderTheirDates() {
+        val home = AppHost.launch()
+        home.findViewById<MaterialDrawerSliderView>(R.id.slider_movies).setSelection(5656L, true)
+        val calendar = follow(home)
         waitForText(calendar, "Saltwater Saints")
+        // Its release, tomorrow, heads it as a date row.
+        waitForText(calendar, LocalDate.now(ZoneOffset.UTC).plusDays(1).format(DateTimeFormatter.ofPattern("dd MMMM yyyy")))
+        calendar.findViewById<ViewPager2>(R.id.activity_calendar_view_pager).setCurrentItem(1, false)
+        // Alice's watchlisted show, whose first episode airs tomorrow, names its row.
+        waitForText(calendar, "Northern Signal")
     }
 
     @Test
