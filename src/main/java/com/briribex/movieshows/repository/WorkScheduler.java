@@ -55,16 +55,13 @@ public final class WorkScheduler {
     private WorkScheduler() {}
 
     /**
-     * Cancels all work tagged "trakt-sync" and the periodic Trakt sync, then clears the sync and
+     * Cancels all work tagged "trakt-sync", then clears the sync and
      * error notifications. The tag also covers queued rated-item removals, show-progress updates,
      * history removals and the periodic upcoming-media work, so every caller of this drops those
      * as well.
      */
     private void resetSyncWork(Context context, WorkManager workManager) {
         workManager.cancelAllWorkByTag("trakt-sync");
-        // The periodic sync is tagged "periodic-trakt-sync", not "trakt-sync", so it has to be
-        // cancelled by its unique name.
-        workManager.cancelUniqueWork("UNIQUE_PERIODIC_SYNC_WITH_TRAKT");
         NotificationUtils notificationUtils = NotificationUtils.INSTANCE;
         notificationUtils.cancelNotification(context, notificationUtils.getSyncNotificationId());
         notificationUtils.cancelNotification(context, notificationUtils.getErrorNotificationId());
@@ -278,6 +275,9 @@ public final class WorkScheduler {
         WorkManager workManager
     ) {
         resetSyncWork(context, workManager);
+        // The periodic sync is tagged "periodic-trakt-sync", not "trakt-sync", so it has to be
+        // cancelled by its unique name.
+        workManager.cancelUniqueWork("UNIQUE_PERIODIC_SYNC_WITH_TRAKT");
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         AutoSync autoSyncOption = MediaUtils.INSTANCE.autoSyncOption(context, preferences);
         // The period is in hours. WorkManager raises anything under 15 minutes, so whole hours are
@@ -313,8 +313,8 @@ public final class WorkScheduler {
     }
 
     /**
-     * REPLACE restarts the 20-day countdown on every call, so the refresh runs 20 days after the
-     * latest call, not the first. WorkManager raises the 30-second flex to its five-minute
+     * KEEP leaves a scheduled refresh untouched, so the 20-day countdown runs from the first
+     * call, not the latest. WorkManager raises the 30-second flex to its five-minute
      * minimum.
      */
     public final void scheduleRefreshToken(Context context) {
@@ -330,7 +330,7 @@ public final class WorkScheduler {
         workManager
             .enqueueUniquePeriodicWork(
                 "UNIQUE_REFRESH_TOKEN_WORK",
-                ExistingPeriodicWorkPolicy.REPLACE,
+                ExistingPeriodicWorkPolicy.KEEP,
                 periodicRequest
             );
     }
@@ -342,6 +342,7 @@ public final class WorkScheduler {
     public final void scheduleRemoveAllData(Context context) {
         WorkManager workManager = WorkManager.getInstance(context);
         resetSyncWork(context, workManager);
+        workManager.cancelUniqueWork("UNIQUE_PERIODIC_SYNC_WITH_TRAKT");
         workManager
             .beginUniqueWork(
                 "UNIQUE_REMOVE_DATA_WORK",
@@ -545,7 +546,7 @@ public final class WorkScheduler {
                 .build();
         workManager.enqueueUniquePeriodicWork(
             "UNIQUE_UPDATE_DB_WORK",
-            ExistingPeriodicWorkPolicy.REPLACE,
+            ExistingPeriodicWorkPolicy.KEEP,
             periodicRequest
         );
 

@@ -35,6 +35,7 @@ import com.briribex.movieshows.receivers.TimeChangedReceiver
 import com.briribex.movieshows.receivers.UpcomingMediaAlarmReceiver
 import com.briribex.movieshows.repository.TraktSyncRepository
 import com.briribex.movieshows.repository.WorkScheduler
+import com.briribex.movieshows.ui.activities.movie.MoviesActivity
 import com.briribex.movieshows.workers.auth.RefreshTokenWorker
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -45,6 +46,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -141,12 +143,15 @@ class BackgroundWorkTest {
 
     @Test
     fun periodicSyncRunsTheFullSyncChainWithoutTheUpcomingStep() {
+        WorkScheduler.INSTANCE.schedulePeriodicSync(context, workManager)
         workManager.enqueue(OneTimeWorkRequest.Builder(PeriodicSyncWithTraktWorker::class.java).addTag("periodic").build())
         assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("periodic").single().state)
         val chain = awaitWork("trakt-sync")
         assertEquals(6, chain.size)
         assertTrue(chain.all { it.state == WorkInfo.State.SUCCEEDED })
         assertTrue(box(RatedMovieEntity::class.java).count() > 0)
+        // The periodic schedule stays for the next period.
+        assertEquals(WorkInfo.State.ENQUEUED, workManager.getWorkInfosForUniqueWork("UNIQUE_PERIODIC_SYNC_WITH_TRAKT").get().single().state)
     }
 
     @Test
@@ -264,6 +269,17 @@ class BackgroundWorkTest {
         assertNotEquals(before.refresh_token, after.refresh_token)
         // The new token is the one the replacement now accepts.
         assertTrue(trakt.getMyUserHistory("movies").execute().isSuccessful)
+    }
+
+    @Test
+    fun aSecondHomeStartKeepsTheScheduledTokenRefresh() {
+        fun refresh() = workManager.getWorkInfosForUniqueWork("UNIQUE_REFRESH_TOKEN_WORK").get().single().id
+        Robolectric.buildActivity(MoviesActivity::class.java).setup()
+        val first = refresh()
+        Robolectric.buildActivity(MoviesActivity::class.java).setup()
+        // The home screens also keep the periodic upcoming work, which the tear-down would wait for.
+        workManager.cancelAllWorkByTag("trakt-sync")
+        assertEquals(first, refresh())
     }
 
     @Test
