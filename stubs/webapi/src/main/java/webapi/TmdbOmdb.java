@@ -10,6 +10,7 @@ import static webapi.WebApiServer.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -283,10 +284,13 @@ final class TmdbOmdb {
         int credits = 0;
         for (Media t : cat.byRef.values()) if (t.is("movie") || t.is("show")) credits += t.d.toString().contains("\"" + p.ref + "\"") ? 1 : 0;
         String dept = str(p.d, "dept");
-        return o("adult", false, "also_known_as", new JsonArray(), "biography", str(p.d, "bio"), "birthday", str(p.d, "born"), "deathday", str(p.d, "died"),
+        JsonObject body = o("adult", false, "also_known_as", new JsonArray(), "biography", str(p.d, "bio"), "birthday", str(p.d, "born"), "deathday", str(p.d, "died"),
                 "gender", gender(p), "homepage", null, "id", p.tmdb, "imdb_id", p.imdb,
                 "known_for_department", dept.substring(0, 1).toUpperCase(Locale.ROOT) + dept.substring(1), "name", p.title,
                 "place_of_birth", str(p.d, "place"), "popularity", credits * 1.5, "profile_path", best(p, "images", lang(q)));
+        // TMDB sends these as null when it has no value.
+        for (String k : List.of("birthday", "deathday", "homepage", "imdb_id", "place_of_birth", "profile_path")) if (!body.has(k)) body.add(k, JsonNull.INSTANCE);
+        return body;
     }
 
     // ---- OMDb ----

@@ -112,6 +112,8 @@ final class Trakt {
     private final Instant started = Instant.now().truncatedTo(ChronoUnit.SECONDS);
     private final SecureRandom random = new SecureRandom();
     private long nextId = 900001;
+    /** The server's own address: the app loads avatars as they stand, so the ones handed out lead here. */
+    String address;
 
     Trakt(Catalog cat) {
         this.cat = cat;
@@ -581,7 +583,7 @@ final class Trakt {
         JsonObject p = u.p;
         return o("username", u.slug, "private", false, "name", str(p, "name"), "vip", bool(p, "vip"), "vip_ep", false, "ids", o("slug", u.slug),
                 "joined_at", ts(u.joined), "location", str(p, "location"), "about", str(p, "about"), "gender", str(p, "gender"), "age", p.get("age"),
-                "images", o("avatar", o("full", str(p, "avatar"))), "vip_og", bool(p, "vip_og"), "vip_years", p.get("vip_years"));
+                "images", o("avatar", o("full", str(p, "avatar").replace("https://", address + "/"))), "vip_og", bool(p, "vip_og"), "vip_years", p.get("vip_years"));
     }
 
     private JsonObject list(UList l) {

@@ -37,7 +37,7 @@ import javax.imageio.ImageIO;
 public final class WebApiServer {
     /** Hosts whose every path answers with the placeholder image. */
     static final Set<String> IMAGE_HOSTS = Set.of("image.tmdb.org", "img.youtube.com", "i2.wp.com", "walter.trakt.tv");
-    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     private static final byte[] PLACEHOLDER = placeholderPng();
 
     private final HttpServer server;
@@ -58,6 +58,7 @@ public final class WebApiServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(pool);
+        trakt.address = address();
         server.start();
     }
 

@@ -98,20 +98,28 @@ class StartScreensTest : ScreenTest() {
         assertEquals(2001, opened.intent.getIntExtra("trakt_id", 0))
     }
 
+    /** Opens the person with [image] as the caller passes it, checks what it [shows], shares it and opens the shared link: that person again. */
+    private fun sharedPerson(tmdb: Int, trakt: Int, name: String, image: String?, shows: () -> Unit = {}): Activity {
+        val person = open(PeopleDetailActivity::class.java) { navigator.openPeopleDetail(tmdb, trakt, "nm$tmdb", name, image, host, false) }
+        waitFor("the details") { received("api.themoviedb.org/3/person/$tmdb").isNotEmpty() }
+        AppHost.idle()
+        shows()
+        shadowOf(person).clickMenuItem(R.id.action_people_share)
+        val opened = openShared(person)
+        assertTrue(opened is PeopleDetailActivity)
+        assertEquals(trakt, opened.intent.getIntExtra("trakt_id", 0))
+        waitForText(opened, "$name is")
+        return opened
+    }
+
     @Test
     fun aPersonOpenedWithoutImageShowsTheProfileImageAndItsSharedLinkOpensThePerson() {
-        val person = open(PeopleDetailActivity::class.java) { navigator.openPeopleDetail(71005, 3005, "nm9300105", "Priya Raman", null, host, false) }
+        // A search row passes "" when it found no image: the header and the link take the profile image.
         val image = get("api.themoviedb.org/3/person/71005?api_key=k").asJsonObject["profile_path"].asString
-        waitFor("the details") { received("api.themoviedb.org/3/person/71005").isNotEmpty() }
-        AppHost.idle()
-        shadowOf(person).clickMenuItem(R.id.action_people_share)
-
-        val opened = openShared(person)
-
-        assertTrue(opened is PeopleDetailActivity)
-        assertEquals(3005, opened.intent.getIntExtra("trakt_id", 0))
-        assertEquals(image, opened.intent.getStringExtra("people_image"))
-        waitForText(opened, "Priya Raman is")
+        val priya = sharedPerson(71005, 3005, "Priya Raman", "") { waitFor("the header image") { received("image.tmdb.org/t/p/w342$image").isNotEmpty() } }
+        assertEquals(image, priya.intent.getStringExtra("people_image"))
+        // TMDB gives Felix Haldane no profile image (null): the link still opens him.
+        sharedPerson(71004, 3004, "Felix Haldane", null)
     }
 
     @Test

@@ -410,9 +410,9 @@ class PeopleDetailActivity : AppCompatActivity(),
         }
         binding.bioContent.setOnClickListener { v: View? ->
         }
-        // A caller without an image (null, or the text "null") triggers this. The image is then taken
+        // A caller without an image (null, "", or the text "null") triggers this. The image is then taken
         // from the detail response's profile_path and stored back into peopleImage for the share links.
-        if (peopleImage == null || peopleImage == "null") {
+        if (peopleImage.isNullOrEmpty() || peopleImage == "null") {
             peopleImage = peopleDetail?.profile_path
             val posterPath: String? = MediaUtils.mediumImageUrl(peopleDetail?.profile_path)
             MediaUtils.loadImage(posterPath, binding.activityPeopleImageView, placeholderImage = R.color.gray)
@@ -539,6 +539,8 @@ class PeopleDetailActivity : AppCompatActivity(),
     private fun shareLink() {
         // A leading slash is added because the link puts the image path straight after the name
         // with no separator. Name "Ann" and image "abc.jpg" give ".../Ann/abc.jpg".
+        // Without an image the link carries "null", which this screen reads as none (setUpBiography).
+        if (peopleImage.isNullOrEmpty()) peopleImage = "null"
         if (peopleImage?.isNotEmpty() == true) {
             if (peopleImage?.get(0) != '/') {
                 peopleImage = "/$peopleImage"

@@ -195,6 +195,7 @@ class ExtrasScreensTest : ScreenTest() {
         val listed = PatronsActivity::class.java.getDeclaredField("patrons").apply { isAccessible = true }.get(patrons) as List<Patron>
         waitFor("the patrons' profiles") { listed.all { it.user != null } }
         assertEquals(listOf("Robin Hale", "Casey Lund"), listed.map { it.user?.name })
+        waitFor("a patron's avatar from the replacement") { received("walter.trakt.tv/images/users/robinhale/").isNotEmpty() }
 
         tapRow(patrons.window.decorView, 0)
         val profile = follow(patrons)
