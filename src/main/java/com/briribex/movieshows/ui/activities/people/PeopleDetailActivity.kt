@@ -410,9 +410,9 @@ class PeopleDetailActivity : AppCompatActivity(),
         }
         binding.bioContent.setOnClickListener { v: View? ->
         }
-        // A caller without an image (null, "", or the text "null") triggers this. The image is then taken
+        // A caller without an image (null, "", or the text "null", "/null" from a link) triggers this. The image is then taken
         // from the detail response's profile_path and stored back into peopleImage for the share links.
-        if (peopleImage.isNullOrEmpty() || peopleImage == "null") {
+        if (peopleImage.isNullOrEmpty() || peopleImage?.removePrefix("/") == "null") {
             peopleImage = peopleDetail?.profile_path
             val posterPath: String? = MediaUtils.mediumImageUrl(peopleDetail?.profile_path)
             MediaUtils.loadImage(posterPath, binding.activityPeopleImageView, placeholderImage = R.color.gray)
