@@ -74,6 +74,8 @@ abstract class AbstractWatchMediaFragment : Fragment(), MapCallback, ListDataSou
     private val translatedTitles = HashMap<Int, String>()
     private var currentUserSettings: UserSettingsEntity? = null
     private var listOperationListener: RefreshCallback? = null
+    /** The watchlist or history removal that takes a row off the list this screen shows; -1 for neither. */
+    var shownListRemoval = -1
 
     val authViewModel: TraktUserRepository by lazy {
         ViewModelProvider(this, ViewModelFactory.createSettingsViewModel(requireContext()))
@@ -399,7 +401,7 @@ abstract class AbstractWatchMediaFragment : Fragment(), MapCallback, ListDataSou
             // TUR.addToWatchlist posts sync/watchlist; TUR.removeRatings posts sync/watchlist/remove
             ADD_TO_WATCHLIST -> observe(authViewModel.addToWatchlist(media)) { done(WatchFilter.WATCHLIST) }
             REMOVE_FROM_WATCHLIST -> observe(authViewModel.removeRatings(media)) {
-                done(WatchFilter.WATCHLIST); onItemCountChanged(position)
+                done(WatchFilter.WATCHLIST); if (shownListRemoval == mediaOperation) onItemCountChanged(position)
             }
             // TUR.addToCollection posts sync/history
             ADD_TO_HISTORY -> observe(authViewModel.addToCollection(media)) { done(WatchFilter.WATCHED) }
@@ -408,10 +410,10 @@ abstract class AbstractWatchMediaFragment : Fragment(), MapCallback, ListDataSou
                     WorkScheduler.INSTANCE.enqueueRemoveFromHistory(
                         context, contentType, ids, seasonIds?.trakt, episodeIds?.trakt, seasonNum, episodeNum, historyIds
                     )
-                    onItemCountChanged(position)
+                    if (shownListRemoval == mediaOperation) onItemCountChanged(position)
                 } else {
                     // TUR.addRatings posts sync/history/remove
-                    observe(authViewModel.addRatings(media)) { done(WatchFilter.WATCHED); onItemCountChanged(position) }
+                    observe(authViewModel.addRatings(media)) { done(WatchFilter.WATCHED); if (shownListRemoval == mediaOperation) onItemCountChanged(position) }
                 }
             }
             // TUR.addToCustomList posts sync/collection

@@ -29,6 +29,7 @@ import com.briribex.movieshows.base.ListDataSource
 import com.briribex.movieshows.base.MapCallback
 import com.briribex.movieshows.base.PlayListener
 import com.briribex.movieshows.databinding.UserHistoryBinding
+import com.briribex.movieshows.ui.AbstractWatchMediaFragment
 import com.briribex.movieshows.ui.MediaActionsFragment
 import com.briribex.movieshows.lists.SyncResult
 import com.briribex.movieshows.lists.SyncState
@@ -261,8 +262,8 @@ class UserHistoryActivity : AppCompatActivity(), PlayListener, CommentListener, 
     }
 
     /**
-     * Rows are flagged deleted and announced as removed; the backing PagedList itself is never
-     * shortened. Only the current user's history can change.
+     * Rows are flagged deleted and announced as changed (the bind collapses them); the backing
+     * PagedList itself is never shortened. Only the current user's history can change.
      */
     private fun removeItem(position: Int) {
         if (!isCurrentUser) return
@@ -281,16 +282,16 @@ class UserHistoryActivity : AppCompatActivity(), PlayListener, CommentListener, 
                     && adapter.currentList?.get(intValue)?.contentType == ContentTypes.defaultContentType()
                 ) {
                     adapter.currentList?.get(r)?.isDeleted = true
-                    adapter.notifyItemRemoved(r)
-                    adapter.notifyItemRemoved(position)
+                    adapter.notifyItemChanged(r)
+                    adapter.notifyItemChanged(position)
                 } else if (r != -1 && position == (adapter.currentList?.size ?: 0) - 1
                     && adapter.currentList?.get(r)?.contentType == ContentTypes.defaultContentType()
                 ) {
                     adapter.currentList?.get(r)?.isDeleted = true
-                    adapter.notifyItemRemoved(r)
-                    adapter.notifyItemRemoved(position)
+                    adapter.notifyItemChanged(r)
+                    adapter.notifyItemChanged(position)
                 } else {
-                    adapter.notifyItemRemoved(position)
+                    adapter.notifyItemChanged(position)
                 }
             }
         }
@@ -390,6 +391,7 @@ class UserHistoryActivity : AppCompatActivity(), PlayListener, CommentListener, 
             }
         }
         viewLessFragment?.setListener(this)
+        viewLessFragment?.shownListRemoval = AbstractWatchMediaFragment.REMOVE_FROM_HISTORY
 
         // Intent extras must be read first, because setupViews builds the view model from userSlug
         // and isCurrentUser.

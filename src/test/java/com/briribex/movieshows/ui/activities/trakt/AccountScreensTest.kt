@@ -176,6 +176,13 @@ class AccountScreensTest : ScreenTest() {
         clickText(sheet.window!!.decorView, app.getString(R.string.remove_from_history))
         waitFor { !episodePlays().contains(play) }
         assertFalse(episodePlays().contains(play))
+        waitFor { !shows(history, "Season 2 | Episode 2") }
+        // The removed row keeps its place, so a second removal from a row posts that row's play.
+        val second = adapter.currentList!!.drop(position + 1).first { it?.episode != null }!!.id
+        row(history, "Season 2 | Episode 1").performLongClick()
+        choose(app.getString(R.string.remove_from_history))
+        waitFor { received("POST api.trakt.tv/sync/history/remove").size == 2 }
+        assertTrue(received("POST api.trakt.tv/sync/history/remove").last().contains("[$second]"))
     }
 
     /** WorkManager runs background work at once, online. */
@@ -395,6 +402,10 @@ class AccountScreensTest : ScreenTest() {
         choose(app.getString(R.string.remove_from_history))
         waitFor { received("POST api.trakt.tv/sync/history/remove").isNotEmpty() }
         assertTrue(received("POST api.trakt.tv/sync/history/remove").single().contains("1002"))
+        // Still collected: its row stays.
+        waitFor { ObjectBoxHolder.getBoxStore().boxFor(TraktListMovieEntity::class.java).all.none { it.watchState == WatchFilter.WATCHED } }
+        AppHost.idle()
+        assertTrue(shows(collection, "Midnight Cartographer"))
     }
 
     @Test

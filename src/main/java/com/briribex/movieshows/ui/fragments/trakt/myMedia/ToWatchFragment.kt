@@ -58,6 +58,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ToWatchFragment : AbstractWatchMediaFragment(), HideListener, RatingCallback, FavoriteListener {
+    init { shownListRemoval = REMOVE_FROM_WATCHLIST }
 
     internal var movieList: MutableList<TraktExtendedMovie> = ArrayList()
     internal var showList: MutableList<TraktExtendedTVShow> = ArrayList()

@@ -61,6 +61,7 @@ import kotlinx.coroutines.withContext
 class WatchedFragment : AbstractWatchMediaFragment(), HideListener,
     FavoriteListener,
     RatingCallback {
+    init { shownListRemoval = REMOVE_FROM_HISTORY }
     private lateinit var mMainView: View
     private lateinit var mRecyclerView: RecyclerView
     private lateinit var mSwipeRefreshLayout: SwipeRefreshLayout
