@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.briribex.movieshows.api.ApiClients
 import com.briribex.movieshows.api.TimeoutApiClients
 import com.briribex.movieshows.async.Resource
@@ -148,5 +149,27 @@ abstract class ScreenTest {
         val view = find(root, TextView::class.java) { it.text.toString() == text }
             ?: error("no '$text' shown")
         view.performClick()
+    }
+
+    /** WorkManager runs background work at once, online. */
+    protected fun runWorkAtOnce() {
+        val inline = java.util.concurrent.Executor { it.run() }
+        val configuration = androidx.work.Configuration.Builder().setDefaultProcessName(app.packageName)
+            .setExecutor(inline).setTaskExecutor(inline).build()
+        androidx.work.impl.WorkManagerImpl.setDelegate(androidx.work.impl.WorkManagerImpl(
+            app, configuration, androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(inline), true))
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
+        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    /** The list row (the recycler view's child) that shows [text]. */
+    protected fun row(screen: Activity, text: String): View {
+        var view: View = find(screen.window.decorView, TextView::class.java) { it.text.toString() == text }
+            ?: error("no '$text' shown")
+        while (view.parent !is RecyclerView) view = view.parent as View
+        return view
     }
 }

@@ -1,15 +1,8 @@
 package com.briribex.movieshows.coroutines
 
 import com.briribex.movieshows.ScreenTest
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.briribex.movieshows.AppTestRunner
 import com.briribex.movieshows.R
 import com.briribex.movieshows.api.ApiClients
@@ -29,8 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.util.concurrent.Executor
 
 /** Signing in with Trakt stores the session that the rest of the app reads from AppPrefs. */
 @RunWith(AppTestRunner::class)
@@ -64,21 +55,9 @@ class SignInTest : ScreenTest() {
     /** Job 46: the rows on the open movies screen get their badges once the sign-in's sync has stored them. */
     @Test
     fun theOpenMoviesScreensRowsShowTheBadgesThatTheSignInSyncStored() {
-        // WorkManager runs the sync at once, online.
-        val inline = Executor { it.run() }
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().setDefaultProcessName(app.packageName)
-            .setExecutor(inline).setTaskExecutor(inline).build(), WorkManagerTaskExecutor(inline), true))
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED).forEach { shadowOf(online).addCapability(it) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-
+        runWorkAtOnce()
         val movies = launch(Robolectric.buildActivity(MoviesActivity::class.java))
-        fun watched(title: String): Boolean? {
-            var row: View = find(movies.window.decorView, TextView::class.java) { it.isShown && it.text.toString() == title } ?: return null
-            while (row.parent !is RecyclerView) row = row.parent as View
-            return row.findViewById<View>(R.id.watched_view).isShown
-        }
+        fun watched(title: String) = runCatching { row(movies, title).findViewById<View>(R.id.watched_view).isShown }.getOrNull()
         waitFor("the row") { watched("The Glass Orchard") == false }
         signIn()
         runCatching { waitFor("the badge") { watched("The Glass Orchard") == true } }

@@ -189,28 +189,6 @@ class AccountScreensTest : ScreenTest() {
         assertTrue(received("POST api.trakt.tv/sync/history/remove").last().contains("[$second]"))
     }
 
-    /** WorkManager runs background work at once, online. */
-    private fun runWorkAtOnce() {
-        val inline = java.util.concurrent.Executor { it.run() }
-        val configuration = androidx.work.Configuration.Builder().setDefaultProcessName(app.packageName)
-            .setExecutor(inline).setTaskExecutor(inline).build()
-        androidx.work.impl.WorkManagerImpl.setDelegate(androidx.work.impl.WorkManagerImpl(
-            app, configuration, androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(inline), true))
-        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
-        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
-
-    /** The list row (the recycler view's child) that shows [text]. */
-    private fun row(screen: Activity, text: String): View {
-        var view: View = find(screen.window.decorView, TextView::class.java) { it.text.toString() == text }
-            ?: error("no '$text' shown")
-        while (view.parent !is RecyclerView) view = view.parent as View
-        return view
-    }
-
     /** Taps the row of the shown sheet or dialog with this text. */
     private fun choose(text: String) {
         AppHost.idle()
