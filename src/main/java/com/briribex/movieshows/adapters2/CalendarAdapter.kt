@@ -35,8 +35,7 @@ class CalendarAdapter(
         val inflater = LayoutInflater.from(parent.context)
         if (viewType == ContentTypes.dateType) return DateViewHolder(inflater.inflate(R.layout.single_recycler_item_display_date, parent, false))
         if (viewType == 5616) return CalendarMediaViewHolder(inflater.inflate(R.layout.single_recycler_item_calendar_episode, parent, false), parent.context, hideListener, seasonListener, favoriteListener, itemSelectionListener)
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.single_recycler_item_more, parent, false)
-        return MediaItemViewHolder(view, parent.context, seasonListener, favoriteListener, null, itemSelectionListener, null)
+        return MediaItemViewHolder(inflater.inflate(R.layout.single_recycler_item_more, parent, false), parent.context, seasonListener, favoriteListener, null, itemSelectionListener, null)
     }
 
     override fun getItemCount(): Int = mediaList.size
@@ -45,7 +44,6 @@ class CalendarAdapter(
         val media = mediaList[position]
         if (holder is DateViewHolder) return holder.bindDate(media.date)
         if (holder is CalendarMediaViewHolder) return holder.bindCalendarMedia(media)
-        val rowHolder = holder as MediaItemViewHolder
-        if (media.movie == null && media.episode != null) rowHolder.bindEpisode(media.episode) else rowHolder.bindCalendarMedia(media)
+        (holder as MediaItemViewHolder).bindCalendarMedia(media)
     }
 }
