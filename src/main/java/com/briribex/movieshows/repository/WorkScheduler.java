@@ -278,6 +278,10 @@ public final class WorkScheduler {
         // The periodic sync is tagged "periodic-trakt-sync", not "trakt-sync", so it has to be
         // cancelled by its unique name.
         workManager.cancelUniqueWork("UNIQUE_PERIODIC_SYNC_WITH_TRAKT");
+        enqueuePeriodicSync(context, workManager, ExistingPeriodicWorkPolicy.REPLACE);
+    }
+
+    private void enqueuePeriodicSync(Context context, WorkManager workManager, ExistingPeriodicWorkPolicy policy) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         AutoSync autoSyncOption = MediaUtils.INSTANCE.autoSyncOption(context, preferences);
         // The period is in hours. WorkManager raises anything under 15 minutes, so whole hours are
@@ -304,10 +308,10 @@ public final class WorkScheduler {
             .setConstraints(constraints)
             .addTag("periodic-trakt-sync")
             .build();
-        // REPLACE cancels the previous schedule and starts the period over from this call.
+        // REPLACE starts the period over from this call; KEEP leaves a scheduled sync as it is.
         workManager.enqueueUniquePeriodicWork(
             "UNIQUE_PERIODIC_SYNC_WITH_TRAKT",
-            ExistingPeriodicWorkPolicy.REPLACE,
+            policy,
             periodicRequest
         );
     }
@@ -529,7 +533,7 @@ public final class WorkScheduler {
     }
 
     /**
-     * This also reschedules periodic sync, which cancels any "trakt-sync" work in flight.
+     * This also enqueues the periodic sync if none is scheduled, leaving sync work in flight alone.
      */
     public final void scheduleUpdateDatabase(Context context) {
         WorkManager workManager = WorkManager.getInstance(context);
@@ -550,6 +554,6 @@ public final class WorkScheduler {
             periodicRequest
         );
 
-        schedulePeriodicSync(context, workManager);
+        enqueuePeriodicSync(context, workManager, ExistingPeriodicWorkPolicy.KEEP);
     }
 }

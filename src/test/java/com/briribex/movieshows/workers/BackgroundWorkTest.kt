@@ -272,14 +272,22 @@ class BackgroundWorkTest {
     }
 
     @Test
-    fun aSecondHomeStartKeepsTheScheduledTokenRefresh() {
-        fun refresh() = workManager.getWorkInfosForUniqueWork("UNIQUE_REFRESH_TOKEN_WORK").get().single().id
+    fun aSecondHomeStartKeepsTheScheduledAndQueuedWork() {
+        fun id(name: String) = workManager.getWorkInfosForUniqueWork(name).get().single().id
         Robolectric.buildActivity(MoviesActivity::class.java).setup()
-        val first = refresh()
+        val refresh = id("UNIQUE_REFRESH_TOKEN_WORK")
+        val periodicSync = id("UNIQUE_PERIODIC_SYNC_WITH_TRAKT")
+        // A full sync still waiting for a network when the home screen starts again.
+        setNetwork(validated = false)
+        WorkScheduler.INSTANCE.enqueueFullSync(null, context, true)
         Robolectric.buildActivity(MoviesActivity::class.java).setup()
+        val sync = workManager.getWorkInfosByTag("trakt-sync").get()
         // The home screens also keep the periodic upcoming work, which the tear-down would wait for.
         workManager.cancelAllWorkByTag("trakt-sync")
-        assertEquals(first, refresh())
+        assertEquals(7, sync.size)
+        assertTrue(sync.map { it.state }.toString(), sync.none { it.state.isFinished })
+        assertEquals(refresh, id("UNIQUE_REFRESH_TOKEN_WORK"))
+        assertEquals(periodicSync, id("UNIQUE_PERIODIC_SYNC_WITH_TRAKT"))
     }
 
     @Test
