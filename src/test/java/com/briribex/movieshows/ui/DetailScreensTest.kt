@@ -1,6 +1,7 @@
 package com.briribex.movieshows.ui
 
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -43,6 +44,8 @@ class DetailScreensTest : ScreenTest() {
             navigator.openPeopleDetail(71001, 3001, "nm9300101", "Mara Vellin", null, host, false)
         }
         waitFor("the biography") { shows(screen, "Mara Vellin is a Norwegian actress") }
+        // She is alive: no "Died" label.
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.activity_people_personal_info_death_day_text).visibility)
     }
 
     @Test

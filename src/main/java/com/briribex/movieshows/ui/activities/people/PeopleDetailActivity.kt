@@ -495,8 +495,7 @@ class PeopleDetailActivity : AppCompatActivity(),
         } else {
             binding.birthday.text = DateHelper.formatSimpleDate(peopleDetail?.birthday)
         }
-        // The death-date label and value are shown only when a date exists, and otherwise keep
-        // their layout visibility.
+        // The death-date label and value are shown only when a date exists; the layout hides them.
         if (!peopleDetail?.deathday.isNullOrEmpty()) {
             binding.deathDayText.visibility = View.VISIBLE
             binding.deathDay.visibility = View.VISIBLE
