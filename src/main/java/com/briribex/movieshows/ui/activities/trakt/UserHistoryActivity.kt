@@ -412,7 +412,7 @@ class UserHistoryActivity : AppCompatActivity(), PlayListener, CommentListener, 
     }
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.history_sort_menu, menu)
-        // The All entry is stored as "", and "all" is accepted as well.
+        // The All entry is stored as "all"; "", the field's value before the stored filter arrives, counts as All too.
         if (listOf("", "all").contains(mediaType)) {
             menu?.findItem(R.id.action_all)?.isChecked = true
         } else if (mediaType == "movie") {
@@ -438,7 +438,7 @@ class UserHistoryActivity : AppCompatActivity(), PlayListener, CommentListener, 
                 onBackPressed()
             }
             R.id.action_all -> {
-                onMediaTypeChanged("", item)
+                onMediaTypeChanged("all", item)
             }
             R.id.action_movies_only -> {
                 onMediaTypeChanged("movie", item)

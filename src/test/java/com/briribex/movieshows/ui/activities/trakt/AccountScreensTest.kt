@@ -206,6 +206,20 @@ class AccountScreensTest : ScreenTest() {
     }
 
     @Test
+    fun job36_allInTheMenuListsAnotherUsersMoviesAndEpisodesAgain() {
+        val history = open { navigator.openUserHistory(host, "bob", false, false) } as UserHistoryActivity
+        val adapter = UserHistoryActivity::class.java.getDeclaredField("adapter")
+            .apply { isAccessible = true }.get(history) as com.briribex.movieshows.liked.adapter.HistoryAdapter
+        waitFor { adapter.currentList.orEmpty().any { it?.episode != null } }
+        shadowOf(history).clickMenuItem(R.id.action_movies_only)
+        waitFor { adapter.currentList.orEmpty().let { l -> l.isNotEmpty() && l.all { it?.movie != null } } }
+        shadowOf(history).clickMenuItem(R.id.action_all)
+        waitFor { adapter.currentList.orEmpty().let { l -> l.any { it?.movie != null } && l.any { it?.episode != null } } }
+        assertEquals(2, received("GET api.trakt.tv/users/bob/history/all/").size)
+        assertTrue(adapter.currentList.orEmpty().any { it?.movie != null })
+    }
+
+    @Test
     fun job66_markingAnEpisodeWatchedFromItsRowUpdatesTheShowsStoredProgress() {
         runWorkAtOnce()
         val history = open { navigator.openUserHistory(host, "alice", true, false) }
