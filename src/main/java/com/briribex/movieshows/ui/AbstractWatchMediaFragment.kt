@@ -189,20 +189,20 @@ abstract class AbstractWatchMediaFragment : Fragment(), MapCallback, ListDataSou
         onEpisodeWatchStatuses(showSeasonEpisodeItems)
     }
 
-    fun loadRatedMovies() = later {
-        ObserveRatedMoviesLambda(this, all(RatedMovieEntity::class.java)); ratings(episodeCounts)
+    fun loadRatedMovies() = observe(RatedMovieEntity::class.java) {
+        ObserveRatedMoviesLambda(this, it); ratings(episodeCounts)
     }
 
-    fun loadRatedShows() = later {
-        ObserveRatedShowsLambda(this, all(RatedTVShowEntity::class.java)); ratings(ratedCounts)
+    fun loadRatedShows() = observe(RatedTVShowEntity::class.java) {
+        ObserveRatedShowsLambda(this, it); ratings(ratedCounts)
     }
 
-    fun loadRatedSeasons() = later {
-        ObserveRatedSeasonsLambda(this, all(RatedSeasonEntity::class.java)); onSeasonRatings(seasonEpisodeCounts)
+    fun loadRatedSeasons() = observe(RatedSeasonEntity::class.java) {
+        ObserveRatedSeasonsLambda(this, it); onSeasonRatings(seasonEpisodeCounts)
     }
 
-    fun loadRatedEpisodes() = later {
-        ObserveRatedEpisodesLambda(this, all(RatedEpisodeEntity::class.java))
+    fun loadRatedEpisodes() = observe(RatedEpisodeEntity::class.java) {
+        ObserveRatedEpisodesLambda(this, it)
         onEpisodeRatings(showSeasonEpisodeCounts)
     }
 

@@ -3,6 +3,7 @@ package com.briribex.movieshows.coroutines
 import com.briribex.movieshows.ScreenTest
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.briribex.movieshows.AppTestRunner
 import com.briribex.movieshows.R
 import com.briribex.movieshows.api.ApiClients
@@ -60,7 +61,10 @@ class SignInTest : ScreenTest() {
         fun watched(title: String) = runCatching { row(movies, title).findViewById<View>(R.id.watched_view).isShown }.getOrNull()
         waitFor("the row") { watched("The Glass Orchard") == false }
         signIn()
-        runCatching { waitFor("the badge") { watched("The Glass Orchard") == true } }
+        // alice rated it 9.
+        fun rating(title: String) = runCatching { row(movies, title).findViewById<TextView>(R.id.rating_text).takeIf { it.isShown }?.text?.toString() }.getOrNull()
+        runCatching { waitFor("the badges") { watched("The Glass Orchard") == true && rating("The Glass Orchard") == "9" } }
         assertEquals(true, watched("The Glass Orchard"))
+        assertEquals("9", rating("The Glass Orchard"))
     }
 }
