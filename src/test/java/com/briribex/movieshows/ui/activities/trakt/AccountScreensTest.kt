@@ -211,8 +211,12 @@ class AccountScreensTest : ScreenTest() {
         val adapter = UserHistoryActivity::class.java.getDeclaredField("adapter")
             .apply { isAccessible = true }.get(history) as com.briribex.movieshows.liked.adapter.HistoryAdapter
         waitFor { adapter.currentList.orEmpty().any { it?.episode != null } }
-        shadowOf(history).clickMenuItem(R.id.action_movies_only)
+        val menu = history.findViewById<androidx.appcompat.widget.Toolbar>(R.id.activity_history_item_toolbar).menu
+        menu.performIdentifierAction(R.id.action_movies_only, 0)
         waitFor { adapter.currentList.orEmpty().let { l -> l.isNotEmpty() && l.all { it?.movie != null } } }
+        // The media type and the time range are two groups: each keeps its own check.
+        assertEquals(listOf(app.getString(R.string.label_movies_only), app.getString(R.string.label_all_time)),
+            (0 until menu.size()).map { menu.getItem(it) }.filter { it.isChecked }.map { it.title.toString() })
         shadowOf(history).clickMenuItem(R.id.action_all)
         waitFor { adapter.currentList.orEmpty().let { l -> l.any { it?.movie != null } && l.any { it?.episode != null } } }
         assertEquals(2, received("GET api.trakt.tv/users/bob/history/all/").size)
