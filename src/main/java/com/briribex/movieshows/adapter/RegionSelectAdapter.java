@@ -47,6 +47,5 @@ public final class RegionSelectAdapter extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         RegionViewHolder regionViewHolder = (RegionViewHolder) holder;
         regionViewHolder.bind(i);
-        regionViewHolder.getCheckBox().setChecked(!regionViewHolder.getCheckBox().isChecked());
     }
 }

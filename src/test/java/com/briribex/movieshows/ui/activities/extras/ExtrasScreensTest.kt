@@ -18,6 +18,7 @@ import com.briribex.movieshows.AppTestRunner
 import com.briribex.movieshows.ObjectBoxHolder
 import com.briribex.movieshows.R
 import com.briribex.movieshows.ScreenTest
+import com.briribex.movieshows.adapter.RegionViewHolder
 import com.briribex.movieshows.async.ContentTypes
 import com.briribex.movieshows.db.entities.UpcomingNotificationsEntity
 import com.briribex.movieshows.models.extras.Patron
@@ -84,6 +85,12 @@ class ExtrasScreensTest : ScreenTest() {
         // Show tabs 1, 2, 5 and 6 are ticked: untick all and save, which keeps them and the picker.
         settings.findViewById<View>(R.id.activity_settings_select_shows_tabs).performClick()
         val picker = ShadowDialog.getLatestDialog()
+        val rows = find(picker.window!!.decorView, RecyclerView::class.java)!!
+        assertEquals(listOf(true, true, false, false, true, true), (0 until 6).map {
+            rows.scrollToPosition(it)
+            AppHost.idle()
+            (rows.findViewHolderForAdapterPosition(it) as RegionViewHolder).checkBox.isChecked
+        })
         listOf(0, 1, 4, 5).forEach { tapRow(picker.window!!.decorView, it) }
         picker.findViewById<View>(R.id.select_region_ok).performClick()
         assertTrue(picker.isShowing)
