@@ -48,8 +48,8 @@ public final class ReleaseDateAdapter extends ListAdapter<TraktRelease, Recycler
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        // The item is looked up via l() on the holder rather than the given position i.
-        TraktRelease release = getItem(holder.getAdapterPosition());
+        // The item is looked up by the given position i.
+        TraktRelease release = getItem(i);
         ReleaseViewHolder releaseViewHolder = (ReleaseViewHolder) holder;
         releaseViewHolder.bindRelease(release);
     }
