@@ -61,11 +61,11 @@ class CastAdapter(val showingCast: Boolean, val people: TraktMediaPeople, privat
                 val cast = obj as TraktCast
                 // Fetches only when no image path is stored, and the position lets the callback
                 // refresh this row.
-                if(cast.person?.imagePath == null) loadImage(position, cast.person?.ids?.tmdb.toString())
+                if(cast.person?.imagePath == null) cast.person?.ids?.tmdb?.let { loadImage(position, it.toString()) }
                 castViewHolder.bindCast(cast)
             } else {
                 val crew = obj as TraktCrewPerson
-                if(crew.person?.imagePath == null) loadImage(position, crew.person?.ids?.tmdb.toString())
+                if(crew.person?.imagePath == null) crew.person?.ids?.tmdb?.let { loadImage(position, it.toString()) }
                 castViewHolder.bindCrew(crew)
             }
         }
