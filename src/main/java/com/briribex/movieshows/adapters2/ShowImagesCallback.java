@@ -33,8 +33,7 @@ final class ShowImagesCallback extends kotlin.jvm.internal.Lambda implements kot
             return;
         }
         if(it.isSuccessful() && it.body() != null) {
-            // Only the path update is guarded by this range check; p(position) below runs even
-            // when position is out of range.
+            // The path update and the notification below are both guarded by this range check.
             if(this.position >= 0 && this.position < CollectionAdapter.getShows(this.adapter).size()) {
                 Images images = it.body();
                 List<SingleImage> backdrops;
@@ -59,7 +58,7 @@ final class ShowImagesCallback extends kotlin.jvm.internal.Lambda implements kot
                             }
                         }
                     }
-                    show.setImagePath(String.valueOf(filePath));
+                    show.setImagePath(filePath == null ? "" : filePath);
                 } else {
                     Images posterImages = it.body();
                     List<SingleImage> posters;
@@ -84,12 +83,12 @@ final class ShowImagesCallback extends kotlin.jvm.internal.Lambda implements kot
                                 }
                             }
                         }
-                        show.setImagePath(String.valueOf(filePath));
+                        show.setImagePath(filePath == null ? "" : filePath);
                     }
                 }
+                this.adapter.notifyItemChanged(this.position);
             }
 
-            this.adapter.notifyItemChanged(this.position);
             return;
         }
 
