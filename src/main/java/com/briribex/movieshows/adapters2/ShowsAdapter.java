@@ -386,7 +386,10 @@ implements InfoCallback {
             // returns, so the image is cleared before loading.
             MediaUtils.INSTANCE.clearImage(mediaHolder.getImageView());
             Ids showIds = show.getIds();
-            this.loadImage(position, String.valueOf(showIds == null ? null : showIds.getTmdb()), this.getBackdropLang());
+            Integer tmdbId = showIds == null ? null : showIds.getTmdb();
+            if (tmdbId != null) {
+               this.loadImage(position, String.valueOf(tmdbId), this.getBackdropLang());
+            }
          }
          if (show.isTranslationFetched()) {
             return;
