@@ -20,19 +20,23 @@ import kotlin.jvm.internal.Lambda;
 final class EpisodeBackdropCallback extends Lambda implements Function1 {
     final int $position;
     final EpisodeAdapter this$0;
+    private final Object $episode;
 
     EpisodeBackdropCallback(int position, EpisodeAdapter adapter) {
         super(1);
         this.$position = position;
         this.this$0 = adapter;
+        List<?> list = adapter.getCurrentList();
+        this.$episode = position >= 0 && position < list.size() ? list.get(position) : null;
     }
 
     public final void onBackdropLoaded(Response<Images> it) {
         if (it.isSuccessful() && it.body() != null) {
             int position = this.$position;
-            // An out-of-range position skips every update, yet p below is still called with that
-            // position.
-            if (position >= 0 && position < this.this$0.getCurrentList().size()) {
+            // An out-of-range position, or one that now holds a different episode, skips every
+            // update.
+            if (position >= 0 && position < this.this$0.getCurrentList().size()
+                    && this.this$0.getCurrentList().get(position) == this.$episode) {
                 Images images = it.body();
                 Collection<SingleImage> backdrops = images != null ? images.getBackdrops() : null;
                 if (backdrops != null && !backdrops.isEmpty()) {
@@ -74,16 +78,16 @@ final class EpisodeBackdropCallback extends Lambda implements Function1 {
                         episode.setStill_path(String.valueOf(path));
                     }
                 }
+                // Reached only when the position is valid and still holds the same episode.
+                this.this$0.notifyItemChanged(this.$position);
             }
-            // Reached for every successful response with a body, whether or not the position was
-            // valid.
-            this.this$0.notifyItemChanged(this.$position);
         } else if (it.code() != 429) {
             // Rate-limited (HTTP 429) responses leave the episode untouched
             int position = this.$position;
             // A failure or a null body clears still_path for a valid position. p is not called on
             // this branch.
-            if (position >= 0 && position < this.this$0.getCurrentList().size()) {
+            if (position >= 0 && position < this.this$0.getCurrentList().size()
+                    && this.this$0.getCurrentList().get(position) == this.$episode) {
                 ((TraktExtendedEpisode) this.this$0.getCurrentList().get(this.$position)).setStill_path("");
             }
         }
