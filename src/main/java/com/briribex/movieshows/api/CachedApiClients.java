@@ -43,20 +43,21 @@ public final class CachedApiClients {
         this.cacheMinutes = cacheMinutes;
         this.cacheDays = cacheDays;
 
-        // Each client calls createHttpCache and createOfflineInterceptor/createOnlineInterceptor
-        // itself, so no builder shares an instance with another.
+        // Each client calls createOfflineInterceptor/createOnlineInterceptor itself; the single
+        // http-cache instance is shared by all three builders.
+        okhttp3.Cache httpCache = createHttpCache();
         okhttp3.OkHttpClient.Builder tmdbClient = new okhttp3.OkHttpClient.Builder()
             .addInterceptor(createOfflineInterceptor())
             .addNetworkInterceptor(createOnlineInterceptor())
-            .cache(createHttpCache());
+            .cache(httpCache);
         okhttp3.OkHttpClient.Builder traktClient = new okhttp3.OkHttpClient.Builder()
             .addInterceptor(createOfflineInterceptor())
             .addNetworkInterceptor(createOnlineInterceptor())
-            .cache(createHttpCache());
+            .cache(httpCache);
         okhttp3.OkHttpClient.Builder omdbClient = new okhttp3.OkHttpClient.Builder()
             .addInterceptor(createOfflineInterceptor())
             .addNetworkInterceptor(createOnlineInterceptor())
-            .cache(createHttpCache());
+            .cache(httpCache);
 
         // The key and header interceptors are added after the cache setup calls on each builder.
         tmdbClient.addInterceptor(new ApiKeyParamInterceptor(context)).addInterceptor(new ApiAddressInterceptor());
