@@ -42,7 +42,7 @@ object DateHelper {
         }
         // The dashes only separate the pattern fields. Replacing them gives "dd MMMM yyyy" with
         // the month name in the default locale.
-        return formatter.format(dt).replace("-", " ")
+        return formatter.format(dt ?: return "N/A").replace("-", " ")
     }
 
     fun formatOffsetDate(dateString: String?): String {
@@ -123,7 +123,7 @@ object DateHelper {
     }
 
     fun toEpochSeconds(dateString: String?): Long {
-        if (dateString.isNullOrEmpty()) return Date().time
+        if (dateString.isNullOrEmpty()) return Date().time / 1000
 
         return try {
             // Try to parse as yyyy-MM-dd (LocalDate)
@@ -197,6 +197,10 @@ object DateHelper {
             ZoneId.of(timeZone)
         } catch (e: Exception) {
             null
+        }
+
+        if (day == null || localTime == null || zone == null) {
+            return context.getString(R.string.not_available)
         }
 
         val formatUsingSystem = timeFormatter(context)
