@@ -64,6 +64,7 @@ class CalendarMovieFragment : AbstractWatchMediaFragment(), EpisodeListener, Fav
     private var page = 1
     private var hasMorePages = true
     private var isLoaded = true
+    private var loadGeneration = 0
     private var startDate = DateHelper.todayDate()
 
     // Filter types: 76840 all movies, 76841 all DVD, 76842 my movies, 76843 my DVD
@@ -92,7 +93,7 @@ class CalendarMovieFragment : AbstractWatchMediaFragment(), EpisodeListener, Fav
         mainView = binding.root
         initStores()
         setupRecyclerView()
-        lifecycleScope.launch { collectFilters() }
+        viewLifecycleOwner.lifecycleScope.launch { collectFilters() }
         loadRatedMovies(); loadAllListMovies()
         return mainView
     }
@@ -132,9 +133,11 @@ class CalendarMovieFragment : AbstractWatchMediaFragment(), EpisodeListener, Fav
 
     private fun loadMedia() {
         hideErrorView()
+        val generation = ++loadGeneration
         authViewModel
             .getCalendarMovies(selectedMediaType, selectedFilter, startDate)
             .observe(viewLifecycleOwner) { result ->
+                if (generation != loadGeneration) return@observe
                 when (result) {
                     is LoadingResource -> binding.calendarSwipeRefresh.isRefreshing = true
                     is SuccessResource -> {
@@ -157,6 +160,7 @@ class CalendarMovieFragment : AbstractWatchMediaFragment(), EpisodeListener, Fav
                                 mediaList.removeAt(mediaList.size - 1)
                                 adapter.notifyItemRemoved(mediaList.size - 1)
                             }
+                            val startSize = mediaList.size
                             for (m in movieList) {
                                 // Only one date header is added for each distinct formatted
                                 // release date, placed before the first movie of that date.
@@ -173,7 +177,7 @@ class CalendarMovieFragment : AbstractWatchMediaFragment(), EpisodeListener, Fav
                                 mediaList.add(m)
                             }
                             isLoaded = true
-                            adapter.notifyItemRangeInserted(mediaList.size - movieList.size, movieList.size)
+                            adapter.notifyItemRangeInserted(startSize, mediaList.size - startSize)
                         }
                     }
                     is ErrorResource -> {
