@@ -10,6 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
@@ -82,6 +83,8 @@ class CollectionFragment : AbstractWatchMediaFragment(), HideListener, SyncListe
     private var primarySessionId = UUID.randomUUID().toString()
     private var secondarySessionId = UUID.randomUUID().toString()
     private var loadJob: Job? = null
+    private var observedMovies: LiveData<*>? = null
+    private var observedShows: LiveData<*>? = null
     private lateinit var baseMediaViewModel: BaseMediaViewModel
     private lateinit var traktMediaSortHelper: MediaSorter
     private lateinit var filterPrefs: FilterPrefs
@@ -112,7 +115,7 @@ class CollectionFragment : AbstractWatchMediaFragment(), HideListener, SyncListe
         // combine emits only once both preferences have a value, then on every change to either.
         // Each emission clears the list and re-sorts, from the sorter's cached items when it has
         // any.
-        lifecycleScope.launch { collectFilters() }
+        viewLifecycleOwner.lifecycleScope.launch { collectFilters() }
 
         if (type == "movie") {
             loadRatedMovies()
@@ -208,19 +211,25 @@ class CollectionFragment : AbstractWatchMediaFragment(), HideListener, SyncListe
      * destroyed.
      */
     private fun observeMovies() {
-        if (isCurrentUser) {
+        val source = if (isCurrentUser) {
             baseMediaViewModel.collectionMovies
         } else {
             baseMediaViewModel.getUserCollectionMovies(mUserId)
-        }.observe(viewLifecycleOwner) { handleMovieResource(it) }
+        }
+        observedMovies?.removeObservers(viewLifecycleOwner)
+        observedMovies = source
+        source.observe(viewLifecycleOwner) { handleMovieResource(it) }
     }
 
     private fun observeShows() {
-        if (isCurrentUser) {
+        val source = if (isCurrentUser) {
             baseMediaViewModel.collectionShows
         } else {
             baseMediaViewModel.getUserCollectionShows(mUserId)
-        }.observe(viewLifecycleOwner) { handleShowResource(it) }
+        }
+        observedShows?.removeObservers(viewLifecycleOwner)
+        observedShows = source
+        source.observe(viewLifecycleOwner) { handleShowResource(it) }
     }
 
     private fun readArguments() {
@@ -402,7 +411,7 @@ class CollectionFragment : AbstractWatchMediaFragment(), HideListener, SyncListe
                 movies.removeAt(position - 1)
                 movies.removeAt(position - 1)
                 movieAdapter.notifyItemRemoved(position - 1)
-                movieAdapter.notifyItemRemoved(position)
+                movieAdapter.notifyItemRemoved(position - 1)
             } else if (
                 position > 0 && position < movies.size - 1 && movies[position - 1].contentType == ContentTypes.separatorType
                 && movies[position + 1].contentType == ContentTypes.separatorType
@@ -410,7 +419,7 @@ class CollectionFragment : AbstractWatchMediaFragment(), HideListener, SyncListe
                 movies.removeAt(position - 1)
                 movies.removeAt(position - 1)
                 movieAdapter.notifyItemRemoved(position - 1)
-                movieAdapter.notifyItemRemoved(position)
+                movieAdapter.notifyItemRemoved(position - 1)
             } else {
                 movies.removeAt(position)
                 movieAdapter.notifyItemRemoved(position)
@@ -422,7 +431,7 @@ class CollectionFragment : AbstractWatchMediaFragment(), HideListener, SyncListe
                 shows.removeAt(position - 1)
                 shows.removeAt(position - 1)
                 showAdapter.notifyItemRemoved(position - 1)
-                showAdapter.notifyItemRemoved(position)
+                showAdapter.notifyItemRemoved(position - 1)
             } else if (
                 position > 0 && position < shows.size - 1 && shows[position - 1].contentType == ContentTypes.separatorType
                 && shows[position + 1].contentType == ContentTypes.separatorType
@@ -430,7 +439,7 @@ class CollectionFragment : AbstractWatchMediaFragment(), HideListener, SyncListe
                 shows.removeAt(position - 1)
                 shows.removeAt(position - 1)
                 showAdapter.notifyItemRemoved(position - 1)
-                showAdapter.notifyItemRemoved(position)
+                showAdapter.notifyItemRemoved(position - 1)
             } else {
                 shows.removeAt(position)
                 showAdapter.notifyItemRemoved(position)
