@@ -17,12 +17,13 @@ internal fun MediaSorter.sortCollectionMovies(selectedItemIds: HashSet<String>, 
             val sortedItems = sortedItems<TraktCollectionMovieExtended>()
             if (sortType == 76852) {
                 // A dated item goes in before the first movie of each collected date.
+                val seenDates = HashSet<String>()
                 sortedItems.forEach {
                     val date = DateHelper.formatDate(DateHelper.parseOffsetDate(it.collectedAt))
                     // Dates are compared after formatting, so movies whose collected times format
                     // to the same date share one header.
-                    if (!selectedItemIds.contains(date)) {
-                        selectedItemIds.add(date)
+                    if (!seenDates.contains(date)) {
+                        seenDates.add(date)
                         movieItems.add(TraktCollectionMovieExtended().apply {
                             contentType = ContentTypes.dateType
                             this.date = date
