@@ -16,13 +16,14 @@ internal fun MediaSorter.sortCollectionShows(selectedItemIds: HashSet<String>, n
             showItems.clear()
             val sortedItems = sortedItems<TraktCollectionShowExtended>()
             if (sortType == 76852) {
+                val seenDates = HashSet<String>()
                 // A dated item goes in before the first show of each collected date.
                 sortedItems.forEach {
                     val date = DateHelper.formatDate(DateHelper.parseOffsetDate(it.collectedAt))
                     // Dates are compared after formatting, so shows whose collected times format
                     // to the same date share one header.
-                    if (!selectedItemIds.contains(date)) {
-                        selectedItemIds.add(date)
+                    if (!seenDates.contains(date)) {
+                        seenDates.add(date)
                         showItems.add(TraktCollectionShowExtended().apply {
                             contentType = ContentTypes.dateType
                             this.date = date
