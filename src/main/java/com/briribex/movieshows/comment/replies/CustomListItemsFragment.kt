@@ -365,7 +365,7 @@ class CustomListItemsFragment : AbstractWatchMediaFragment(), MapCallback, HideL
         // These loaders are started once per view. "all" and "person" start none of them.
         applyCategoryFilters()
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The first emission does the initial load through reloadItems(true).
             collectFilters()
         }
