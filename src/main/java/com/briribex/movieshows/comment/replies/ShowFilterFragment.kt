@@ -128,7 +128,7 @@ class ShowFilterFragment : AbstractWatchMediaFragment(), HideListener,
         // calls reload, which touches filterPrefs, binding and adapter.
         initFilterHelpers()
         setupRecycler()
-        lifecycleScope.launch { collectFilters()}
+        viewLifecycleOwner.lifecycleScope.launch { collectFilters()}
 
         loadRatedEpisodes()
         loadAllListEpisodes()
