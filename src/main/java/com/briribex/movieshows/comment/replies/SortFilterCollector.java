@@ -24,9 +24,9 @@ public final class SortFilterCollector implements FlowCollector {
     public final Object a(final Object o, final Continuation continuation) {
         final Pair pair = (Pair) o;
         ShowFilterFragment.setSortKey(this.fragment, (String) pair.d());
-        // The date comes from the fragment's start date, not from the sort key stored above. When
+        // The date comes from the emitted start date stored above. When
         // parsing yields null, year, month and day keep their previous values.
-        final LocalDate date = DateHelper.INSTANCE.parseLocalDate(ShowFilterFragment.getStartDate(fragment));
+        final LocalDate date = DateHelper.INSTANCE.parseLocalDate((String) pair.d());
         if (date != null) {
             ShowFilterFragment.setYear(this.fragment, date.getYear());
             ShowFilterFragment.setMonth(this.fragment, date.getMonthValue());
