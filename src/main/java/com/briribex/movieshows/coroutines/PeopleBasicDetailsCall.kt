@@ -17,14 +17,16 @@ class PeopleBasicDetailsCall(
 
         return try {
             val peopleDetail = viewModel.peopleRepo.getPeopleDetail(personId, language)
-            peopleDetail?.biography?.isBlank()
+            val needsEnglish = peopleDetail?.biography?.isBlank() ?: true
 
             if (peopleDetail == null) return null
 
-            val peopleEN = viewModel.peopleRepo.getPeopleDetail(personId, "en-US")
-            // The biography always comes from the en-US lookup, so it is null when that lookup
-            // returns null.
-            peopleDetail.biography = peopleEN?.biography
+            if (needsEnglish) {
+                val peopleEN = viewModel.peopleRepo.getPeopleDetail(personId, "en-US")
+                // A blank biography is replaced by the en-US one, so it is null when that lookup
+                // returns null.
+                peopleDetail.biography = peopleEN?.biography
+            }
 
             return peopleDetail
         } catch (e: Exception) {
