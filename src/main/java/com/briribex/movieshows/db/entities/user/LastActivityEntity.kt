@@ -1,6 +1,7 @@
 package com.briribex.movieshows.db.entities.user
 
 import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
 
 /**
  * Each _at time is kept as a String and not parsed here; null means no value is stored for that
@@ -8,7 +9,7 @@ import io.objectbox.annotation.Entity
  */
 @Entity
 data class LastActivityEntity(
-    var id: Long? = null,
+    @Id var id: Long? = null,
     val media_type: Int? = null,
     val watched_at: String? = null,
     val collected_at: String? = null,
