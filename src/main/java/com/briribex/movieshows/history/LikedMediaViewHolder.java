@@ -176,7 +176,7 @@ public final class LikedMediaViewHolder extends RecyclerView.ViewHolder implemen
       TextView descriptionText = binding.listDesc;
 
       CommentExtended comment5 = likedMedia == null ? null : likedMedia.getComment();
-      descriptionText.setText(comment5 == null ? null : comment5.getComment());
+      descriptionText.setText(comment5 == null ? null : spanned);
 
       binding.likedAtTime.setText(TimeUnits.Companion
           .formatTimeAgo(DateHelper.INSTANCE.parseOffsetDate(likedMedia == null ? null : likedMedia.getLiked_at())
@@ -225,7 +225,8 @@ public final class LikedMediaViewHolder extends RecyclerView.ViewHolder implemen
       if (customList != null) privacy = customList.getPrivacy();
 
       // Each hash check is followed by equals on the literal, so only exactly "public", "friends"
-      // or "private" set a label; null or any other value leaves the previous text in place.
+      // or "private" set a label; null or any other value leaves the text empty.
+      binding.listPrivacy.setText(null);
       if (privacy != null) {
         int hashCode = privacy.hashCode();
         if (hashCode != -977423767) {
