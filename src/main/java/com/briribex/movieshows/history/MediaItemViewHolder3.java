@@ -162,7 +162,7 @@ public class MediaItemViewHolder3 extends RecyclerView.ViewHolder implements Vie
                 TraktExtendedEpisode episode = item.getEpisode();
                 // The count uses the show's trakt id plus the episode's season and episode
                 // numbers.
-                mediaRating = listDataSource.countEpisodesInSeason(traktId, episode.getSeasonNum(), item.getEpisode().getEpisodeNum());
+                mediaRating = listDataSource.countEpisodesInSeason(traktId, episode == null ? null : Integer.valueOf(episode.getSeasonNum()), episode == null ? null : Integer.valueOf(episode.getEpisodeNum()));
             }
             // The badge text is whatever number countEpisodesInSeason returns. A null result,
             // including when no statusProvider was given, hides the badge.
@@ -368,8 +368,8 @@ public class MediaItemViewHolder3 extends RecyclerView.ViewHolder implements Vie
                 ViewExtensionsKt.show(this.binding.layoutMediaRated.mainMediaRatingView);
                 this.binding.layoutMediaRated.ratingText.setText(mediaRating.toString());
             }
-            // Unlike the other binds, the watch status here is looked up without first checking
-            // that the season is present.
+            // Unlike the other binds, the check that the season is present is made at the lookup
+            // itself.
             ListDataSource listDataSource2 = this.statusProvider;
             WatchFilter watchStatus;
             if (listDataSource2 == null) {
@@ -379,7 +379,7 @@ public class MediaItemViewHolder3 extends RecyclerView.ViewHolder implements Vie
                 Ids ids = show == null ? null : show.getIds();
                 Integer traktId = ids == null ? null : ids.getTrakt();
                 TraktExtendedSeason season = item.getSeason();
-                watchStatus = listDataSource2.getEpisodeWatchStatus(traktId, season.getNumber());
+                watchStatus = season == null ? null : listDataSource2.getEpisodeWatchStatus(traktId, season.getNumber());
             }
             if (watchStatus == null || watchStatus == WatchFilter.DEFAULT) {
                 ViewExtensionsKt.hide(this.binding.layoutMediaWatchStatus.mainMediaWatchView);
