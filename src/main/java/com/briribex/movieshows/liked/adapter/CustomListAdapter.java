@@ -46,6 +46,7 @@ import com.briribex.movieshows.callbacks.ViewExtensionsKt;
 import com.briribex.movieshows.util.MediaUtils;
 
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -84,6 +85,7 @@ public final class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.V
     private SyncResult paginationState;
     private final int showMoreViewType;
     private retrofit2.Call<PeopleImagesResult> peopleImagesCall;
+    private final List<retrofit2.Call<?>> pendingCalls = new ArrayList<>();
 
     public CustomListAdapter(HideListener onItemClick, FavoriteListener onLongItemClick, PlayListener retryClick, SyncListener onTypeClick,
                              CommentListener onShowClicked, String langCode, String langCodeShort, ListDataSource listener,
@@ -135,6 +137,7 @@ public final class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 tmdbId, seasonNumber, episodeNumber, this.langCode, "en,null");
         this.imagesCall = getShowEpisodeImagesOld;
         if (getShowEpisodeImagesOld != null) {
+            this.pendingCalls.add(getShowEpisodeImagesOld);
             CallExtensionsKt.enqueue(getShowEpisodeImagesOld, new ListItemImageRequest(position, this, tmdbId));
         }
     }
@@ -148,6 +151,7 @@ public final class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 tmdbId, this.langCode, "en,null");
         this.imagesCall = movieDetails;
         if (movieDetails != null) {
+            this.pendingCalls.add(movieDetails);
             CallExtensionsKt.enqueue(movieDetails, new ListItemFallbackImageRequest(position, this));
         }
     }
@@ -158,6 +162,7 @@ public final class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 tmdbId, this.langCode, "en,null");
         this.peopleImagesCall = peopleDetails;
         if (peopleDetails != null) {
+            this.pendingCalls.add(peopleDetails);
             CallExtensionsKt.enqueue(peopleDetails, new PeopleImagesEnqueueBlock(position, this));
         }
     }
@@ -168,6 +173,7 @@ public final class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 tmdbId, seasonNumber, this.langCode, "en,null");
         this.imagesCall = tVShowImagesOld;
         if (tVShowImagesOld != null) {
+            this.pendingCalls.add(tVShowImagesOld);
             CallExtensionsKt.enqueue(tVShowImagesOld, new ImageEnqueueLambda(position, this, tmdbId));
         }
     }
@@ -181,6 +187,7 @@ public final class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 tmdbId, this.langCode, "en,null");
         this.imagesCall = movieImages;
         if (movieImages != null) {
+            this.pendingCalls.add(movieImages);
             CallExtensionsKt.enqueue(movieImages, new EnqueueListImages(position, this));
         }
     }
@@ -196,6 +203,7 @@ public final class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     .getTranslations(type, traktId.toString(), this.langCodeShort);
             this.translationCall = translations;
             if (translations != null) {
+                this.pendingCalls.add(translations);
                 CallExtensionsKt.enqueue(translations, new EnqueueTranslations(position, this));
             }
         } else {
@@ -292,6 +300,10 @@ public final class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (peopleImagesResultApiCall != null) {
             peopleImagesResultApiCall.cancel();
         }
+        for (retrofit2.Call<?> pending : this.pendingCalls) {
+            pending.cancel();
+        }
+        this.pendingCalls.clear();
     }
 
     /**
