@@ -51,8 +51,8 @@ final class SearchImageCallback extends kotlin.jvm.internal.Lambda implements ko
                         }
                     }
 
-                    // A null file_path becomes the text "null", not null.
-                    toEdit.setImagePath(String.valueOf(filePath));
+                    // A null file_path becomes an empty path, as when there are no profiles.
+                    toEdit.setImagePath(filePath != null ? String.valueOf(filePath) : "");
                 }
             } else {
                 // With no profiles, an empty path replaces null so the item is not requested
