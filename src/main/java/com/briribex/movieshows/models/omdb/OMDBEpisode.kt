@@ -23,7 +23,7 @@ data class OMDBEpisode(
     @SerializedName("Director")
     val director: String = "",
     @Expose
-    @SerializedName("OMDBEpisodeSmall")
+    @SerializedName("Episode")
     val episode: String = "",
     @Expose
     @SerializedName("Genre")
