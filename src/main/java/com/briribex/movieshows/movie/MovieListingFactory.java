@@ -57,6 +57,10 @@ public final class MovieListingFactory {
         this.baseQuery = query;
     }
 
+    private Query<TraktMovieEntity> newSortedQuery() {
+        return boxStore == null ? null : boxStore.query().equal(TraktMovieEntityInfo.type, -1L).order(TraktMovieEntityInfo.timeAdded).build();
+    }
+
     public final TraktMovieResult getMovieListing() {
         Box<TraktMovieEntity> boxStore = this.boxStore;
         // Type 7 keys both the loader and the query, so rows the loader stores are the rows this
@@ -65,7 +69,7 @@ public final class MovieListingFactory {
         LiveData<String> movieLiveDataMessage = dataSource.getInitialError();
         LiveData<String> moviePagingLiveDataMessage = dataSource.getPagingError();
         LiveData<Boolean> movieLiveDataState = dataSource.getEmptyState();
-        Query<TraktMovieEntity> query = sortedQuery;
+        Query<TraktMovieEntity> query = newSortedQuery();
         // With no boxStore this stays null and is handed to the factory as it is.
         Query<TraktMovieEntity> typedQuery = query == null ? null : query.setParameter(TraktMovieEntityInfo.type, 7L);
         // Pages hold 60 rows. The boundary callback is asked for more data when the stored list is
@@ -88,7 +92,7 @@ public final class MovieListingFactory {
         LiveData<String> movieLiveDataMessage = dataSource.getInitialError();
         LiveData<String> moviePagingLiveDataMessage = dataSource.getPagingError();
         LiveData<Boolean> movieLiveDataState = dataSource.getEmptyState();
-        Query<TraktMovieEntity> query = sortedQuery;
+        Query<TraktMovieEntity> query = newSortedQuery();
         Query<TraktMovieEntity> typedQuery = query == null ? null : query.setParameter(TraktMovieEntityInfo.type, id);
         LiveData<PagedList<TraktMovieEntity>> movieLiveDataPagedList =
                 new LivePagedListBuilder<>(new ObjectBoxDataSource.Factory<>(typedQuery), 60)
@@ -121,7 +125,7 @@ public final class MovieListingFactory {
         LiveData<String> movieLiveDataMessage = dataSource.getInitialError();
         LiveData<String> moviePagingLiveDataMessage = dataSource.getPagingError();
         LiveData<Boolean> movieLiveDataState = dataSource.getEmptyState();
-        Query<TraktMovieEntity> query = sortedQuery;
+        Query<TraktMovieEntity> query = newSortedQuery();
         Query<TraktMovieEntity> typedQuery = query == null ? null : query.setParameter(TraktMovieEntityInfo.type, 2L);
         LiveData<PagedList<TraktMovieEntity>> movieLiveDataPagedList =
                 new LivePagedListBuilder<>(new ObjectBoxDataSource.Factory<>(typedQuery), 60)
