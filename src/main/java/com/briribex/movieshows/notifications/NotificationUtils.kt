@@ -62,7 +62,7 @@ object NotificationUtils {
         // during network access.
         val image = withContext(Dispatchers.IO) {
             try {
-                BitmapFactory.decodeStream(url.openStream())
+                url.openStream().use { BitmapFactory.decodeStream(it) }
             } catch (e: IOException) {
                 null
             }
