@@ -31,11 +31,13 @@ final class BoxOfficeShowSuccess extends kotlin.jvm.internal.Lambda implements k
     }
 
     /**
-     * A null or empty list returns at once, so nothing is saved and neither getLoadingSource value
-     * is written.
+     * A null or empty list returns at once, so nothing is saved; loading is cleared and
+     * getLoadingSource is written true on page 1 and false otherwise.
      */
     public final void onBoxOfficeShowsLoaded(List<TraktCategoryShowExtended> shows) {
         if (shows == null ? true : shows.isEmpty()) {
+            TraktShowBoundaryCallback.setLoading(dataSource, false);
+            TraktShowBoundaryCallback.getLoadingSource(dataSource).postValue(page == 1);
             return;
         }
 
