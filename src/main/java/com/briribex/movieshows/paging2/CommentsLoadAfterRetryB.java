@@ -23,6 +23,10 @@ final class CommentsLoadAfterRetryB extends kotlin.jvm.internal.Lambda implement
 	}
 	
 	@java.lang.Override
+	public java.lang.Object invoke() {
+		return d();
+	}
+	
 	public java.lang.Object d() {
 		retryLoadAfter();
 		return kotlin.Unit.INSTANCE;
