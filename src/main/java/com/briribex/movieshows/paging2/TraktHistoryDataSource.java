@@ -116,7 +116,7 @@ public final class TraktHistoryDataSource extends PageKeyedDataSource<Integer, T
         String sort = sortBy.invoke();
         // Example: for another user, a sort of "episode" goes out as "episodes", and "all" stays
         // "all".
-        return ((!this.personal ? this.networkService.getTraktService().getUserHistory(userSlug.invoke(), !kotlin.jvm.internal.Intrinsics.areEqual(sort, "all") ? kotlin.jvm.internal.Intrinsics.stringPlus(sort, "s") : sort, "", startAt.invoke(), endAt.invoke(), page, 20, "full") : this.networkService.getTraktService().getMyUserHistory(!kotlin.jvm.internal.Intrinsics.areEqual(sort, "") && !kotlin.jvm.internal.Intrinsics.areEqual(sort, "all") ? kotlin.jvm.internal.Intrinsics.stringPlus(sort, "s") : sort, "", startAt.invoke(), endAt.invoke(), page, 20, "full"))).execute();
+        return ((!this.personal ? this.networkService.getTraktService().getUserHistory(userSlug.invoke(), !kotlin.jvm.internal.Intrinsics.areEqual(sort, "") && !kotlin.jvm.internal.Intrinsics.areEqual(sort, "all") ? kotlin.jvm.internal.Intrinsics.stringPlus(sort, "s") : sort, "", startAt.invoke(), endAt.invoke(), page, 20, "full") : this.networkService.getTraktService().getMyUserHistory(!kotlin.jvm.internal.Intrinsics.areEqual(sort, "") && !kotlin.jvm.internal.Intrinsics.areEqual(sort, "all") ? kotlin.jvm.internal.Intrinsics.stringPlus(sort, "s") : sort, "", startAt.invoke(), endAt.invoke(), page, 20, "full"))).execute();
     }
 
     public final androidx.lifecycle.MutableLiveData<Boolean> getHasMore() {
