@@ -72,7 +72,7 @@ public final class TVShowListingFactory {
         // empty-state slot from getLoadingLiveData.
         LiveData<String> showPagingLiveDataMessage = showDataSourceFactory.getTitleLiveData();
         LiveData<Boolean> showLiveDataState = showDataSourceFactory.getLoadingLiveData();
-        Query<TraktShowEntity> query = sortedQuery;
+        Query<TraktShowEntity> query = boxStore == null ? null : boxStore.query().equal(TraktShowEntityInfo.type, -1L).order(TraktShowEntityInfo.timeAdded).build();
         Query<TraktShowEntity> typedQuery = query == null ? null : query.setParameter(TraktShowEntityInfo.type, id);
         // Pages hold 60 rows. The boundary callback is asked for more data when the stored list is
         // empty or scrolled to its end.
