@@ -225,6 +225,9 @@ public final class WorkScheduler {
         LiveData<WorkInfo> workInfoLiveData = mWorkManager.getWorkInfoByIdLiveData(request.getId());
         workInfoLiveData
             .observe(lifecycleOwner, (Observer<WorkInfo>) workInfo -> {
+                if (workInfo == null) {
+                    return;
+                }
                 switch (workInfo.getState()) {
                     case ENQUEUED:
                         enqueued.invoke();
