@@ -56,7 +56,7 @@ class SearchFragment : AbstractWatchMediaFragment(), FavoriteListener, HideListe
     // Reverts the optimistic like when the request fails
     private fun onLikeResult(position: Int, result: Resource<*>) {
         if (result is ErrorResource) {
-            // The lookup uses the position captured when the like was sent.
+            // The lookup uses the liked list's position in the current results.
             val list = searchAdapter.currentList?.get(position)?.list
             if (list != null) {
                 list.isLiked = false
@@ -226,7 +226,10 @@ class SearchFragment : AbstractWatchMediaFragment(), FavoriteListener, HideListe
                     .observe(
                         this,
                         { result: Resource<*> ->
-                            this.onLikeResult(position, result)
+                            val current = searchAdapter.currentList?.indexOfFirst { it?.list === list } ?: -1
+                            if (current >= 0) {
+                                this.onLikeResult(current, result)
+                            }
                         })
                 // This must stay paired with the decrement in onLikeResult. A failed request
                 // restores the count exactly, for example 12 goes to 13 and back to 12.
