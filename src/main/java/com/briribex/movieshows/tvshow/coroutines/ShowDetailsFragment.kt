@@ -86,10 +86,11 @@ class ShowDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
          is SuccessResource -> {
             val t = traktTranslationResource.data
             translation = t?.firstOrNull()
-            // With no translation the overview is cleared here. bindDetails later fills it with
+            // With no translation the show's own overview is shown here if already bound, else
+            // the overview is cleared. bindDetails later fills it with
             // the show's own overview, while a translation that is present still takes precedence
             // there.
-            binding.retryLabel.text = translation?.overview ?: ""
+            binding.retryLabel.text = translation?.overview ?: show?.overview ?: ""
          }
          else -> {}
       }
