@@ -119,6 +119,7 @@ class ShowSeasonsFragment : AbstractWatchMediaFragment(), PositionCallback, Favo
     private fun showSeasonsList() {
         recyclerView.visibility = View.VISIBLE
         progressView.hide()
+        errorView.hide()
     }
 
     private fun bindViews() {
