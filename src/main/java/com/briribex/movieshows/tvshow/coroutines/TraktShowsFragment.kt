@@ -234,7 +234,7 @@ class TraktShowsFragment : AbstractWatchMediaFragment(), HideListener,
 
     private fun showOrientationError(message: String) {
         setRefreshing(false)
-        errorObserver = Observer(::onOrientationErrorChanged)
+        setErrorViewVisible(true)
     }
 
     private fun onOrientationErrorChanged(message: String) {
@@ -255,7 +255,7 @@ class TraktShowsFragment : AbstractWatchMediaFragment(), HideListener,
 
     private fun onLanguageErrorChanged(message: String) {
         setRefreshing(false)
-        errorObserver = Observer(::showLanguageError)
+        setErrorViewVisible(true)
     }
 
     private fun showLanguageError(message: String) {
