@@ -91,8 +91,7 @@ class MediaActionsFragment : AbstractWatchMediaFragment() {
         // The parent's view is discarded and a hidden empty View is returned instead, so the
         // fragment takes no space on screen.
         val view = View(requireContext())
-        view.layoutParams
-        FrameLayout.LayoutParams(0, 0)
+        view.layoutParams = FrameLayout.LayoutParams(0, 0)
         view.hide()
         return view
     }
