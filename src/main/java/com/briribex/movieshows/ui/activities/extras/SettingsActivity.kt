@@ -336,7 +336,7 @@ class SettingsActivity : AppCompatActivity(), RangeCallback {
         selectRegionOkButton.hide()
         val values = resources.getStringArray(R.array.pref_grid_count_array)
         // Tag 9 routes to the grid count branch.
-        selectRegionListView.adapter = SimpleStringAdapter(values, this, 9)
+        layoutRegionList(values, R.dimen.recycler_height_large, 9)
         selectRegionListView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         selectRegionListView.setHasFixedSize(true)
         selectRegionCancelButton.setOnClickListener { dismissGridCountDialog(it) }
@@ -458,7 +458,7 @@ class SettingsActivity : AppCompatActivity(), RangeCallback {
         selectRegionOkButton.hide()
         val values = resources.getStringArray(R.array.pref_sync_state_array)
         // Tag 8 routes to the auto-sync branch.
-        selectRegionListView.adapter = SimpleStringAdapter(values, this, 8)
+        layoutRegionList(values, R.dimen.recycler_height_large, 8)
         selectRegionListView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         selectRegionListView.setHasFixedSize(true)
         selectRegionCancelButton.setOnClickListener { dismissAutoSyncDialog(it) }

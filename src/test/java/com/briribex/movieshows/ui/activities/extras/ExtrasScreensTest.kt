@@ -129,8 +129,13 @@ class ExtrasScreensTest : ScreenTest() {
         val settings = start(Intent(app, SettingsActivity::class.java))
         val workManager = WorkManager.getInstance(app) as WorkManagerImpl
         fun periodic() = workManager.getWorkInfosForUniqueWork("UNIQUE_PERIODIC_SYNC_WITH_TRAKT").get().filter { !it.state.isFinished }
+        // The two-row default-tab picker leaves the next picker its full height.
+        settings.findViewById<View>(R.id.activity_settings_select_default_my_media_tab).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.select_region_cancel).performClick()
         // "Weekly", then "Disabled".
         pick(settings, R.id.activity_settings_auto_sync, 3)
+        assertEquals(app.resources.getDimension(R.dimen.recycler_height_large).toInt(),
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.select_region_dialog_listview).layoutParams.height)
         val weekly = periodic().single().id.toString()
         var interval = 0L
         thread { interval = workManager.workDatabase.workSpecDao().getWorkSpec(weekly)!!.intervalDuration }.join()
