@@ -75,6 +75,7 @@ class DetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
         // pick it up.
         mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         MediaUtils.applyTheme(this, mSharedPreferences)
+        mSharedPreferences.registerOnSharedPreferenceChangeListener(this)
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_detail)
         MediaUtils.setTransparentStatusBar(window)
