@@ -210,6 +210,7 @@ class SearchActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
         // The theme is applied before super.onCreate and setContentView so the inflated views pick
         // it up.
         preferences = PreferenceManager.getDefaultSharedPreferences(this)
+        preferences.registerOnSharedPreferenceChangeListener(this)
         MediaUtils.applyTheme(this, preferences)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search)
@@ -232,6 +233,7 @@ class SearchActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         preferences.unregisterOnSharedPreferenceChangeListener(this)
     }
 
