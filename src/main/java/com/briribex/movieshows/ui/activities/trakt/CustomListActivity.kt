@@ -421,8 +421,8 @@ class CustomListActivity : AppCompatActivity(), SharedPreferences.OnSharedPrefer
             mListName.inputType = InputType.TYPE_NULL
             mListDescription.inputType = InputType.TYPE_NULL
         } else {
-            mListName.inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
-            mListDescription.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+            mListName.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+            mListDescription.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         }
     }
 
