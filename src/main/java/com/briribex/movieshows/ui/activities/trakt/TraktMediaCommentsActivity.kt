@@ -220,13 +220,13 @@ class TraktMediaCommentsActivity : AppCompatActivity(),
                             is SuccessResource -> {
                             }
                             is ErrorResource -> {
-                                // On failure the like is undone on whatever comment is now at this
-                                // position, returning its count to the value before the tap.
-                                mAdapter.currentList?.get(position)?.let {
+                                // On failure the like is undone on the tapped comment, returning its
+                                // count to the value before the tap.
+                                comment.let {
                                     it.isLiked = false
                                     it.likes = it.likes - 1
                                 }
-                                mAdapter.notifyItemChanged(position)
+                                mAdapter.currentList?.indexOf(comment)?.takeIf { it >= 0 }?.let { mAdapter.notifyItemChanged(it) }
                             }
                         }
                     }
