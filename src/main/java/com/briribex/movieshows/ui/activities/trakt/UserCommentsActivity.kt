@@ -403,6 +403,9 @@ class UserCommentsActivity : AppCompatActivity(), ProgressCallback, CountsListen
 
                         hideReplyProgress()
 
+                        mReplyEdittext.isEnabled = true
+                        mPostReplyBtn.isEnabled = true
+
                         mAddReviewDialog.dismiss()
 
                         showToast(getString(R.string.something_went_wrong))
