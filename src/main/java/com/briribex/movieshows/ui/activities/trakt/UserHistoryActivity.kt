@@ -347,8 +347,9 @@ class UserHistoryActivity : AppCompatActivity(), PlayListener, CommentListener, 
         endDate = DateHelper.isoTimestampFromMillis(nowCalendar.timeInMillis).toString()
     }
     private fun setStartDateToMonthStart() {
-        // Only the day field changes. Year, month and time of day carry over from whatever
-        // rangeCalendar last held.
+        // Restarts from the current time at midnight, then moves to the first day of the month.
+        rangeCalendar.timeInMillis = DateHelper.nowMillis()
+        resetCalendarTime()
         rangeCalendar[Calendar.DAY_OF_MONTH] = 1
         startDate = DateHelper.isoTimestampFromMillis(rangeCalendar.timeInMillis)
     }
@@ -358,14 +359,15 @@ class UserHistoryActivity : AppCompatActivity(), PlayListener, CommentListener, 
         rangeCalendar.timeInMillis = DateHelper.nowMillis()
         // Steps back a day at a time until the week's first day is reached. With Sunday (1) as the
         // first day and today Wednesday (4), it moves back three days.
-        while (rangeCalendar[Calendar.DAY_OF_WEEK] > rangeCalendar.firstDayOfWeek) {
+        while (rangeCalendar[Calendar.DAY_OF_WEEK] != rangeCalendar.firstDayOfWeek) {
             rangeCalendar.add(Calendar.DAY_OF_MONTH, -1)
         }
         startDate = DateHelper.isoTimestampFromMillis(rangeCalendar.timeInMillis)
     }
     private fun setStartDateToYearStart() {
+        rangeCalendar.timeInMillis = DateHelper.nowMillis()
+        resetCalendarTime()
         rangeCalendar[Calendar.DAY_OF_YEAR] = 1
-        rangeCalendar[Calendar.YEAR] = DateHelper.parseLocalDateTime(startDate).year
         startDate = DateHelper.isoTimestampFromMillis(rangeCalendar.timeInMillis).toString()
     }
 
