@@ -580,7 +580,7 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
         shareIntent.putExtra(
             Intent.EXTRA_TEXT,
             MediaUtils.shareText(
-                ContentTypes.seasonType,
+                ContentTypes.episodeType,
                 dynamicLinkUri.toString(),
                 showName,
                 seasonNum.toString(),
@@ -773,7 +773,7 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
         MediaUtils.logEvent(
             this,
             "share",
-            MediaUtils.analyticsBundle("SEASON", title.toString(), ids?.trakt.toString(), seasonNum)
+            MediaUtils.analyticsBundle("SEASON", showName, ids?.trakt.toString(), seasonNum)
         )
         MediaUtils.showShortToast(this, getString(R.string.generating_link_please_wait))
         val builder = StringBuilder()
@@ -906,6 +906,7 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
         // setContentView so it is in place before the layout is inflated.
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         MediaUtils.applyTheme(this, sharedPreferences)
+        sharedPreferences.registerOnSharedPreferenceChangeListener(this)
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_season_detail)
 
@@ -944,6 +945,7 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
         fetchRatings()
     }
     override fun onDestroy() {
+        if (::popupWindow.isInitialized) popupWindow.dismiss()
         super.onDestroy()
         sharedPreferences.unregisterOnSharedPreferenceChangeListener(this)
     }
