@@ -797,7 +797,7 @@ class TVShowActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
 
     /**
      * The OAuth redirect can arrive as the launch intent. onNewIntent does not replace intent, so
-     * every resume sees the same data; handleAuthCode ignores it once the user is logged in.
+     * its data is cleared once read, and a later resume does not exchange the same code again.
      */
     override fun onResume() {
         super.onResume()
@@ -807,6 +807,7 @@ class TVShowActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
         val data = intent.dataString
         if (data?.startsWith("exampleappoauth20://callback") == true) {
             val code = Uri.parse(data).getQueryParameter("code")
+            intent.data = null
             code?.let { handleAuthCode(it) }
         }
     }
@@ -825,15 +826,15 @@ class TVShowActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
     }
 
     /**
-     * Only ACTION_VIEW intents with a code query parameter are handled here; the callback prefix
-     * is not checked.
+     * Only ACTION_VIEW intents with the callback prefix and a code query parameter are handled
+     * here.
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         intent?.let {
             val action = it.action
             val data = it.dataString
-            if (Intent.ACTION_VIEW == action && data != null) {
+            if (Intent.ACTION_VIEW == action && data != null && data.startsWith("exampleappoauth20://callback")) {
                 val code = Uri.parse(data).getQueryParameter("code")
                 code?.let { authCode -> handleAuthCode(authCode) }
             }
