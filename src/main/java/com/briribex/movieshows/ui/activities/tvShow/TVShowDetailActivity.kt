@@ -366,6 +366,7 @@ class TVShowDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
+        mSharedPreferences.registerOnSharedPreferenceChangeListener(this)
         // The theme is applied before super.onCreate and before the layout is inflated, so the
         // views pick it up.
         MediaUtils.applyTheme(this, mSharedPreferences)
