@@ -196,9 +196,9 @@ class MovieDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
 
     private fun movieTranslations(traktTranslations: TraktTranslation?) {
         // Kept so movieAdditionalInfo prefers the translated overview. A translation without an
-        // overview blanks the text.
+        // overview falls back to the movie's own overview, then "not available".
         this.traktTranslations = traktTranslations
-        binding.ratingText.text = traktTranslations?.overview ?: ""
+        binding.ratingText.text = traktTranslations?.overview ?: (movieDetails?.overview ?: getString(R.string.not_available))
     }
 
     private fun movieAdditionalInfo(detail: TraktExtendedMovie?) {
@@ -466,8 +466,8 @@ class MovieDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
         when (traktTranslationResource) {
             is SuccessResource -> {
                 val traktTranslation = traktTranslationResource.data
-                // Only the first translation is used. An empty or null list gives null and clears
-                // the overview.
+                // Only the first translation is used. An empty or null list gives null and shows
+                // the fallback overview.
                 movieTranslations(traktTranslation?.firstOrNull())
             }
             is ErrorResource -> {
