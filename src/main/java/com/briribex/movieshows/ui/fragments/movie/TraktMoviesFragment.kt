@@ -420,8 +420,9 @@ class TraktMoviesFragment : AbstractWatchMediaFragment(), HideListener, Favorite
 
             layoutMode = AppPrefs.getMovieOrientation(mSharedPreferences)
 
-            // This branch removes only the list and error observers before replacing them.
+            // This branch removes the list, empty and error observers before replacing them.
             if (::listObserver.isInitialized) viewModel.movies.removeObserver(listObserver)
+            if (::emptyObserver.isInitialized) viewModel.emptyState.removeObserver(emptyObserver)
             if (::errorObserver.isInitialized) viewModel.initialNetworkErrors.removeObserver(errorObserver)
             val currentAdapter =
                     if (layoutMode == 1) mMovieListAdapter else mMovieGridAdapter
