@@ -148,7 +148,7 @@ class WatchedFragment : AbstractWatchMediaFragment(), HideListener,
         setupAdapters()
 
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             collectFiltersAndFetch()
         }
 
@@ -430,8 +430,9 @@ class WatchedFragment : AbstractWatchMediaFragment(), HideListener,
         if (!isCurrentUser) return
 
         if (type == MOVIE_TYPE) {
-            // Entries whose watch status is WATCHED or BOTH stay in the list. For an index outside
-            // the list, the status check is skipped and removal goes on.
+            // Entries whose watch status is WATCHED or BOTH stay in the list. An index outside
+            // the list is ignored.
+            if (!isValidIndex(position, movies)) return
             if ((isValidIndex(position, movies))) {
                 val status = getWatchStatus(movies[position].ids?.trakt)
                 if (status in listOf(
@@ -453,7 +454,7 @@ class WatchedFragment : AbstractWatchMediaFragment(), HideListener,
                     movies.removeAt(filterPosition)
                     movies.removeAt(filterPosition)
                     mMovieAdapter.notifyItemRemoved(filterPosition)
-                    mMovieAdapter.notifyItemRemoved(position)
+                    mMovieAdapter.notifyItemRemoved(filterPosition)
                     return
                 }
             }
@@ -473,7 +474,7 @@ class WatchedFragment : AbstractWatchMediaFragment(), HideListener,
                     movies.removeAt(previous)
                     movies.removeAt(previous)
                     mMovieAdapter.notifyItemRemoved(previous)
-                    mMovieAdapter.notifyItemRemoved(position)
+                    mMovieAdapter.notifyItemRemoved(previous)
                     return
                 }
 
@@ -483,6 +484,7 @@ class WatchedFragment : AbstractWatchMediaFragment(), HideListener,
             mMovieAdapter.notifyItemRemoved(position)
         } else {
             // Mirrors the movie branch, using the show watch status.
+            if (!isValidIndex(position, shows)) return
             if ((isValidIndex(position, shows))) {
                 val status = getShowWatchStatus(shows[position].ids?.trakt)
                 if (status in listOf(
@@ -497,7 +499,7 @@ class WatchedFragment : AbstractWatchMediaFragment(), HideListener,
                     shows.removeAt(filterPosition)
                     shows.removeAt(filterPosition)
                     mShowAdapter.notifyItemRemoved(filterPosition)
-                    mShowAdapter.notifyItemRemoved(position)
+                    mShowAdapter.notifyItemRemoved(filterPosition)
                     return
                 }
             }
@@ -513,7 +515,7 @@ class WatchedFragment : AbstractWatchMediaFragment(), HideListener,
                     shows.removeAt(previous)
                     shows.removeAt(previous)
                     mShowAdapter.notifyItemRemoved(previous)
-                    mShowAdapter.notifyItemRemoved(position)
+                    mShowAdapter.notifyItemRemoved(previous)
                     return
                 }
             }
