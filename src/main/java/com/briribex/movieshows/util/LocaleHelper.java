@@ -42,7 +42,7 @@ public final class LocaleHelper {
         // This changes the process-wide default locale, which affects every default-locale format
         // call, not just the returned context.
         Locale.setDefault(locale);
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.setLocale(locale);
         configuration.setLayoutDirection(locale);
         Context createConfigurationContext = context.createConfigurationContext(configuration);
