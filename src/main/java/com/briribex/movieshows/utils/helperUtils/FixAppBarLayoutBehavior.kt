@@ -26,6 +26,7 @@ class FixAppBarLayoutBehavior(context: Context, attrs: AttributeSet) :
         type: Int
     ) {
         super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type)
+        if (type == ViewCompat.TYPE_TOUCH) scrollingDown = dy > 0
         stopNestedScrollAtEdge(dy, child, target, type)
     }
 
