@@ -24,6 +24,8 @@ import com.briribex.movieshows.models.trakt.list.WEpisode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+import java.io.IOException
+
 class ShowWatchListWorker(
     appContext: Context,
     workerParams: WorkerParameters
@@ -101,6 +103,7 @@ class ShowWatchListWorker(
                 val seasonBox = boxStore?.boxFor(TraktListSeasonEntity::class.java)
                 val episodeBox = boxStore?.boxFor(TraktListEpisodeEntity::class.java)
 
+                boxStore?.runInTx {
                 // Clear existing data
                 showBox?.removeAll()
                 seasonBox?.removeAll()
@@ -310,6 +313,7 @@ class ShowWatchListWorker(
                 episodeBox?.put(storedEpisodeList)
                 seasonBox?.put(storedSeasonList)
                 showBox?.put(watchedShowList)
+                }
                 clearSuccessNotification()
 
                 Result.success()
@@ -331,6 +335,9 @@ class ShowWatchListWorker(
                 // Server errors are retried later
                 Result.retry()
             }
+        } catch (e: IOException) {
+            // Network errors are retried later
+            Result.retry()
         } catch (e: Exception) {
             NotificationHelperProvider
                 .cancelNotification(applicationContext, 1142)
