@@ -160,7 +160,7 @@ class MarkRemainingSeasonEpisodesWorker(appContext: Context, workerParams: Worke
                         // update the local ObjectBox entities for every aired episode
                         for (item in episodeResponseData) {
                             // This loop also covers episodes skipped from the post as already
-                            // watched, so their status is set to WATCHED even if it was BOTH.
+                            // watched; an episode already in BOTH keeps that status.
                             if (!AirDateChecker.hasAired(item.first_aired)) {
                                 continue
                             }
@@ -174,7 +174,9 @@ class MarkRemainingSeasonEpisodesWorker(appContext: Context, workerParams: Worke
                                     status = WatchStatus.DEFAULT
                                 )
                             // already update state here
-                            existingEntity.status =  WatchStatus.WATCHED
+                            if (existingEntity.status != WatchStatus.BOTH) {
+                                existingEntity.status = WatchStatus.WATCHED
+                            }
                             // New episodes have no id yet, so they are attached to the season and
                             // saved with it. Existing ones are put directly.
                             if (existingEntity.id == null) {
