@@ -16,6 +16,7 @@ import com.briribex.movieshows.db.entities.lists.TraktListShowEntity_
 import com.briribex.movieshows.enums.WatchStatus
 import com.briribex.movieshows.network.AuthInterceptor
 import com.briribex.movieshows.models.trakt.extras.Ids
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -74,15 +75,18 @@ class MarkRemainingShowEpisodesWorker(appContext: Context,workerParams: WorkerPa
                     val request= OneTimeWorkRequest.Builder(MarkRemainingSeasonEpisodesWorker::class.java).setConstraints(constraints).setInputData(inputs).addTag("trakt-sync").setBackoffCriteria(BackoffPolicy.EXPONENTIAL,10,TimeUnit.SECONDS).build()
                     requestList.add(request)
                 }
-                work1.beginWith(requestList).enqueue()
+                if (requestList.isNotEmpty()) work1.beginWith(requestList).enqueue()
                 return@withContext Result.success()
             }else{
                 // Only 5xx responses are retried; any other error code fails the work for good.
                 return@withContext  if (response.code() in 500..599) Result.retry() else Result.failure()
             }
+        }catch (e:IOException){
+            // A network error thrown by execute() is retried.
+            Log.d("ShowEpisodesWorker", e.message.toString())
+            Result.retry()
         }catch (e:Exception){
-            // Any exception, including a network error thrown by execute(), ends in failure rather
-            // than retry.
+            // Any other exception ends in failure rather than retry.
             Log.d("ShowEpisodesWorker", e.message.toString())
             Result.failure()
         }
