@@ -106,10 +106,14 @@ class RemoveFromHistoryWorker(appContext: Context, workerParams: WorkerParameter
                 ).execute()
 
 
-            // Any unsuccessful removal response asks for a retry, not only 5xx codes.
+            // Server errors (5xx) on removal are retried. Any other unsuccessful status ends the
+            // work as failed.
             if (!remoteRemoveHistoryResponse.isSuccessful) {
+                if (remoteRemoveHistoryResponse.code() in 500..599) {
 
-                return@withContext Result.retry() // ✅ retry
+                    return@withContext Result.retry() // ✅ retry
+                }
+                return@withContext Result.failure()
             }
 
             val size = existingHistoryResponse.body()?.size ?: 0
@@ -167,12 +171,15 @@ class RemoveFromHistoryWorker(appContext: Context, workerParams: WorkerParameter
                         WatchStatus.HISTORY -> {
 
                             existingShow.watchStatus = WatchStatus.DEFAULT
+                            showBox?.n(existingShow)
 
                         }
 
-                        WatchStatus.HISTORY_WATCHLIST ->
+                        WatchStatus.HISTORY_WATCHLIST -> {
 
                             existingShow.watchStatus = WatchStatus.WATCHLIST
+                            showBox?.n(existingShow)
+                        }
 
 
                         // For DEFAULT, watchedCount is reset to 0 and the show is handed to
@@ -249,12 +256,15 @@ class RemoveFromHistoryWorker(appContext: Context, workerParams: WorkerParameter
                     when (existingSeason?.watchStatus) {
                         WatchStatus.HISTORY -> {
                             existingSeason.watchStatus = WatchStatus.DEFAULT
+                            seasonBox?.n(existingSeason)
 
                         }
 
-                        WatchStatus.HISTORY_WATCHLIST ->
+                        WatchStatus.HISTORY_WATCHLIST -> {
 
                             existingSeason.watchStatus = WatchStatus.WATCHLIST
+                            seasonBox?.n(existingSeason)
+                        }
 
 
                         // For DEFAULT, watchedCount is reset to 0 and the season is handed to
@@ -318,17 +328,23 @@ class RemoveFromHistoryWorker(appContext: Context, workerParams: WorkerParameter
                         ?.build()?.i()
 
                     when (existingEpisode?.watchStatus) {
-                        WatchStatus.HISTORY ->
+                        WatchStatus.HISTORY -> {
 
                             existingEpisode.watchStatus = WatchStatus.DEFAULT
+                            existingEpisode.isWatched = false
+                            episodeBox?.n(existingEpisode)
+                        }
 
 
-                        WatchStatus.HISTORY_WATCHLIST ->
+                        WatchStatus.HISTORY_WATCHLIST -> {
 
                             existingEpisode.watchStatus = WatchStatus.WATCHLIST
+                            existingEpisode.isWatched = false
+                            episodeBox?.n(existingEpisode)
+                        }
 
 
-                        // Only the DEFAULT and WATCHLIST branches clear isWatched and save the
+                        // The DEFAULT and WATCHLIST branches also clear isWatched and save the
                         // episode.
                         WatchStatus.DEFAULT -> {
                             existingEpisode.watchStatus = WatchStatus.DEFAULT
