@@ -80,7 +80,7 @@ class UpdateRatedMoviesWorker(appContext: Context, workerParams: WorkerParameter
                             val entity = RatedMovieEntity()
                             entity.rating = sm.rating
                             entity.traktId = sm.movie.ids?.trakt
-                            entity.imdbId = sm.movie.ids?.imdb + ""
+                            entity.imdbId = sm.movie.ids?.imdb ?: ""
                             entity.tmdbId = sm.movie.ids?.tmdb
                             entity
                         }
