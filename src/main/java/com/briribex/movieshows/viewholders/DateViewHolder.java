@@ -11,8 +11,9 @@ public final class DateViewHolder extends RecyclerView.ViewHolder {
    private TextView dateView;
 
    public final void bindDate(String sDate) {
-      // A null date keeps whatever text the view already shows.
+      // A null date clears whatever text the view already shows.
       if(sDate == null) {
+         this.dateView.setText("");
          return;
       }
 
