@@ -166,6 +166,7 @@ public final class MediaItemViewHolder extends RecyclerView.ViewHolder implement
         }
         // The size is reset on every episode bind. bindCalendarMedia never sets it.
         subtitleView.setTextSize(14f);
+        subtitleView.setVisibility(View.VISIBLE);
         episodeNumber = episode.getEpisodeNum();
         nameView.setText(MediaUtils.INSTANCE.seasonEpisodeLabel(episode.getSeasonNum(), episode.getEpisodeNum()));
         List<TraktTranslation> translations = episode.getTranslations();
@@ -230,6 +231,7 @@ public final class MediaItemViewHolder extends RecyclerView.ViewHolder implement
         // 2019 becomes "2019".
         if (calendarMedia.getMovie() != null && calendarMedia.getMovie().getYear() != null) {
             int year = calendarMedia.getMovie().getYear().intValue();
+            subtitleView.setVisibility(View.VISIBLE);
             getSubtitleView().setText(String.valueOf(year));
         } else ViewExtensionsKt.hide(subtitleView);
     }
