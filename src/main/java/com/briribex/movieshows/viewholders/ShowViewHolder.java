@@ -188,6 +188,11 @@ public final class ShowViewHolder
           progressBar.getProgressDrawable().setColorFilter(ContextCompat.getColor(context, MediaUtils.INSTANCE.accentColor(context, preferences)), PorterDuff.Mode.SRC_IN);
         }
       }
+      else
+      {
+        percentText.setText(MediaUtils.INSTANCE.percentText(0));
+        progressBar.setProgress(0);
+      }
     }
     else {
       ViewExtensionsKt.hide(percentLayout);
