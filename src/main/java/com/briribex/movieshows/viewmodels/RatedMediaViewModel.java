@@ -159,8 +159,10 @@ public final class RatedMediaViewModel extends BaseListViewModel {
 
    @Override
    protected void onCleared() {
-      this.listing.getClearCoroutineJobs().invoke();
-      this.listing.getClearCoroutineJobs().invoke();
+      if (this.listing != null) {
+         this.listing.getClearCoroutineJobs().invoke();
+         this.listing.getClearCoroutineJobs().invoke();
+      }
       super.onCleared();
    }
 
