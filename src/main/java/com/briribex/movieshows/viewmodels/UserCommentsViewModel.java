@@ -100,13 +100,13 @@ public final class UserCommentsViewModel extends BaseListViewModel {
             Intrinsics.throwUninitializedPropertyAccessException("listing");
         }
 
-        this.refreshState = current.getNetworkState();
+        this.refreshState = current.getRefreshState();
         current = this.listing;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("listing");
         }
 
-        this.networkState = current.getRefreshState();
+        this.networkState = current.getNetworkState();
         current = this.listing;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("listing");
