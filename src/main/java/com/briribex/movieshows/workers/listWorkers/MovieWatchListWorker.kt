@@ -112,7 +112,7 @@ class MovieWatchListWorker (appContext: Context, workerParams: WorkerParameters)
                 // A movie on both lists becomes BOTH, and one only in history goes from DEFAULT to
                 // WATCHED. A repeated history entry sees BOTH or WATCHED and stays as it is.
                 historyMovies?.forEach { movie ->
-                    val movieEntityb = moviesMap[movie.movie?.ids?.trakt] ?: TraktListMovieEntity(movieTraktId = movie.movie?.ids?.trakt?.toLong(), ids = movie.movie?.ids)
+                    val movieEntityb = moviesMap.getOrPut(movie.movie?.ids?.trakt) { TraktListMovieEntity(movieTraktId = movie.movie?.ids?.trakt?.toLong(), ids = movie.movie?.ids) }
                     if (movieEntityb.watchState == WatchFilter.WATCHLIST)
                     {
                         movieEntityb.watchState = WatchFilter.BOTH
