@@ -286,8 +286,10 @@ class ShowWatchListWorker(
                 val currentSeasonMap = HashMap<Pair<Int?, Int?>, TraktListSeasonEntity>()
                 // Loads this show's stored seasons so history updates them in place rather than
                 // adding a second row. A show with a null trakt id throws here.
-                seasonBox?.query()?.equal(TraktListSeasonEntityInfo.showTraktIdProperty, currentShow.showTraktId!!)?.build()?.forEach {
-                    indexSeason(currentSeasonMap, it)
+                seasonBox?.query()?.equal(TraktListSeasonEntityInfo.showTraktIdProperty, currentShow.showTraktId!!)?.build()?.use { seasonQuery ->
+                    seasonQuery.forEach {
+                        indexSeason(currentSeasonMap, it)
+                    }
                 }
                 watchedShow.seasons.forEach { watchedSeason ->
                     val currentSeason = currentSeasonMap[Pair(watchedShow.show?.ids?.trakt, watchedSeason.number)] ?: TraktListSeasonEntity(null, currentShow.showTraktId, watchedSeason.number, currentShow.ids)
@@ -307,8 +309,10 @@ class ShowWatchListWorker(
                     // Same lookup one level down, limited to this show and season. Keys must match
                     // indexEpisode.
                     episodeBox?.query()?.equal(TraktListEpisodeEntityInfo.showTraktIdProperty, currentSeason.showTraktId!!)?.equal(
-                        TraktListEpisodeEntityInfo.seasonNumProperty, currentSeason.seasonNum)?.build()?.forEach {
-                        indexEpisode(currentEpisodeMap, it)
+                        TraktListEpisodeEntityInfo.seasonNumProperty, currentSeason.seasonNum)?.build()?.use { episodeQuery ->
+                        episodeQuery.forEach {
+                            indexEpisode(currentEpisodeMap, it)
+                        }
                     }
                     watchedSeason.episodes.forEach { watchedEpisode ->
                         val currentEpisode = currentEpisodeMap[Triple(watchedShow.show?.ids?.trakt, watchedSeason.number, watchedEpisode.number)] ?: TraktListEpisodeEntity(null, watchedShow.show?.ids?.trakt?.toLong(), watchedEpisode.number, watchedSeason.number, watchedShow.show?.ids)
