@@ -100,7 +100,9 @@ class MarkRemainingShowEpisodesWorker(appContext: Context, workerParams: WorkerP
             }
 
             // beginWith with a list starts all season requests in parallel, not as a chain.
-            workManager.beginWith(listShowRequests).enqueue()
+            if (listShowRequests.isNotEmpty()) {
+                workManager.beginWith(listShowRequests).enqueue()
+            }
             Result.success()
         } catch (e: Exception) {
             // Any exception, including a failed season fetch, ends this work as failure with no
