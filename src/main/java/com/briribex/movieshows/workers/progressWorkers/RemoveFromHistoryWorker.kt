@@ -82,7 +82,7 @@ class RemoveFromHistoryWorker(appContext: Context, workerParams: WorkerParameter
                     clients.traktService.removeFromHistory(PostMedia(ids = listOf(historyId)))
                     val exists = existsObj.body()
                     // Local watch state is only reset when no further history entries remain
-                    if (exists?.size ?: 0 <= 1) {
+                    if (existsObj.isSuccessful && (exists?.size ?: 0) <= 1) {
                         when (contentType) {
                             ContentTypes.movie -> {
                                 val mov = movieDB?.query()?.equal(
