@@ -77,7 +77,7 @@ class RemoveRatedItemWorker constructor(appContext: Context, workerParams: Worke
                         equal(RatedMovieEntityInfo.traktProperty, itemId.toLong())
                     }
                 }?.build()
-                    ?.findFirst()
+                    ?.use { it.findFirst() }
                     ?.let { RatedMovieEntity ->
                         RatedMovieEntity.id?.let { RatedMovieEntityId ->
                             ratedMovieBox?.remove(RatedMovieEntityId)
@@ -90,7 +90,7 @@ class RemoveRatedItemWorker constructor(appContext: Context, workerParams: Worke
                         equal(RatedTVShowEntityInfo.traktProperty, itemId.toLong())
                     }
                 }?.build()
-                    ?.findFirst()
+                    ?.use { it.findFirst() }
                     ?.let { RatedTVShowEntity ->
                         RatedTVShowEntity.id?.let {
                             ratedTVShowBox?.remove(it)
@@ -104,7 +104,7 @@ class RemoveRatedItemWorker constructor(appContext: Context, workerParams: Worke
                         equal(RatedSeasonEntityInfo.seasonTraktProperty, seasonId.toLong())
                     }
                 }?.build()
-                    ?.findFirst()
+                    ?.use { it.findFirst() }
                     ?.let { RatedSeasonEntity ->
                         RatedSeasonEntity.id?.let {
                             ratedSeasonBox?.remove(it)
@@ -117,7 +117,7 @@ class RemoveRatedItemWorker constructor(appContext: Context, workerParams: Worke
                         equal(RatedEpisodeEntityInfo.episodeTraktProperty, episodeId.toLong())
                     }
                 }?.build()
-                    ?.findFirst()
+                    ?.use { it.findFirst() }
                     ?.let { RatedEpisodeEntity ->
                         RatedEpisodeEntity.id?.let {
                             ratedEpisodeBox?.remove(it)
