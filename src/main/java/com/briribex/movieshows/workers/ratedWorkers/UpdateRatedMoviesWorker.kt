@@ -28,7 +28,7 @@ class UpdateRatedMoviesWorker(
         val prefs = AppPrefs.getAccessToken(applicationContext)
 
         if (!prefs.isUserLoggedIn) {
-            Result.success()
+            return@withContext Result.success()
         }
 
         val regularApiClients = ApiClients(applicationContext)
