@@ -28,7 +28,7 @@ class UpdateRatedSeasonsWorker(
         val prefs = AppPrefs.getAccessToken(applicationContext)
 
         if (!prefs.isUserLoggedIn) {
-            Result.success()
+            return@withContext Result.success()
         }
 
         val regularApiClients = ApiClients(applicationContext)
