@@ -153,6 +153,7 @@ class UpcomingMediaWorker(appContext: Context, workerParams: WorkerParameters) :
                     if (newLocal > 1) {
                         val top = res.show
                         val show = top?.ids
+                        if (box?.all?.none { e -> e.type == "season" && e.itemId == show?.trakt && e.firstAired == res.released && e.seasonNum == res.episode?.seasonNum } != false) {
                         val images = cachedApiClients.tmdbService
                             .getTVShowImages(show?.tmdb.toString(), MediaUtils.contentLanguage(applicationContext, sharedPreferences))
 
@@ -171,6 +172,7 @@ class UpcomingMediaWorker(appContext: Context, workerParams: WorkerParameters) :
                                 backdropPath = images?.backdrops?.firstOrNull()?.file_path
                             )
                         )
+                        }
                         seenPairs.add(combination)
                         showIterator.remove()
                     }
