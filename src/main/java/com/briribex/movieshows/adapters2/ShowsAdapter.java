@@ -255,9 +255,10 @@ implements InfoCallback {
                if (showItem.getBackdropPath() == null) {
                   MediaUtils.INSTANCE.clearImage(mediaHolder.getImageView());
                   Ids ids = showItem.getIds();
-                  // String.valueOf on a null id yields the text "null", and that text is what gets
-                  // requested.
-                  this.loadImage(position, String.valueOf(ids == null ? null : ids.getTmdb()), this.getBackdropLang());
+                  Integer tmdbId = ids == null ? null : ids.getTmdb();
+                  if (tmdbId != null) {
+                     this.loadImage(position, String.valueOf(tmdbId), this.getBackdropLang());
+                  }
                }
                if (!showItem.isTranslationFetched()) {
                   Ids ids = showItem.getIds();
@@ -405,7 +406,10 @@ implements InfoCallback {
          if (watchedShow.getBackdropPath() == null) {
             MediaUtils.INSTANCE.clearImage(showHolder.getPosterView());
             Ids showIds = watchedShow.getIds();
-            this.loadImage(position, String.valueOf(showIds == null ? null : showIds.getTmdb()), this.getBackdropLang());
+            Integer tmdbId = showIds == null ? null : showIds.getTmdb();
+            if (tmdbId != null) {
+               this.loadImage(position, String.valueOf(tmdbId), this.getBackdropLang());
+            }
          }
          // Progress is requested only for watched rows, and only while none has been stored on the
          // item.
@@ -441,7 +445,10 @@ implements InfoCallback {
          if (showItem.getBackdropPath() == null) {
             MediaUtils.INSTANCE.clearImage(mediaHolder.getImageView());
             Ids showIds = showItem.getIds();
-            this.loadImage(position, String.valueOf(showIds == null ? null : showIds.getTmdb()), this.getBackdropLang());
+            Integer tmdbId = showIds == null ? null : showIds.getTmdb();
+            if (tmdbId != null) {
+               this.loadImage(position, String.valueOf(tmdbId), this.getBackdropLang());
+            }
          }
          if (showItem.isTranslationFetched()) {
             return;
