@@ -140,7 +140,10 @@ public final class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.V
             Ids ids = show == null ? null : show.getIds();
             if (item.getImagePath() == null) {
                 MediaUtils.INSTANCE.clearImage(collectionHolder.getImageView());
-                this.fetchImages(position, String.valueOf(ids == null ? null : ids.getTmdb()), this.imageLanguage);
+                Integer tmdbId = ids == null ? null : ids.getTmdb();
+                if (tmdbId != null) {
+                    this.fetchImages(position, String.valueOf(tmdbId), this.imageLanguage);
+                }
             }
             if (!item.isTranslationFetched()) {
                 this.fetchTranslation(position, ids == null ? null : ids.getTrakt(), this.translationLanguage);
