@@ -53,11 +53,11 @@ class CreditsAdapter(
         if (showMovies) {
             val movie = movies?.get(position)
             creditHolder.bindMovie(movie)
-            if (movie != null && movie.posterPath == null && movie.backdropPath == null) loadImages(position, movie.ids?.tmdb)
+            if (movie != null && movie.posterPath == null && movie.backdropPath == null) movie.ids?.tmdb?.let { loadImages(position, it) }
         } else {
             val show = shows?.get(position)
             creditHolder.bindShow(show)
-            if (show != null && show.posterPath == null && show.backdropPath == null) loadImages(position, show.ids?.tmdb)
+            if (show != null && show.posterPath == null && show.backdropPath == null) show.ids?.tmdb?.let { loadImages(position, it) }
         }
     }
 
