@@ -238,9 +238,10 @@ public final class MovieListAdapter extends PagedListAdapter<TraktMovieEntity, R
          if (imagePaths == null) {
             MediaUtils.INSTANCE.clearImage(mediaHolder.getPosterView());
             Ids ids = movie.getIds();
-            // String.valueOf sends a missing TMDB id as the text "null", and the handler caches
-            // under that same key.
-            this.loadImages(position, String.valueOf(ids == null ? null : ids.getTmdb()), this.getImageKey());
+            Integer tmdbId = ids == null ? null : ids.getTmdb();
+            if (tmdbId != null) {
+               this.loadImages(position, String.valueOf(tmdbId), this.getImageKey());
+            }
          }
 
          // Translated titles are looked up and requested only for non-English language codes.
