@@ -204,8 +204,10 @@ public final class ShowGridAdapter extends PagedListAdapter<TraktShowEntity, Rec
                 // Clearing first stops a reused holder from showing the previous show's poster
                 // while the new one loads.
                 MediaUtils.INSTANCE.clearImage(posterHolder.getPosterView());
-                // A missing TMDB id goes through String.valueOf and is sent as the text "null".
-                loadImages(position,  String.valueOf(show.getIds() == null ? null : show.getIds().getTmdb()), this.getImageKey());
+                Integer tmdbId = show.getIds() == null ? null : show.getIds().getTmdb();
+                if (tmdbId != null) {
+                    loadImages(position,  String.valueOf(tmdbId), this.getImageKey());
+                }
             }
 
             if(!Intrinsics.areEqual(this.language, "en")) {
