@@ -166,11 +166,10 @@ public final class EpisodeAdapter extends ListAdapter<TraktExtendedEpisode, Recy
             if (contentType == ContentTypes.INSTANCE.getMoreType()) {
                 ((MediaItemViewHolder) holder).bindEpisode(episode);
                 // An episode that already has a still path needs no image lookup.
-                if (episode.getStill_path() != null) {
+                if (episode.getStill_path() != null || ids == null || ids.getTmdb() == null) {
                     return;
                 }
-                // With ids null, the id sent is the text "null", not a null reference.
-                loadEpisodeImages(position, String.valueOf(ids != null ? ids.getTmdb() : null),
+                loadEpisodeImages(position, String.valueOf(ids.getTmdb()),
                         String.valueOf(episode.getSeasonNum()), String.valueOf(episode.getEpisodeNum()));
             } else {
 
@@ -181,11 +180,11 @@ public final class EpisodeAdapter extends ListAdapter<TraktExtendedEpisode, Recy
 
                 // The rating and episode requests are built on every bind before this check, so
                 // they are made even when a still is present.
-                if (episode.getStill_path() != null) {
+                if (episode.getStill_path() != null || ids == null || ids.getTmdb() == null) {
                     return;
                 }
 
-                loadEpisodeImages(position, String.valueOf(ids != null ? ids.getTmdb() : null),
+                loadEpisodeImages(position, String.valueOf(ids.getTmdb()),
                         String.valueOf(episode.getSeasonNum()), String.valueOf(episode.getEpisodeNum()));
             }
         }
