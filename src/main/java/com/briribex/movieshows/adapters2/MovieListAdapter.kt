@@ -73,7 +73,7 @@ class MovieListAdapter(
                 holder.bindMovie(movie)
                 if (movie.backdropPath == null) {
                     MediaUtils.clearImage(holder.imageView)
-                    loadImages(position, movie.ids?.tmdb.toString(), movieAdapterUUID)
+                    movie.ids?.tmdb?.let { loadImages(position, it.toString(), movieAdapterUUID) }
                 }
                 if (!movie.isTranslationFetched) loadTranslation(position, movie.ids?.trakt, sortUUID)
             }
