@@ -38,7 +38,7 @@ final class MovieImageEnqueue extends Lambda implements Function1 {
         Images images = it.body();
         if (it.isSuccessful() && images != null) {
             List<SingleImage> found = images.getBackdrops() != null && !images.getBackdrops().isEmpty() ? images.getBackdrops() : images.getPosters();
-            items.get(this.position).setImagePath(found != null && !found.isEmpty() ? String.valueOf(found.get(0).getFile_path()) : "");
+            items.get(this.position).setImagePath(found != null && !found.isEmpty() && found.get(0).getFile_path() != null ? String.valueOf(found.get(0).getFile_path()) : "");
             this.adapter.notifyItemChanged(this.position);
         } else if (it.code() != 429) {
             // A rate-limited request (429) leaves the image path unset.
