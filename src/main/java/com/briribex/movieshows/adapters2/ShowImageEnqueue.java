@@ -40,7 +40,7 @@ final class ShowImageEnqueue extends Lambda implements Function1 {
         Images images = it.body();
         if (it.isSuccessful() && images != null) {
             List<SingleImage> found = images.getBackdrops() != null && !images.getBackdrops().isEmpty() ? images.getBackdrops() : images.getPosters();
-            shows.get(this.position).setBackdropPath(found != null && !found.isEmpty() ? String.valueOf(found.get(0).getFile_path()) : "");
+            shows.get(this.position).setBackdropPath(found != null && !found.isEmpty() && found.get(0).getFile_path() != null ? String.valueOf(found.get(0).getFile_path()) : "");
             this.adapter.notifyItemChanged(this.position, ExtendedInfoLevel.Image);
         } else if (it.code() != 429) {
             // A rate-limited request (429) leaves the path unset, so a later bind asks again.
