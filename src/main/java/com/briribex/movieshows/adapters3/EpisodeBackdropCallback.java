@@ -52,8 +52,8 @@ final class EpisodeBackdropCallback extends Lambda implements Function1 {
                             }
                         }
                     }
-                    // String.valueOf stores a null file path as the text "null".
-                    episode.setStill_path(String.valueOf(path));
+                    // A null file path is stored as an empty string.
+                    episode.setStill_path(path == null ? "" : path);
                 } else {
                     Images posterImages = it.body();
                     Collection<SingleImage> posters = posterImages != null ? posterImages.getPosters() : null;
@@ -74,8 +74,8 @@ final class EpisodeBackdropCallback extends Lambda implements Function1 {
                                 }
                             }
                         }
-                        // Same conversion for posters: a null path becomes "null".
-                        episode.setStill_path(String.valueOf(path));
+                        // Same for posters: a null path becomes an empty string.
+                        episode.setStill_path(path == null ? "" : path);
                     }
                 }
                 // Reached only when the position is valid and still holds the same episode.
