@@ -21,19 +21,24 @@ final class EpisodeStillCallback extends Lambda implements Function1 {
     final int $position;
     final String $label;
     final EpisodeAdapter this$0;
+    private final Object $episode;
 
     EpisodeStillCallback(int position, EpisodeAdapter adapter, String label) {
         super(1);
         this.$position = position;
         this.this$0 = adapter;
         this.$label = label;
+        List<?> list = adapter.getCurrentList();
+        this.$episode = position >= 0 && position < list.size() ? list.get(position) : null;
     }
 
     public final void onStillLoaded(Response<Images> it) {
         if (it.isSuccessful() && it.body() != null) {
             int position = this.$position;
-            // An out-of-range position returns without trying the fallback.
-            if (position < 0 || position >= this.this$0.getCurrentList().size()) {
+            // An out-of-range position, or one that now holds a different episode, returns without
+            // trying the fallback.
+            if (position < 0 || position >= this.this$0.getCurrentList().size()
+                    || this.this$0.getCurrentList().get(position) != this.$episode) {
                 return;
             }
             Images images = it.body();
@@ -52,8 +57,8 @@ final class EpisodeStillCallback extends Lambda implements Function1 {
                         }
                     }
                 }
-                // A null file path is stored as the text "null".
-                episode.setStill_path(String.valueOf(path));
+                // A null file path is stored as an empty string.
+                episode.setStill_path(path == null ? "" : path);
                 // p is called only on this path; the fallback route does not call it here.
                 this.this$0.notifyItemChanged(this.$position);
                 return;
@@ -66,7 +71,8 @@ final class EpisodeStillCallback extends Lambda implements Function1 {
             // A successful response with a null body also lands here and reaches the fallback if
             // the position is valid.
             int position = this.$position;
-            if (position < 0 || position >= this.this$0.getCurrentList().size()) {
+            if (position < 0 || position >= this.this$0.getCurrentList().size()
+                    || this.this$0.getCurrentList().get(position) != this.$episode) {
                 return;
             }
         }
