@@ -77,9 +77,8 @@ final class ImagesResponseLambda extends Lambda implements Function1 {
                   }
                }
 
-               // A null first image or file path is stored as the text "null", which still counts
-               // as a set path.
-               item.setImagePath(String.valueOf(filePath));
+               // A null first image or file path is stored as an empty path.
+               item.setImagePath(filePath != null ? String.valueOf(filePath) : "");
             }
 
             // The Image payload lets the adapter refresh only the picture.
@@ -114,7 +113,7 @@ final class ImagesResponseLambda extends Lambda implements Function1 {
                   }
                }
 
-               item.setImagePath(String.valueOf(filePath));
+               item.setImagePath(filePath != null ? String.valueOf(filePath) : "");
             }
 
             this.adapter.notifyItemChanged(this.$position, ExtendedInfoLevel.Image);
