@@ -67,9 +67,9 @@ final class HistoryImageResponseHandler extends Lambda implements Function1 {
                                 }
                             }
                         }
-                        // String.valueOf stores the text "null" when the first backdrop has no
-                        // file path, so the path is never left null here.
-                        item.setImagePath(String.valueOf(filePath));
+                        // An empty path is stored when the first backdrop has no file path, so
+                        // the path is never left null here.
+                        item.setImagePath(filePath != null ? String.valueOf(filePath) : "");
                     }
                 } else {
                     images = it.body();
@@ -110,8 +110,8 @@ final class HistoryImageResponseHandler extends Lambda implements Function1 {
                                     }
                                 }
                             }
-                            // String.valueOf stores "null" when the first poster has no file path.
-                            item.setImagePath(String.valueOf(filePath));
+                            // An empty path is stored when the first poster has no file path.
+                            item.setImagePath(filePath != null ? String.valueOf(filePath) : "");
                         }
                     }
                 }
