@@ -68,8 +68,8 @@ final class StillImageResponseHandler2 extends Lambda implements Function1 {
                             }
                         }
                     }
-                    // String.valueOf stores "null" for a still that has no file path.
-                    item.setImagePath(String.valueOf(filePath));
+                    // An empty path is stored for a still that has no file path.
+                    item.setImagePath(filePath != null ? String.valueOf(filePath) : "");
                 }
 
                 // Only this branch notifies and returns. An empty still list or a failed response
