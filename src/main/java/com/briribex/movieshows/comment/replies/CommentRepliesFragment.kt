@@ -311,12 +311,13 @@ class CommentRepliesFragment : Fragment(), CountsListener, ProgressCallback,
                 }
                 mAdapter.notifyItemChanged(position)
 
+                val comment = mAdapter.currentList?.get(position)
                 val likedResponse =
-                    mAuthViewModel.likeComment(mAdapter.currentList?.get(position)?.id.toString())
+                    mAuthViewModel.likeComment(comment?.id.toString())
                 likedResponse.observe(viewLifecycleOwner) { resource ->
                     onLiked(
                         this,
-                        position,
+                        comment,
                         resource
                     )
                 }
@@ -326,19 +327,19 @@ class CommentRepliesFragment : Fragment(), CountsListener, ProgressCallback,
 
     private fun onLiked(
         commentRepliesFragment: CommentRepliesFragment,
-        likesPos: Int,
+        comment: CommentExtended?,
         resource: Resource<*>
     ) {
 
         if (resource is ErrorResource<*>) {
             // Rolls back the optimistic like when the request fails, e.g. 4 goes back to 3; a null
             // count becomes 0. Loading and success results change nothing.
-            mAdapter.currentList?.get(likesPos)?.isLiked = false
-            if (mAdapter.currentList?.get(likesPos) != null) {
-                mAdapter.currentList?.get(likesPos)?.likes =
-                    mAdapter.currentList?.get(likesPos)?.likes?.minus(1) ?: 0
+            comment?.isLiked = false
+            if (comment != null) {
+                comment.likes =
+                    comment.likes?.minus(1) ?: 0
             }
-            mAdapter.notifyItemChanged(likesPos)
+            mAdapter.currentList?.indexOf(comment)?.takeIf { it >= 0 }?.let { mAdapter.notifyItemChanged(it) }
         }
     }
 
