@@ -464,7 +464,7 @@ class UserCommentsActivity : AppCompatActivity(), ProgressCallback, CountsListen
                 authViewModel.likeComment(item?.traktCommentExtended?.id.toString())
                     .observe(
                         this
-                    ) { result -> handleLikeResult(position, result) }
+                    ) { result -> handleLikeResult(item, result) }
             }
         }
     }
@@ -473,7 +473,7 @@ class UserCommentsActivity : AppCompatActivity(), ProgressCallback, CountsListen
 
     }
 
-    private fun handleLikeResult(position: Int, result: Resource<*>) {
+    private fun handleLikeResult(item: TraktUserCommentItem?, result: Resource<*>) {
 
         // Only ErrorResource is handled. Loading and success leave the optimistic like from
         // onPlayCountChanged in place.
@@ -481,12 +481,12 @@ class UserCommentsActivity : AppCompatActivity(), ProgressCallback, CountsListen
 
             is ErrorResource -> {
 
-                adapter.currentList?.get(position)?.traktCommentExtended?.apply {
+                item?.traktCommentExtended?.apply {
                     isLiked = false
                     likes -= 1
                 }
 
-                adapter.notifyItemChanged(position)
+                adapter.currentList?.indexOf(item)?.takeIf { it >= 0 }?.let { adapter.notifyItemChanged(it) }
             }
 
         }
