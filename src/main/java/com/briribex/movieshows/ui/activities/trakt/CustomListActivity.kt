@@ -569,12 +569,13 @@ class CustomListActivity : AppCompatActivity(), SharedPreferences.OnSharedPrefer
             // An item is liked only once; tapping an already liked list does nothing, so the count
             // is never raised twice.
             if (!customLists[position].isLiked) {
+                val list = customLists[position]
                 authViewModel.likeList(userSlug + "", customLists[position].ids?.trakt.toString())
                     .observe(this) { resource ->
                         if (resource is ErrorResource) {
-                            customLists[position].isLiked = false
-                            customLists[position].likes = customLists[position].likes - 1
-                            mAdapter.notifyItemChanged(position)
+                            list.isLiked = false
+                            list.likes = list.likes - 1
+                            customLists.indexOfFirst { it === list }.takeIf { it >= 0 }?.let { mAdapter.notifyItemChanged(it) }
                         }
                     }
                 // The count is raised and the item marked liked right away, without waiting for
