@@ -802,6 +802,7 @@ class MoviesActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
         if (dataString != null && dataString.startsWith("comexampleoauth://callback")) {
             val uri = Uri.parse(dataString)
             val authCode = uri.getQueryParameter("code")
+            intent.data = null
             if (authCode != null) {
                 handleAuthCode(authCode)
             }
