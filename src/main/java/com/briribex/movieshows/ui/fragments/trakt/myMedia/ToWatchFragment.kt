@@ -152,9 +152,9 @@ class ToWatchFragment : AbstractWatchMediaFragment(), HideListener, RatingCallba
         mMainView = inflater.inflate(R.layout.fragment_to_watch, container, false)
         bindViews()
         setupAdapter()
-        val coroutineScope = lifecycleScope
+        val coroutineScope = viewLifecycleOwner.lifecycleScope
         val dispatchers = Dispatchers.Main
-        // Filter collection runs in lifecycleScope on the main thread, so sortField and sortOrder
+        // Filter collection runs in the view's scope on the main thread, so sortField and sortOrder
         // are only written there.
         ResourceLauncher.launch(
             block = { collectFiltersAndFetch() },
