@@ -71,6 +71,8 @@ class WatchedFragment : AbstractWatchMediaFragment(), HideListener,
     private lateinit var mSharedPreferences: SharedPreferences
     private lateinit var timeoutApiClients: TimeoutApiClients
     private var loadJob: Job? = null
+    private var observedMovies: LiveData<*>? = null
+    private var observedShows: LiveData<*>? = null
     internal lateinit var traktMediaSortHelper: com.briribex.movieshows.sorting.MediaSorter
 
     private lateinit var mShowAdapter: ShowsAdapter
@@ -241,6 +243,8 @@ class WatchedFragment : AbstractWatchMediaFragment(), HideListener,
             baseMediaViewModel.getUserHistoryShows(userId)
         }
 
+        observedShows?.removeObservers(viewLifecycleOwner)
+        observedShows = showsLiveData
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so
         // callbacks never reach views that no longer exist.
         showsLiveData.observe(viewLifecycleOwner) { result ->
@@ -255,6 +259,8 @@ class WatchedFragment : AbstractWatchMediaFragment(), HideListener,
             baseMediaViewModel.getUserHistoryMovies(userId)
         }
 
+        observedMovies?.removeObservers(viewLifecycleOwner)
+        observedMovies = moviesLiveData
         moviesLiveData.observe(viewLifecycleOwner) { result ->
             handleMoviesResource(result)
         }
