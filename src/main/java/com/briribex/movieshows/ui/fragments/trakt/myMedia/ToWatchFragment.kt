@@ -11,6 +11,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
@@ -76,6 +77,8 @@ class ToWatchFragment : AbstractWatchMediaFragment(), HideListener, RatingCallba
     private lateinit var mNetworkHelper: TimeoutApiClients
     private lateinit var mShowAdapter: ShowsAdapter
     private var mSortJob: Job? = null
+    private var observedMovies: LiveData<*>? = null
+    private var observedShows: LiveData<*>? = null
     private var movieSessionId = UUID.randomUUID().toString()
     private var sharedSessionId = UUID.randomUUID().toString()
     private var showSessionId = UUID.randomUUID().toString()
@@ -513,6 +516,8 @@ class ToWatchFragment : AbstractWatchMediaFragment(), HideListener, RatingCallba
         } else {
             baseMediaViewModel.getUserWatchedMovies(userId)
         }
+        observedMovies?.removeObservers(viewLifecycleOwner)
+        observedMovies = moviesLiveData
         // These observers are bound to viewLifecycleOwner, so they stop when the view is
         // destroyed.
         moviesLiveData.observe(viewLifecycleOwner) { resource ->
@@ -526,6 +531,8 @@ class ToWatchFragment : AbstractWatchMediaFragment(), HideListener, RatingCallba
         } else {
             baseMediaViewModel.getUserWatchedShows(userId)
         }
+        observedShows?.removeObservers(viewLifecycleOwner)
+        observedShows = showsLiveData
         showsLiveData.observe(viewLifecycleOwner) { resource ->
             updateShowsState(resource)
         }
