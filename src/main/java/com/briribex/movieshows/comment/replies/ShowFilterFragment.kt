@@ -66,6 +66,7 @@ class ShowFilterFragment : AbstractWatchMediaFragment(), HideListener,
     private var page = 1
     private var hasMore = true
     private var needsRefresh = true
+    private var loadGeneration = 0
 
     private lateinit var ratingHelper: ApiClients
 
@@ -194,6 +195,7 @@ class ShowFilterFragment : AbstractWatchMediaFragment(), HideListener,
 
     private fun loadData() {
         hideError()
+        val generation = ++loadGeneration
         // Codes 76844 and 76846 use the plain calendar call, and the others pass subFilter as
         // well. An unknown code observes nothing, so the list stays empty after reload cleared it.
         val liveData = when (filterType) {
@@ -209,6 +211,7 @@ class ShowFilterFragment : AbstractWatchMediaFragment(), HideListener,
         }
 
         liveData?.observe(viewLifecycleOwner) { resource ->
+            if (generation != loadGeneration) return@observe
             when (resource) {
                 is LoadingResource -> binding.swipeRefresh.isRefreshing = true
 
