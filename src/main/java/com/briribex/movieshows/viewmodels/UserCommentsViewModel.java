@@ -164,14 +164,12 @@ public final class UserCommentsViewModel extends BaseListViewModel {
     // Clears the listing's pending jobs when the view model is cleared.
     @Override
     protected void onCleared() {
-        // If load() never ran, the listing is null here and the null branch is taken before
-        // super.d().
+        // If load() never ran, the listing is null here and only super.onCleared() runs.
         Listing<TraktUserCommentItem> current = this.listing;
-        if (current == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("listing");
+        if (current != null) {
+            current.getClearCoroutineJobs().invoke();
         }
 
-        current.getClearCoroutineJobs().invoke();
         super.onCleared();
     }
 
