@@ -130,12 +130,11 @@ public final class TraktHistoryViewModel extends BaseListViewModel {
    @Override
    protected void onCleared() {
       Listing<TraktHistoryItem> current = this.listing;
-      if (current == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("listing");
+      if (current != null) {
+         // Cancels the listing's coroutine jobs before the base class finishes clearing.
+         current.getClearCoroutineJobs().invoke();
       }
 
-      // Cancels the listing's coroutine jobs before the base class finishes clearing.
-      current.getClearCoroutineJobs().invoke();
       super.onCleared();
    }
 
