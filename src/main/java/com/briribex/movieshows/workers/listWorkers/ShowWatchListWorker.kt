@@ -135,6 +135,7 @@ class ShowWatchListWorker(
             val showBox = ObjectBoxHolder.getBoxStore()?.boxFor(TraktListShowEntity::class.java)
             val seasonBox = ObjectBoxHolder.getBoxStore()?.boxFor(TraktListSeasonEntity::class.java)
             val episodeBox = ObjectBoxHolder.getBoxStore()?.boxFor(TraktListEpisodeEntity::class.java)
+            ObjectBoxHolder.getBoxStore()?.runInTx {
             // From here the three boxes are rebuilt from scratch. If the store is null, every put
             // below does nothing.
             showBox?.removeAll()
@@ -352,6 +353,7 @@ class ShowWatchListWorker(
             episodeBox?.put(watchedEpisodeList)
             seasonBox?.put(watchedSeasonList)
             showBox?.put(watchedShowList)
+            }
             if (syncType == 22314 || syncType == 22317) {
                 NotificationUtils.cancelNotification(applicationContext, NotificationUtils.getSyncNotificationId())
             }
