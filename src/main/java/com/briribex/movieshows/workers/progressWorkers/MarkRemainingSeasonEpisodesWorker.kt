@@ -116,7 +116,7 @@ class MarkRemainingSeasonEpisodesWorker(
             apiClients.traktService.addToHistory(postWrapper)
 
             // Unlike the posting loop, this marks every released episode WATCHED, including ones
-            // already watched locally.
+            // already watched locally; an episode already in BOTH keeps that status.
             traktSeasonEpisodes?.forEach { remoteEpisode ->
                 if (DateHelper.isBeforeNow(remoteEpisode.released)) {
                     val existent = entityLookup[Triple(showTraktId, remoteEpisode.seasonNum, remoteEpisode.episodeNum)]
@@ -128,7 +128,9 @@ class MarkRemainingSeasonEpisodesWorker(
                             watchState = WatchFilter.DEFAULT
                         )
 
-                    existent.watchState = WatchFilter.WATCHED
+                    if (existent.watchState != WatchFilter.BOTH) {
+                        existent.watchState = WatchFilter.WATCHED
+                    }
 
                     // A null id means the episode was never stored, so it is attached through the
                     // season's episodes relation and saved when the season or show is put. Stored
