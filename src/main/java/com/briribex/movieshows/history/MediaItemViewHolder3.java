@@ -422,7 +422,7 @@ public class MediaItemViewHolder3 extends RecyclerView.ViewHolder implements Vie
                 Ids ids = show == null ? null : show.getIds();
                 Integer traktId = ids == null ? null : ids.getTrakt();
                 TraktExtendedEpisode episode = item.getEpisode();
-                watchStatus = listDataSource4.getWatchStatusForRange(traktId, episode.getSeasonNum(), episode.getEpisodeNum());
+                watchStatus = episode == null ? null : listDataSource4.getWatchStatusForRange(traktId, episode.getSeasonNum(), episode.getEpisodeNum());
             }
             if (watchStatus == null || watchStatus == WatchFilter.DEFAULT) {
                 ViewExtensionsKt.hide(this.binding.layoutMediaWatchStatus.mainMediaWatchView);
