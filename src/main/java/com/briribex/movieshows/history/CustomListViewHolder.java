@@ -74,9 +74,10 @@ public final class CustomListViewHolder extends RecyclerView.ViewHolder implemen
 
 
         String privacy = item == null ? null : item.getPrivacy();
+        this.binding.listPrivacy.setText(null);
         if (privacy != null) {
             // The hashCode switch only narrows the choice, and each case still checks equals. A
-            // colliding or unknown privacy value leaves the text the view already had.
+            // colliding or unknown privacy value leaves the text empty.
             switch (privacy.hashCode()) {
                 case -977423767:
                     if (privacy.equals("public")) {
