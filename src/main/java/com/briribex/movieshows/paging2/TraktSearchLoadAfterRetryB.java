@@ -23,6 +23,10 @@ final class TraktSearchLoadAfterRetryB extends kotlin.jvm.internal.Lambda implem
 	}
 	
 	@java.lang.Override
+	public java.lang.Object invoke() {
+		return d();
+	}
+	
 	public java.lang.Object d() {
 		retryLoadAfter();
 		return kotlin.Unit.INSTANCE;
