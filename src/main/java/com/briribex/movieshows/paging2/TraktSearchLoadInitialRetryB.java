@@ -23,6 +23,10 @@ final class TraktSearchLoadInitialRetryB extends kotlin.jvm.internal.Lambda impl
 	}
 	
 	@java.lang.Override
+	public java.lang.Object invoke() {
+		return d();
+	}
+	
 	public java.lang.Object d() {
 		retryLoadInitial();
 		return kotlin.Unit.INSTANCE;
