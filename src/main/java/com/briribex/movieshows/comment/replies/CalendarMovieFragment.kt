@@ -153,12 +153,12 @@ class CalendarMovieFragment : AbstractWatchMediaFragment(), EpisodeListener, Fav
                             }
                             if (mediaList.isNotEmpty()) {
                                 mediaList.removeAt(mediaList.size - 1)
-                                adapter.notifyItemRemoved(mediaList.size - 1)
+                                adapter.notifyItemRemoved(mediaList.size)
                             }
                         } else {
                             if (mediaList.isNotEmpty()) {
                                 mediaList.removeAt(mediaList.size - 1)
-                                adapter.notifyItemRemoved(mediaList.size - 1)
+                                adapter.notifyItemRemoved(mediaList.size)
                             }
                             val startSize = mediaList.size
                             for (m in movieList) {
@@ -182,7 +182,7 @@ class CalendarMovieFragment : AbstractWatchMediaFragment(), EpisodeListener, Fav
                     }
                     is ErrorResource -> {
                         binding.calendarSwipeRefresh.isRefreshing = false
-                        if (mediaList.isNotEmpty()) { mediaList.removeAt(mediaList.size - 1); adapter.notifyItemRemoved(mediaList.size - 1) }
+                        if (mediaList.isNotEmpty()) { mediaList.removeAt(mediaList.size - 1); adapter.notifyItemRemoved(mediaList.size) }
                         // Load errors are shown only on page 1; later pages fail without a
                         // message.
                         if (page == 1) showLoadError()
