@@ -762,7 +762,7 @@ class MoviesActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
         intent?.let {
             val action = intent.action
             val data = intent.dataString
-            if (Intent.ACTION_VIEW == action && data != null) {
+            if (Intent.ACTION_VIEW == action && data != null && data.startsWith("comexampleoauth://callback")) {
                 val uri = Uri.parse(data)
                 val authCode = uri.getQueryParameter("code")
                 if (authCode != null) {
