@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 /**
- * A user's ratings (job 35): the signed-in user's own (sync/ratings) or another user's
+ * A user's ratings: the signed-in user's own (sync/ratings) or another user's
  * (users/{slug}/ratings), filtered by type (all, movie, show, season, episode) and by rating
  * ("" for every rating, or 1 to 10). Both choices live in the DataStore (FilterPrefs.setStringPair);
  * RatedMediaStateCollector loads the list on the first emission and filters it on later ones.
