@@ -73,7 +73,7 @@ final class ListImageCallback extends Lambda<Unit> implements Function1<Response
                                 }
                             }
                         }
-                        traktItem.setImagePath(String.valueOf(path));
+                        traktItem.setImagePath(path != null ? String.valueOf(path) : "");
                     }
                 } else {
                     Images images4 = images.body();
@@ -114,7 +114,7 @@ final class ListImageCallback extends Lambda<Unit> implements Function1<Response
                                     }
                                 }
                             }
-                            traktItem.setImagePath(String.valueOf(path));
+                            traktItem.setImagePath(path != null ? String.valueOf(path) : "");
                         }
                     }
                 }
