@@ -68,7 +68,7 @@ final class ImagesCallback extends Lambda implements Function1 {
                   }
                }
 
-               item.setImagePath(String.valueOf(path));
+               item.setImagePath(path != null ? String.valueOf(path) : "");
             }
 
             // The notification is sent even when the item at the position is null.
@@ -105,7 +105,7 @@ final class ImagesCallback extends Lambda implements Function1 {
                   }
                }
 
-               item.setImagePath(String.valueOf(path));
+               item.setImagePath(path != null ? String.valueOf(path) : "");
             }
 
             this.adapter.notifyItemChanged(this.position, ExtendedInfoLevel.Image);
