@@ -65,7 +65,7 @@ final class PeopleImageCallback extends Lambda implements Function1 {
                   }
                }
 
-               item.setImagePath(String.valueOf(path));
+               item.setImagePath(path != null ? String.valueOf(path) : "");
             }
          } else {
             List items = CustomListAdapter.getItems(this.adapter);
