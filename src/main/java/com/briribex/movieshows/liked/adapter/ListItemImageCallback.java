@@ -53,9 +53,8 @@ final class ListItemImageCallback implements Function1<retrofit2.Response<Images
                             }
                         }
                     }
-                    // String.valueOf stores the text "null" when the first still or its file path
-                    // is null.
-                    item.setImagePath(String.valueOf(path));
+                    // An empty path is stored when the first still or its file path is null.
+                    item.setImagePath(path != null ? String.valueOf(path) : "");
                 }
                 // q runs whenever stills were present, even if the row at position was null.
                 mediaViewModel.notifyItemChanged(position, ExtendedInfoLevel.Image);
