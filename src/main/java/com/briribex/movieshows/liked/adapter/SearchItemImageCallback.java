@@ -56,9 +56,8 @@ final class SearchItemImageCallback implements Function1<retrofit2.Response<Imag
                             }
                         }
                     }
-                    // A null first entry or null file path is stored as the text "null" through
-                    // String.valueOf.
-                    item.setImagePath(String.valueOf(path));
+                    // A null first entry or null file path is stored as an empty path.
+                    item.setImagePath(path != null ? String.valueOf(path) : "");
                 }
                 // Reached even when the row at position is null.
                 searchViewModel.notifyItemChanged(position, ExtendedInfoLevel.Image);
@@ -80,7 +79,7 @@ final class SearchItemImageCallback implements Function1<retrofit2.Response<Imag
                             }
                         }
                     }
-                    item.setImagePath(String.valueOf(path));
+                    item.setImagePath(path != null ? String.valueOf(path) : "");
                 }
                 searchViewModel.notifyItemChanged(position, ExtendedInfoLevel.Image);
                 return;
