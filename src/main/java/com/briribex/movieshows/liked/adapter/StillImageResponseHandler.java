@@ -55,7 +55,7 @@ final class StillImageResponseHandler extends kotlin.jvm.internal.Lambda impleme
                      }
                   }
                }
-               item.setImagePath(String.valueOf(path));
+               item.setImagePath(path != null ? String.valueOf(path) : "");
             }
             // q gets the Image payload whether or not an item was found at the position.
             this.adapter.notifyItemChanged(this.position, ExtendedInfoLevel.Image);
