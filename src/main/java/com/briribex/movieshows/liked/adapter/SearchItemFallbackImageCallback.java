@@ -52,9 +52,9 @@ final class SearchItemFallbackImageCallback implements Function1<retrofit2.Respo
                                 }
                             }
                         }
-                        // A null first entry or file path is stored as the text "null", unlike the
-                        // "" written when there are no images.
-                        item.setImagePath(String.valueOf(path));
+                        // A null first entry or file path is stored as "", like the "" written
+                        // when there are no images.
+                        item.setImagePath(path != null ? String.valueOf(path) : "");
                     }
                 } else {
                     Images postersBody = response.body();
@@ -81,7 +81,7 @@ final class SearchItemFallbackImageCallback implements Function1<retrofit2.Respo
                                     }
                                 }
                             }
-                            item.setImagePath(String.valueOf(path));
+                            item.setImagePath(path != null ? String.valueOf(path) : "");
                         }
                     }
                 }
