@@ -52,9 +52,9 @@ final class ListItemFallbackImageCallback implements Function1<retrofit2.Respons
                                 }
                             }
                         }
-                        // A null first entry or file path becomes the text "null" here. The
-                        // no-image branch below stores "" instead.
-                        item.setImagePath(String.valueOf(path));
+                        // A null first entry or file path becomes "" here, as in the no-image
+                        // branch below.
+                        item.setImagePath(path != null ? String.valueOf(path) : "");
                     }
                 } else {
                     Images postersBody = response.body();
@@ -82,7 +82,7 @@ final class ListItemFallbackImageCallback implements Function1<retrofit2.Respons
                                     }
                                 }
                             }
-                            item.setImagePath(String.valueOf(path));
+                            item.setImagePath(path != null ? String.valueOf(path) : "");
                         }
                     }
                 }
