@@ -46,15 +46,14 @@ final class ImageResponseHandler extends Lambda implements Function1 {
                     if (backdropImages != null) {
                         List<SingleImage> backdropList = backdropImages.getBackdrops();
                         if (backdropList != null) {
-                            // Only the first backdrop is used. A null path is stored as the text
-                            // "null".
+                            // Only the first backdrop is used. A null path is stored as "".
                             SingleImage image = backdropList.get(0);
                             if (image != null) {
                                 path = image.getFile_path();
                             }
                         }
                     }
-                    item.setImagePath(String.valueOf(path));
+                    item.setImagePath(path != null ? String.valueOf(path) : "");
                 }
                 // Notifies even when the item is null, so the Image payload rebind runs either
                 // way.
@@ -78,7 +77,7 @@ final class ImageResponseHandler extends Lambda implements Function1 {
                             }
                         }
                     }
-                    item.setImagePath(String.valueOf(path));
+                    item.setImagePath(path != null ? String.valueOf(path) : "");
                 }
                 adapter.notifyItemChanged(position, ExtendedInfoLevel.Image);
                 return;
