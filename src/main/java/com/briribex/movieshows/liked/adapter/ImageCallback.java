@@ -54,9 +54,8 @@ final class ImageCallback extends Lambda implements Function1 {
                                 }
                             }
                         }
-                        // String.valueOf turns a null file path into the literal text "null", not
-                        // into a null value.
-                        item.setImagePath(String.valueOf(path));
+                        // A null file path is stored as an empty string, not as a null value.
+                        item.setImagePath(path != null ? String.valueOf(path) : "");
                     }
                 } else {
                     Images posterImages = it.body();
@@ -84,8 +83,8 @@ final class ImageCallback extends Lambda implements Function1 {
                                     }
                                 }
                             }
-                            // Same conversion: a null poster path is stored as "null".
-                            item.setImagePath(String.valueOf(path));
+                            // Same conversion: a null poster path is stored as "".
+                            item.setImagePath(path != null ? String.valueOf(path) : "");
                         }
                     }
                 }
