@@ -77,7 +77,7 @@ final class RatedImageResponseHandler extends Lambda<Unit> implements Function1<
                                 }
                             }
                         }
-                        item.setImagePath(String.valueOf(path));
+                        item.setImagePath(path != null ? String.valueOf(path) : "");
                     }
                 } else {
                     Images posterWrapper = it.body();
@@ -119,7 +119,7 @@ final class RatedImageResponseHandler extends Lambda<Unit> implements Function1<
                                     }
                                 }
                             }
-                            item.setImagePath(String.valueOf(path));
+                            item.setImagePath(path != null ? String.valueOf(path) : "");
                         }
                     }
                 }
