@@ -79,7 +79,7 @@ final class MovieImageResponseHandler extends Lambda<Unit> implements Function1<
                                 }
                             }
                         }
-                        item.setImagePath(String.valueOf(path));
+                        item.setImagePath(path != null ? String.valueOf(path) : "");
                     }
                 } else {
                     Images posterWrapper = data.body();
@@ -123,7 +123,7 @@ final class MovieImageResponseHandler extends Lambda<Unit> implements Function1<
                                     }
                                 }
                             }
-                            item.setImagePath(String.valueOf(path));
+                            item.setImagePath(path != null ? String.valueOf(path) : "");
                         }
                     }
                 }
