@@ -72,7 +72,7 @@ final class TvShowImagesResponseHandler extends Lambda implements Function1 {
                         } else {
                             filePath = null;
                         }
-                        path = String.valueOf(filePath);
+                        path = filePath != null ? String.valueOf(filePath) : "";
                         item.setPosterPath(path);
                     }
                 } else {
@@ -115,7 +115,7 @@ final class TvShowImagesResponseHandler extends Lambda implements Function1 {
                                 }
                             }
                         }
-                        backdropItem.setBackdropPath(String.valueOf(found));
+                        backdropItem.setBackdropPath(found != null ? String.valueOf(found) : "");
                     }
                 }
             }
