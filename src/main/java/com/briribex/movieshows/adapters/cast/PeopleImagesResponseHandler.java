@@ -90,7 +90,7 @@ final class PeopleImagesResponseHandler extends Lambda implements Function1 {
                                     }
                                 }
                             }
-                            traktPerson.setImagePath(String.valueOf(found));
+                            traktPerson.setImagePath(found != null ? String.valueOf(found) : "");
                         }
                     } else {
                         TraktCrew crew = CastAdapter.access$getPeople$p(this.this$0).getCrew();
@@ -112,7 +112,7 @@ final class PeopleImagesResponseHandler extends Lambda implements Function1 {
                                     }
                                 }
                             }
-                            traktPerson.setImagePath(String.valueOf(found));
+                            traktPerson.setImagePath(found != null ? String.valueOf(found) : "");
                         }
                     }
                 } else if (CastAdapter.access$isShowingCast$p(this.this$0)) {
