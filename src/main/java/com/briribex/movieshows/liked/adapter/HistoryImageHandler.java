@@ -66,7 +66,7 @@ final class HistoryImageHandler extends Lambda implements Function1 {
                             SingleImage traktImage = (SingleImage) backdropList.get(0);
                             if (traktImage != null) imagePath = traktImage.getFile_path();
                         }
-                        historyItemNew.setImagePath(String.valueOf(imagePath));
+                        historyItemNew.setImagePath(imagePath != null ? String.valueOf(imagePath) : "");
                     }
                 } else {
 
@@ -111,7 +111,7 @@ final class HistoryImageHandler extends Lambda implements Function1 {
                                 if (traktImage3 != null)
                                     imagePath = traktImage3.getFile_path();
                             }
-                            historyItemNew2.setImagePath(String.valueOf(imagePath));
+                            historyItemNew2.setImagePath(imagePath != null ? String.valueOf(imagePath) : "");
                         }
                     }
                 }
