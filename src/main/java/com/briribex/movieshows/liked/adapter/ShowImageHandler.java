@@ -68,7 +68,7 @@ final class ShowImageHandler extends Lambda implements Function1 {
                             SingleImage traktImage = (SingleImage) backdropList.get(0);
                             if (traktImage != null) imagePath = traktImage.getFile_path();
                         }
-                        show1.setImagePath(String.valueOf(imagePath));
+                        show1.setImagePath(imagePath != null ? String.valueOf(imagePath) : "");
                     }
                 } else {
                     Images images2 = it.body();
@@ -103,7 +103,7 @@ final class ShowImageHandler extends Lambda implements Function1 {
                                 SingleImage traktImage4 = (SingleImage) posterList.get(0);
                                 if (traktImage4 != null) imagePath = traktImage4.getFile_path();
                             }
-                            show2.setImagePath(String.valueOf(imagePath));
+                            show2.setImagePath(imagePath != null ? String.valueOf(imagePath) : "");
                         }
                     }
                 }
