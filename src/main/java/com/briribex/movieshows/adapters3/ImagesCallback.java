@@ -56,10 +56,9 @@ final class ImagesCallback extends Lambda implements Function1 {
                     } else {
                         filePath = null;
                     }
-                    // String.valueOf turns a null path into the text "null". A poster list whose
-                    // first entry has no file path stores "null", while an empty or absent list
-                    // stores a real null.
-                    posterPath = String.valueOf(filePath);
+                    // A poster list whose first entry has no file path stores null, as an empty
+                    // or absent list does.
+                    posterPath = filePath;
                 } else {
                     posterPath = null;
                 }
@@ -77,9 +76,8 @@ final class ImagesCallback extends Lambda implements Function1 {
                             }
                         }
                     }
-                    // The same rule applies to backdrops: a non-empty list with no path gives
-                    // "null", and an empty list leaves null.
-                    backdropPath = String.valueOf(backdropPath);
+                    // The same rule applies to backdrops: a non-empty list with no path leaves
+                    // null, as an empty list does.
                 }
 
                 ListDataSource cache = ShowListAdapter.getCache(adapter);
