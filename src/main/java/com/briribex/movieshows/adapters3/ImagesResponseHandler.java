@@ -88,9 +88,8 @@ final class ImagesResponseHandler extends Lambda implements Function1 {
                 }else{
                     backdrop = null;
                 }
-                // String.valueOf turns a null file path into the text "null", so poster is then
-                // non-null.
-                poster = String.valueOf(backdrop);
+                // A null file path leaves poster null, as an empty or missing list does.
+                poster = backdrop;
             }
             images = (Images)it.body();
             if(images != null){
@@ -124,7 +123,6 @@ final class ImagesResponseHandler extends Lambda implements Function1 {
                 }else{
                     backdrop = null;
                 }
-                backdrop = String.valueOf(backdrop);
             } else {
                 backdrop = null;
             }
