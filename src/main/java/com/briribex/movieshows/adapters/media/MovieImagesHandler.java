@@ -62,9 +62,8 @@ final class MovieImagesHandler extends Lambda implements kotlin.jvm.functions.Fu
                   } else {
                      posterFilePath = null;
                   }
-                  // String.valueOf turns a null file path into the text "null". A first poster
-                  // without a path is therefore stored as "null", not as null.
-                  imagePosterPath = String.valueOf(posterFilePath);
+                  // A first poster without a path is stored as null, as with no posters.
+                  imagePosterPath = posterFilePath;
                } else {
                   imagePosterPath = null;
                }
@@ -82,9 +81,8 @@ final class MovieImagesHandler extends Lambda implements kotlin.jvm.functions.Fu
                         }
                      }
                   }
-                  // Backdrops follow the same rule: a first entry without a path gives "null", and
-                  // an empty backdrop list leaves null.
-                  imageBackgroundPath = String.valueOf(imageBackgroundPath);
+                  // Backdrops follow the same rule: a first entry without a path, like an empty
+                  // backdrop list, leaves null.
                }
 
                ListDataSource cache = MovieListAdapter.getCache(this.adapter);
