@@ -61,9 +61,8 @@ final class ShowImagesHandler extends Lambda implements kotlin.jvm.functions.Fun
                   } else {
                      posterFilePath = null;
                   }
-                  // A first poster with a null path becomes the text "null"; an empty poster list
-                  // leaves null.
-                  imagePosterPath = String.valueOf(posterFilePath);
+                  // A first poster with a null path, like an empty poster list, leaves null.
+                  imagePosterPath = posterFilePath;
                } else {
                   imagePosterPath = null;
                }
@@ -81,9 +80,8 @@ final class ShowImagesHandler extends Lambda implements kotlin.jvm.functions.Fun
                         }
                      }
                   }
-                  // The backdrop follows the same rule: a null path becomes "null", and no
-                  // backdrops leaves null.
-                  imageBackgroundPath = String.valueOf(imageBackgroundPath);
+                  // The backdrop follows the same rule: a null path, like no backdrops, leaves
+                  // null.
                }
 
                ListDataSource cache = MovieGridAdapter.access$getCache$p(this.adapter);
