@@ -43,16 +43,16 @@ final class ImagesResponseHandler extends Lambda implements Function1 {
         Images images;
         Collection imageList;
         SingleImage image;
-        // When f() is false or the captured position is no longer a valid index for K(), the
-        // response is dropped. Nothing is cached, so the show is requested again on its next pass
-        // through z.
+        // When isSuccessful() is false or the captured position is no longer a valid index for
+        // getCurrentList(), the response is dropped. Nothing is cached, so the show is requested
+        // again on its next pass through onBindViewHolder.
         if (!it.isSuccessful() || !ViewExtensionsKt.isValidIndex(this.position, this.adapter.getCurrentList())) {
             return;
         }
 
         String backdrop = null;
-        // A key changed since the request marks the response as stale. Nothing is cached, but p is
-        // still called for the position.
+        // A key changed since the request marks the response as stale. Nothing is cached, but
+        // notifyItemChanged is still called for the position.
         if (Intrinsics.areEqual(this.key, this.adapter.getImageKey())) {
             String poster = null;
 
@@ -146,7 +146,7 @@ final class ImagesResponseHandler extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object arg) {
-        // The unchecked cast throws ClassCastException for any argument that is not an s1.
+        // The unchecked cast throws ClassCastException for any argument that is not a Response.
         this.handleImages((Response)arg);
         return Unit.INSTANCE;
     }
