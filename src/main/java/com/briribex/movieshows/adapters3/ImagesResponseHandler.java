@@ -56,7 +56,7 @@ final class ImagesResponseHandler extends Lambda implements Function1 {
         if (Intrinsics.areEqual(this.key, this.adapter.getImageKey())) {
             String poster = null;
 
-            images = (Images)it.body();
+            images = it.body();
             if(images != null){
                 imageList = images.getPosters();
             }else {
@@ -72,11 +72,11 @@ final class ImagesResponseHandler extends Lambda implements Function1 {
             List<SingleImage> list;
             // Only the first poster is used. An empty or missing list leaves poster null.
             if (!postersEmpty) {
-                images = (Images)it.body();
+                images = it.body();
                 if(images != null){
                     list = images.getPosters();
                     if(list != null){
-                        image = (SingleImage)list.get(0);
+                        image = list.get(0);
                         if(image != null) {
                             backdrop = image.getFile_path();
                         }else{
@@ -91,7 +91,7 @@ final class ImagesResponseHandler extends Lambda implements Function1 {
                 // A null file path leaves poster null, as an empty or missing list does.
                 poster = backdrop;
             }
-            images = (Images)it.body();
+            images = it.body();
             if(images != null){
                 imageList = images.getBackdrops();
             }else{
@@ -107,11 +107,11 @@ final class ImagesResponseHandler extends Lambda implements Function1 {
             // Backdrops follow the same rule. With none, backdrop is reset to null instead of
             // keeping the poster path held in the shared variable.
             if (!backdropsEmpty) {
-                images = (Images)it.body();
+                images = it.body();
                 if(images != null){
                     list = images.getBackdrops();
                     if(list != null){
-                        image = (SingleImage)list.get(0);
+                        image = list.get(0);
                         if(image != null){
                             backdrop = image.getFile_path();
                         }else{
