@@ -72,8 +72,8 @@ public final class ShowGridAdapter extends PagedListAdapter<TraktShowEntity, Rec
         this.cache = cache;
         this.imageKey = imageKey;
         this.translationKey = translationKey;
-        // These defaults apply until B first runs. While the language stays "en", no translation
-        // is ever requested.
+        // These defaults apply until onCreateViewHolder first runs. While the language stays
+        // "en", no translation is ever requested.
         this.region = "en-US";
         this.language = "en";
     }
@@ -87,8 +87,9 @@ public final class ShowGridAdapter extends PagedListAdapter<TraktShowEntity, Rec
     }
 
     private final void loadImages(int position, String tmdbId, String key) {
-        // serviceWithCache is assigned only in B, so this must not run before B has run once. Each
-        // call overwrites imagesCall, so the field holds only the latest request.
+        // serviceWithCache is assigned only in onCreateViewHolder, so this must not run before
+        // that has run once. Each call overwrites imagesCall, so the field holds only the latest
+        // request.
         this.imagesCall = this.serviceWithCache.getTmdbService().getTVShowImagesOld(tmdbId, this.region, "en,null");
 
         if (this.imagesCall != null) {
@@ -170,15 +171,15 @@ public final class ShowGridAdapter extends PagedListAdapter<TraktShowEntity, Rec
 
     @Override
     public void onMessage(@Nullable String message) {
-        // Translation responses for requests made under the old key then store nothing, though p
-        // is still called for their position.
+        // Translation responses for requests made under the old key then store nothing, though
+        // notifyItemChanged is still called for their position.
         this.translationKey = message;
     }
 
     @Override
     public void onError(@Nullable String message) {
-        // Image responses for requests made under the old key then cache nothing, though p is
-        // still called for their position.
+        // Image responses for requests made under the old key then cache nothing, though
+        // notifyItemChanged is still called for their position.
         this.imageKey = message;
     }
 
