@@ -132,23 +132,10 @@ public final class ShowGridAdapter extends PagedListAdapter<TraktShowEntity, Rec
         // created holder on.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_recycler_item_main_grid, parent, false);
         this.context = parent.getContext();
-        Context parentContext = parent.getContext();
-        this.serviceWithCache = new CachedApiClients(parentContext, 0, 0, 6, null);
-        MediaUtils mediaUtils = MediaUtils.INSTANCE;
-        Context currentContext = this.context;
-
-        SharedPreferences preferences = this.sharedPreferences;
-        this.region = mediaUtils.contentLanguage(currentContext, preferences);
-        currentContext = this.context;
-
-        preferences = this.sharedPreferences;
-        this.language = mediaUtils.contentLanguageCode(currentContext, preferences);
-        currentContext = this.context;
-
-        HideListener hideListener = this.listener;
-        FavoriteListener favoriteListener = this.longListener;
-        ListDataSource dataSource = this.cache;
-        return (PosterViewHolder)(new PosterViewHolder(itemView, currentContext, hideListener, favoriteListener, dataSource));
+        this.serviceWithCache = new CachedApiClients(parent.getContext(), 0, 0, 6, null);
+        this.region = MediaUtils.INSTANCE.contentLanguage(this.context, this.sharedPreferences);
+        this.language = MediaUtils.INSTANCE.contentLanguageCode(this.context, this.sharedPreferences);
+        return new PosterViewHolder(itemView, this.context, this.listener, this.longListener, this.cache);
     }
 
     @Nullable
@@ -185,7 +172,7 @@ public final class ShowGridAdapter extends PagedListAdapter<TraktShowEntity, Rec
 
     @Override
     public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
-        TraktShowEntity show = (TraktShowEntity)this.getItem(position);
+        TraktShowEntity show = this.getItem(position);
         if (show != null) {
             PosterViewHolder posterHolder;
             Pair cachedImages;
@@ -215,7 +202,7 @@ public final class ShowGridAdapter extends PagedListAdapter<TraktShowEntity, Rec
                 Map<Integer, String> titles = this.cache != null ? this.cache.getTitlesById() : null;
                  // An empty string counts as present, so shows marked as handled are not requested
                  // again. Only a null entry, or no titles map at all, triggers a request.
-                 missingTitle = (titles != null ? (String) titles.get(show.getIds() == null ? null : show.getIds().getTrakt()) : null) == null;
+                 missingTitle = (titles != null ? titles.get(show.getIds() == null ? null : show.getIds().getTrakt()) : null) == null;
                 if (missingTitle) {
                     loadTranslations(position, show.getIds() != null ? show.getIds().getTrakt() : null, "shows", this.getTranslationKey());
                 }
