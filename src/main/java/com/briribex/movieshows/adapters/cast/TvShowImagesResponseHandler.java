@@ -37,7 +37,7 @@ final class TvShowImagesResponseHandler extends Lambda implements Function1 {
         String path = "";
         TraktExtendedTVShow show = null;
         Object found = null;
-        // Needs both the success flag and a non-null a(). Otherwise only the failure branch below
+        // Needs both the success flag and a non-null body(). Otherwise only the failure branch below
         // can run.
         if (successful && it.body() != null) {
             // The position is checked against the current list before any get, because the list
@@ -135,7 +135,7 @@ final class TvShowImagesResponseHandler extends Lambda implements Function1 {
                 item.setPosterPath("");
             }
             // The row is looked up a second time to clear the backdrop as well. Both paths end
-            // empty, and q is not called on this branch.
+            // empty, and notifyItemChanged is not called on this branch.
             List showList = CreditsAdapter.access$getShows$p(this.this$0);
             if (showList != null) {
                 show = (TraktExtendedTVShow) showList.get(this.$position);
@@ -148,7 +148,7 @@ final class TvShowImagesResponseHandler extends Lambda implements Function1 {
     }
 
     /**
-     * Casts the argument to s1. Any other argument type throws ClassCastException.
+     * Casts the argument to Response. Any other argument type throws ClassCastException.
      */
     @Override
     public Object invoke(Object value) {
