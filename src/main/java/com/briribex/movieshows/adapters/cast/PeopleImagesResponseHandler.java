@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the images response for one cast or crew row at $position. It writes that person's image
- * path, then calls q on CastAdapter with ExtendedInfoLevel.Image.
+ * path, then calls notifyItemChanged on CastAdapter with ExtendedInfoLevel.Image.
  */
 final class PeopleImagesResponseHandler extends Lambda implements Function1 {
     final int $position;
@@ -35,8 +35,8 @@ final class PeopleImagesResponseHandler extends Lambda implements Function1 {
     }
 
     /**
-     * Order of outcomes: a success with a valid index writes the path, calls q and returns. Any
-     * other case falls through to the block at the end.
+     * Order of outcomes: a success with a valid index writes the path, calls notifyItemChanged and
+     * returns. Any other case falls through to the block at the end.
      */
     public final void handleImagesResponse(Response<PeopleImagesResult> it) {
         Intrinsics.checkNotNullParameter(it, "it");
@@ -116,8 +116,8 @@ final class PeopleImagesResponseHandler extends Lambda implements Function1 {
                         }
                     }
                 } else if (CastAdapter.access$isShowingCast$p(this.this$0)) {
-                    // No profiles: the cast member's image path becomes the empty string, and q is
-                    // still called below.
+                    // No profiles: the cast member's image path becomes the empty string, and
+                    // notifyItemChanged is still called below.
                     List<TraktCast> castList = CastAdapter.access$getPeople$p(this.this$0).getCast();
                     if (castList != null) {
                         TraktCast castMember = castList.get(this.$position);
@@ -156,7 +156,7 @@ final class PeopleImagesResponseHandler extends Lambda implements Function1 {
         // 429 means rate limited: the item is left untouched
         if (it.code() != 429) {
             // Reached on failure, or on success with an index that is no longer valid. Here the
-            // path is only cleared; q is never called.
+            // path is only cleared; notifyItemChanged is never called.
             int position = this.$position;
             List people;
             if (CastAdapter.access$isShowingCast$p(this.this$0)) {
@@ -202,7 +202,7 @@ final class PeopleImagesResponseHandler extends Lambda implements Function1 {
     }
 
     /**
-     * Casts the argument to s1. Any other argument type throws ClassCastException.
+     * Casts the argument to Response. Any other argument type throws ClassCastException.
      */
     @Override
     public Object invoke(Object value) {
