@@ -15,37 +15,36 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies the first still to the episode at the captured position. Without a still, or on a
- * failure other than 429, it hands the position and label to loadFallbackImage.
+ * failure other than 429, it hands the position and the show's TMDB id to loadMovieImages.
  */
 final class EpisodeStillCallback extends Lambda implements Function1 {
-    final int $position;
-    final String $label;
-    final EpisodeAdapter this$0;
-    private final Object $episode;
+    final int position;
+    final String tmdbId;
+    final EpisodeAdapter adapter;
+    private final Object requestedEpisode;
 
-    EpisodeStillCallback(int position, EpisodeAdapter adapter, String label) {
+    EpisodeStillCallback(int position, EpisodeAdapter adapter, String tmdbId) {
         super(1);
-        this.$position = position;
-        this.this$0 = adapter;
-        this.$label = label;
+        this.position = position;
+        this.adapter = adapter;
+        this.tmdbId = tmdbId;
         List<?> list = adapter.getCurrentList();
-        this.$episode = position >= 0 && position < list.size() ? list.get(position) : null;
+        this.requestedEpisode = position >= 0 && position < list.size() ? list.get(position) : null;
     }
 
     public final void onStillLoaded(Response<Images> it) {
         if (it.isSuccessful() && it.body() != null) {
-            int position = this.$position;
             // An out-of-range position, or one that now holds a different episode, returns without
             // trying the fallback.
-            if (position < 0 || position >= this.this$0.getCurrentList().size()
-                    || this.this$0.getCurrentList().get(position) != this.$episode) {
+            if (position < 0 || position >= this.adapter.getCurrentList().size()
+                    || this.adapter.getCurrentList().get(position) != this.requestedEpisode) {
                 return;
             }
             Images images = it.body();
             Collection<SingleImage> stills = images != null ? images.getStills() : null;
             // Empty or missing stills fall through past this if-else to the fallback call.
             if (stills != null && !stills.isEmpty()) {
-                TraktExtendedEpisode episode = (TraktExtendedEpisode) this.this$0.getCurrentList().get(this.$position);
+                TraktExtendedEpisode episode = this.adapter.getCurrentList().get(this.position);
                 Images stillImages = it.body();
                 String path = null;
                 if (stillImages != null) {
@@ -59,8 +58,8 @@ final class EpisodeStillCallback extends Lambda implements Function1 {
                 }
                 // A null file path is stored as an empty string.
                 episode.setStill_path(path == null ? "" : path);
-                // p is called only on this path; the fallback route does not call it here.
-                this.this$0.notifyItemChanged(this.$position);
+                // Only this path calls notifyItemChanged; the fallback route does not call it here.
+                this.adapter.notifyItemChanged(this.position);
                 return;
             }
         } else {
@@ -70,19 +69,18 @@ final class EpisodeStillCallback extends Lambda implements Function1 {
             }
             // A successful response with a null body also lands here and reaches the fallback if
             // the position is valid.
-            int position = this.$position;
-            if (position < 0 || position >= this.this$0.getCurrentList().size()
-                    || this.this$0.getCurrentList().get(position) != this.$episode) {
+            if (position < 0 || position >= this.adapter.getCurrentList().size()
+                    || this.adapter.getCurrentList().get(position) != this.requestedEpisode) {
                 return;
             }
         }
         // No still available: fall back to another image
-        EpisodeAdapter.accessLoadMovieImages(this.this$0, this.$position, this.$label);
+        EpisodeAdapter.accessLoadMovieImages(this.adapter, this.position, this.tmdbId);
     }
 
     @Override
-    public Object invoke(Object p1) {
-        this.onStillLoaded((Response) p1);
+    public Object invoke(Object response) {
+        this.onStillLoaded((Response) response);
         return Unit.INSTANCE;
     }
 }
