@@ -18,29 +18,28 @@ import kotlin.jvm.internal.Lambda;
  * the first poster, and otherwise an empty string.
  */
 final class EpisodeBackdropCallback extends Lambda implements Function1 {
-    final int $position;
-    final EpisodeAdapter this$0;
-    private final Object $episode;
+    final int position;
+    final EpisodeAdapter adapter;
+    private final Object requestedEpisode;
 
     EpisodeBackdropCallback(int position, EpisodeAdapter adapter) {
         super(1);
-        this.$position = position;
-        this.this$0 = adapter;
+        this.position = position;
+        this.adapter = adapter;
         List<?> list = adapter.getCurrentList();
-        this.$episode = position >= 0 && position < list.size() ? list.get(position) : null;
+        this.requestedEpisode = position >= 0 && position < list.size() ? list.get(position) : null;
     }
 
     public final void onBackdropLoaded(Response<Images> it) {
         if (it.isSuccessful() && it.body() != null) {
-            int position = this.$position;
             // An out-of-range position, or one that now holds a different episode, skips every
             // update.
-            if (position >= 0 && position < this.this$0.getCurrentList().size()
-                    && this.this$0.getCurrentList().get(position) == this.$episode) {
+            if (position >= 0 && position < this.adapter.getCurrentList().size()
+                    && this.adapter.getCurrentList().get(position) == this.requestedEpisode) {
                 Images images = it.body();
                 Collection<SingleImage> backdrops = images != null ? images.getBackdrops() : null;
                 if (backdrops != null && !backdrops.isEmpty()) {
-                    TraktExtendedEpisode episode = (TraktExtendedEpisode) this.this$0.getCurrentList().get(this.$position);
+                    TraktExtendedEpisode episode = this.adapter.getCurrentList().get(this.position);
                     Images backdropImages = it.body();
                     String path = null;
                     if (backdropImages != null) {
@@ -60,13 +59,13 @@ final class EpisodeBackdropCallback extends Lambda implements Function1 {
                     // Neither backdrops nor posters have entries, so still_path becomes an empty
                     // string.
                     if (posters == null || posters.isEmpty()) {
-                        ((TraktExtendedEpisode) this.this$0.getCurrentList().get(this.$position)).setStill_path("");
+                        this.adapter.getCurrentList().get(this.position).setStill_path("");
                     } else {
-                        TraktExtendedEpisode episode = (TraktExtendedEpisode) this.this$0.getCurrentList().get(this.$position);
-                        Images images2 = it.body();
+                        TraktExtendedEpisode episode = this.adapter.getCurrentList().get(this.position);
+                        Images posterBody = it.body();
                         String path = null;
-                        if (images2 != null) {
-                            List<SingleImage> posterList = images2.getPosters();
+                        if (posterBody != null) {
+                            List<SingleImage> posterList = posterBody.getPosters();
                             if (posterList != null) {
                                 SingleImage image = posterList.get(0);
                                 if (image != null) {
@@ -79,23 +78,22 @@ final class EpisodeBackdropCallback extends Lambda implements Function1 {
                     }
                 }
                 // Reached only when the position is valid and still holds the same episode.
-                this.this$0.notifyItemChanged(this.$position);
+                this.adapter.notifyItemChanged(this.position);
             }
         } else if (it.code() != 429) {
             // Rate-limited (HTTP 429) responses leave the episode untouched
-            int position = this.$position;
-            // A failure or a null body clears still_path for a valid position. p is not called on
-            // this branch.
-            if (position >= 0 && position < this.this$0.getCurrentList().size()
-                    && this.this$0.getCurrentList().get(position) == this.$episode) {
-                ((TraktExtendedEpisode) this.this$0.getCurrentList().get(this.$position)).setStill_path("");
+            // A failure or a null body clears still_path for a valid position. notifyItemChanged is
+            // not called on this branch.
+            if (position >= 0 && position < this.adapter.getCurrentList().size()
+                    && this.adapter.getCurrentList().get(position) == this.requestedEpisode) {
+                this.adapter.getCurrentList().get(this.position).setStill_path("");
             }
         }
     }
 
     @Override
-    public Object invoke(Object p1) {
-        this.onBackdropLoaded((Response) p1);
+    public Object invoke(Object response) {
+        this.onBackdropLoaded((Response) response);
         return Unit.INSTANCE;
     }
 }
