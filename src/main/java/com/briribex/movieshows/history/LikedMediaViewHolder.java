@@ -98,13 +98,13 @@ public final class LikedMediaViewHolder extends RecyclerView.ViewHolder implemen
   public final void bindComment(LikedMedia likedMedia) {
     if (likedMedia == null ? false : likedMedia.isDeleted()) {
       // GONE together with 0x0 layout params makes the row take no space in the list.
-      binding.getRoot().setVisibility(8);
+      binding.getRoot().setVisibility(View.GONE);
       binding.getRoot().setLayoutParams(new RecyclerView.LayoutParams(0, 0));
     } else {
       // Holders are recycled, so visibility and MATCH_PARENT/WRAP_CONTENT params must be restored
       // after a row was collapsed for a deleted item.
-      binding.getRoot().setVisibility(0);
-      binding.getRoot().setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+      binding.getRoot().setVisibility(View.VISIBLE);
+      binding.getRoot().setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
       // Comment rows show the description and comment button and hide the list name and detail
       // button; bindList does the reverse, so each bind must set all four.
       TextView listName = binding.listName;
@@ -196,11 +196,11 @@ public final class LikedMediaViewHolder extends RecyclerView.ViewHolder implemen
    */
   public final void bindList(LikedMedia likedMedia) {
     if (likedMedia == null ? false : likedMedia.isDeleted()) {
-      binding.getRoot().setVisibility(8);
+      binding.getRoot().setVisibility(View.GONE);
       binding.getRoot().setLayoutParams(new RecyclerView.LayoutParams(0, 0));
     } else {
-      binding.getRoot().setVisibility(0);
-      binding.getRoot().setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+      binding.getRoot().setVisibility(View.VISIBLE);
+      binding.getRoot().setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
 
       TextView privacyView = binding.listPrivacy;
       ViewExtensionsKt.show2(privacyView);
