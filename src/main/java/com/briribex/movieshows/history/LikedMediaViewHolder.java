@@ -113,11 +113,9 @@ public final class LikedMediaViewHolder extends RecyclerView.ViewHolder implemen
       AppCompatTextView listDesc = binding.listDesc;
       ViewExtensionsKt.show2(listDesc);
 
-      Button button = binding.btnDetail;
-      ViewExtensionsKt.hide(button);
+      ViewExtensionsKt.hide(binding.btnDetail);
 
-      Button button2 = binding.btnComment;
-      ViewExtensionsKt.show2(button2);
+      ViewExtensionsKt.show2(binding.btnComment);
 
       Integer rating = null;
       CommentExtended commentExtended = likedMedia == null ? null : likedMedia.getComment();
@@ -137,7 +135,7 @@ public final class LikedMediaViewHolder extends RecyclerView.ViewHolder implemen
         binding.listPrivacy.setText(likedMedia.getComment().getUser_rating() + "/10");
       }
 
-      MediaUtils INSTANCE = MediaUtils.INSTANCE;
+      MediaUtils mediaUtils = MediaUtils.INSTANCE;
       String avatar = null;
       CommentExtended comment = likedMedia == null ? null : likedMedia.getComment();
       UserExtended user = comment == null ? null : comment.getUser();
@@ -149,7 +147,7 @@ public final class LikedMediaViewHolder extends RecyclerView.ViewHolder implemen
         avatar = avar.get("full");
 
       CircleImageView profileImage = binding.userProfileImage;
-      INSTANCE.loadPlaceholderImage(avatar, profileImage);
+      mediaUtils.loadPlaceholderImage(avatar, profileImage);
 
       CircleImageView profileBorder = binding.userProfileImage;
       CommentExtended comment2 = likedMedia == null ? null : likedMedia.getComment();
@@ -163,13 +161,13 @@ public final class LikedMediaViewHolder extends RecyclerView.ViewHolder implemen
       Markwon markwon = markdown;
 
       CommentExtended comment3 = likedMedia == null ? null : likedMedia.getComment();
-      String comment4 = comment3 == null ? null : comment3.getComment();
+      String commentText = comment3 == null ? null : comment3.getComment();
       // A missing comment becomes an empty string, so the markdown call always gets a non-null
       // value.
-      if (comment4 == null)
-        comment4 = "";
+      if (commentText == null)
+        commentText = "";
 
-      Spanned spanned = markwon.toMarkdown(comment4);
+      Spanned spanned = markwon.toMarkdown(commentText);
       AppCompatTextView description = binding.listDesc;
       description.setTextFuture(PrecomputedTextCompat.getTextFuture(spanned, description.getTextMetricsParamsCompat(), null));
 
@@ -187,7 +185,7 @@ public final class LikedMediaViewHolder extends RecyclerView.ViewHolder implemen
       CommentExtended comment6 = likedMedia == null ? null : likedMedia.getComment();
       if (comment6 != null) user3 = comment6.getUser();
 
-      profileName.setText(INSTANCE.extendedDisplayName(user3));
+      profileName.setText(mediaUtils.extendedDisplayName(user3));
     }
   }
 
@@ -211,14 +209,12 @@ public final class LikedMediaViewHolder extends RecyclerView.ViewHolder implemen
       AppCompatTextView listDesc = binding.listDesc;
       ViewExtensionsKt.hide(listDesc);
 
-      Button button = binding.btnDetail;
-      ViewExtensionsKt.show2(button);
+      ViewExtensionsKt.show2(binding.btnDetail);
 
-      Button button2 = binding.btnDetail;
       String details = context.getString(R.string.details);
       // Locale.ROOT keeps the lowercase text independent of the device language's case rules.
       String detailsLower = details.toLowerCase(Locale.ROOT);
-      button2.setText(detailsLower);
+      binding.btnDetail.setText(detailsLower);
 
       String privacy = null;
       CustomList customList = likedMedia == null ? null : likedMedia.getList();
@@ -242,7 +238,7 @@ public final class LikedMediaViewHolder extends RecyclerView.ViewHolder implemen
         }
       }
 
-      MediaUtils INSTANCE = MediaUtils.INSTANCE;
+      MediaUtils mediaUtils = MediaUtils.INSTANCE;
       String avatar = null;
       CustomList list = likedMedia == null ? null : likedMedia.getList();
       UserExtended user = list == null ? null : list.getUser();
@@ -253,7 +249,7 @@ public final class LikedMediaViewHolder extends RecyclerView.ViewHolder implemen
         avatar = avatar2.get("full");
 
       CircleImageView profileImage = binding.userProfileImage;
-      INSTANCE.loadPlaceholderImage(avatar, profileImage);
+      mediaUtils.loadPlaceholderImage(avatar, profileImage);
 
       CustomList customList2 = likedMedia == null ? null : likedMedia.getList();
       // The comment button is shown only when the list allows comments; a missing list counts as
@@ -281,7 +277,7 @@ public final class LikedMediaViewHolder extends RecyclerView.ViewHolder implemen
       CustomList list3 = likedMedia == null ? null : likedMedia.getList();
       if (list3 != null) user2 = list3.getUser();
 
-      profileName.setText(INSTANCE.extendedDisplayName(user2));
+      profileName.setText(mediaUtils.extendedDisplayName(user2));
     }
   }
 
