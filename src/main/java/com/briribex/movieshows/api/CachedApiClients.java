@@ -115,10 +115,10 @@ public final class CachedApiClients {
             Response response = it.proceed(it.request());
             // Connectivity is checked per response, so the header written depends on the network
             // state at that moment.
-            okhttp3.CacheControl createCacheControl = (MediaUtils.INSTANCE.isOnline(this.appContext)
+            okhttp3.CacheControl cacheControl = (MediaUtils.INSTANCE.isOnline(this.appContext)
                 ? new okhttp3.CacheControl.Builder().maxAge(this.cacheMinutes, TimeUnit.MINUTES)
                 : new okhttp3.CacheControl.Builder().maxStale(this.cacheDays, TimeUnit.DAYS)).build();
-            return response.newBuilder().removeHeader("Pragma").removeHeader("Cache-Control").header("Cache-Control", String.valueOf(createCacheControl)).build();
+            return response.newBuilder().removeHeader("Pragma").removeHeader("Cache-Control").header("Cache-Control", String.valueOf(cacheControl)).build();
         };
     }
 
@@ -130,8 +130,8 @@ public final class CachedApiClients {
             if (!MediaUtils.INSTANCE.isOnline(this.appContext)) {
                 // The fixed 7 days here is separate from cacheDays. Changing the constructor
                 // argument does not affect it.
-                okhttp3.CacheControl createCacheControl = new okhttp3.CacheControl.Builder().maxStale(7, TimeUnit.DAYS).build();
-                request = request.newBuilder().removeHeader("Pragma").removeHeader("Cache-Control").cacheControl(createCacheControl).build();
+                okhttp3.CacheControl cacheControl = new okhttp3.CacheControl.Builder().maxStale(7, TimeUnit.DAYS).build();
+                request = request.newBuilder().removeHeader("Pragma").removeHeader("Cache-Control").cacheControl(cacheControl).build();
             }
             return it.proceed(request);
         };
@@ -144,8 +144,7 @@ public final class CachedApiClients {
         if (this.omdbService == null) {
             this.omdbService = this.omdbRetrofit.create(OmdbApi.class);
         }
-        OmdbApi omdbApi = this.omdbService;
-        return omdbApi;
+        return this.omdbService;
     }
 
     /**
@@ -155,15 +154,13 @@ public final class CachedApiClients {
         if (this.tmdbService == null) {
             this.tmdbService = this.tmdbRetrofit.create(TmdbApi.class);
         }
-        TmdbApi tmdbApi = this.tmdbService;
-        return tmdbApi;
+        return this.tmdbService;
     }
 
     public final TraktService getTraktService() {
         if (this.traktService == null) {
             this.traktService = this.traktRetrofit.create(TraktService.class);
         }
-        TraktService traktService = this.traktService;
-        return traktService;
+        return this.traktService;
     }
 }
