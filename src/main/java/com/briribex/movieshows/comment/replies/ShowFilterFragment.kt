@@ -254,11 +254,11 @@ class ShowFilterFragment : AbstractWatchMediaFragment(), HideListener,
                             if (!seenDates.contains(DateHelper.formatLocalDate(DateHelper.parseLocalDate(media.released)))) {
                                 seenDates.add(DateHelper.formatLocalDate(DateHelper.parseLocalDate(media.released)))
 
-                                val media = CalendarMedia().apply {
+                                val separator = CalendarMedia().apply {
                                     contentType = ContentTypes.CONTENT_TYPE_SEPARATOR
                                     date = DateHelper.formatLocalDate(DateHelper.parseLocalDate(media.released))
                                 }
-                                mediaList.add(media)
+                                mediaList.add(separator)
                             }
 
                             // Every non-separator row is tagged with this same content type,
@@ -467,12 +467,12 @@ class ShowFilterFragment : AbstractWatchMediaFragment(), HideListener,
 
         val episode = calendarMedia.episode
 
-        val id1 = episode?.ids?.tmdb
-        val id2 = episode?.ids?.trakt
-        val id3 = episode?.ids?.imdb
-        val id4 = episode?.ids?.tvdb
+        val episodeTmdbId = episode?.ids?.tmdb
+        val episodeTraktId = episode?.ids?.trakt
+        val episodeImdbId = episode?.ids?.imdb
+        val episodeTvdbId = episode?.ids?.tvdb
 
-        val episodeIds = Ids(trakt = id2, tvdb = id4, imdb = id3, tmdb = id1)
+        val episodeIds = Ids(trakt = episodeTraktId, tvdb = episodeTvdbId, imdb = episodeImdbId, tmdb = episodeTmdbId)
 
         val traktType = ContentTypes.TRAKT_TYPE_EPISODE
         // The release value is converted to epoch seconds and then back to an ISO timestamp for
