@@ -32,15 +32,15 @@ class PeopleBasicDetailsCall(
         } catch (e: Exception) {
 
             // Fall back to the Trakt person data when the TMDB lookup fails
-            val peopleDetail = viewModel.peopleRepo.getTraktPerson(traktSlug)
+            val traktPerson = viewModel.peopleRepo.getTraktPerson(traktSlug)
 
             // Missing Trakt fields become empty strings. A failure here is not caught.
             PeopleDetail(
-                birthday = peopleDetail?.birthday ?: "",
-                place_of_birth = peopleDetail?.birthplace ?: "",
-                deathday = peopleDetail?.death ?: "",
-                known_for_department = peopleDetail?.title ?: "",
-                biography = peopleDetail?.overview ?: ""
+                birthday = traktPerson?.birthday ?: "",
+                place_of_birth = traktPerson?.birthplace ?: "",
+                deathday = traktPerson?.death ?: "",
+                known_for_department = traktPerson?.title ?: "",
+                biography = traktPerson?.overview ?: ""
             )
         }
     }
