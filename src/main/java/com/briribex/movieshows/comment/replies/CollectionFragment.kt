@@ -197,7 +197,7 @@ class CollectionFragment : AbstractWatchMediaFragment(), HideListener, SyncListe
         combine(
             filterPrefs.getCollectionSortBy(),
             filterPrefs.getLongPreference()
-        ) { filterText, order -> Pair(filterText, order) }
+        ) { sortBy, order -> Pair(sortBy, order) }
             .collect { (fetchedFilter, fetchedOrder) ->
                 sortType = fetchedFilter
                 sortOrder = fetchedOrder
@@ -290,8 +290,8 @@ class CollectionFragment : AbstractWatchMediaFragment(), HideListener, SyncListe
     /**
      * Same steps as applySortOrder, for the sort type.
      */
-    private fun applySortType(order: Int) {
-        sortType = order
+    private fun applySortType(newSortType: Int) {
+        sortType = newSortType
         lifecycleScope.launch { filterPrefs.setUserHistoryMediaTimeRangeEnd(sortType) }
         selectedItemIds.clear()
 
