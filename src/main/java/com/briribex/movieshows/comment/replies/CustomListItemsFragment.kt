@@ -420,8 +420,8 @@ class CustomListItemsFragment : AbstractWatchMediaFragment(), MapCallback, HideL
 
     }
 
-    private fun onSortSelected(selectedOrder: Int) {
-        sortType = selectedOrder
+    private fun onSortSelected(selectedSortType: Int) {
+        sortType = selectedSortType
         // Save asynchronously
         lifecycleScope.launch {
             filterPrefs.setCustomListStringInt(category, sortType)
