@@ -110,8 +110,8 @@ class CommentRepliesFragment : Fragment(), CountsListener, ProgressCallback,
         }
 
         val result = mTraktCommentRepliesViewModel.pagedList
-        result?.observe(viewLifecycleOwner) { adapter ->
-            submitReplies(this, adapter)
+        result?.observe(viewLifecycleOwner) { pagedList ->
+            submitReplies(this, pagedList)
         }
 
         //endregion
@@ -231,10 +231,10 @@ class CommentRepliesFragment : Fragment(), CountsListener, ProgressCallback,
             val postCommentReply = PostCommentReply(
                 mReplyEdittext.text.toString(), mCheckBoxReplySpoilerAlert.isChecked
             )
-            val mRegisterResponse =
+            val replyResponse =
                 mAuthViewModel.replyToComment(commentId, postCommentReply)
             // Each accepted click adds an observer on a new LiveData, tied to the view lifecycle.
-            mRegisterResponse.observe(viewLifecycleOwner) { resource ->
+            replyResponse.observe(viewLifecycleOwner) { resource ->
                 onPostReplyResult(this, resource)
             }
         } else {
