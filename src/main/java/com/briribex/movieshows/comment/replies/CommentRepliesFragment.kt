@@ -133,21 +133,21 @@ class CommentRepliesFragment : Fragment(), CountsListener, ProgressCallback,
         commentId = requireArguments().getString("commentID")!!
     }
 
-    private fun refreshReplies(this1: CommentRepliesFragment) {
+    private fun refreshReplies(fragment: CommentRepliesFragment) {
         mTraktCommentRepliesViewModel.invalidate()
     }
 
-    private fun onRetryClicked(this1: CommentRepliesFragment, view: View) {
+    private fun onRetryClicked(fragment: CommentRepliesFragment, view: View) {
         // Retry sets the spinner by hand; a swipe refresh shows it on its own.
         binding.repliesSwipeRefresh.isRefreshing = true
         mTraktCommentRepliesViewModel.invalidate()
     }
 
-    private fun submitReplies(this1: CommentRepliesFragment, pagedList: PagedList<CommentExtended>) {
+    private fun submitReplies(fragment: CommentRepliesFragment, pagedList: PagedList<CommentExtended>) {
         mAdapter.submitList(pagedList)
     }
 
-    private fun updateEmptyView(this1: CommentRepliesFragment, empty: Boolean) {
+    private fun updateEmptyView(fragment: CommentRepliesFragment, empty: Boolean) {
         val noContentView = binding.noContentView
         if (empty) {
             noContentView.show()
@@ -156,21 +156,21 @@ class CommentRepliesFragment : Fragment(), CountsListener, ProgressCallback,
         }
     }
 
-    private fun appendReplies(this1: CommentRepliesFragment, state: SyncResult) {
-        this1.mAdapter.setNetworkState(state)
+    private fun appendReplies(fragment: CommentRepliesFragment, state: SyncResult) {
+        fragment.mAdapter.setNetworkState(state)
     }
 
-    private fun renderRepliesState(this1: CommentRepliesFragment, refreshState: SyncResult) {
+    private fun renderRepliesState(fragment: CommentRepliesFragment, refreshState: SyncResult) {
         // The swipe spinner is cleared for every state except running; a running state leaves it
         // as it is.
         val isRefreshing: Boolean = refreshState == SyncResult.running
-        if (!isRefreshing) this1.binding.repliesSwipeRefresh.isRefreshing = false
+        if (!isRefreshing) fragment.binding.repliesSwipeRefresh.isRefreshing = false
         // The error view is shown only for a failed state and hidden for all others.
-        if (refreshState.status == SyncState.FAILED) this1.binding.layoutErrorViewRoot.show()
-        else this1.binding.layoutErrorViewRoot.hide()
+        if (refreshState.status == SyncState.FAILED) fragment.binding.layoutErrorViewRoot.show()
+        else fragment.binding.layoutErrorViewRoot.hide()
         // Refresh and paging states both go to the same adapter setter, so whichever arrives last
         // is the one the adapter shows.
-        this1.mAdapter.setNetworkState(refreshState)
+        fragment.mAdapter.setNetworkState(refreshState)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -189,11 +189,11 @@ class CommentRepliesFragment : Fragment(), CountsListener, ProgressCallback,
         mPostReplyBtn.setOnClickListener { view -> onPostReplyClicked(this, view) }
     }
 
-    private fun clearReplyText(this1: CommentRepliesFragment, dialog: DialogInterface) {
+    private fun clearReplyText(fragment: CommentRepliesFragment, dialog: DialogInterface) {
         mReplyEdittext.setText("", TextView.BufferType.EDITABLE)
     }
 
-    private fun onCancelReplyClicked(this1: CommentRepliesFragment, view: View) {
+    private fun onCancelReplyClicked(fragment: CommentRepliesFragment, view: View) {
         // Closes the dialog first, then leaves the screen only while the fragment is attached to
         // an activity.
         mAddReviewDialog.dismiss()
@@ -202,7 +202,7 @@ class CommentRepliesFragment : Fragment(), CountsListener, ProgressCallback,
             requireActivity().onBackPressed()
     }
 
-    private fun showReplyDialog(this1: CommentRepliesFragment, view: View) {
+    private fun showReplyDialog(fragment: CommentRepliesFragment, view: View) {
         mAddReviewDialog.show()
     }
 
@@ -217,7 +217,7 @@ class CommentRepliesFragment : Fragment(), CountsListener, ProgressCallback,
         return false
     }
 
-    private fun onPostReplyClicked(this1: CommentRepliesFragment, view: View) {
+    private fun onPostReplyClicked(fragment: CommentRepliesFragment, view: View) {
         // An empty reply is ignored silently; a non-empty one with fewer than five words gets a
         // toast instead.
         if (mReplyEdittext.text.toString().isEmpty())
@@ -248,7 +248,7 @@ class CommentRepliesFragment : Fragment(), CountsListener, ProgressCallback,
     /**
      * Any resource type other than loading, success or error is ignored.
      */
-    private fun onPostReplyResult(this1: CommentRepliesFragment, resource: Resource<*>) {
+    private fun onPostReplyResult(fragment: CommentRepliesFragment, resource: Resource<*>) {
         if (resource is LoadingResource)
             showPostProgress()
         else if (resource is SuccessResource) {
