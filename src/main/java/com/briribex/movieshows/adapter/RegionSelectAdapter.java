@@ -33,9 +33,8 @@ public final class RegionSelectAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_recycler_item_select_region, viewGroup, false);
-        Context context = viewGroup.getContext();
         // Each holder gets the shared list and listener so it can bind and report clicks itself.
-        return new RegionViewHolder(inflate, context, this.listener, this.items, this.mode);
+        return new RegionViewHolder(inflate, viewGroup.getContext(), this.listener, this.items, this.mode);
     }
 
     @Override
@@ -45,7 +44,6 @@ public final class RegionSelectAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        RegionViewHolder regionViewHolder = (RegionViewHolder) holder;
-        regionViewHolder.bind(i);
+        ((RegionViewHolder) holder).bind(i);
     }
 }
