@@ -40,9 +40,8 @@ public final class ReleaseDateAdapter extends ListAdapter<TraktRelease, Recycler
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_recycler_item_release_date, viewGroup, false);
-        Context context2 = viewGroup.getContext();
         // Keeps the context of the last created holder.
-        this.context = context2;
+        this.context = viewGroup.getContext();
         return new ReleaseViewHolder(inflate);
     }
 
@@ -50,7 +49,6 @@ public final class ReleaseDateAdapter extends ListAdapter<TraktRelease, Recycler
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // The item is looked up by the given position i.
         TraktRelease release = getItem(i);
-        ReleaseViewHolder releaseViewHolder = (ReleaseViewHolder) holder;
-        releaseViewHolder.bindRelease(release);
+        ((ReleaseViewHolder) holder).bindRelease(release);
     }
 }
