@@ -75,9 +75,9 @@ class CastAdapter(val showingCast: Boolean, val people: TraktMediaPeople, privat
         // The base call runs the full bind, so the row is rebound before the image payload is
         // handled.
         super.onBindViewHolder(holder, position, payloads)
-        for(any in payloads) {
+        for(payload in payloads) {
             // Matches the Image marker by identity, and other payloads are ignored.
-            if(any === ExtendedInfoLevel.Image) {
+            if(payload === ExtendedInfoLevel.Image) {
                 if(showingCast) {
                     val castViewHolder = holder as? CastViewHolder ?: continue
                     castViewHolder.loadCastImage(people.cast?.get(position))
