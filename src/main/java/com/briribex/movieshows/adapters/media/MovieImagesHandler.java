@@ -71,9 +71,9 @@ final class MovieImagesHandler extends Lambda implements kotlin.jvm.functions.Fu
                Images backdropImages = it.body();
                Collection backdrops = backdropImages == null ? null : backdropImages.getBackdrops();
                if (backdrops != null && !backdrops.isEmpty()) {
-                  Images images2 = it.body();
-                  if (images2 != null) {
-                     List<SingleImage> backdropList = images2.getBackdrops();
+                  Images backdropBody = it.body();
+                  if (backdropBody != null) {
+                     List<SingleImage> backdropList = backdropBody.getBackdrops();
                      if (backdropList != null) {
                         SingleImage backdrop = backdropList.get(0);
                         if (backdrop != null) {
