@@ -70,9 +70,9 @@ final class ShowImagesHandler extends Lambda implements kotlin.jvm.functions.Fun
                Images backdropImages = it.body();
                Collection backdrops = backdropImages == null ? null : backdropImages.getBackdrops();
                if (backdrops != null && !backdrops.isEmpty()) {
-                  Images images2 = it.body();
-                  if (images2 != null) {
-                     List<SingleImage> backdropList = images2.getBackdrops();
+                  Images backdropBody = it.body();
+                  if (backdropBody != null) {
+                     List<SingleImage> backdropList = backdropBody.getBackdrops();
                      if (backdropList != null) {
                         SingleImage backdrop = backdropList.get(0);
                         if (backdrop != null) {
