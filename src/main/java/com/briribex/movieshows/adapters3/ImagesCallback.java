@@ -66,9 +66,9 @@ final class ImagesCallback extends Lambda implements Function1 {
                 Images backdropImages = response.body();
                 List<SingleImage> backdrops = backdropImages == null ? null : backdropImages.getBackdrops();
                 if (backdrops != null && !backdrops.isEmpty()) {
-                    Images stillImages = response.body();
-                    if (stillImages != null) {
-                        List<SingleImage> backdropList = stillImages.getBackdrops();
+                    Images backdropBody = response.body();
+                    if (backdropBody != null) {
+                        List<SingleImage> backdropList = backdropBody.getBackdrops();
                         if (backdropList != null) {
                             SingleImage backdrop = backdropList.get(0);
                             if (backdrop != null) {
