@@ -65,8 +65,8 @@ public final class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.V
     private CachedApiClients service;
     private final int failedViewType;
     /**
-     * Holds only the latest image call. Each load overwrites it, so C can cancel only the most
-     * recent one.
+     * Holds only the latest image call. Each load overwrites it, so onDetachedFromRecyclerView
+     * can cancel only the most recent one.
      */
     private retrofit2.Call<Images> imagesCall;
     private final String langCode;
