@@ -33,10 +33,10 @@ final class HistoryImageResponseHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(it, "it");
         TraktHistoryItem historyItem = null;
         String filePath = null;
-        // Success handling needs both it.f() and a non-null it.a(); anything else goes to the
-        // failure branch below.
+        // Success handling needs both it.isSuccessful() and a non-null it.body(); anything else
+        // goes to the failure branch below.
         if (it.isSuccessful() && it.body() != null) {
-            // The index is checked against K() so that a stale index never reaches get().
+            // The index is checked against getCurrentList() so a stale index never reaches get().
             if (ViewExtensionsKt.isValidIndex(this.index, this.viewModel.getCurrentList())) {
                 Images images = it.body();
                 Collection backdrops;
