@@ -30,7 +30,7 @@ final class ListItemFallbackImageCallback implements Function1<retrofit2.Respons
      */
     public final void onResponse(retrofit2.Response<Images> response) {
         String path = null;
-        // q runs for every successful body, whether or not the index check passed.
+        // notifyItemChanged runs for every successful body, whether or not the index check passed.
         if (response.isSuccessful() && response.body() != null) {
             if (ViewExtensionsKt.isValidIndex(position, CustomListAdapter.getItems(mediaViewModel))) {
                 Images images = response.body();
@@ -90,8 +90,8 @@ final class ListItemFallbackImageCallback implements Function1<retrofit2.Respons
             mediaViewModel.notifyItemChanged(position, ExtendedInfoLevel.Image);
         } else if (response.code() != 429
                 && ViewExtensionsKt.isValidIndex(position, CustomListAdapter.getItems(mediaViewModel))) {
-            // An unsuccessful response whose b() is not 429 clears the path for a valid index.
-            // With 429 the row is left as it was. q is not called on either path.
+            // An unsuccessful response whose code() is not 429 clears the path for a valid index.
+            // With 429 the row is left as it was. notifyItemChanged is not called on either path.
             List<TraktCustomListItemExtended> items = CustomListAdapter.getItems(mediaViewModel);
             TraktCustomListItemExtended extended = items == null ? null : items.get(position);
             if (extended != null) {
