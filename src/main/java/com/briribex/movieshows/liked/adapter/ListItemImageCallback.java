@@ -56,14 +56,14 @@ final class ListItemImageCallback implements Function1<retrofit2.Response<Images
                     // An empty path is stored when the first still or its file path is null.
                     item.setImagePath(path != null ? String.valueOf(path) : "");
                 }
-                // q runs whenever stills were present, even if the row at position was null.
+                // notifyItemChanged runs whenever stills were present, even if the row was null.
                 mediaViewModel.notifyItemChanged(position, ExtendedInfoLevel.Image);
                 return;
             }
         } else if (response.code() == 429
                 || !ViewExtensionsKt.isValidIndex(position, CustomListAdapter.getItems(mediaViewModel))) {
-            // A b() of 429, or a position outside the items, stops here with no further lookup.
-            // Any other unsuccessful response falls through to loadImagesFor.
+            // A code() of 429, or a position outside the items, stops here with no further lookup.
+            // Any other unsuccessful response falls through to access$loadShowImages.
             return;
         }
         // No still found, try another image source
