@@ -30,7 +30,7 @@ final class SearchItemFallbackImageCallback implements Function1<retrofit2.Respo
      */
     public final void onResponse(retrofit2.Response<Images> response) {
         String path = null;
-        // q runs for every successful body, whether or not position is still inside K().
+        // notifyItemChanged runs for every successful body, even when position is out of range.
         if (response.isSuccessful() && response.body() != null) {
             if (ViewExtensionsKt.isValidIndex(position, searchViewModel.getCurrentList())) {
                 Images images = response.body();
@@ -88,8 +88,8 @@ final class SearchItemFallbackImageCallback implements Function1<retrofit2.Respo
             }
             searchViewModel.notifyItemChanged(position, ExtendedInfoLevel.Image);
         } else if (response.code() != 429 && ViewExtensionsKt.isValidIndex(position, searchViewModel.getCurrentList())) {
-            // An unsuccessful response whose b() is not 429 clears the path for a valid index. q
-            // is not called on this branch, and with 429 nothing changes.
+            // An unsuccessful response whose code() is not 429 clears the path for a valid index.
+            // notifyItemChanged is not called on this branch, and with 429 nothing changes.
             androidx.paging.PagedList<TraktSearchItem> currentList = searchViewModel.getCurrentList();
             TraktSearchItem searchItem = currentList == null ? null : currentList.get(position);
             if (searchItem != null) {
