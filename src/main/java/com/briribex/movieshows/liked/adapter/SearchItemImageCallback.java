@@ -28,8 +28,8 @@ final class SearchItemImageCallback implements Function1<retrofit2.Response<Imag
     }
 
     /**
-     * A position outside K() returns before any row is read. The images and the row are read again
-     * on each branch.
+     * A position outside getCurrentList() returns before any row is read. The images and the row
+     * are read again on each branch.
      */
     public final void onResponse(retrofit2.Response<Images> response) {
         if (response.isSuccessful() && response.body() != null) {
@@ -85,8 +85,8 @@ final class SearchItemImageCallback implements Function1<retrofit2.Response<Imag
                 return;
             }
         } else if (response.code() == 429 || !ViewExtensionsKt.isValidIndex(position, searchViewModel.getCurrentList())) {
-            // A b() of 429, or a position outside K(), stops here with no further lookup. Any
-            // other unsuccessful response falls through to loadImage.
+            // A code() of 429, or a position outside getCurrentList(), stops here with no further
+            // lookup. Any other unsuccessful response falls through to retryShowImage.
             return;
         }
         // Neither backdrop nor poster found, try another image source
