@@ -57,7 +57,7 @@ final class StillImageResponseHandler extends kotlin.jvm.internal.Lambda impleme
                }
                item.setImagePath(path != null ? String.valueOf(path) : "");
             }
-            // q gets the Image payload whether or not an item was found at the position.
+            // notifyItemChanged gets the Image payload whether or not an item was found there.
             this.adapter.notifyItemChanged(this.position, ExtendedInfoLevel.Image);
             return;
          }
