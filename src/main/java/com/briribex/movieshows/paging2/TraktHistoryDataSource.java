@@ -64,8 +64,8 @@ public final class TraktHistoryDataSource extends PageKeyedDataSource<Integer, T
         this.endAt = endAt;
         this.userSlug = userSlug;
         this.job = JobKt.Job(null);
-        // The scope is built after job is assigned. cancelRequests later hands this same job to
-        // c2.a, and n and p both start their work in this scope.
+        // The scope is built after job is assigned. cancelRequests later cancels this same job,
+        // and loadAfter and loadInitial both start their work in this scope.
         this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(this.job));
 
         // These are assigned once here and never replaced, so the getters always return the
@@ -165,7 +165,7 @@ public final class TraktHistoryDataSource extends PageKeyedDataSource<Integer, T
         // from an earlier run.
         this.seenIds.clear();
         // This coroutine takes callback before params, the reverse of
-        // HistoryMediaAfterLoadCoroutine in n.
+        // HistoryMediaAfterLoadCoroutine in loadAfter.
         BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new TraktHistoryLoadInitialTask(this, callback, params).execute(continuation));
     }
 
