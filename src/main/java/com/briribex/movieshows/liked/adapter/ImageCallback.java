@@ -23,25 +23,25 @@ import kotlin.jvm.internal.Lambda;
  * preferred, then the first poster, and otherwise an empty string.
  */
 final class ImageCallback extends Lambda implements Function1 {
-    final int $position;
-    final TraktSearchAdapter this$0;
+    final int position;
+    final TraktSearchAdapter adapter;
 
     ImageCallback(int position, TraktSearchAdapter adapter) {
         super(1);
-        this.$position = position;
-        this.this$0 = adapter;
+        this.position = position;
+        this.adapter = adapter;
     }
 
     public final void onImagesLoaded(Response<Images> it) {
         // A successful response with a null body is not handled here. It goes to the failure
         // branch instead.
         if (it.isSuccessful() && it.body() != null) {
-            if (ViewExtensionsKt.isValidIndex(this.$position, this.this$0.getCurrentList())) {
+            if (ViewExtensionsKt.isValidIndex(this.position, this.adapter.getCurrentList())) {
                 Images images = it.body();
                 Collection<SingleImage> backdrops = images != null ? images.getBackdrops() : null;
                 if (backdrops != null && !backdrops.isEmpty()) {
-                    PagedList<TraktSearchItem> items = this.this$0.getCurrentList();
-                    TraktListItem item = items != null ? items.get(this.$position) : null;
+                    PagedList<TraktSearchItem> items = this.adapter.getCurrentList();
+                    TraktListItem item = items != null ? items.get(this.position) : null;
                     if (item != null) {
                         Images backdropImages = it.body();
                         String path = null;
@@ -61,21 +61,21 @@ final class ImageCallback extends Lambda implements Function1 {
                     Images posterImages = it.body();
                     Collection<SingleImage> posters = posterImages != null ? posterImages.getPosters() : null;
                     if (posters == null || posters.isEmpty()) {
-                        PagedList<TraktSearchItem> items = this.this$0.getCurrentList();
-                        TraktSearchItem item = items != null ? items.get(this.$position) : null;
+                        PagedList<TraktSearchItem> items = this.adapter.getCurrentList();
+                        TraktSearchItem item = items != null ? items.get(this.position) : null;
                         if (item != null) {
                             // Neither backdrops nor posters have entries, so the path becomes an
                             // empty string.
                             item.setImagePath("");
                         }
                     } else {
-                        PagedList<TraktSearchItem> items = this.this$0.getCurrentList();
-                        TraktListItem item = items != null ? items.get(this.$position) : null;
+                        PagedList<TraktSearchItem> items = this.adapter.getCurrentList();
+                        TraktListItem item = items != null ? items.get(this.position) : null;
                         if (item != null) {
-                            Images images2 = it.body();
+                            Images body = it.body();
                             String path = null;
-                            if (images2 != null) {
-                                List<SingleImage> posterList = images2.getPosters();
+                            if (body != null) {
+                                List<SingleImage> posterList = body.getPosters();
                                 if (posterList != null) {
                                     SingleImage image = posterList.get(0);
                                     if (image != null) {
@@ -92,13 +92,13 @@ final class ImageCallback extends Lambda implements Function1 {
 
             // Called for every successful response with a body, even when the position check above
             // failed.
-            this.this$0.notifyItemChanged(this.$position, ExtendedInfoLevel.Image);
-        } else if (it.code() != 429 && ViewExtensionsKt.isValidIndex(this.$position, this.this$0.getCurrentList())) {
+            this.adapter.notifyItemChanged(this.position, ExtendedInfoLevel.Image);
+        } else if (it.code() != 429 && ViewExtensionsKt.isValidIndex(this.position, this.adapter.getCurrentList())) {
             // Rate-limited (HTTP 429) responses leave the item untouched
-            PagedList<TraktSearchItem> items = this.this$0.getCurrentList();
+            PagedList<TraktSearchItem> items = this.adapter.getCurrentList();
             // Any other failure, including a successful response with no body, clears the path to
             // an empty string when the position is valid.
-            TraktSearchItem item = items != null ? items.get(this.$position) : null;
+            TraktSearchItem item = items != null ? items.get(this.position) : null;
             if (item != null) {
                 item.setImagePath("");
             }
