@@ -24,15 +24,15 @@ import java.util.List;
  * poster, as the row's image path, or requests the show images again.
  */
 final class ImagesResponseLambda extends Lambda implements Function1 {
-   final int $position;
-   final String $tmdbId;
+   final int position;
+   final String tmdbId;
    final HistoryAdapter adapter;
 
    ImagesResponseLambda(int position, HistoryAdapter adapter, String tmdbId) {
       super(1);
-      this.$position = position;
+      this.position = position;
       this.adapter = adapter;
-      this.$tmdbId = tmdbId;
+      this.tmdbId = tmdbId;
    }
 
    public final void onResponse(Response<Images> it) {
@@ -45,7 +45,7 @@ final class ImagesResponseLambda extends Lambda implements Function1 {
       if (it.isSuccessful() && it.body() != null) {
          // The list may have changed while the request ran, so the position is checked again
          // before anything is written.
-         if (!ViewExtensionsKt.isValidIndex(this.$position, this.adapter.getCurrentList())) {
+         if (!ViewExtensionsKt.isValidIndex(this.position, this.adapter.getCurrentList())) {
             return;
          }
 
@@ -62,7 +62,7 @@ final class ImagesResponseLambda extends Lambda implements Function1 {
             list = this.adapter.getCurrentList();
             item = null;
             if (list != null) {
-               item = list.get(this.$position);
+               item = list.get(this.position);
             }
 
             if (item != null) {
@@ -82,7 +82,7 @@ final class ImagesResponseLambda extends Lambda implements Function1 {
             }
 
             // The Image payload lets the adapter refresh only the picture.
-            this.adapter.notifyItemChanged(this.$position, ExtendedInfoLevel.Image);
+            this.adapter.notifyItemChanged(this.position, ExtendedInfoLevel.Image);
             return;
          }
 
@@ -98,7 +98,7 @@ final class ImagesResponseLambda extends Lambda implements Function1 {
             list = this.adapter.getCurrentList();
             item = null;
             if (list != null) {
-               item = list.get(this.$position);
+               item = list.get(this.position);
             }
 
             if (item != null) {
@@ -116,16 +116,16 @@ final class ImagesResponseLambda extends Lambda implements Function1 {
                item.setImagePath(filePath != null ? String.valueOf(filePath) : "");
             }
 
-            this.adapter.notifyItemChanged(this.$position, ExtendedInfoLevel.Image);
+            this.adapter.notifyItemChanged(this.position, ExtendedInfoLevel.Image);
             return;
          }
-      } else if (it.code() == 429 || !ViewExtensionsKt.isValidIndex(this.$position, this.adapter.getCurrentList())) {
+      } else if (it.code() == 429 || !ViewExtensionsKt.isValidIndex(this.position, this.adapter.getCurrentList())) {
          return;
       }
 
       // Reached for other failed responses and for successful ones with neither backdrops nor
       // posters. Each such response leads to one more request with the same position and id.
-      HistoryAdapter.retryShowImage(this.adapter, this.$position, this.$tmdbId);
+      HistoryAdapter.retryShowImage(this.adapter, this.position, this.tmdbId);
    }
 
    @Override
