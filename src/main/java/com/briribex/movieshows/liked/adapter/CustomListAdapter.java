@@ -133,12 +133,12 @@ public final class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.V
         // created. Binding always follows creation, which guarantees that.
         CachedApiClients cachedApiClients = this.service;
         // The 16 bitmask requests the default value for the argument passed as null here.
-        retrofit2.Call<Images> getShowEpisodeImagesOld = cachedApiClients.getTmdbService().getShowEpisodeImagesOld(
+        retrofit2.Call<Images> call = cachedApiClients.getTmdbService().getShowEpisodeImagesOld(
                 tmdbId, seasonNumber, episodeNumber, this.langCode, "en,null");
-        this.imagesCall = getShowEpisodeImagesOld;
-        if (getShowEpisodeImagesOld != null) {
-            this.pendingCalls.add(getShowEpisodeImagesOld);
-            CallExtensionsKt.enqueue(getShowEpisodeImagesOld, new ListItemImageRequest(position, this, tmdbId));
+        this.imagesCall = call;
+        if (call != null) {
+            this.pendingCalls.add(call);
+            CallExtensionsKt.enqueue(call, new ListItemImageRequest(position, this, tmdbId));
         }
     }
 
@@ -169,12 +169,12 @@ public final class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     private final void loadSeasonImages(int position, String tmdbId, String seasonNumber) {
         CachedApiClients cachedApiClients = this.service;
-        retrofit2.Call<Images> tVShowImagesOld = cachedApiClients.getTmdbService().getShowSeasonImagesOld(
+        retrofit2.Call<Images> call = cachedApiClients.getTmdbService().getShowSeasonImagesOld(
                 tmdbId, seasonNumber, this.langCode, "en,null");
-        this.imagesCall = tVShowImagesOld;
-        if (tVShowImagesOld != null) {
-            this.pendingCalls.add(tVShowImagesOld);
-            CallExtensionsKt.enqueue(tVShowImagesOld, new ImageEnqueueLambda(position, this, tmdbId));
+        this.imagesCall = call;
+        if (call != null) {
+            this.pendingCalls.add(call);
+            CallExtensionsKt.enqueue(call, new ImageEnqueueLambda(position, this, tmdbId));
         }
     }
 
@@ -183,12 +183,12 @@ public final class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     private final void loadShowImages(int position, String tmdbId) {
         CachedApiClients cachedApiClients = this.service;
-        retrofit2.Call<Images> movieImages = cachedApiClients.getTmdbService().getTVShowImagesOld(
+        retrofit2.Call<Images> call = cachedApiClients.getTmdbService().getTVShowImagesOld(
                 tmdbId, this.langCode, "en,null");
-        this.imagesCall = movieImages;
-        if (movieImages != null) {
-            this.pendingCalls.add(movieImages);
-            CallExtensionsKt.enqueue(movieImages, new EnqueueListImages(position, this));
+        this.imagesCall = call;
+        if (call != null) {
+            this.pendingCalls.add(call);
+            CallExtensionsKt.enqueue(call, new EnqueueListImages(position, this));
         }
     }
 
