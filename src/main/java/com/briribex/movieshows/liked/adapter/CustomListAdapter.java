@@ -347,25 +347,25 @@ public final class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.V
     // 5612: movies, shows and people; 5617: seasons and episodes.
     @Override
     public int getItemViewType(int i) {
-        int i2;
+        int viewType;
         TraktListItem item = getItem(i);
         String type = item == null ? null : item.getType();
         if (type != null) {
             if (type.equals("episode")) {
-                i2 = 5617;
+                viewType = 5617;
             } else if (type.equals("person")) {
-                i2 = 5612;
+                viewType = 5612;
             } else if (type.equals("season")) {
-                i2 = 5617;
+                viewType = 5617;
             } else if (type.equals("show")) {
-                i2 = 5612;
+                viewType = 5612;
             } else if (type.equals("movie")) {
-                i2 = 5612;
+                viewType = 5612;
             } else {
-                i2 = ContentTypes.INSTANCE.getDateViewType();
+                viewType = ContentTypes.INSTANCE.getDateViewType();
             }
         } else {
-            i2 = ContentTypes.INSTANCE.getDateViewType();
+            viewType = ContentTypes.INSTANCE.getDateViewType();
         }
         // A null or successful pagination state keeps the content type. While running, only the
         // last row becomes the loading row. After a failure, the last row, or any row once the
@@ -385,7 +385,7 @@ public final class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
 
         }
-        return i2;
+        return viewType;
     }
 
     @Override
