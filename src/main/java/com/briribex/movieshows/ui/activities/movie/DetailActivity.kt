@@ -345,15 +345,15 @@ class DetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
         detailsViewModel.getTranslations(traktId.toString(), language).observe(this) { resource ->
             mDetailsFragment.onTranslationResource(resource)
             if (resource is SuccessResource && resource.data != null) {
-                // This local title shadows the field. The intent title stays in the field and is
-                // still what sharing and analytics use. Only the first translation is shown; an
+                // The intent title stays in the title field and is still what sharing and
+                // analytics use. Only the first translation is shown; an
                 // empty list leaves the displayed titles unchanged.
-                val title = resource
+                val translation = resource
                         .data!!
                         .firstOrNull()
-                if (title != null) {
-                    binding.activityDetailTitle.text = title.title
-                    binding.activityDetailToolbarTitle.text = title.title
+                if (translation != null) {
+                    binding.activityDetailTitle.text = translation.title
+                    binding.activityDetailToolbarTitle.text = translation.title
                 }
             }
         }
