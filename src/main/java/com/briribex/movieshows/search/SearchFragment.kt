@@ -109,8 +109,7 @@ class SearchFragment : AbstractWatchMediaFragment(), FavoriteListener, HideListe
         searchViewModel = ViewModelProvider(this, (viewModelFactory)).get(
             SearchViewModel::class.java
         )
-        // The value 1 is LinearLayoutManager.VERTICAL.
-        binding.recyclerView.layoutManager = LinearLayoutManager(context, 1, false)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         val language = MediaUtils.contentLanguage(context, sharedPreferences)
         val region = MediaUtils.contentLanguageCode(context, sharedPreferences)
         searchAdapter = TraktSearchAdapter(
