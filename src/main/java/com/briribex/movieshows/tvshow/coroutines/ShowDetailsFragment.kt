@@ -84,8 +84,8 @@ class ShowDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
    fun onTranslationResource(traktTranslationResource: Resource<List<TraktTranslation>>) {
       when (traktTranslationResource) {
          is SuccessResource -> {
-            val t = traktTranslationResource.data
-            translation = t?.firstOrNull()
+            val translations = traktTranslationResource.data
+            translation = translations?.firstOrNull()
             // With no translation the show's own overview is shown here if already bound, else
             // the overview is cleared. bindDetails later fills it with
             // the show's own overview, while a translation that is present still takes precedence
@@ -129,10 +129,10 @@ class ShowDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
       bindDetails(traktDetails)
       setupClickListeners()
       setupGenres()
-      val t = traktDetails?.trailer
+      val trailer = traktDetails?.trailer
       // Only a single trailer is shown. The list stays unbound when there is none.
-      if (!t.isNullOrEmpty()) {
-         val trailers = listOf(t)
+      if (!trailer.isNullOrEmpty()) {
+         val trailers = listOf(trailer)
          val trailerAdapter = TrailerAdapter(trailers,this)
          binding.bottomList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
          binding.bottomList.adapter = trailerAdapter
@@ -398,9 +398,9 @@ class ShowDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
       // the scene transition has nothing to animate to.
       val imageTransitionName = getString(R.string.people_image)
       val nameTransitionName = resources.getString(R.string.people_name)
-      val p1 = Pair(view, imageTransitionName)
-      val p2 = Pair(view2, nameTransitionName)
-      val options = ActivityOptions.makeSceneTransitionAnimation(activity, p1, p2)
+      val imagePair = Pair(view, imageTransitionName)
+      val namePair = Pair(view2, nameTransitionName)
+      val options = ActivityOptions.makeSceneTransitionAnimation(activity, imagePair, namePair)
       context?.startActivity(intent, options.toBundle())
    }
 
