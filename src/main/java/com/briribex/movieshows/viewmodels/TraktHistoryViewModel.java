@@ -39,32 +39,32 @@ public final class TraktHistoryViewModel extends BaseListViewModel {
     * These static accessors let the callback and factory-provider classes in this package read
     * private state.
     */
-   public static final HistoryDataSourceFactory dataFactoryOf(TraktHistoryViewModel $this) {
-      return $this.getDataFactory();
+   public static final HistoryDataSourceFactory dataFactoryOf(TraktHistoryViewModel viewModel) {
+      return viewModel.getDataFactory();
    }
 
-   public static final String endAtOf(TraktHistoryViewModel $this) {
-      return $this.getEndAt();
+   public static final String endAtOf(TraktHistoryViewModel viewModel) {
+      return viewModel.getEndAt();
    }
 
-   public static final ApiClients serviceOf(TraktHistoryViewModel $this) {
-      return $this.service;
+   public static final ApiClients serviceOf(TraktHistoryViewModel viewModel) {
+      return viewModel.service;
    }
 
-   public static final String sortByOf(TraktHistoryViewModel $this) {
-      return $this.getSortBy();
+   public static final String sortByOf(TraktHistoryViewModel viewModel) {
+      return viewModel.getSortBy();
    }
 
-   public static final String startAtOf(TraktHistoryViewModel $this) {
-      return $this.getStartAt();
+   public static final String startAtOf(TraktHistoryViewModel viewModel) {
+      return viewModel.getStartAt();
    }
 
-   public static final String userSlugOf(TraktHistoryViewModel $this) {
-      return $this.userSlug;
+   public static final String userSlugOf(TraktHistoryViewModel viewModel) {
+      return viewModel.userSlug;
    }
 
-   public static final boolean isOwnListOf(TraktHistoryViewModel $this) {
-      return $this.isOwnList;
+   public static final boolean isOwnListOf(TraktHistoryViewModel viewModel) {
+      return viewModel.isOwnList;
    }
 
    private final HistoryDataSourceFactory getDataFactory() {
@@ -107,7 +107,7 @@ public final class TraktHistoryViewModel extends BaseListViewModel {
       this.setSortBy(sortBy);
       this.setStartAt(startAt);
       this.setEndAt(endAt);
-      TraktHistoryDataSource dataSource = (TraktHistoryDataSource)this.getDataFactory().getSourceLiveData().getValue();
+      TraktHistoryDataSource dataSource = this.getDataFactory().getSourceLiveData().getValue();
       if (dataSource != null) {
          dataSource.invalidate();
       }
