@@ -140,7 +140,7 @@ public final class UserCommentsViewModel extends BaseListViewModel {
     public final void changeSort(String type) {
         Intrinsics.checkNotNullParameter(type, "type");
         this.setSortBy(type);
-        androidx.paging.DataSource dataSource = (UserCommentsDataSource) this.getDataFactory().getSourceLiveData().getValue();
+        UserCommentsDataSource dataSource = this.getDataFactory().getSourceLiveData().getValue();
         // Without a source yet, only the stored type changes.
         if (dataSource != null) {
             dataSource.invalidate();
