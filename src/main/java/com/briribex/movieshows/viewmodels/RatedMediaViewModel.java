@@ -13,7 +13,6 @@ import com.briribex.movieshows.paging2.TraktRatedMediaDataSource;
 import androidx.paging.PagedList.Config.Builder;
 import androidx.paging.PagedList.Config;
 import androidx.paging.PagedList;
-import androidx.paging.DataSource;
 import androidx.paging.LivePagedListBuilder;
 
 import kotlin.Lazy;
@@ -98,13 +97,13 @@ public final class RatedMediaViewModel extends BaseListViewModel {
    }
 
    /**
-    * Stores both filters before calling b on the current source, so the providers already return
+    * Stores both filters before calling invalidate on the current source, so the providers already return
     * the new values when they are read. With no source yet, the values are only stored.
     */
    public final void filter(String sortBy, String ratingBy) {
       this.setSortBy(sortBy);
       this.setRatingBy(ratingBy);
-      DataSource source = (TraktRatedMediaDataSource) this.getListingFactory().getSourceLiveData().getValue();
+      TraktRatedMediaDataSource source = this.getListingFactory().getSourceLiveData().getValue();
       if (source != null) {
          source.invalidate();
       }
@@ -138,8 +137,8 @@ public final class RatedMediaViewModel extends BaseListViewModel {
       Config config = (new Builder()).setEnablePlaceholders(false).setInitialLoadSizeHint(40).setPageSize(20).build();
       RatedMediaDataSourceFactory factory = this.getListingFactory();
       LiveData pagedListData = (new LivePagedListBuilder<>(factory, config)).build();
-      // Network state maps to getLoadMoreState, empty state to getEmptyState, and initial loading
-      // to getHasMore.
+      // Network state maps to getLoadMoreState, empty state to getHasMore, and initial loading
+      // to getInitialState.
       LiveData networkStateData = Transformations.switchMap(this.getListingFactory().getSourceLiveData(), RatedMediaViewModel::networkStateOf);
       LiveData emptyStateData = Transformations.switchMap(this.getListingFactory().getSourceLiveData(), RatedMediaViewModel::emptyStateOf);
       LiveData initialLoadingData = Transformations.switchMap(this.getListingFactory().getSourceLiveData(), RatedMediaViewModel::initialLoadingOf);
