@@ -112,16 +112,16 @@ class MovieWatchListWorker (appContext: Context, workerParams: WorkerParameters)
                 // A movie on both lists becomes BOTH, and one only in history goes from DEFAULT to
                 // WATCHED. A repeated history entry sees BOTH or WATCHED and stays as it is.
                 historyMovies?.forEach { movie ->
-                    val movieEntityb = moviesMap.getOrPut(movie.movie?.ids?.trakt) { TraktListMovieEntity(movieTraktId = movie.movie?.ids?.trakt?.toLong(), ids = movie.movie?.ids) }
-                    if (movieEntityb.watchState == WatchFilter.WATCHLIST)
+                    val movieEntity = moviesMap.getOrPut(movie.movie?.ids?.trakt) { TraktListMovieEntity(movieTraktId = movie.movie?.ids?.trakt?.toLong(), ids = movie.movie?.ids) }
+                    if (movieEntity.watchState == WatchFilter.WATCHLIST)
                     {
-                        movieEntityb.watchState = WatchFilter.BOTH
+                        movieEntity.watchState = WatchFilter.BOTH
                     }
-                    else if (movieEntityb.watchState == WatchFilter.DEFAULT)
+                    else if (movieEntity.watchState == WatchFilter.DEFAULT)
                     {
-                        movieEntityb.watchState = WatchFilter.WATCHED
+                        movieEntity.watchState = WatchFilter.WATCHED
                     }
-                    historyMoviesEntity.add(movieEntityb)
+                    historyMoviesEntity.add(movieEntity)
                 }
                 traktListMovieBox?.put(historyMoviesEntity)
 
