@@ -144,28 +144,28 @@ class UpcomingMediaWorker(appContext: Context, workerParams: WorkerParameters) :
                     }
 
                     // Several episodes of the same season airing on the same day become one season entry
-                    val newLocal = showCalendar
+                    val sameSeasonCount = showCalendar
                         ?.count {
                             it.released == res.released && it.show?.ids?.trakt == res.show?.ids?.trakt &&
                                 it.episode?.seasonNum == res.episode?.seasonNum
                         } ?: 0
 
-                    if (newLocal > 1) {
-                        val top = res.show
-                        val show = top?.ids
-                        if (box?.all?.none { e -> e.type == "season" && e.itemId == show?.trakt && e.firstAired == res.released && e.seasonNum == res.episode?.seasonNum } != false) {
+                    if (sameSeasonCount > 1) {
+                        val tvShow = res.show
+                        val showIds = tvShow?.ids
+                        if (box?.all?.none { e -> e.type == "season" && e.itemId == showIds?.trakt && e.firstAired == res.released && e.seasonNum == res.episode?.seasonNum } != false) {
                         val images = cachedApiClients.tmdbService
-                            .getTVShowImages(show?.tmdb.toString(), MediaUtils.contentLanguage(applicationContext, sharedPreferences))
+                            .getTVShowImages(showIds?.tmdb.toString(), MediaUtils.contentLanguage(applicationContext, sharedPreferences))
 
                         seasonEntities.add(
                             UpcomingNotificationsEntity(
-                                title = top?.title,
-                                year = top?.year?.toString(),
-                                itemId = show?.trakt,
+                                title = tvShow?.title,
+                                year = tvShow?.year?.toString(),
+                                itemId = showIds?.trakt,
                                 type = "season",
                                 seasonNum = res.episode?.seasonNum,
                                 episodeNum = res.episode?.episodeNum,
-                                ids = show,
+                                ids = showIds,
                                 firstAired = res.released,
                                 released = null, actualTime = 0L, scheduledAt = 0L, notifyStateInMillis = 0L,
                                 posterPath = images?.posters?.firstOrNull()?.file_path,
