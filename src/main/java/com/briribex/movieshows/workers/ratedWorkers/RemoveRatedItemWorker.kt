@@ -78,9 +78,9 @@ class RemoveRatedItemWorker constructor(appContext: Context, workerParams: Worke
                     }
                 }?.build()
                     ?.use { it.findFirst() }
-                    ?.let { RatedMovieEntity ->
-                        RatedMovieEntity.id?.let { RatedMovieEntityId ->
-                            ratedMovieBox?.remove(RatedMovieEntityId)
+                    ?.let { ratedMovie ->
+                        ratedMovie.id?.let { ratedMovieId ->
+                            ratedMovieBox?.remove(ratedMovieId)
                         }
                     }
             } else if (type == ContentTypes.show) {
@@ -91,8 +91,8 @@ class RemoveRatedItemWorker constructor(appContext: Context, workerParams: Worke
                     }
                 }?.build()
                     ?.use { it.findFirst() }
-                    ?.let { RatedTVShowEntity ->
-                        RatedTVShowEntity.id?.let {
+                    ?.let { ratedShow ->
+                        ratedShow.id?.let {
                             ratedTVShowBox?.remove(it)
                         }
                     }
@@ -105,8 +105,8 @@ class RemoveRatedItemWorker constructor(appContext: Context, workerParams: Worke
                     }
                 }?.build()
                     ?.use { it.findFirst() }
-                    ?.let { RatedSeasonEntity ->
-                        RatedSeasonEntity.id?.let {
+                    ?.let { ratedSeason ->
+                        ratedSeason.id?.let {
                             ratedSeasonBox?.remove(it)
                         }
                     }
@@ -118,8 +118,8 @@ class RemoveRatedItemWorker constructor(appContext: Context, workerParams: Worke
                     }
                 }?.build()
                     ?.use { it.findFirst() }
-                    ?.let { RatedEpisodeEntity ->
-                        RatedEpisodeEntity.id?.let {
+                    ?.let { ratedEpisode ->
+                        ratedEpisode.id?.let {
                             ratedEpisodeBox?.remove(it)
                         }
                     }
