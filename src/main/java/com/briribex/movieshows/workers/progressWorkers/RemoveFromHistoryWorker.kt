@@ -78,27 +78,27 @@ class RemoveFromHistoryWorker(appContext: Context, workerParams: WorkerParameter
                     }
                     // The history is read before the removal, so the count still includes the
                     // entry being removed.
-                    val existsObj = service.getMyUserHistory(type, id).execute()
+                    val historyResponse = service.getMyUserHistory(type, id).execute()
                     clients.traktService.removeFromHistory(PostMedia(ids = listOf(historyId)))
-                    val exists = existsObj.body()
+                    val historyEntries = historyResponse.body()
                     // Local watch state is only reset when no further history entries remain
-                    if (existsObj.isSuccessful && (exists?.size ?: 0) <= 1) {
+                    if (historyResponse.isSuccessful && (historyEntries?.size ?: 0) <= 1) {
                         when (contentType) {
                             ContentTypes.movie -> {
-                                val mov = movieDB?.query()?.equal(
+                                val movie = movieDB?.query()?.equal(
                                     TraktListMovieEntityInfo.movieTraktIdProperty, traktId)?.build()?.findFirst()
-                                if (mov != null) {
+                                if (movie != null) {
                                     // Clearing "watched" keeps watchlist membership: WATCHED
                                     // becomes DEFAULT and BOTH becomes WATCHLIST.
-                                    when (mov.watchState) {
+                                    when (movie.watchState) {
                                         WatchFilter.WATCHED, WatchFilter.DEFAULT -> {
-                                            mov.watchState = WatchFilter.DEFAULT
+                                            movie.watchState = WatchFilter.DEFAULT
                                         }
                                         WatchFilter.WATCHLIST, WatchFilter.BOTH -> {
-                                            mov.watchState = WatchFilter.WATCHLIST
+                                            movie.watchState = WatchFilter.WATCHLIST
                                         }
                                     }
-                                    movieDB?.put(mov)
+                                    movieDB?.put(movie)
                                 }
                             }
                             ContentTypes.show -> {
