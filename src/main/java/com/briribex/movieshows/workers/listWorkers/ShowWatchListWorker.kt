@@ -374,16 +374,16 @@ class ShowWatchListWorker(
     /**
      * The key is trakt id and season number, matching the lookup built from history in doWork.
      */
-    private fun indexSeason(seasonMap: HashMap<Pair<Int?, Int?>, TraktListSeasonEntity>, it: TraktListSeasonEntity) {
-        seasonMap[Pair(it.showIds?.trakt, it.seasonNum)] = it
+    private fun indexSeason(seasonMap: HashMap<Pair<Int?, Int?>, TraktListSeasonEntity>, season: TraktListSeasonEntity) {
+        seasonMap[Pair(season.showIds?.trakt, season.seasonNum)] = season
     }
 
     private fun indexEpisode(
         episodeMap: HashMap<Triple<Int?, Int?, Int?>, TraktListEpisodeEntity>,
-        it: TraktListEpisodeEntity
+        episode: TraktListEpisodeEntity
     ) {
         // The key is trakt id, season number and episode number, in the same order as the Triple
         // built from history.
-        episodeMap[Triple(it.showIds?.trakt, it.seasonNum, it.episodeNum)] = it
+        episodeMap[Triple(episode.showIds?.trakt, episode.seasonNum, episode.episodeNum)] = episode
     }
 }
