@@ -76,12 +76,11 @@ public final class ShowViewHolder
   public final void bindShow(TraktExtendedTVShow tvShow)
   {
     loadImage(tvShow.getBackdropPath(), context, posterView);
-    ListDataSource listDataSource = statusProvider;
-    Integer integer = null;
-    Object object = null;
+    Integer showTraktId = null;
+    WatchFilter watchStatus = null;
     // This lookup uses getSeasonCount, and its value is what fills ratingText. The layout is
     // hidden when there is no data source or no count.
-    Integer seasonCount = listDataSource == null ? null : listDataSource.getSeasonCount(tvShow.getIds() == null ? null : tvShow.getIds().getTrakt());
+    Integer seasonCount = statusProvider == null ? null : statusProvider.getSeasonCount(tvShow.getIds() == null ? null : tvShow.getIds().getTrakt());
     if (seasonCount == null)
     {
       ViewExtensionsKt.hide(ratedLayout);
@@ -93,27 +92,26 @@ public final class ShowViewHolder
       ratingText.setText(seasonCount.toString());
     }
     
-    ListDataSource listDataSource1 = statusProvider;
-    if (listDataSource1 != null)
+    if (statusProvider != null)
     {
       Ids ids = tvShow.getIds();
       if (ids != null) {
-        integer = ids.getTrakt();
+        showTraktId = ids.getTrakt();
       }
-      object = listDataSource1.getShowWatchStatus(integer);
+      watchStatus = statusProvider.getShowWatchStatus(showTraktId);
     }
   
     // A null status or WatchFilter.DEFAULT hides the whole status layout. WATCHED and BOTH share
     // the watched marker; WATCHLIST shows only the watchlist marker.
-    if ((object != null) && (object != WatchFilter.DEFAULT))
+    if ((watchStatus != null) && (watchStatus != WatchFilter.DEFAULT))
     {
       watchStatusLayout.setVisibility(0);
-      if ((object == WatchFilter.WATCHED) || (object == WatchFilter.BOTH))
+      if ((watchStatus == WatchFilter.WATCHED) || (watchStatus == WatchFilter.BOTH))
       {
         ViewExtensionsKt.hide(watchlistView);
         watchedView.setVisibility(0);
       }
-      else if (object == WatchFilter.WATCHLIST)
+      else if (watchStatus == WatchFilter.WATCHLIST)
       {
         ViewExtensionsKt.hide(watchedView);
         watchlistView.setVisibility(0);
