@@ -87,8 +87,7 @@ public final class ShowViewHolder
     }
     else
     {
-      // 0 is View.VISIBLE.
-      ratedLayout.setVisibility(0);
+      ratedLayout.setVisibility(View.VISIBLE);
       ratingText.setText(seasonCount.toString());
     }
     
@@ -105,16 +104,16 @@ public final class ShowViewHolder
     // the watched marker; WATCHLIST shows only the watchlist marker.
     if ((watchStatus != null) && (watchStatus != WatchFilter.DEFAULT))
     {
-      watchStatusLayout.setVisibility(0);
+      watchStatusLayout.setVisibility(View.VISIBLE);
       if ((watchStatus == WatchFilter.WATCHED) || (watchStatus == WatchFilter.BOTH))
       {
         ViewExtensionsKt.hide(watchlistView);
-        watchedView.setVisibility(0);
+        watchedView.setVisibility(View.VISIBLE);
       }
       else if (watchStatus == WatchFilter.WATCHLIST)
       {
         ViewExtensionsKt.hide(watchedView);
-        watchlistView.setVisibility(0);
+        watchlistView.setVisibility(View.VISIBLE);
       }
       
     }
@@ -153,7 +152,7 @@ public final class ShowViewHolder
     ProgressShow progressData = tvShow.getProgressShow();
     if (progressData != null)
     {
-      percentLayout.setVisibility(0);
+      percentLayout.setVisibility(View.VISIBLE);
       
       ProgressShow completedProgress = tvShow.getProgressShow();
       completedText.setText(String.valueOf(completedProgress == null ? null : Integer.valueOf(completedProgress.getCompleted())));
@@ -200,7 +199,7 @@ public final class ShowViewHolder
     if ((tvShow.getProgressShow() != null) && (tvShow.getProgressShow().getNext_episode() != null))
     {
       nextEpisodeText.setText(context.getString(R.string.next_episode));
-      episodeDetailLayout.setVisibility(0);
+      episodeDetailLayout.setVisibility(View.VISIBLE);
       
       ProgressShow titleProgress = tvShow.getProgressShow();
       TraktEpisode nextEpisode = titleProgress == null ? null : titleProgress.getNext_episode();
@@ -230,7 +229,7 @@ public final class ShowViewHolder
     else
     {
       nextEpisodeText.setText(context.getString(R.string.last_episode));
-      episodeDetailLayout.setVisibility(0);
+      episodeDetailLayout.setVisibility(View.VISIBLE);
       
       ProgressShow titleProgress = tvShow.getProgressShow();
       TraktEpisode titleEpisode = titleProgress == null ? null : titleProgress.getLast_episode();
@@ -367,7 +366,7 @@ public final class ShowViewHolder
     // The hide button is shown only when a hideListener is supplied. With no listener, its clicks
     // would have nothing to notify.
     if (hideListener != null) {
-      imageButton.setVisibility(0);
+      imageButton.setVisibility(View.VISIBLE);
     } else {
       ViewExtensionsKt.hide(imageButton);
     }
