@@ -166,9 +166,9 @@ public final class ShowViewHolder
         Integer completed = tvShow.getProgressShow().getCompleted();
         // Float division keeps the fraction before scaling, e.g. 7 completed of 20 aired gives
         // 35.0, shown and set as 35; integer division would give 0.
-        float f = (float) completed.intValue() / tvShow.getProgressShow().getAired() * 100;
-        percentText.setText(MediaUtils.INSTANCE.percentText((int)f));
-        progressBar.setProgress((int)f);
+        float percent = (float) completed.intValue() / tvShow.getProgressShow().getAired() * 100;
+        percentText.setText(MediaUtils.INSTANCE.percentText((int)percent));
+        progressBar.setProgress((int)percent);
         boolean useBlendMode = tintSupported;
         if (useBlendMode)
         {
@@ -361,14 +361,12 @@ public final class ShowViewHolder
     subView = watchStatusLayout.findViewById(R.id.watchlist_view);
     watchlistView = ((FrameLayout)subView);
     
-    ImageButton imageButton = hideButton;
-    
     // The hide button is shown only when a hideListener is supplied. With no listener, its clicks
     // would have nothing to notify.
     if (hideListener != null) {
-      imageButton.setVisibility(View.VISIBLE);
+      hideButton.setVisibility(View.VISIBLE);
     } else {
-      ViewExtensionsKt.hide(imageButton);
+      ViewExtensionsKt.hide(hideButton);
     }
     
     // Episode details start hidden until bindProgress finds a next or last episode.
@@ -380,17 +378,15 @@ public final class ShowViewHolder
     // than the item click.
     episodeDetailLayout.setOnClickListener(this);
     
-    Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.scale);
-    scaleAnimation = animation;
+    scaleAnimation = AnimationUtils.loadAnimation(mContext, R.anim.scale);
     
-    SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
-    preferences = sharedPreferences;
+    preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
     
     // Theme id 777 tints the hide icon with colorPrimary; any other id tints it white.
-    boolean lightPreferred = (MediaUtils.INSTANCE.themeId(mContext, preferences) != 777);
+    boolean tintWhite = (MediaUtils.INSTANCE.themeId(mContext, preferences) != 777);
     
     Drawable drawable = null;
-    if (!lightPreferred) {
+    if (!tintWhite) {
       drawable = hideButton.getDrawable();
       int colorRes = R.color.colorPrimary;
       drawable.setTint(ContextCompat.getColor(mContext, colorRes));
