@@ -23,8 +23,7 @@ public final class LocaleHelper {
 
     private final String getSavedLanguage(Context context) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        MediaUtils mediaUtils = MediaUtils.INSTANCE;
-        return mediaUtils.appLanguage(context, preferences);
+        return MediaUtils.INSTANCE.appLanguage(context, preferences);
     }
 
     private final Context applyLocale(Context context, String language) {
@@ -45,8 +44,7 @@ public final class LocaleHelper {
         Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.setLocale(locale);
         configuration.setLayoutDirection(locale);
-        Context createConfigurationContext = context.createConfigurationContext(configuration);
-        return createConfigurationContext;
+        return context.createConfigurationContext(configuration);
     }
 
     @SuppressLint({"ObsoleteSdkInt"})
@@ -70,7 +68,7 @@ public final class LocaleHelper {
             return context;
         }
         // Only the two-letter language code is used
-        String substring = getSavedLanguage(context).substring(0, 2);
-        return applyLocale(context, substring);
+        String languageCode = getSavedLanguage(context).substring(0, 2);
+        return applyLocale(context, languageCode);
     }
 }
