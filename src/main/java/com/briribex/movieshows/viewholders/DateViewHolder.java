@@ -22,6 +22,6 @@ public final class DateViewHolder extends RecyclerView.ViewHolder {
 
    public DateViewHolder(View view) {
       super(view);
-      this.dateView = (TextView)view.findViewById(R.id.media_date);
+      this.dateView = view.findViewById(R.id.media_date);
    }
 }
