@@ -199,7 +199,7 @@ public final class MediaItemViewHolder extends RecyclerView.ViewHolder implement
         MediaUtils.loadImage$default(MediaUtils.INSTANCE, MediaUtils.INSTANCE.largeImageUrl(calendarMedia.getImagePath()), imageView, 0, null, 12, null);
         Integer rating = null;
         if (statusRepository != null)
-            rating = statusRepository.getEpisodeRating(calendarMedia.getMovie() == null ? null : calendarMedia.getMovie() == null ? null : calendarMedia.getMovie().getIds() == null ? null : calendarMedia.getMovie().getIds().getTrakt());
+            rating = statusRepository.getEpisodeRating(calendarMedia.getMovie() == null ? null : calendarMedia.getMovie().getIds() == null ? null : calendarMedia.getMovie().getIds().getTrakt());
         if (rating == null) {
             ViewExtensionsKt.hide(ratingLayout);
         } else {
