@@ -41,7 +41,7 @@ import com.briribex.movieshows.async.Resource
 import com.briribex.movieshows.async.SuccessResource
 import com.briribex.movieshows.callbacks.hide
 import com.briribex.movieshows.callbacks.isValidIndex
-import com.briribex.movieshows.callbacks.show2
+import com.briribex.movieshows.callbacks.show
 import com.briribex.movieshows.callbacks.showToast
 import com.briribex.movieshows.util.IntentNavigator.INSTANCE as IntentNavigator
 import com.briribex.movieshows.util.LocaleHelper.INSTANCE as LocaleHelper
@@ -184,7 +184,7 @@ class UserCommentsActivity : AppCompatActivity(), ProgressCallback, CountsListen
 
         private fun updateEmptyState(isListEmpty: Boolean) {
             if (isListEmpty)
-                show2(activity.binding.noContentView)
+                show(activity.binding.noContentView)
             else
                 hide(activity.binding.noContentView)
         }
@@ -229,7 +229,7 @@ class UserCommentsActivity : AppCompatActivity(), ProgressCallback, CountsListen
         closeOptionsMenu()
         binding.swipeRefresh.isRefreshing = true
         // No reload starts here. The new type is written to filterPrefs, and the collector of
-        // userCommentsTypeString reacts to it.
+        // userCommentsType reacts to it.
         lifecycleScope.launch { filterPrefs.setStringValue(mediaTypeFilter) }
 
     }
@@ -273,7 +273,7 @@ class UserCommentsActivity : AppCompatActivity(), ProgressCallback, CountsListen
 
         private fun handleNetworkState(networkState: SyncResult) {
 
-            // The spinner stays on only while the state equals SyncResult.LOADING. Any other state
+            // The spinner stays on only while the state equals SyncResult.running. Any other state
             // ends it.
             val running = networkState == SyncResult.running
 
@@ -284,7 +284,7 @@ class UserCommentsActivity : AppCompatActivity(), ProgressCallback, CountsListen
             // The error view shows only for FAILED and is hidden for every other status.
             if (networkState.status == SyncState.FAILED) {
 
-                show2(activity.binding.layoutErrorViewRoot)
+                show(activity.binding.layoutErrorViewRoot)
 
             } else {
 
@@ -325,10 +325,10 @@ class UserCommentsActivity : AppCompatActivity(), ProgressCallback, CountsListen
 
     private fun deleteComment(position: Int, view: View) {
 
-        val getItem = adapter.currentList?.get(position)
+        val commentItem = adapter.currentList?.get(position)
 
         authViewModel.deleteComment(
-            getItem?.traktCommentExtended?.id.toString()
+            commentItem?.traktCommentExtended?.id.toString()
         )
 
         // The row is flagged as deleted in place rather than removed, so the positions of the
@@ -520,10 +520,10 @@ class UserCommentsActivity : AppCompatActivity(), ProgressCallback, CountsListen
             // Deletes at once when the preference is set, otherwise asks first
             if (AppPrefs.isDeleteMediaConfirmationEnabled(this)) {
 
-                val getItem = adapter.currentList?.get(position)
+                val commentItem = adapter.currentList?.get(position)
 
                 authViewModel.deleteComment(
-                    getItem?.traktCommentExtended?.id.toString()
+                    commentItem?.traktCommentExtended?.id.toString()
                 )
 
                 adapter.currentList?.get(position)?.traktCommentExtended?.apply {
