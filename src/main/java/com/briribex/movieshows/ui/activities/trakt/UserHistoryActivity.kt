@@ -218,13 +218,13 @@ class UserHistoryActivity : AppCompatActivity(), PlayListener, CommentListener, 
     }
 
     // Updaters
-    private fun onMediaTypeChanged(t: String, item: MenuItem?) {
-        mediaType = t
+    private fun onMediaTypeChanged(type: String, item: MenuItem?) {
+        mediaType = type
         item?.isChecked = true
         // loadHistory is not called here; reloading depends on the stored filter flows collected
         // in collectFilters.
         lifecycleScope.launch {
-            filterPrefs.setStringFilter(t)}}
+            filterPrefs.setStringFilter(type)}}
     private fun onTimeRangeChange(selectedOrder: String, item: MenuItem?) {
         when (selectedOrder) {
             "all" -> {
@@ -272,23 +272,23 @@ class UserHistoryActivity : AppCompatActivity(), PlayListener, CommentListener, 
                 // The flag is set before both scans, so neither scan can return position itself.
                 adapter.currentList?.get(position)?.isDeleted = true
 
-                val r = withContext(Dispatchers.Default) { findPreviousValidPosition(position) }
-                val intValue = withContext(Dispatchers.Default) { findNextValidPosition(position) }
+                val previous = withContext(Dispatchers.Default) { findPreviousValidPosition(position) }
+                val next = withContext(Dispatchers.Default) { findNextValidPosition(position) }
 
                 // When the nearest live rows on both sides have the default content type, the
                 // earlier one is flagged and removed as well. The next branch does the same when
                 // the removed row is the last one.
-                if (r != -1 && intValue != -1 && adapter.currentList?.get(r)?.contentType == ContentTypes.defaultContentType()
-                    && adapter.currentList?.get(intValue)?.contentType == ContentTypes.defaultContentType()
+                if (previous != -1 && next != -1 && adapter.currentList?.get(previous)?.contentType == ContentTypes.defaultContentType()
+                    && adapter.currentList?.get(next)?.contentType == ContentTypes.defaultContentType()
                 ) {
-                    adapter.currentList?.get(r)?.isDeleted = true
-                    adapter.notifyItemChanged(r)
+                    adapter.currentList?.get(previous)?.isDeleted = true
+                    adapter.notifyItemChanged(previous)
                     adapter.notifyItemChanged(position)
-                } else if (r != -1 && position == (adapter.currentList?.size ?: 0) - 1
-                    && adapter.currentList?.get(r)?.contentType == ContentTypes.defaultContentType()
+                } else if (previous != -1 && position == (adapter.currentList?.size ?: 0) - 1
+                    && adapter.currentList?.get(previous)?.contentType == ContentTypes.defaultContentType()
                 ) {
-                    adapter.currentList?.get(r)?.isDeleted = true
-                    adapter.notifyItemChanged(r)
+                    adapter.currentList?.get(previous)?.isDeleted = true
+                    adapter.notifyItemChanged(previous)
                     adapter.notifyItemChanged(position)
                 } else {
                     adapter.notifyItemChanged(position)
@@ -609,7 +609,7 @@ class UserHistoryActivity : AppCompatActivity(), PlayListener, CommentListener, 
     private class HistoryStateObserver(private val activity: UserHistoryActivity): Observer<SyncResult> {
         override fun onChanged(t: SyncResult) { handleState(t) }
         internal fun handleState(h: SyncResult) {
-            // The refresh indicator stays on only while the state equals LOADING. A FAILED status
+            // The refresh indicator stays on only while the state equals running. A FAILED status
             // shows the error view, and any other status hides it.
             if (h != SyncResult.running) activity.binding.swipeRefreshLayout.isRefreshing = false
             if (h.status == SyncState.FAILED) activity.binding.layoutErrorViewRoot.show()
