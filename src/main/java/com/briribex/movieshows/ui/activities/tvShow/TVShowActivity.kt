@@ -671,36 +671,33 @@ class TVShowActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
      */
     private fun setUpUserStats() {
         lifecycleScope.launch {
-            val statsBundle = withContext(Dispatchers.IO) {
+            val showStats = withContext(Dispatchers.IO) {
                 LoadShowStats()
             }
-            val stats = statsBundle?.let {
-                statsBundle
-            }
 
-            val stats2 = withContext(Dispatchers.IO) {
+            val seasonStats = withContext(Dispatchers.IO) {
                 LoadSeasonStats()
             }
 
-            val stats3 = withContext(Dispatchers.IO) {
+            val episodeStats = withContext(Dispatchers.IO) {
                 LoadEpisodeStats()
             }
 
-            if (stats != null) {
-                watchedItemsView?.text = ValueFormatter.formatCount(stats.watched, this@TVShowActivity)
-                stats3?.let {
+            if (showStats != null) {
+                watchedItemsView?.text = ValueFormatter.formatCount(showStats.watched, this@TVShowActivity)
+                episodeStats?.let {
                     // Hours use integer division: 150 minutes shows as 2 hrs. Watched time comes
                     // only from episode stats; without them it shows 0 hrs.
                     watchedTimeView?.text = "${ValueFormatter.formatCount(it.minutes / 60, this@TVShowActivity)} hrs"
                 }?: run {
                     watchedTimeView?.text = "0 hrs"
                 }
-                val s1 = stats.ratings
-                val s2 = stats2?.ratings ?: 0
-                val s3 = stats3?.ratings ?: 0
+                val showRatings = showStats.ratings
+                val seasonRatings = seasonStats?.ratings ?: 0
+                val episodeRatings = episodeStats?.ratings ?: 0
                 // Ratings are summed across shows, seasons and episodes, with missing season or
                 // episode stats counted as 0. For example, 10 + 0 + 25 gives 35.
-                ratedItemsView?.text = ValueFormatter.formatCount(s1 + s2 + s3, this@TVShowActivity)
+                ratedItemsView?.text = ValueFormatter.formatCount(showRatings + seasonRatings + episodeRatings, this@TVShowActivity)
             }
         }
     }
