@@ -36,9 +36,7 @@ import com.briribex.movieshows.tvshow.coroutines.ShowDetailsFragment
 import com.briribex.movieshows.tvshow.coroutines.ShowSeasonsFragment
 import com.briribex.movieshows.tvshow.coroutines.SimilarShowsFragment
 import com.briribex.movieshows.lists.WatchFilter
-import com.briribex.movieshows.models.tmdb.tvShow.TVShowDetail
 import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedTVShow
-import com.briribex.movieshows.models.trakt.traktMedia.TraktTranslation
 import com.briribex.movieshows.ui.activities.extras.FullScreenImageActivity
 import com.briribex.movieshows.coroutines.TraktUserRepository as AuthViewModel
 import com.briribex.movieshows.coroutines.TvShowViewModel as DetailsViewModel
@@ -80,12 +78,10 @@ class TVShowDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
     private lateinit var authViewModel: AuthViewModel
     private lateinit var detailsViewModel: DetailsViewModel
     private fun readIntentExtras() {
-        val extras = intent
-        tmdbId = extras.getIntExtra("tmdb_id", -1)
-        imdbId = extras.getStringExtra("imdb_id")
-        year = extras.getIntExtra("year", -1)
-        title = extras.getStringExtra("title") ?: ""
-        val intent = intent
+        tmdbId = intent.getIntExtra("tmdb_id", -1)
+        imdbId = intent.getStringExtra("imdb_id")
+        year = intent.getIntExtra("year", -1)
+        title = intent.getStringExtra("title") ?: ""
         backdropUrl = intent?.getStringExtra("backdrop")
         isDynamicUrl = intent.getBooleanExtra("isDynamicURL", false)
         traktId = intent.getIntExtra("trakt_id", -1)
@@ -291,7 +287,7 @@ class TVShowDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
             mDetailsFragment.onShowResource(traktMovieResource)
             mSeasonsFragment.onMediaResourceChanged(traktMovieResource)
             if (traktMovieResource is SuccessResource) if (traktMovieResource.data != null) {
-                traktShow = traktMovieResource.data as TraktExtendedTVShow?
+                traktShow = traktMovieResource.data
                 if (traktShow!!.year != null) {
                     binding.genreTextView.text = traktShow!!.year.toString()
                 }
@@ -310,9 +306,9 @@ class TVShowDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
                 mSeasonsFragment.onTranslationsChanged(translationResource)
                 // The first translation's title replaces both title views. An empty list keeps the
                 // title from the intent.
-                if (translationResource is SuccessResource) if (translationResource.data as List<TraktTranslation>? != null) {
+                if (translationResource is SuccessResource) if (translationResource.data != null) {
                     val translation =
-                        (translationResource.data as List<TraktTranslation>?)!!.firstOrNull()
+                        translationResource.data!!.firstOrNull()
                     if (translation != null) {
                         binding.showTitleTextView.text = translation.title
                         binding.customTitle.text = translation.title
@@ -323,7 +319,7 @@ class TVShowDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
             .observe(this) { resource ->
                 if (resource is SuccessResource) {
                     if (resource.data != null) {
-                        val showDetail = resource.data as TVShowDetail?
+                        val showDetail = resource.data
                         if (backdropUrl.isNullOrEmpty()) {
                             backdropUrl =
                                 if (showDetail!!.backdrop_path != null) showDetail.backdrop_path else showDetail.poster_path
