@@ -231,7 +231,7 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
 
     @SuppressLint("ClickableViewAccessibility", "InflateParams")
     private fun setupEpisodeReviewDialog() {
-        // This dialog's post-button listener is set in onEpisodeReviewClicked, where the target
+        // This dialog's post-button listener is set in onEpisodeSelected, where the target
         // episode is known.
         addReviewEpisodeDialog = MediaUtils.createDialog(this, 4)
         addReviewEpisodeProgress = addReviewEpisodeDialog.findViewById(R.id.progress_post_comment)!!
@@ -312,10 +312,10 @@ class SeasonDetailActivity : AppCompatActivity(), SharedPreferences.OnSharedPref
                 }
                 is SuccessResource -> {
                     val seasons = it.data as List<TraktExtendedSeason>?
-                    seasons?.let { it1 ->
-                        for (i in 0..it1.lastIndex) {
-                            if (it1[i].number == seasonNum) {
-                                traktSeason = it1[i]
+                    seasons?.let { seasonList ->
+                        for (i in 0..seasonList.lastIndex) {
+                            if (seasonList[i].number == seasonNum) {
+                                traktSeason = seasonList[i]
                                 break
                             }
                         }
