@@ -316,8 +316,7 @@ class TraktMediaCommentsActivity : AppCompatActivity(),
 
         readIntentExtras()
 
-        val drawable = ContextCompat.getDrawable(this, R.drawable.ic_sort_white_24dp)
-        binding.toolbar.overflowIcon = drawable
+        binding.toolbar.overflowIcon = ContextCompat.getDrawable(this, R.drawable.ic_sort_white_24dp)
         setSupportActionBar(binding.toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         val close = ContextCompat.getDrawable(this, R.drawable.ic_round_clear_24px)
@@ -335,7 +334,7 @@ class TraktMediaCommentsActivity : AppCompatActivity(),
         // Absent values become empty strings, so the factory always receives non-null text.
         val userSlug = userId ?: ""
         val listSlug = listId ?: ""
-        val trkId = itemIds?.trakt.toString()
+        val traktId = itemIds?.trakt.toString()
 
         val seasonNumber = seasonNum ?: ""
         val episodeNumber = episodeNum ?: ""
@@ -351,8 +350,8 @@ class TraktMediaCommentsActivity : AppCompatActivity(),
             else -> ""
         }
 
-        val likeFactory = ViewModelFactory.createCustomListItemViewModel(networkService, userSlug, listSlug, itemType, trkId, seasonNumber, episodeNumber)
-        mTraktMediaCommentsViewModel = ViewModelProvider(this, likeFactory).get(CommentsViewModel2::class.java)
+        val commentsFactory = ViewModelFactory.createCustomListItemViewModel(networkService, userSlug, listSlug, itemType, traktId, seasonNumber, episodeNumber)
+        mTraktMediaCommentsViewModel = ViewModelProvider(this, commentsFactory).get(CommentsViewModel2::class.java)
 
         mReplyFragment = CommentRepliesFragment()
         supportFragmentManager.addOnBackStackChangedListener {
@@ -394,7 +393,7 @@ class TraktMediaCommentsActivity : AppCompatActivity(),
                 hide(binding.noContentView)
             }
         })
-        mTraktMediaCommentsViewModel.pagedList?.observe(this, Observer { words -> mAdapter.submitList(words) })
+        mTraktMediaCommentsViewModel.pagedList?.observe(this, Observer { comments -> mAdapter.submitList(comments) })
         binding.recyclerView.adapter = mAdapter
         // A pull to refresh reloads with the current order, so the chosen sort survives a refresh.
         binding.swipeRefresh.setOnRefreshListener { mTraktMediaCommentsViewModel.changeSort(sortOrder) }
