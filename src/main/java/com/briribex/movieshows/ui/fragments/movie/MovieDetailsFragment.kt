@@ -185,8 +185,7 @@ class MovieDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
     }
 
     private fun initPlayerView(trailers: List<String?>) {
-        val list: List<String?>? = trailers
-        val trailerAdapter = TrailerAdapter(list, this)
+        val trailerAdapter = TrailerAdapter(trailers, this)
         binding.castRecycler.run {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             adapter = trailerAdapter
@@ -206,8 +205,7 @@ class MovieDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
         binding.ratingText.setOnClickListener { }
         // Fallback order is translated overview, then the movie's own overview, then "not
         // available".
-        val from = traktTranslations?.overview ?: (detail?.overview ?: getString(R.string.not_available))
-        binding.ratingText.text = from
+        binding.ratingText.text = traktTranslations?.overview ?: (detail?.overview ?: getString(R.string.not_available))
     }
 
     private fun movieDuration(runtime: String?, certification: String?) {
@@ -305,21 +303,21 @@ class MovieDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
                 // Throws a NullPointerException on click if details or its title is null. Example:
                 // "the dark knight" splits into three words, each is capitalised and joined with
                 // underscores to give "The_Dark_Knight".
-                val string = details?.title!!.split(" ".toRegex())
+                val words = details?.title!!.split(" ".toRegex())
                     .dropLastWhile { it.isEmpty() }
                     .toTypedArray()
                 var title = ""
-                for ((index, it) in string.withIndex()) {
+                for ((index, word) in words.withIndex()) {
                     // Only a lowercase first character is title-cased, using the default locale.
                     // The rest of each word keeps its case, so "iPhone" becomes "IPhone".
-                    val capital = it.replaceFirstChar {
+                    val capital = word.replaceFirstChar {
                         if (it.isLowerCase()) it.titlecase(
                             Locale.getDefault()
                         ) else it.toString()
                     }
                     // An underscore follows every word except the last, so the title never ends
                     // with "_".
-                    title = if (index == string.size - 1) {
+                    title = if (index == words.size - 1) {
                         title.plus(capital)
                     } else title.plus("$capital" + "_")
                 }
@@ -504,10 +502,10 @@ class MovieDetailsFragment : Fragment(), TitleCallback, ItemClickListener {
         }
 
         val peopleImage = getString(R.string.people_image)
-        val commonTVIdString = resources.getString(R.string.people_name)
+        val peopleName = resources.getString(R.string.people_name)
 
         val pair1: Pair<View, String> = Pair(view1, peopleImage)
-        val pair2: Pair<View, String> = Pair(view2, commonTVIdString)
+        val pair2: Pair<View, String> = Pair(view2, peopleName)
 
         // view1 and view2 become shared elements under names read from string resources.
         val options = ActivityOptions.makeSceneTransitionAnimation(activity, pair1, pair2)
