@@ -367,10 +367,10 @@ class WatchedFragment : AbstractWatchMediaFragment(), HideListener,
             },
             dispatcher = Dispatchers.Main,
             block = {
-                val newMovies = Ref.ObjectRef<List<HMovieExtended>>()
+                val sortedMovies = Ref.ObjectRef<List<HMovieExtended>>()
                 withContext(
                     Dispatchers.Default) {
-                    newMovies.element = WatchedMoviesSortCoroutine(
+                    sortedMovies.element = WatchedMoviesSortCoroutine(
                         this@WatchedFragment, list)
                 }
             },
@@ -393,10 +393,10 @@ class WatchedFragment : AbstractWatchMediaFragment(), HideListener,
             },
             dispatcher = Dispatchers.Main,
             block = {
-                val newshows = Ref.ObjectRef<List<HShowExtended>>()
+                val sortedShows = Ref.ObjectRef<List<HShowExtended>>()
                 withContext(
                     Dispatchers.Default) {
-                    newshows.element = WatchedShowsSortCoroutine(this@WatchedFragment, list) }
+                    sortedShows.element = WatchedShowsSortCoroutine(this@WatchedFragment, list) }
             },
             coroutineScope = lifecycleScope
         )
@@ -796,9 +796,9 @@ class WatchedFragment : AbstractWatchMediaFragment(), HideListener,
         }
     }
 
-    private fun applyArrangeOrder(sortOrder: Long) {
+    private fun applyArrangeOrder(newOrder: Long) {
         // The stored order flows back through collectFiltersAndFetch, just as the sort type does.
-        this@WatchedFragment.selectedOrder = sortOrder
+        this@WatchedFragment.selectedOrder = newOrder
         lifecycleScope.launch {
             filterPrefs.setLongFilter(this@WatchedFragment.selectedOrder)
         }
