@@ -544,9 +544,7 @@ class ToWatchFragment : AbstractWatchMediaFragment(), HideListener, RatingCallba
         isCurrentUser = requireArguments().getBoolean("is_current_user", false)
         userId = requireArguments().getString("user_id", "")
         userName = requireArguments().getString("userName", "")
-        val coroutineScope = lifecycleScope
-        val coroutineContext = coroutineScope.coroutineContext
-        traktMediaSortHelper = MediaSorter(Dispatchers.Default, coroutineContext, null)
+        traktMediaSortHelper = MediaSorter(Dispatchers.Default, lifecycleScope.coroutineContext, null)
         filterPrefs = FilterPrefs(
             requireContext(),
             when (type) {
@@ -625,8 +623,8 @@ class ToWatchFragment : AbstractWatchMediaFragment(), HideListener, RatingCallba
         }
     }
 
-    private fun onMenuItemClick(selectedOrder: Int) {
-        sortField = selectedOrder
+    private fun onMenuItemClick(selectedField: Int) {
+        sortField = selectedField
         lifecycleScope.launch {
             filterPrefs.setIntValue(sortField)
         }
