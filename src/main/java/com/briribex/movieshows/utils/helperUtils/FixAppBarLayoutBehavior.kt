@@ -47,8 +47,8 @@ class FixAppBarLayoutBehavior(context: Context, attrs: AttributeSet) :
         } else vy = velocityY
 
         var flingConsumed = consumed
-        // For an upward fling on a RecyclerView, consumed is replaced by whether f0 of its first
-        // child exceeds 3.
+        // For an upward fling on a RecyclerView, consumed is replaced by whether the adapter
+        // position of its first child exceeds 3.
         if (target is RecyclerView && vy < 0) {
             flingConsumed = target.getChildAdapterPosition(target.getChildAt(0)) > 3
         }
@@ -95,14 +95,14 @@ class FixAppBarLayoutBehavior(context: Context, attrs: AttributeSet) :
         type: Int
     ) {
         // Only non-touch (fling) nested scrolls are stopped
-        if (type == 1) {
+        if (type == ViewCompat.TYPE_NON_TOUCH) {
             val currOffset = this.topAndBottomOffset
             // Stops only when moving further past an edge: dy < 0 at offset 0, or dy > 0 at
             // -totalScrollRange.
             if (dy < 0 && currOffset == 0 ||
                 dy > 0 && currOffset == -child.totalScrollRange
             ) {
-                ViewCompat.stopNestedScroll(target, 1)
+                ViewCompat.stopNestedScroll(target, ViewCompat.TYPE_NON_TOUCH)
             }
         }
     }
