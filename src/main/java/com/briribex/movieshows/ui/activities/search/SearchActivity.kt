@@ -69,8 +69,8 @@ class SearchActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
         val item = menu.findItem(R.id.search)
         simpleSearchView.setMenuItem(item)
 
-        val p = simpleSearchView.revealAnimationCenter
-        p.x = DimensUtils.convertDpToPx(revealMargin, this)
+        val revealCenter = simpleSearchView.revealAnimationCenter
+        revealCenter.x = DimensUtils.convertDpToPx(revealMargin, this)
         simpleSearchView.showSearch()
 
         simpleSearchView.setOnQueryTextListener(
