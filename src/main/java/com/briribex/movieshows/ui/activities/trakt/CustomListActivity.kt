@@ -9,7 +9,6 @@ import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.InputType
 import android.view.Menu
@@ -188,8 +187,7 @@ class CustomListActivity : AppCompatActivity(), SharedPreferences.OnSharedPrefer
         // Registered here and unregistered in onDestroy, so the activity is not kept after it is
         // destroyed.
         sharedPreferences.registerOnSharedPreferenceChangeListener(this)
-        val progressDrawable: Drawable? = ContextCompat.getDrawable(this, R.drawable.ic_sort_white_24dp)
-        binding.toolbar.overflowIcon = progressDrawable
+        binding.toolbar.overflowIcon = ContextCompat.getDrawable(this, R.drawable.ic_sort_white_24dp)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeAsUpIndicator(
