@@ -494,8 +494,8 @@ class MoviesActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
      * A success clears the stored token. Both success and error reselect position 1 without a
      * click, and loading states are ignored.
      */
-    private fun onLogoutResult(it: Resource<*>) {
-        when (it) {
+    private fun onLogoutResult(result: Resource<*>) {
+        when (result) {
             is SuccessResource -> {
                 MediaUtils.showShortToast(this, getString(R.string.logout_success))
                 AppPrefs.clearAccessToken(this)
