@@ -97,10 +97,12 @@ class UpcomingMediaWorker(appContext: Context, workerParams: WorkerParameters) :
 
             // The keys are built after stale rows are removed, so an item removed there is
             // re-added if the calendar still returns it. Movies are keyed by movie trakt id,
-            // episodes by episode trakt id.
+            // episodes by episode trakt id, seasons by show trakt id, air date and season number.
             val existingPairs = HashSet<Pair<Int?, String?>>()
+            val existingSeasons = HashSet<Triple<Int?, String?, Int?>>()
             box?.all?.forEach {
                 existingPairs.add(it.itemId to it.type)
+                if (it.type == "season") existingSeasons.add(Triple(it.itemId, it.firstAired, it.seasonNum))
             }
 
             movieCalendar?.forEach {
@@ -153,7 +155,7 @@ class UpcomingMediaWorker(appContext: Context, workerParams: WorkerParameters) :
                     if (sameSeasonCount > 1) {
                         val tvShow = res.show
                         val showIds = tvShow?.ids
-                        if (box?.all?.none { e -> e.type == "season" && e.itemId == showIds?.trakt && e.firstAired == res.released && e.seasonNum == res.episode?.seasonNum } != false) {
+                        if (!existingSeasons.contains(Triple(showIds?.trakt, res.released, res.episode?.seasonNum))) {
                         val images = cachedApiClients.tmdbService
                             .getTVShowImages(showIds?.tmdb.toString(), MediaUtils.contentLanguage(applicationContext, sharedPreferences))
 
