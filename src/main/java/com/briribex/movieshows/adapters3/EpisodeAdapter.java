@@ -22,6 +22,7 @@ import com.briribex.movieshows.base.ListDataSource;
 import com.briribex.movieshows.base.ShowListener;
 import com.briribex.movieshows.base.VisibilityListener;
 import com.briribex.movieshows.callbacks.CallExtensionsKt;
+import com.briribex.movieshows.callbacks.ViewExtensionsKt;
 import com.briribex.movieshows.db.entities.user.UserSettingsEntity;
 import com.briribex.movieshows.models.tmdb.Images;
 import com.briribex.movieshows.models.trakt.auth.AccessToken;
@@ -104,6 +105,12 @@ public final class EpisodeAdapter extends ListAdapter<TraktExtendedEpisode, Recy
     }
 
     private static final EpisodeDiffCallback diffCallback = new EpisodeDiffCallback();
+
+    /** The episode at position in the current list, or null when the position is out of range. */
+    static TraktExtendedEpisode episodeAt(EpisodeAdapter adapter, int position) {
+        java.util.List<TraktExtendedEpisode> list = adapter.getCurrentList();
+        return ViewExtensionsKt.isValidIndex(position, list) ? list.get(position) : null;
+    }
 
     // Accessor for loadMovieImages from outside this class.
     public static void accessLoadMovieImages(EpisodeAdapter adapter, int position, String movieId) {

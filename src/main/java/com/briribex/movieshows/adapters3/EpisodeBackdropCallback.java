@@ -20,22 +20,20 @@ import kotlin.jvm.internal.Lambda;
 final class EpisodeBackdropCallback extends Lambda implements Function1 {
     final int position;
     final EpisodeAdapter adapter;
-    private final Object requestedEpisode;
+    private final TraktExtendedEpisode requestedEpisode;
 
     EpisodeBackdropCallback(int position, EpisodeAdapter adapter) {
         super(1);
         this.position = position;
         this.adapter = adapter;
-        List<?> list = adapter.getCurrentList();
-        this.requestedEpisode = position >= 0 && position < list.size() ? list.get(position) : null;
+        this.requestedEpisode = EpisodeAdapter.episodeAt(adapter, position);
     }
 
     public final void onBackdropLoaded(Response<Images> it) {
         if (it.isSuccessful() && it.body() != null) {
             // An out-of-range position, or one that now holds a different episode, skips every
             // update.
-            if (position >= 0 && position < this.adapter.getCurrentList().size()
-                    && this.adapter.getCurrentList().get(position) == this.requestedEpisode) {
+            if (this.requestedEpisode != null && EpisodeAdapter.episodeAt(this.adapter, position) == this.requestedEpisode) {
                 Images images = it.body();
                 Collection<SingleImage> backdrops = images != null ? images.getBackdrops() : null;
                 if (backdrops != null && !backdrops.isEmpty()) {
@@ -84,8 +82,7 @@ final class EpisodeBackdropCallback extends Lambda implements Function1 {
             // Rate-limited (HTTP 429) responses leave the episode untouched
             // A failure or a null body clears still_path for a valid position. notifyItemChanged is
             // not called on this branch.
-            if (position >= 0 && position < this.adapter.getCurrentList().size()
-                    && this.adapter.getCurrentList().get(position) == this.requestedEpisode) {
+            if (this.requestedEpisode != null && EpisodeAdapter.episodeAt(this.adapter, position) == this.requestedEpisode) {
                 this.adapter.getCurrentList().get(this.position).setStill_path("");
             }
         }

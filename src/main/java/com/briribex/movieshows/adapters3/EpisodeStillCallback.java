@@ -21,23 +21,21 @@ final class EpisodeStillCallback extends Lambda implements Function1 {
     final int position;
     final String tmdbId;
     final EpisodeAdapter adapter;
-    private final Object requestedEpisode;
+    private final TraktExtendedEpisode requestedEpisode;
 
     EpisodeStillCallback(int position, EpisodeAdapter adapter, String tmdbId) {
         super(1);
         this.position = position;
         this.adapter = adapter;
         this.tmdbId = tmdbId;
-        List<?> list = adapter.getCurrentList();
-        this.requestedEpisode = position >= 0 && position < list.size() ? list.get(position) : null;
+        this.requestedEpisode = EpisodeAdapter.episodeAt(adapter, position);
     }
 
     public final void onStillLoaded(Response<Images> it) {
         if (it.isSuccessful() && it.body() != null) {
             // An out-of-range position, or one that now holds a different episode, returns without
             // trying the fallback.
-            if (position < 0 || position >= this.adapter.getCurrentList().size()
-                    || this.adapter.getCurrentList().get(position) != this.requestedEpisode) {
+            if (this.requestedEpisode == null || EpisodeAdapter.episodeAt(this.adapter, position) != this.requestedEpisode) {
                 return;
             }
             Images images = it.body();
@@ -69,8 +67,7 @@ final class EpisodeStillCallback extends Lambda implements Function1 {
             }
             // A successful response with a null body also lands here and reaches the fallback if
             // the position is valid.
-            if (position < 0 || position >= this.adapter.getCurrentList().size()
-                    || this.adapter.getCurrentList().get(position) != this.requestedEpisode) {
+            if (this.requestedEpisode == null || EpisodeAdapter.episodeAt(this.adapter, position) != this.requestedEpisode) {
                 return;
             }
         }
