@@ -139,7 +139,12 @@ implements InfoCallback {
       ResourceLauncher.launch$default(launcher, new ShowProgressUpdate(tag, this, position, progress), new ProgressFetchBlock(progress, this, id), dispatcher, null, null, 24, null);
    }
 
-   private final void loadImage(int position, String id, String tag) {
+   private final void loadImage(int position, Ids ids, String tag) {
+      Integer tmdbId = ids == null ? null : ids.getTmdb();
+      // Without a TMDB id there is no image to ask for.
+      if (tmdbId == null) {
+         return;
+      }
       CachedApiClients service = this.serviceWithCache;
       // throwUninitializedPropertyAccessException always throws, so the null assignment below it
       // never takes effect.
@@ -148,7 +153,7 @@ implements InfoCallback {
          service = null;
       }
 
-      Call call = service.getTmdbService().getTVShowImagesOld(id, this.langCode, "en,null");
+      Call call = service.getTmdbService().getTVShowImagesOld(String.valueOf(tmdbId), this.langCode, "en,null");
       this.imagesCall = call;
       if (call != null) {
          CallExtensionsKt.enqueue(call, new ShowImageEnqueue(tag, this, position));
@@ -255,10 +260,7 @@ implements InfoCallback {
                if (showItem.getBackdropPath() == null) {
                   MediaUtils.INSTANCE.clearImage(mediaHolder.getImageView());
                   Ids ids = showItem.getIds();
-                  Integer tmdbId = ids == null ? null : ids.getTmdb();
-                  if (tmdbId != null) {
-                     this.loadImage(position, String.valueOf(tmdbId), this.getBackdropLang());
-                  }
+                  this.loadImage(position, ids, this.getBackdropLang());
                }
                if (!showItem.isTranslationFetched()) {
                   Ids ids = showItem.getIds();
@@ -387,10 +389,7 @@ implements InfoCallback {
             // returns, so the image is cleared before loading.
             MediaUtils.INSTANCE.clearImage(mediaHolder.getImageView());
             Ids showIds = show.getIds();
-            Integer tmdbId = showIds == null ? null : showIds.getTmdb();
-            if (tmdbId != null) {
-               this.loadImage(position, String.valueOf(tmdbId), this.getBackdropLang());
-            }
+            this.loadImage(position, showIds, this.getBackdropLang());
          }
          if (show.isTranslationFetched()) {
             return;
@@ -406,10 +405,7 @@ implements InfoCallback {
          if (watchedShow.getBackdropPath() == null) {
             MediaUtils.INSTANCE.clearImage(showHolder.getPosterView());
             Ids showIds = watchedShow.getIds();
-            Integer tmdbId = showIds == null ? null : showIds.getTmdb();
-            if (tmdbId != null) {
-               this.loadImage(position, String.valueOf(tmdbId), this.getBackdropLang());
-            }
+            this.loadImage(position, showIds, this.getBackdropLang());
          }
          // Progress is requested only for watched rows, and only while none has been stored on the
          // item.
@@ -445,10 +441,7 @@ implements InfoCallback {
          if (showItem.getBackdropPath() == null) {
             MediaUtils.INSTANCE.clearImage(mediaHolder.getImageView());
             Ids showIds = showItem.getIds();
-            Integer tmdbId = showIds == null ? null : showIds.getTmdb();
-            if (tmdbId != null) {
-               this.loadImage(position, String.valueOf(tmdbId), this.getBackdropLang());
-            }
+            this.loadImage(position, showIds, this.getBackdropLang());
          }
          if (showItem.isTranslationFetched()) {
             return;
