@@ -9,12 +9,16 @@ internal class PopularMovieSaver(private val clearFirst: Int,
                                  private val callback: TraktMovieBoundaryCallback,
                                  private val entities: List<TraktMovieEntity>) {
     fun save() {
-        if (clearFirst == 1) { // Reset loading box
-            callback.box?.query()?.equal(TraktMovieEntityInfo.type, callback.listId)?.build()?.remove()
-        }
+        // Clearing and refilling run in one transaction, so two saves of this list can't interleave
+        // and leave the rows of both behind.
+        callback.box?.store?.runInTx {
+            if (clearFirst == 1) { // Reset loading box
+                callback.box?.query()?.equal(TraktMovieEntityInfo.type, callback.listId)?.build()?.remove()
+            }
 
 // Update box
-        callback.box?.put(entities)
+            callback.box?.put(entities)
+        }
         // This is reset after the box calls, so if one of them throws, loading stays true.
         callback.loading = false
     }

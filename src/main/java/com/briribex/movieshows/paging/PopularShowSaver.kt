@@ -10,12 +10,16 @@ internal class PopularShowSaver(private val clearFirst: Int,
                                 private val shows: List<TraktShowEntity>) {
 
     fun save() {
-        if (clearFirst == 1) { // Reset loading box
-            callback.showBox?.query()?.equal(TraktShowEntityInfo.type, callback.categoryId)?.build()?.remove()
-        }
+        // Clearing and refilling run in one transaction, so two saves of this list can't interleave
+        // and leave the rows of both behind.
+        callback.showBox?.store?.runInTx {
+            if (clearFirst == 1) { // Reset loading box
+                callback.showBox?.query()?.equal(TraktShowEntityInfo.type, callback.categoryId)?.build()?.remove()
+            }
 
 // Update box
-        callback.showBox?.put(shows)
+            callback.showBox?.put(shows)
+        }
         // This comes after the showBox calls and runs even if showBox is null, so loading ends
         // false on every path that returns normally.
         callback.loading = false
