@@ -1,6 +1,7 @@
 package com.briribex.movieshows.adapters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ContextThemeWrapper;
@@ -16,11 +17,13 @@ import com.briribex.movieshows.api.interceptors.ApiAddressInterceptor;
 import com.briribex.movieshows.history.PlaceholderViewHolder;
 import com.briribex.movieshows.history.RetryViewHolder;
 import com.briribex.movieshows.history.TvShowViewHolder;
+import com.briribex.movieshows.liked.adapter.HistoryAdapter;
 import com.briribex.movieshows.liked.adapter.ShowPagedListAdapter;
 import com.briribex.movieshows.lists.SyncResult;
 import com.briribex.movieshows.lists.SyncState;
 import com.briribex.movieshows.models.trakt.extras.Ids;
 import com.briribex.movieshows.models.trakt.traktMedia.TraktExtendedTVShow;
+import com.briribex.movieshows.models.trakt.traktMedia.TraktHistoryItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +33,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * A paged list (the similar shows of job 22): while the page loads its last row is the loading
- * row, once loaded every row is a show, and after a failure the last row is the retry row, whose
+ * A paged list (the similar shows of job 22): while the next page loads a loading row follows the
+ * last show, once loaded every row is a show, and after a failure a retry row follows, whose
  * button calls the screen back.
  */
 @RunWith(AppTestRunner.class)
@@ -48,19 +51,38 @@ public class PagedRowsTest {
         FrameLayout parent = new FrameLayout(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
 
         adapter.setNetworkState(SyncResult.factory.getRunning());
-        assertTrue(row(adapter, parent, 0) instanceof TvShowViewHolder);
-        assertTrue(row(adapter, parent, 1) instanceof PlaceholderViewHolder);
+        assertEquals(3, adapter.getItemCount());
+        assertTrue(row(adapter, parent, 1) instanceof TvShowViewHolder);
+        assertTrue(row(adapter, parent, 2) instanceof PlaceholderViewHolder);
 
         adapter.setNetworkState(SyncResult.factory.getSuccess());
+        assertEquals(2, adapter.getItemCount());
         RecyclerView.ViewHolder second = row(adapter, parent, 1);
         assertTrue(second instanceof TvShowViewHolder);
         assertEquals("Severance", ((TvShowViewHolder) second).getBinding().titleText.getText().toString());
 
         adapter.setNetworkState(new SyncResult(SyncState.FAILED, "timeout"));
-        RecyclerView.ViewHolder retry = row(adapter, parent, 1);
+        RecyclerView.ViewHolder retry = row(adapter, parent, 2);
         assertTrue(retry instanceof RetryViewHolder);
         retry.itemView.findViewById(R.id.retry_btn).performClick();
         assertEquals(1, retries[0]);
+    }
+
+    @Test
+    public void historyRowsKeepTheirLastPlayWhileTheNextPageLoads() {
+        // The history screen's rows (job 36) take their type from the play at that position.
+        HistoryAdapter adapter = new HistoryAdapter(null, null, null, null, "en", "en", null);
+        adapter.submitList(pagedList(Arrays.asList(play("movie"), play("movie"))));
+        adapter.setNetworkState(SyncResult.factory.getRunning());
+        assertEquals(3, adapter.getItemCount());
+        assertEquals(5614, adapter.getItemViewType(1));
+        assertNotEquals(5614, adapter.getItemViewType(2));
+    }
+
+    private static TraktHistoryItem play(String type) {
+        TraktHistoryItem play = new TraktHistoryItem();
+        play.setType(type);
+        return play;
     }
 
     private static RecyclerView.ViewHolder row(ShowPagedListAdapter adapter, FrameLayout parent, int position) {

@@ -99,9 +99,9 @@ public final class CommentsAdapter extends PagedListAdapter<CommentExtended, Rec
       this.networkState = newNetworkState;
       boolean hasExtraRow = this.hasActiveNetworkState();
       if (hadExtraRow != hasExtraRow) {
-         // The status row sits at the index getItemCount() returns, and it is inserted or removed
-         // there when the flag flips.
-         int count = this.getItemCount();
+         // The status row sits at the index super.getItemCount() returns, one past the last
+         // comment, and it is inserted or removed there when the flag flips.
+         int count = super.getItemCount();
          if (hadExtraRow) {
             this.notifyItemRemoved(count);
          } else {
@@ -113,6 +113,12 @@ public final class CommentsAdapter extends PagedListAdapter<CommentExtended, Rec
          this.notifyItemChanged(this.getItemCount() - 1);
       }
 
+   }
+
+   // The status row comes after the list's items.
+   @Override
+   public int getItemCount() {
+      return super.getItemCount() + (hasActiveNetworkState() ? 1 : 0);
    }
 
    @Override

@@ -83,7 +83,7 @@ public final class CommentsPagedAdapter extends PagedListAdapter<TraktUserCommen
         boolean hasExtraRow = hasExtraRow();
         // The extra row appears or disappears; both directions use the same position, itemCount.
         if (hadExtraRow != hasExtraRow) {
-            int itemCount = getItemCount();
+            int itemCount = super.getItemCount();
             if (hadExtraRow) {
                 notifyItemRemoved(itemCount);
             } else {
@@ -92,6 +92,12 @@ public final class CommentsPagedAdapter extends PagedListAdapter<TraktUserCommen
         } else if (hasExtraRow && !Intrinsics.areEqual(previousState, newNetworkState)) {
             notifyItemChanged(getItemCount() - 1);
         }
+    }
+
+    // The status row comes after the list's items.
+    @Override
+    public int getItemCount() {
+        return super.getItemCount() + (hasExtraRow() ? 1 : 0);
     }
 
     @Override
@@ -107,7 +113,7 @@ public final class CommentsPagedAdapter extends PagedListAdapter<TraktUserCommen
                 }
                 SyncResult currentState = this.networkState;
                 // Failure is matched by status rather than equality, so any FAILED result counts,
-                // and the error row is also used when j() gives 0.
+                // and the error row is also used when getItemCount() gives 0.
                 if ((currentState == null ? null : currentState.getStatus()) == SyncState.FAILED
                         && (position == getItemCount() - 1 || getItemCount() == 0)) {
                     return this.errorViewType;

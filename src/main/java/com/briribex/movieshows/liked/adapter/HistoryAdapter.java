@@ -235,8 +235,8 @@ public final class HistoryAdapter extends androidx.paging.PagedListAdapter<Trakt
         this.networkState = newNetworkState;
         boolean newExtraRow = this.shouldShowFooter();
         if (previousExtraRow != newExtraRow) {
-            // The row appears or disappears: x or r is called with j().
-            int itemCount = this.getItemCount();
+            // The row appears or disappears one past the last item.
+            int itemCount = super.getItemCount();
             if (previousExtraRow) {
                 this.notifyItemRemoved(itemCount);
             } else {
@@ -248,6 +248,12 @@ public final class HistoryAdapter extends androidx.paging.PagedListAdapter<Trakt
 
     }
 
+    // The status row comes after the list's items.
+    @Override
+    public int getItemCount() {
+        return super.getItemCount() + (shouldShowFooter() ? 1 : 0);
+    }
+
     // Movies and shows use the poster row, seasons and episodes the episode row, anything else a date row;
     // the last row becomes a progress or retry row while loading or after a failure.
     @Override
@@ -257,7 +263,7 @@ public final class HistoryAdapter extends androidx.paging.PagedListAdapter<Trakt
         if (currentList == null) {
             listItem = null;
         } else {
-            listItem = currentList.get(position);
+            listItem = position < currentList.size() ? currentList.get(position) : null;
         }
         String type = listItem != null ? listItem.getType() : null;
         // 5614 stays for "show" and "movie". A null item, a null type or an unknown type gets the
@@ -286,7 +292,7 @@ public final class HistoryAdapter extends androidx.paging.PagedListAdapter<Trakt
         SyncResult state = this.networkState;
         if (state != null && !Objects.equals(state, SyncResult.Companion.getSuccess())) {
             // While running, only the last position becomes the progress row. After a failure, the
-            // last position becomes the retry row, or any position when j() is 0. Other
+            // last position becomes the retry row, or any position when getItemCount() is 0. Other
             // non-success states keep the item's own type.
             if (Objects.equals(this.networkState, SyncResult.Companion.getRunning()) && position == this.getItemCount() - 1) {
                 viewType = this.footerViewType;

@@ -100,9 +100,9 @@ public final class LikedMediaAdapter extends androidx.paging.PagedListAdapter<Li
     }
 
     /**
-     * Compares footer visibility before and after the change. Calls x at j() when the footer goes
-     * away and r at j() when it appears. Calls p on the last position when it stays and the state
-     * differs.
+     * Compares footer visibility before and after the change. Removes the footer one past the last
+     * item when it goes away and inserts it there when it appears. Refreshes the last position
+     * when it stays and the state differs.
      */
     public final void setNetworkState(SyncResult newNetworkState) {
         SyncResult previousState = this.networkState;
@@ -111,7 +111,7 @@ public final class LikedMediaAdapter extends androidx.paging.PagedListAdapter<Li
         this.networkState = newNetworkState;
         boolean newExtraRow = shouldShowNetworkFooter();
         if (previousExtraRow != newExtraRow) {
-            int itemCount = getItemCount();
+            int itemCount = super.getItemCount();
             if (previousExtraRow) {
                 notifyItemRemoved(itemCount);
             } else {
@@ -129,12 +129,18 @@ public final class LikedMediaAdapter extends androidx.paging.PagedListAdapter<Li
         return state != null && !state.equals(SyncResult.Companion.getSuccess());
     }
 
+    // The status row comes after the list's items.
+    @Override
+    public int getItemCount() {
+        return super.getItemCount() + (shouldShowNetworkFooter() ? 1 : 0);
+    }
+
     @Override
     public int getItemViewType(int position) {
         // The base type comes from the item's type string. A null list, a null item or any other
         // type gives defaultViewType.
         androidx.paging.PagedList<LikedMedia> currentList = getCurrentList();
-        LikedMedia media = currentList == null ? null : currentList.get(position);
+        LikedMedia media = currentList == null || position >= currentList.size() ? null : currentList.get(position);
         String type = media == null ? null : media.getType();
         int viewType = "comment".equals(type) ? commentViewType : "list".equals(type) ? 5619 : defaultViewType;
         SyncResult state = this.networkState;
@@ -142,7 +148,7 @@ public final class LikedMediaAdapter extends androidx.paging.PagedListAdapter<Li
             SyncResultFactory factory = SyncResult.Companion;
             if (!state.equals(factory.getSuccess())) {
                 // While loading, the last position becomes progressViewType. On FAILED, the last
-                // position, or every position when j() is 0, becomes defaultViewType.
+                // position, or every position when getItemCount() is 0, becomes defaultViewType.
                 if (Objects.equals(this.networkState, factory.getRunning()) && position == getItemCount() - 1) {
                     viewType = progressViewType;
                 } else {

@@ -81,13 +81,19 @@ public final class MoviePagingAdapter extends PagedListAdapter<TraktExtendedMovi
         boolean hasExtraRow = hasFooter();
         if (hadExtraRow != hasExtraRow) {
             if (hadExtraRow) {
-                notifyItemRemoved(getItemCount());
+                notifyItemRemoved(super.getItemCount());
             } else {
-                notifyItemInserted(getItemCount());
+                notifyItemInserted(super.getItemCount());
             }
         } else if (hasExtraRow && !Objects.equals(previousState, newNetworkState)) {
             notifyItemChanged(getItemCount() - 1);
         }
+    }
+
+    // The status row comes after the list's items.
+    @Override
+    public int getItemCount() {
+        return super.getItemCount() + (hasFooter() ? 1 : 0);
     }
 
     @Override

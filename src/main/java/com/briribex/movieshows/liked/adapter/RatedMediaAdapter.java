@@ -447,10 +447,9 @@ public final class RatedMediaAdapter extends PagedListAdapter<TraktRatedMediaExt
         this.networkState = newNetworkState;
         boolean hasExtraRow = this.shouldShowNetworkState();
         if (previousExtraRow != hasExtraRow) {
-            // getItemCount is not overridden, so it returns the list size and the status row index
-            // is one past the last item. With 20 items, the row is inserted or removed at index
-            // 20.
-            int total = this.getItemCount();
+            // The status row index is one past the last item. With 20 items, the row is inserted
+            // or removed at index 20.
+            int total = super.getItemCount();
             if (previousExtraRow) {
                 this.notifyItemRemoved(total);
             } else {
@@ -466,11 +465,17 @@ public final class RatedMediaAdapter extends PagedListAdapter<TraktRatedMediaExt
         }
     }
 
+    // The status row comes after the list's items.
+    @Override
+    public int getItemCount() {
+        return super.getItemCount() + (shouldShowNetworkState() ? 1 : 0);
+    }
+
     @Override
     public int getItemViewType(int position) {
         TraktListItem item;
         PagedList<TraktRatedMediaExtended> list = getCurrentList();
-        if (list != null) {
+        if (list != null && position < list.size()) {
             item = list.get(position);
         } else {
             item = null;

@@ -135,8 +135,8 @@ public final class ShowPagedListAdapter extends androidx.paging.PagedListAdapter
 
     /**
      * previousState and both hasFooter() calls must bracket the assignment. If footer presence
-     * toggles, x or r gets getItemCount(). If it stays present but the state changed, p gets the
-     * last position, for example 9 for 10 items.
+     * toggles, it is removed or inserted at super.getItemCount(). If it stays present but the state
+     * changed, the last position is refreshed, for example 10 for 10 items.
      */
     public final void setNetworkState(SyncResult newNetworkState) {
         Intrinsics.checkNotNullParameter(newNetworkState, "newNetworkState");
@@ -145,7 +145,7 @@ public final class ShowPagedListAdapter extends androidx.paging.PagedListAdapter
         this.networkState = newNetworkState;
         boolean hasExtraRow = this.hasFooter();
         if (hadExtraRow != hasExtraRow) {
-            int itemCount = this.getItemCount();
+            int itemCount = super.getItemCount();
             if (hadExtraRow) {
                 this.notifyItemRemoved(itemCount);
             } else {
@@ -155,6 +155,12 @@ public final class ShowPagedListAdapter extends androidx.paging.PagedListAdapter
             this.notifyItemChanged(this.getItemCount() - 1);
         }
 
+    }
+
+    // The status row comes after the list's items.
+    @Override
+    public int getItemCount() {
+        return super.getItemCount() + (hasFooter() ? 1 : 0);
     }
 
     /**

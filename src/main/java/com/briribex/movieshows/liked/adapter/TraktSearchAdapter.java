@@ -270,22 +270,28 @@ public final class TraktSearchAdapter extends androidx.paging.PagedListAdapter<T
     }
 
     public final void setNetworkState(SyncResult newNetworkState) {
-        // The status row's presence is read before and after the assignment. If it flips, x or r
-        // is called with j(). If it stays but the state differs, p is called with j() - 1. For
-        // example, success to running calls r(j()), and running to failed calls p(j() - 1).
+        // The status row's presence is read before and after the assignment. If it flips, the row
+        // is removed or inserted one past the last result. If it stays but the state differs, the
+        // last row is refreshed.
         SyncResult previousState = this.networkState;
         boolean hadExtraRow = hasNetworkStatusRow();
         this.networkState = newNetworkState;
         boolean hasExtraRow = hasNetworkStatusRow();
         if (hadExtraRow != hasExtraRow) {
             if (hadExtraRow) {
-                notifyItemRemoved(getItemCount());
+                notifyItemRemoved(super.getItemCount());
             } else {
-                notifyItemInserted(getItemCount());
+                notifyItemInserted(super.getItemCount());
             }
         } else if (hasExtraRow && !Objects.equals(previousState, newNetworkState)) {
             notifyItemChanged(getItemCount() - 1);
         }
+    }
+
+    // The status row comes after the list's items.
+    @Override
+    public int getItemCount() {
+        return super.getItemCount() + (hasNetworkStatusRow() ? 1 : 0);
     }
 
     @Override
@@ -293,7 +299,7 @@ public final class TraktSearchAdapter extends androidx.paging.PagedListAdapter<T
         // A null item, null type or unlisted type maps to unknownViewType. "person" shares 5618
         // with show and movie.
         androidx.paging.PagedList<TraktSearchItem> list = getCurrentList();
-        TraktSearchItem item = list == null ? null : list.get(position);
+        TraktSearchItem item = list == null || position >= list.size() ? null : list.get(position);
         String type = item == null ? null : item.getType();
         int viewType;
         if (type == null) {
@@ -319,9 +325,9 @@ public final class TraktSearchAdapter extends androidx.paging.PagedListAdapter<T
                     break;
             }
         }
-        // This runs after the type mapping and overrides it. While running, only position j() - 1
-        // becomes progressViewType. On failure, position j() - 1 becomes retryViewType, and when
-        // j() == 0 every position does.
+        // This runs after the type mapping and overrides it. While running, only the last position
+        // becomes progressViewType. On failure, the last position becomes retryViewType, and when
+        // getItemCount() == 0 every position does.
         if (networkState != null && !Objects.equals(networkState, SyncResult.factory.getSuccess())) {
             if (Objects.equals(networkState, SyncResult.factory.getRunning()) && position == getItemCount() - 1) {
                 viewType = progressViewType;
