@@ -11,9 +11,8 @@ typealias TraktHistoryMediaDataSource = TraktHistoryDataSource
 
 internal suspend fun TraktHistoryMediaDataSource.loadAfter(params: PageKeyedDataSource.LoadParams<Int>, callback: PageKeyedDataSource.LoadCallback<Int, TraktHistoryItem>) {
 	try {
-		// This load reports its progress and failures on initialState, the same state the initial
-		// load uses.
-		initialState.postValue(SyncResult.running)
+		// This load reports its progress and failures on loadMoreState, the footer's state.
+		loadMoreState.postValue(SyncResult.running)
 
 		val response = fetchPage(params.key)
 		val result = response.body()
@@ -50,13 +49,13 @@ internal suspend fun TraktHistoryMediaDataSource.loadAfter(params: PageKeyedData
 			}
 
 			callback.onResult(items, next)
-			initialState.postValue(SyncResult.success)
+			loadMoreState.postValue(SyncResult.success)
 		} else {
 			retryAction = HistoryInitialLoadTask(this@loadAfter, params, callback)
-			initialState.postValue(SyncResult(SyncState.FAILED, response.message()))
+			loadMoreState.postValue(SyncResult(SyncState.FAILED, response.message()))
 		}
 	} catch (e: Exception) {
 		retryAction = HistoryInitialRetryTask(this@loadAfter, params, callback)
-		initialState.postValue(SyncResult(SyncState.FAILED, e.message ?: "unknown error"))
+		loadMoreState.postValue(SyncResult(SyncState.FAILED, e.message ?: "unknown error"))
 	}
 }

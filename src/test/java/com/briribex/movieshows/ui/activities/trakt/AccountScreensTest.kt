@@ -29,6 +29,10 @@ import com.briribex.movieshows.AppTestRunner
 import com.briribex.movieshows.ScreenTest
 import com.briribex.movieshows.R
 import com.briribex.movieshows.api.ApiClients
+import androidx.paging.PageKeyedDataSource
+import com.briribex.movieshows.lists.SyncResult
+import com.briribex.movieshows.models.trakt.traktMedia.TraktHistoryItem
+import com.briribex.movieshows.paging2.TraktHistoryDataSource
 import com.briribex.movieshows.async.ContentTypes
 import com.briribex.movieshows.models.trakt.extras.Ids
 import com.briribex.movieshows.models.trakt.postResponse.CustomList
@@ -38,6 +42,7 @@ import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -193,6 +198,17 @@ class AccountScreensTest : ScreenTest() {
     private fun choose(text: String) {
         AppHost.idle()
         clickText(ShadowDialog.getLatestDialog().window!!.decorView, text)
+    }
+
+    @Test
+    fun job36_aLaterHistoryPageReportsOnTheFooterStateOnly() {
+        val source = TraktHistoryDataSource(ApiClients(app), false, { "all" }, { "" }, { "" }, { "alice" })
+        source.loadAfter(PageKeyedDataSource.LoadParams(2, 20), object : PageKeyedDataSource.LoadCallback<Int, TraktHistoryItem>() {
+            override fun onResult(data: List<TraktHistoryItem>, adjacentPageKey: Int?) {}
+        })
+        waitFor("the second page", 15) { source.loadMoreState.value == SyncResult.success }
+        // The whole-list state (spinner and error view) stays as the first page left it.
+        assertNull(source.initialState.value)
     }
 
     @Test
