@@ -68,7 +68,10 @@ class DetailScreensTest : ScreenTest() {
 
     @Test
     fun searchListsTheMatchingMovies() {
-        val screen = launch(Robolectric.buildActivity(SearchActivity::class.java))
+        // After a recreation (a rotation) the pager shows its restored tabs; the query must reach them.
+        val controller = Robolectric.buildActivity(SearchActivity::class.java)
+        launch(controller)
+        val screen = controller.recreate().get()
         val field = find(screen.window.decorView, EditText::class.java)!!
         field.setText("Glass Orchard")
         // The query goes out 700 ms after the last keystroke.

@@ -54,7 +54,9 @@ class SearchActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
     }
 
     private fun dispatchQueryToFragments(query: String?) {
-        for (f in fragments) {
+        // The fragment manager holds the pages that the pager shows: after a recreation these are
+        // the restored fragments, not the new instances in fragments.
+        for (f in supportFragmentManager.fragments.filterIsInstance<SearchFragment>()) {
             f.setSearchQuery(query.orEmpty())
         }
     }
