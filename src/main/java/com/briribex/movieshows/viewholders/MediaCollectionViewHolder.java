@@ -41,9 +41,9 @@ public final class MediaCollectionViewHolder extends RecyclerView.ViewHolder imp
     private FrameLayout watchlistView;
 
     /**
-     * onItemClickListener is kept as hideListener and receives whole-row taps without a null
-     * check. syncListener may be null, which hides the hide button and makes its taps do nothing.
-     * favoriteListener may be null.
+     * onItemClickListener is kept as hideListener and receives whole-row and info-button taps
+     * without a null check. syncListener may be null, which hides the hide button and makes its
+     * taps do nothing. favoriteListener may be null.
      */
     public MediaCollectionViewHolder(View itemView, HideListener onItemClickListener,
                                      SyncListener syncListener, FavoriteListener favoriteListener,
@@ -151,13 +151,13 @@ public final class MediaCollectionViewHolder extends RecyclerView.ViewHolder imp
 
     @Override
     public void onClick(View v) {
-        // Hide-button taps go to syncListener and whole-row taps go to hideListener. Comparing by
-        // identity keeps the two from overlapping.
+        // Hide-button taps go to syncListener; whole-row and info-button taps go to hideListener.
+        // Comparing by identity keeps the two from overlapping.
         if (v == hideButton) {
             if (syncListener != null) {
                 syncListener.onSynced(getAdapterPosition());
             }
-        } else if (v == itemView) {
+        } else if (v == itemView || v == infoButton) {
             hideListener.onHidden(getAdapterPosition());
         }
     }

@@ -149,6 +149,9 @@ class AccountScreensTest : ScreenTest() {
         val collection = open { navigator.openTraktCollection(host, "alice", true, false) }
         waitForText(collection, "The Glass Orchard")
         waitForText(collection, "Midnight Cartographer")
+        // The row's info button opens the movie, as a tap on the row does.
+        row(collection, "The Glass Orchard").findViewById<View>(R.id.info_media_item).performClick()
+        assertEquals(1001, started(collection).getIntExtra("trakt_id", 0))
     }
 
     @Test
