@@ -90,13 +90,13 @@ class RecommendationsFragment : AbstractWatchMediaFragment(), HideListener, Favo
 
                     if (fragment.movieList.isNotEmpty()) {
                         fragment.movieList.removeAt(fragment.movieList.size - 1)
-                        fragment.mMovieAdapter.notifyItemRemoved(fragment.movieList.size - 1)
+                        fragment.mMovieAdapter.notifyItemRemoved(fragment.movieList.size)
                     }
                 } else {
                     // Drops the current last entry before the new page is appended.
                     if (fragment.movieList.isNotEmpty()) {
                         fragment.movieList.removeAt(fragment.movieList.size - 1)
-                        fragment.mMovieAdapter.notifyItemRemoved(fragment.movieList.size - 1)
+                        fragment.mMovieAdapter.notifyItemRemoved(fragment.movieList.size)
                     }
                     val recommendedMovies = response.data as List<TraktExtendedMovie>
                     // Each page is sorted by rating on its own and appended after earlier pages,
@@ -121,7 +121,7 @@ class RecommendationsFragment : AbstractWatchMediaFragment(), HideListener, Favo
                 fragment.mSwipeRefreshLayout.isRefreshing = false
                 if (fragment.movieList.isNotEmpty()) {
                     fragment.movieList.removeAt(fragment.movieList.size - 1)
-                    fragment.mMovieAdapter.notifyItemRemoved(fragment.movieList.size - 1)
+                    fragment.mMovieAdapter.notifyItemRemoved(fragment.movieList.size)
                 }
                 // A failed later page keeps the loaded items; the error view is shown only when
                 // the first page fails.
@@ -152,12 +152,12 @@ class RecommendationsFragment : AbstractWatchMediaFragment(), HideListener, Favo
 
                     if (fragment.showList.isNotEmpty()) {
                         fragment.showList.removeAt(fragment.showList.size - 1)
-                        fragment.mShowAdapter.notifyItemRemoved(fragment.showList.size - 1)
+                        fragment.mShowAdapter.notifyItemRemoved(fragment.showList.size)
                     }
                 } else {
                     if (fragment.showList.isNotEmpty()) {
                         fragment.showList.removeAt(fragment.showList.size - 1)
-                        fragment.mShowAdapter.notifyItemRemoved(fragment.showList.size - 1)
+                        fragment.mShowAdapter.notifyItemRemoved(fragment.showList.size)
                     }
                     val recommendedShows = response.data as List<TraktExtendedTVShow>
                     // Each page is sorted by rating on its own and appended after earlier pages,
@@ -183,7 +183,7 @@ class RecommendationsFragment : AbstractWatchMediaFragment(), HideListener, Favo
                 fragment.hideError()
                 if (fragment.showList.isNotEmpty()) {
                     fragment.showList.removeAt(fragment.showList.size - 1)
-                    fragment.mShowAdapter.notifyItemRemoved(fragment.showList.size - 1)
+                    fragment.mShowAdapter.notifyItemRemoved(fragment.showList.size)
                 }
                 // A failed later page keeps the loaded items; the error view is shown only when
                 // the first page fails.
