@@ -98,8 +98,11 @@ class UpcomingMediaWorker(
                 // Deduplication key is (traktId, type). Movies use the movie's trakt id with
                 // "movie"; episodes use the episode's trakt id with "episode".
                 val existingNotifs = mutableSetOf<Pair<Int?, String?>>()
+                // Season entries are matched by show trakt id, air time and season number.
+                val existingSeasons = mutableSetOf<Triple<Int?, String?, Int?>>()
                 upcomingNotificationsBox?.e()?.forEach {
                     existingNotifs.add(Pair(it.traktId, it.type))
+                    if (it.type == "season") existingSeasons.add(Triple(it.traktId, it.firstAired, it.seasonNum))
                 }
 
                 val updatedNotifsToAdd = mutableListOf<UpcomingNotificationsEntity>()
@@ -168,6 +171,14 @@ class UpcomingMediaWorker(
                                 it.show?.ids?.trakt == episode.show?.ids?.trakt &&
                                 it.episode?.seasonNum == episode.episode?.seasonNum
                     } ?: 0
+
+                    // A group whose season entry is already stored gets no second one; its
+                    // episodes are still dropped from calEpisodes.
+                    if (count > 1 && existingSeasons.contains(Triple(episode.show?.ids?.trakt, episode.first_aired, episode.episode?.seasonNum))) {
+                        releaseEpisodeSeasons.add(Pair(episode.first_aired, episode.show?.ids?.trakt))
+                        episodesIterator.remove()
+                        continue
+                    }
 
                     // One image request per group rather than per episode.
                     if (count > 1) {
