@@ -47,15 +47,13 @@ class SearchActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
         analytics.logEvent(FirebaseAnalytics.Event.SEARCH, bundle)
     }
 
-    private val fragments = mutableListOf<SearchFragment>()
-
     private fun recreateActivity() {
         recreate()
     }
 
     private fun dispatchQueryToFragments(query: String?) {
         // The fragment manager holds the pages that the pager shows: after a recreation these are
-        // the restored fragments, not the new instances in fragments.
+        // the restored fragments, not the new instances that setupViewPager builds.
         for (f in supportFragmentManager.fragments.filterIsInstance<SearchFragment>()) {
             f.setSearchQuery(query.orEmpty())
         }
@@ -142,11 +140,6 @@ class SearchActivity : AppCompatActivity(), SharedPreferences.OnSharedPreference
         val showSearchFragment = SearchFragment()
         val personSearchFragment = SearchFragment()
         val listSearchFragment = SearchFragment()
-
-        fragments.add(movieSearchFragment)
-        fragments.add(showSearchFragment)
-        fragments.add(personSearchFragment)
-        fragments.add(listSearchFragment)
 
         val movieBundle = Bundle()
         // The four fragments are the same class and differ only by this item_type argument.
